@@ -1,0 +1,36 @@
+package com.fennelia.android.ui.widget.customfont;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.CheckBox;
+
+import com.fennelia.android.ui.R;
+
+/**
+ * CheckBox that applies the custom font declared in its attributes.
+ */
+
+public class CustomFontCheckBox extends CheckBox {
+
+    /**
+     * No AttributeSet is given here, so no custom font is applied and the widget keeps the default
+     * typeface.
+     */
+    public CustomFontCheckBox(Context context) {
+        super(context);
+    }
+
+    /**
+     * Reads the custom_font index from XML, defaulting to 0. TypefaceHelper.init must already have
+     * run, or inflation throws.
+     */
+    public CustomFontCheckBox(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypefaceHelper.initCustomWidget(this, attrs, R.styleable.CustomFontCheckBox, R.styleable.CustomFontCheckBox_custom_font);
+    }
+
+    public CustomFontCheckBox(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        TypefaceHelper.initCustomWidget(this, attrs, R.styleable.CustomFontCheckBox, R.styleable.CustomFontCheckBox_custom_font);
+    }
+}

@@ -1,0 +1,10 @@
+package com.prirazo.yourdigitalcar.model.network.http.data.uploadphoto;
+
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.prirazo.yourdigitalcar.model.network.http.abstracts.AResponseDto;
+
+/**
+ * DTO used for handle the response I got for delete photo request.
+ */
+@JsonInclude(JsonInclude.Include.NON_NULL)
+public class PostDeletePhotoResponseDto extends AResponseDto {}

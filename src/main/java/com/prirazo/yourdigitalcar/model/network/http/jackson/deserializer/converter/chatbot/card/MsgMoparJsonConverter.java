@@ -1,0 +1,28 @@
+package com.prirazo.yourdigitalcar.model.network.http.jackson.deserializer.converter.chatbot.card;
+
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.prirazo.yourdigitalcar.model.network.http.data.chatbot.response.card.mopar.ChatBotMsgMoparResponseDto;
+import com.prirazo.yourdigitalcar.model.network.http.jackson.JsonMapperManager;
+import com.prirazo.yourdigitalcar.model.network.http.jackson.deserializer.converter.chatbot.interfaces.IMsgCardValueConverter;
+import com.orhanobut.logger.Logger;
+
+/**
+ * Maps a "mopar" card node onto its DTO with the shared mapper.
+ */
+public class MsgMoparJsonConverter implements IMsgCardValueConverter<ChatBotMsgMoparResponseDto> {
+
+    @Override
+    public ChatBotMsgMoparResponseDto convert(JsonNode node) {
+        ChatBotMsgMoparResponseDto result = null;
+        try {
+            // Extra JSON properties are ignored, because the shared mapper does not fail on them.
+            result = JsonMapperManager.objectMapper.treeToValue(node, ChatBotMsgMoparResponseDto.class);
+        } catch (JsonProcessingException e) {
+            // A JsonProcessingException leaves the result null, and that null is returned to the
+            // card manager.
+            Logger.a(e);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,28 @@
+package com.prirazo.yourdigitalcar.model.network.http.jackson.deserializer.converter.chatbot.card;
+
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.prirazo.yourdigitalcar.model.network.http.data.chatbot.response.card.promo.ChatBotMsgPromoAfterSalesResponseDto;
+import com.prirazo.yourdigitalcar.model.network.http.jackson.JsonMapperManager;
+import com.prirazo.yourdigitalcar.model.network.http.jackson.deserializer.converter.chatbot.interfaces.IMsgCardValueConverter;
+import com.orhanobut.logger.Logger;
+
+/**
+ * Maps a "promoAfterSales" card node onto the after-sales promo DTO.
+ */
+public class MsgPromoAfterSalesJsonConverter implements IMsgCardValueConverter<ChatBotMsgPromoAfterSalesResponseDto> {
+
+    @Override
+    public ChatBotMsgPromoAfterSalesResponseDto convert(JsonNode node) {
+        ChatBotMsgPromoAfterSalesResponseDto result = null;
+        try {
+            // Properties without a matching DTO field are ignored by the shared mapper.
+            result = JsonMapperManager.objectMapper.treeToValue(node, ChatBotMsgPromoAfterSalesResponseDto.class);
+        } catch (JsonProcessingException e) {
+            // On a parse failure the method returns null, and the card manager passes that null
+            // on.
+            Logger.a(e);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,462 @@
+package com.prirazo.yourdigitalcar.model.repository;
+
+import android.text.TextUtils;
+
+import com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual;
+import com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumModel;
+import com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedManualIndicatorLightRealm;
+import com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedManualRealm;
+import com.prirazo.yourdigitalcar.model.network.http.NetworkProvider;
+import com.prirazo.yourdigitalcar.model.network.http.data.ownermanual.GetAllManualItemDto;
+import com.prirazo.yourdigitalcar.model.network.http.data.ownermanual.GetAllManualItemEnrichedDto;
+import com.prirazo.yourdigitalcar.model.network.http.data.ownermanual.GetAllManualResponseDto;
+import com.prirazo.yourdigitalcar.model.network.http.data.ownermanual.pdf.GetAllPdfManualModelResponseDto;
+import com.prirazo.yourdigitalcar.model.network.http.data.ownermanual.pdf.GetAllPdfManualResponseDto;
+import com.prirazo.yourdigitalcar.model.network.http.data.ownermanual.pdf.GetPdfManualItemDto;
+import com.prirazo.yourdigitalcar.model.network.http.data.ownermanual.pdf.GetPdfManualItemEnrichedDto;
+import com.prirazo.yourdigitalcar.model.network.http.data.vehicle.GetModelsModelResponseDto;
+import com.prirazo.yourdigitalcar.model.network.http.data.vehicle.GetModelsResponseDto;
+import com.prirazo.yourdigitalcar.model.repository.listener.DatabaseRepository;
+import com.prirazo.yourdigitalcar.model.utils.DtoKeyGenerator;
+import com.prirazo.yourdigitalcar.presenter.converter.getmodels.GetModelsConverter;
+import com.prirazo.yourdigitalcar.utils.DateUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.BiFunction;
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
+import io.realm.RealmList;
+import io.realm.RealmResults;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.commons.collections4.CollectionUtils;
+
+/**
+ * Singleton over owner and Elum manual data. It combines network fetches with stored copies
+ * filtered by the language and market from SettingsRepository.
+ */
+public class OwnerManualRepository {
+
+    private static OwnerManualRepository instance;
+
+    public static OwnerManualRepository getInstance() {
+        if (instance == null) {
+            instance = new OwnerManualRepository();
+        }
+        return instance;
+    }
+
+    /**
+     * The key combines language, market and ownerManualKey, so a manual is found only while those
+     * settings match the ones it was stored under.
+     */
+    public DownloadedManualRealm getDownloadedManual(String ownerManualKey) {
+
+        Realm realm = Realm.getDefaultInstance();
+
+        String language = SettingsRepository.getInstance().getLanguage();
+        String market = SettingsRepository.getInstance().getMarket();
+
+        return realm.where(DownloadedManualRealm.class)
+                .a("key", DtoKeyGenerator.buildKey(language, market, ownerManualKey))
+                .c();
+    }
+
+    /**
+     * Returns only entries flagged as downloaded for the current language and market.
+     */
+    public List<DownloadedElumManual> getDownloadedElumManuals() {
+
+        Realm realm = Realm.getDefaultInstance();
+
+        String language = SettingsRepository.getInstance().getLanguage();
+        String market = SettingsRepository.getInstance().getMarket();
+
+        return realm.where(DownloadedElumManual.class)
+                .a("language", language)
+                .a("market", market)
+                .a("downloaded", true)
+                .a();
+    }
+
+    public List<DownloadedManualRealm> getDownloadedManuals() {
+        Realm realm = Realm.getDefaultInstance();
+        String language = SettingsRepository.getInstance().getLanguage();
+        String market = SettingsRepository.getInstance().getMarket();
+        return realm.where(DownloadedManualRealm.class)
+                .a("language", language)
+                .a("market", market)
+                .a();
+    }
+
+    /**
+     * Writes the whole list in one Realm.Transaction. An empty list still opens one.
+     */
+    public void saveDownloadedManuals(final List<DownloadedManualRealm> downloadedManuals) {
+        Realm realm = Realm.getDefaultInstance();
+
+        realm.a(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                realm.b(downloadedManuals);
+            }
+        });
+    }
+
+    /**
+     * Filters on the current language and market. The realm opened here is closed before the
+     * listener receives its list.
+     */
+    public void queryDownloadedElumModels(final DatabaseRepository.OnQueryResultsListener<DownloadedElumModel> listener) {
+
+        final Realm realm = Realm.getDefaultInstance();
+
+        String language = SettingsRepository.getInstance().getLanguage();
+        String market = SettingsRepository.getInstance().getMarket();
+
+        final RealmResults<DownloadedElumModel> elumModelResults = realm.where(DownloadedElumModel.class)
+                .a("language", language)
+                .a("market", market)
+                .b();
+
+        elumModelResults.a(new RealmChangeListener<RealmResults<DownloadedElumModel>>() {
+            @Override
+            public void onChange(RealmResults<DownloadedElumModel> manuals) {
+
+                // The list is built from a separate default instance, not from the realm that is
+                // closed just below.
+                List<DownloadedElumModel> downloadedElumModels = Realm.getDefaultInstance().a(manuals);
+
+                elumModelResults.b(this);
+                realm.close();
+
+                if (listener != null) {
+                    listener.onQueryResults(downloadedElumModels);
+                }
+            }
+        });
+    }
+
+    /**
+     * True only when exactly one row has this key with downloaded set. No row, or several rows,
+     * gives false. The key is used as given and is not rebuilt from language and market.
+     */
+    public boolean isManualDownloaded(String ownerManualKey) {
+        return Realm.getDefaultInstance().where(DownloadedManualRealm.class)
+                .a("key", ownerManualKey)
+                .a("downloaded", true).a().size() == 1;
+    }
+
+    private void storeManuals(List<GetAllManualItemEnrichedDto> manuals) {
+
+        DownloadedManualRealm downloadedManual;
+        List<DownloadedManualRealm> downloadedManuals = new ArrayList<>();
+
+        for (GetAllManualItemEnrichedDto manual : manuals) {
+
+            // An empty lastUpdate is stored as 0. Otherwise it is parsed with
+            // DateUtils.dateTimeFormat and kept as the Date's milliseconds.
+            downloadedManual = new DownloadedManualRealm(manual.getModelCode()
+                    , manual.getGenericCode()
+                    , manual.getTitle()
+                    , manual.getUrlFile()
+                    , manual.getMimeType()
+                    , manual.getImgPath()
+                    , !TextUtils.isEmpty(manual.getLastUpdate()) ? DateUtils.parseDate(manual.getLastUpdate(), DateUtils.dateTimeFormat).getTime() : 0);
+
+            // Copies the stored flag so that a manual already on the device stays marked
+            // downloaded after the list is written back.
+            downloadedManual.setDownloaded(isManualDownloaded(downloadedManual.getKey()));
+            downloadedManuals.add(downloadedManual);
+        }
+
+        saveDownloadedManuals(downloadedManuals);
+    }
+
+    /**
+     * Never returns null. A missing manual or missing lights give an empty, unmanaged RealmList.
+     */
+    public RealmList<DownloadedManualIndicatorLightRealm> getManualIndicatorLights(String ownerManualKey) {
+
+        DownloadedManualRealm ownerManual = getDownloadedManual(ownerManualKey);
+
+        if (ownerManual != null && ownerManual.getIndicatorLights() != null) {
+            return ownerManual.getIndicatorLights();
+        } else {
+            return new RealmList<>();
+        }
+    }
+
+    public Observable<List<GetPdfManualItemEnrichedDto>> getPdfManuals() {
+
+        // zip pairs the models response with the manuals response and emits only when both have
+        // arrived. An error from either one ends the stream.
+        return Observable.zip(
+                NetworkProvider.getInstance().getModels(false).toObservable(),
+                NetworkProvider.getInstance().getAllPdfManuals().toObservable(),
+
+                new BiFunction<GetModelsResponseDto, GetAllPdfManualResponseDto, List<GetPdfManualItemEnrichedDto>>() {
+                    @Override
+                    public List<GetPdfManualItemEnrichedDto> apply(GetModelsResponseDto getModelsResponse, GetAllPdfManualResponseDto getAllPdfManualsResponse) throws Exception {
+
+                        List<GetPdfManualItemEnrichedDto> pdfManualList = new ArrayList<>();
+
+                        // If either response is unusable, an empty list is returned, and
+                        // saveElumModels then writes nothing.
+                        if (getModelsResponse != null && GetAllPdfManualResponseDto.isSafeAccess(getAllPdfManualsResponse)) {
+                            List<GetAllPdfManualModelResponseDto> allPdfManualModelsResponse = getAllPdfManualsResponse.getData().getModels();
+                            Map<String, GetModelsModelResponseDto> modelsMap = new HashMap<>();
+
+                            // If model codes are duplicated, the last model with that code wins.
+                            for (GetModelsModelResponseDto modelResponse : getModelsResponse.getModelList()) {
+                                modelsMap.put(modelResponse.getCod(), modelResponse);
+                            }
+
+                            for (GetAllPdfManualModelResponseDto pdfManualModelResponse : allPdfManualModelsResponse) {
+
+                                GetModelsModelResponseDto mdl = modelsMap.get(pdfManualModelResponse.getModelCode());
+
+                                // PDF manuals whose model code is missing from the model list are
+                                // dropped.
+                                if (mdl != null) {
+                                    GetPdfManualItemEnrichedDto enrichedPdfManual = GetPdfManualItemEnrichedDto.enrich(pdfManualModelResponse, mdl.getDescription(), mdl.getAvatarImage(), mdl.getDescription(), GetModelsConverter.getFirstExtraDataValue(mdl));
+                                    pdfManualList.add(enrichedPdfManual);
+                                }
+                            }
+                        }
+
+                        // store the manuals in database
+                        storePdfManuals(pdfManualList);
+
+                        // The list has already been written to the database by the time it is
+                        // emitted.
+                        return pdfManualList;
+                    }
+                }
+
+        ).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Unlike the manual queries, this lookup is not filtered by language or market.
+     */
+    public DownloadedManualIndicatorLightRealm getIndicatorLightByFileName(String indicatorLightFileName) {
+        return Realm.getDefaultInstance().where(DownloadedManualIndicatorLightRealm.class).a("fileName", indicatorLightFileName).c();
+    }
+
+    /**
+     * Filters on the current language and market only. The realm from this call is closed before
+     * the listener runs.
+     */
+    public void queryDownloadedManuals(String sortField, final DatabaseRepository.OnQueryResultsListener<DownloadedManualRealm> listener) {
+
+        final Realm realm = Realm.getDefaultInstance();
+
+        String language = SettingsRepository.getInstance().getLanguage();
+        String market = SettingsRepository.getInstance().getMarket();
+
+        final RealmResults<DownloadedManualRealm > manualResults = realm.where(DownloadedManualRealm.class)
+                .a("language", language)
+                .a("market", market)
+                .b();
+
+        manualResults.a(new RealmChangeListener<RealmResults<DownloadedManualRealm>>() {
+            @Override
+            public void onChange(RealmResults<DownloadedManualRealm> manuals) {
+
+                // The list is built from a separate default instance, so closing realm below does
+                // not affect it.
+                List<DownloadedManualRealm> downloadedManuals =  Realm.getDefaultInstance().a(manuals);
+
+                manualResults.b(this);
+                realm.close();
+
+                if (listener != null) {
+                    listener.onQueryResults(downloadedManuals);
+                }
+            }
+        });
+    }
+
+    /**
+     * Each enriched item becomes one model holding one manual per PDF entry. The model's image and
+     * title are copied onto every manual.
+     */
+    private void storePdfManuals(List<GetPdfManualItemEnrichedDto> enrichedManuals) {
+
+        DownloadedElumManual downloadedElumManual;
+        DownloadedElumModel elumModel;
+        List<DownloadedElumModel> downloadedElumModels = new ArrayList<>();
+
+        for (GetPdfManualItemEnrichedDto enrichedDto : enrichedManuals) {
+
+            elumModel = new DownloadedElumModel(enrichedDto.getModelCode(), enrichedDto.getModelName(), null);
+            elumModel.setImgUrl2(enrichedDto.getImgPath());
+
+            RealmList<DownloadedElumManual> elumManuals = new RealmList<>();
+
+            for (GetPdfManualItemDto pdfManualDto : enrichedDto.getManuals()) {
+
+                downloadedElumManual = new DownloadedElumManual(enrichedDto.getModelCode(), pdfManualDto.getMonth(), pdfManualDto.getYear());
+                downloadedElumManual.setGenericCode(pdfManualDto.getGenericCode());
+                downloadedElumManual.setLastUpdate(pdfManualDto.getLastUpdate());
+                downloadedElumManual.setMimeType(pdfManualDto.getMimeType());
+                downloadedElumManual.setMonth(pdfManualDto.getMonth());
+                downloadedElumManual.setPeriod(pdfManualDto.getPeriod());
+                downloadedElumManual.setTimestamp(pdfManualDto.getTs());
+                downloadedElumManual.setUrlFile(pdfManualDto.getUrlFile());
+                downloadedElumManual.setYear(pdfManualDto.getYear());
+                downloadedElumManual.setImgUrl(enrichedDto.getImgPath());
+                downloadedElumManual.setTitle2(enrichedDto.getTitle());
+                downloadedElumManual.setModelCode(enrichedDto.getModelCode());
+
+                // Uses the key the manual has at this point. saveElumModels checks the stored flag
+                // again inside its own transaction.
+                downloadedElumManual.setDownloaded2(isElumManualDownloaded(downloadedElumManual.getKey()));
+
+                elumManuals.add(downloadedElumManual);
+            }
+
+            elumModel.setManuals2(elumManuals);
+            downloadedElumModels.add(elumModel);
+        }
+
+        saveElumModels(downloadedElumModels);
+    }
+
+    /**
+     * Indicator lights are written before the manual, inside the same transaction.
+     */
+    public void saveDownloadedManual(final DownloadedManualRealm downloadedManual) {
+
+        Realm.getDefaultInstance().a(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+
+                if (!CollectionUtils.b(downloadedManual.getIndicatorLights())) {
+                    for (DownloadedManualIndicatorLightRealm indicatorLight : downloadedManual.getIndicatorLights()) {
+                        realm.c(indicatorLight);
+                    }
+                }
+
+                realm.c(downloadedManual);
+            }
+        });
+    }
+
+    public void saveElumManual(final DownloadedElumManual elumManual) {
+        Realm.getDefaultInstance().a(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                realm.c(elumManual);
+            }
+        });
+    }
+
+    /**
+     * Same pairing and filtering as getPdfManuals. Here, however, an empty result still goes
+     * through storeManuals and opens a write.
+     */
+    public Observable<List<GetAllManualItemEnrichedDto>> getAllManuals() {
+
+        return Observable.zip(
+                NetworkProvider.getInstance().getModels(false).toObservable(),
+                NetworkProvider.getInstance().getAllManuals().toObservable(),
+
+                new BiFunction<GetModelsResponseDto, GetAllManualResponseDto, List<GetAllManualItemEnrichedDto>>() {
+                    @Override
+                    public List<GetAllManualItemEnrichedDto> apply(GetModelsResponseDto getModelsResponse, GetAllManualResponseDto getAllManualsResponse) throws Exception {
+
+                        List<GetAllManualItemEnrichedDto> enrichedManuals = new ArrayList<>();
+
+                        if (getModelsResponse != null && GetAllManualResponseDto.isSafeAccess(getAllManualsResponse)) {
+                            List<GetAllManualItemDto> alldManuals = getAllManualsResponse.getData().getManuals();
+                            Map<String, GetModelsModelResponseDto> modelsMap = new HashMap<>();
+
+                            for (GetModelsModelResponseDto modelResponse : getModelsResponse.getModelList()) {
+                                modelsMap.put(modelResponse.getCod(), modelResponse);
+                            }
+
+                            for (GetAllManualItemDto manualItem : alldManuals) {
+
+                                GetModelsModelResponseDto mdl = modelsMap.get(manualItem.getModelCode());
+
+                                if (mdl != null) {
+                                    GetAllManualItemEnrichedDto enrichedManual = GetAllManualItemEnrichedDto.enrich(manualItem, mdl.getDescription(), mdl.getAvatarImage(), mdl.getDescription(), GetModelsConverter.getFirstExtraDataValue(mdl));
+                                    enrichedManuals.add(enrichedManual);
+                                }
+                            }
+                        }
+
+                        // store the manuals in database
+                        storeManuals(enrichedManuals);
+
+                        return enrichedManuals;
+                    }
+                }
+
+        ).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * A null or empty list returns without opening a transaction.
+     */
+    public void saveElumModels(final List<DownloadedElumModel> elumModels) {
+
+        if (elumModels != null && elumModels.size() > 0) {
+            Realm.getDefaultInstance().a(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+
+                    // mark downloaded before overriding elum models in database
+                    for (DownloadedElumModel model : elumModels) {
+                        for (DownloadedElumManual manual : model.getManuals2()) {
+                            // Manuals with no stored row keep the flag that storePdfManuals gave
+                            // them.
+                            DownloadedElumManual downloadedManual = (DownloadedElumManual) realm.where(DownloadedElumManual.class).a("key", manual.getKey()).c();
+                            if (downloadedManual != null) {
+                                manual.setDownloaded2(downloadedManual.isDownloaded2());
+                            }
+                        }
+                    }
+
+                    realm.b(elumModels);
+                }
+            });
+        }
+    }
+
+    /**
+     * Follows the same exactly-one rule as isManualDownloaded.
+     */
+    public boolean isElumManualDownloaded(String elumManualKey) {
+        return Realm.getDefaultInstance().where(DownloadedElumManual.class)
+                .a("key", elumManualKey)
+                .a("downloaded", true).a().size() == 1;
+    }
+
+    /**
+     * Only the first row with this key is changed. When no row has the key, nothing is written.
+     */
+    public void markManualNotDownloaded(final String elumManualKey, final Realm.Transaction.OnSuccess onSuccessListener, final Realm.Transaction.OnError onErrorListener) {
+
+        Realm.getDefaultInstance().a(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+
+                RealmResults<DownloadedElumManual> manuals = realm.where(DownloadedElumManual.class).a("key", elumManualKey).a();
+
+                if (manuals != null && manuals.size() > 0) {
+                    DownloadedElumManual manual = realm.a(manuals.get(0));
+                    manual.setDownloaded2(false);
+                    realm.c(manual);
+                }
+            }
+        }, onSuccessListener, onErrorListener);
+    }
+}

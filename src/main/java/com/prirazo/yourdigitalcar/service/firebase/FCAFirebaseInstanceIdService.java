@@ -1,0 +1,7 @@
+package com.prirazo.yourdigitalcar.service.firebase;
+
+/**
+ * Has no fields or methods.
+ */
+public class FCAFirebaseInstanceIdService {
+}

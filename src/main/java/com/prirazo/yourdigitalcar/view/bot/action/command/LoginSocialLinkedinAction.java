@@ -1,0 +1,24 @@
+package com.prirazo.yourdigitalcar.view.bot.action.command;
+
+import com.prirazo.yourdigitalcar.model.local.login.LoginTypeBundle;
+import com.prirazo.yourdigitalcar.view.bot.helper.ChatActionHelper.ChatActionBundle;
+import com.prirazo.yourdigitalcar.view.bot.helper.ChatActionHelper.IChatActionCommand;
+import com.prirazo.yourdigitalcar.view.login.LoginActivity;
+import com.prirazo.yourdigitalcar.view.modelview.bot.action.StandardActionInfo;
+import com.prirazo.yourdigitalcar.view.utils.KeyboardUtils;
+
+/**
+ * Opens social login with the provider set to "LinkedIn". The triggering action travels inside the
+ * login bundle.
+ */
+public class LoginSocialLinkedinAction implements IChatActionCommand<StandardActionInfo> {
+    @Override
+    public void execute(ChatActionBundle actionBundle, StandardActionInfo action) {
+        KeyboardUtils.hideKeyboard(actionBundle.fragment.getActivity());
+        LoginTypeBundle loginTypeBundle = new LoginTypeBundle("ask_for_return_social");
+        // The provider string is passed unchanged, so its capitalisation matters.
+        loginTypeBundle.setSocialProvider("LinkedIn");
+        loginTypeBundle.setAction(action);
+        LoginActivity.startLoginFromFragment(actionBundle.fragment, loginTypeBundle);
+    }
+}

@@ -1,0 +1,10 @@
+package com.prirazo.yourdigitalcar.view.customercare;
+
+import com.prirazo.yourdigitalcar.model.local.customercare.CustomerCareTypeBundle;
+
+/**
+ * A callback that hands a CustomerCareTypeBundle back as a result.
+ */
+public interface ICallMeBackResultListener {
+    void onResult(CustomerCareTypeBundle typeBundle);
+}

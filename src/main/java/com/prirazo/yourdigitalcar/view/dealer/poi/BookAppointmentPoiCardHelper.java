@@ -1,0 +1,35 @@
+package com.prirazo.yourdigitalcar.view.dealer.poi;
+
+import com.prirazo.yourdigitalcar.view.dealer.poi.command.BookAppointmentCardCommand;
+import com.prirazo.yourdigitalcar.view.modelview.abstracts.APoiModelView;
+import com.prirazo.yourdigitalcar.view.ui.poi.abstracts.APoiCardHelper;
+import com.prirazo.yourdigitalcar.view.ui.poi.command.DefaultCardCommand;
+import com.prirazo.yourdigitalcar.view.ui.poi.interfaces.IPoiCardCommand;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * Helper that manages the showing of the specialized POI Dealer card
+ */
+public class BookAppointmentPoiCardHelper extends APoiCardHelper {
+
+    protected BookAppointmentPoiCardHelper() {
+        // Protected, and passes null context, container and binder to the base helper.
+        super(null, null, null);
+    }
+
+    @Override
+    protected IPoiCardCommand createCommand(APoiModelView poi) {
+        IPoiCardCommand cardCommand = null;
+        switch (StringUtils.b(poi.getType())) {
+            case "poi_type_dealer":
+                cardCommand = new BookAppointmentCardCommand();
+                break;
+            default:
+                cardCommand = new DefaultCardCommand();
+                break;
+        }
+
+        return cardCommand;
+    }
+}

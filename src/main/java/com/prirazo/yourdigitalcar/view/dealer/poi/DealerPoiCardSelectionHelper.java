@@ -1,0 +1,40 @@
+package com.prirazo.yourdigitalcar.view.dealer.poi;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.prirazo.yourdigitalcar.view.dealer.poi.command.DealerCardSelectionCommand;
+import com.prirazo.yourdigitalcar.view.modelview.abstracts.APoiModelView;
+import com.prirazo.yourdigitalcar.view.ui.poi.abstracts.APoiCardHelper;
+import com.prirazo.yourdigitalcar.view.ui.poi.command.DefaultCardCommand;
+import com.prirazo.yourdigitalcar.view.ui.poi.interfaces.IPoiCardCommand;
+import com.prirazo.yourdigitalcar.view.ui.poi.interfaces.IPoiContainerBinder;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * Helper that manages the showing of the specialized POI Dealer card when selected
+ */
+public class DealerPoiCardSelectionHelper extends APoiCardHelper {
+
+
+    public DealerPoiCardSelectionHelper(Context context, ViewGroup adapterContainerView, IPoiContainerBinder binder) {
+        super(context, adapterContainerView, binder);
+    }
+
+    @Override
+    protected IPoiCardCommand createCommand(APoiModelView poi) {
+        IPoiCardCommand cardCommand = null;
+        switch (StringUtils.b(poi.getType())) {
+            case "poi_type_dealer":
+                // Dealer selection card
+                cardCommand = new DealerCardSelectionCommand();
+                break;
+            default:
+                cardCommand = new DefaultCardCommand();
+                break;
+        }
+
+        return cardCommand;
+    }
+}

@@ -1,0 +1,272 @@
+package com.prirazo.yourdigitalcar.view.loadconfiguration.camera;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.util.AttributeSet;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.ViewGroup;
+
+import com.google.android.gms.common.images.Size;
+import com.google.android.gms.vision.CameraSource;
+import com.orhanobut.logger.Logger;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+/**
+ * Preview the camera image in the screen.
+ */
+public class CameraSourcePreview extends ViewGroup
+{
+    private static final String TAG = "CameraSourcePreview";
+
+    private Context context;
+    private SurfaceView surfaceView;
+    /**
+     * The camera starts only when this flag and surfaceAvailable are both true. The flag is
+     * cleared after a successful start.
+     */
+    private boolean startRequested;
+    private boolean surfaceAvailable;
+    private CameraSource cameraSource;
+    private GraphicOverlay graphicOverlay;
+
+    private Camera camera;
+
+    public CameraSourcePreview(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+        this.context = context;
+        startRequested = false;
+        surfaceAvailable = false;
+
+        surfaceView = new SurfaceView(context);
+        surfaceView.getHolder().addCallback(new SurfaceCallback());
+        addView(surfaceView);
+    }
+
+    /**
+     * Any orientation other than portrait, including undefined, is treated as landscape.
+     */
+    private boolean isPortraitMode() {
+        int orientation = context.getResources().getConfiguration().orientation;
+
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            return false;
+        }
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+            return true;
+        }
+
+        Logger.a(TAG, "isPortraitMode returning false by default");
+        return false;
+    }
+
+    /**
+     * Callback for the camera picture.
+     */
+    public static interface CameraSourcePreviewPictureListener
+    {
+        void onPictureTaken(Bitmap bitmap);
+    }
+
+    /**
+     * Starting may have been deferred until the surface existed. Exceptions are logged because a
+     * callback cannot rethrow them.
+     */
+    private class SurfaceCallback implements SurfaceHolder.Callback {
+        @Override
+        public void surfaceCreated(SurfaceHolder surface) {
+            surfaceAvailable = true;
+            try {
+                startIfReady();
+            } catch (SecurityException se) {
+                Logger.b(TAG, se,"Do not have permission to start the camera");
+            } catch (IOException e) {
+                Logger.b(TAG, e,"Could not start camera source.");
+            } catch (RuntimeException re) {
+                Logger.b(TAG, re,"Could not start camera source.");
+            }
+        }
+
+        @Override
+        public void surfaceDestroyed(SurfaceHolder surface) {
+            // Only blocks future starts. The camera itself is not stopped here.
+            surfaceAvailable = false;
+        }
+
+        @Override
+        public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        }
+    }
+
+    /**
+     * Does nothing until both flags are set. If start throws a RuntimeException it is logged and
+     * startRequested stays true, so the next surface creation or layout tries again.
+     */
+    private void startIfReady() throws IOException, SecurityException, RuntimeException {
+        if (startRequested && surfaceAvailable) {
+            try {
+                cameraSource.start(surfaceView.getHolder());
+                if (graphicOverlay != null) {
+                    Size size = cameraSource.b();
+                    int min = Math.min(size.b(), size.a());
+                    int max = Math.max(size.b(), size.a());
+                    // In portrait the overlay gets the smaller dimension as its width, and in
+                    // landscape the larger one.
+                    if (isPortraitMode()) {
+                        graphicOverlay.setCameraInfo(min, max, cameraSource.a());
+                    } else {
+                        graphicOverlay.setCameraInfo(max, min, cameraSource.a());
+                    }
+                    graphicOverlay.clear();
+                }
+                startRequested = false;
+            } catch (RuntimeException exception) {
+                Logger.a(exception);
+            }
+        }
+    }
+
+    /**
+     * Keeps the source so that start can reuse it later. Use release to free it.
+     */
+    public void stop()
+    {
+        if (null != cameraSource)
+        {
+            cameraSource.d();
+        }
+    }
+
+    /**
+     * Finds the first field of type Camera in CameraSource by reflection. The result is cached
+     * only once it is non-null, so a call made before the camera opens can be retried. Returns
+     * null when there is no source.
+     */
+    public Camera getCamera()
+    {
+        if (getCameraSource() == null)
+        {
+            return null;
+        }
+
+        if (camera != null)
+        {
+            return camera;
+        }
+
+        Field[] declaredFields = CameraSource.class.getDeclaredFields();
+
+        for (Field field : declaredFields)
+        {
+            if (field.getType() == Camera.class)
+            {
+                field.setAccessible(true);
+                try
+                {
+                    Camera cameraField = (Camera) field.get(getCameraSource());
+
+                    if (cameraField != null)
+                    {
+                        camera = cameraField;
+                    }
+                }
+                catch (Exception e)
+                {
+                    Logger.a(e);
+                }
+                break;
+            }
+
+        }
+
+        return camera;
+    }
+
+    public CameraSource getCameraSource()
+    {
+        return cameraSource;
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom)
+    {
+        // These defaults are used when there is no source or it reports no size.
+        int width = 320;
+        int height = 240;
+
+        if (cameraSource != null) {
+            Size size = cameraSource.b();
+            if (size != null) {
+                width = size.b();
+                height = size.a();
+            }
+        }
+
+        // Swap width and height sizes when in portrait
+        if (isPortraitMode()) {
+            int tmp = width;
+            width = height;
+            height = tmp;
+        }
+
+        final int layoutWidth = right - left;
+        final int layoutHeight = bottom - top;
+
+        int childWidth = layoutWidth;
+        int childHeight = layoutHeight;
+        int topDivide = 0;
+        int leftDivide = 0;
+
+        // Scales the preview to fill the layout, centering the overflowing dimension.
+        float ratioWidth = (float) layoutWidth / (float) width;
+        float ratioHeight = (float) layoutHeight / (float) height;
+        if (ratioWidth > ratioHeight) {
+            childHeight = (int)(height * ratioWidth);
+            topDivide = (childHeight - layoutHeight) / 2;
+        } else {
+            childWidth = (int)(width * ratioHeight);
+            leftDivide = (childWidth - layoutWidth) / 2;
+        }
+        for (int i = 0; i < getChildCount(); ++i) {
+            getChildAt(i).layout(leftDivide * -1, topDivide * -1, childWidth - leftDivide, childHeight - topDivide);
+        }
+
+        // Layout is another retry point for a start that was deferred.
+        try {
+            startIfReady();
+        } catch (SecurityException se) {
+            Logger.b(TAG, se,"Do not have permission to start the camera");
+        } catch (IOException e) {
+            Logger.b(TAG, e,"Could not start camera source.");
+        }
+    }
+
+    /**
+     * A null source stops the current one and then clears it. A non-null source starts now if the
+     * surface is ready, otherwise on surface creation or layout.
+     */
+    public void start(CameraSource cameraSource) throws IOException, SecurityException {
+        if (cameraSource == null) {
+            stop();
+        }
+
+        this.cameraSource = cameraSource;
+
+        if (this.cameraSource != null) {
+            startRequested = true;
+            startIfReady();
+        }
+    }
+
+    public void release() {
+        if (cameraSource != null) {
+            cameraSource.c();
+            cameraSource = null;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.prirazo.yourdigitalcar.view.main.interfaces;
+
+/**
+ * Receives one tag string for each bottom bar event to track.
+ */
+public interface IBottomBarTrackingManager {
+
+    void trackBottomBarEvent(String eventTag);
+
+}

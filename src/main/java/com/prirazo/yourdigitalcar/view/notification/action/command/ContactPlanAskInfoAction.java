@@ -1,0 +1,19 @@
+package com.prirazo.yourdigitalcar.view.notification.action.command;
+
+import com.prirazo.yourdigitalcar.view.modelview.abstracts.AActionInfo;
+import com.prirazo.yourdigitalcar.view.notification.helper.ContactPlanNotificationsActionHelper;
+import com.prirazo.yourdigitalcar.view.ui.helper.loading.LoadingHelper;
+import com.orhanobut.logger.Logger;
+
+/**
+ * Requests information for the contact plan carried in the bundle. actionInfo is not used.
+ */
+public class ContactPlanAskInfoAction implements ContactPlanNotificationsActionHelper.IContactPlanNotificationsActionCommand {
+    @Override
+    public void perform(ContactPlanNotificationsActionHelper.ActionBundle bundle, AActionInfo actionInfo) {
+        Logger.a("-> AskInfoAction");
+        // The overlay is shown before the request, and this command never hides it.
+        LoadingHelper.getFacade(bundle.fragment.getActivity()).show();
+        bundle.presenter.requestInfo(bundle.contactPlanInfo.getContactPlanId());
+    }
+}

@@ -1,0 +1,24 @@
+package com.prirazo.yourdigitalcar.view.ui.helper.toolbar.command;
+
+import com.prirazo.yourdigitalcar.view.ui.helper.toolbar.ToolbarHelper;
+
+/**
+ * Same as BackCommand but with the style's close icon. Being stateless, it keeps the counter
+ * hidden.
+ */
+public class CloseCommand extends BackgroundCommand {
+
+    @Override
+    public void apply(ToolbarHelper.ToolbarBundle bundle) {
+        super.apply(bundle);
+
+        bundle.actionBar.c(bundle.style.closeIconRes);
+        bundle.actionBar.d(true);
+        bundle.actionBar.e(false);
+    }
+
+    @Override
+    public boolean isStateful() {
+        return false;
+    }
+}

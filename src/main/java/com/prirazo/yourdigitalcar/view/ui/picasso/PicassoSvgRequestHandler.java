@@ -1,0 +1,61 @@
+package com.prirazo.yourdigitalcar.view.ui.picasso;
+
+import android.graphics.Bitmap;
+
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
+import com.prirazo.yourdigitalcar.view.utils.ViewUtils;
+import com.orhanobut.logger.Logger;
+import com.squareup.picasso.Cache;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * Handles local SVG files by rasterising them into bitmaps and keeping the result in the given
+ * memory cache.
+ */
+public class PicassoSvgRequestHandler extends RequestHandler {
+    private final Cache cache;
+
+    public PicassoSvgRequestHandler(Cache memoryCache) {
+        this.cache = memoryCache;
+    }
+
+    @Override
+    public boolean canHandleRequest(Request requestData) {
+        return !StringUtils.h(requestData.e.toString(), "http")
+                && StringUtils.d(requestData.e.toString(), ".svg");
+    }
+
+    @Override
+    public Result load(Request requestData, int networkPolicy) throws IOException {
+        try {
+            // The lookup and the store both use the full URI string as the key.
+            Bitmap bitmap = cache.a(requestData.e.toString());
+            if (bitmap == null) {
+                bitmap = loadSvgBitmap(requestData);
+                cache.a(requestData.e.toString(), bitmap);
+            }
+            return new Result(bitmap, Picasso.LoadedFrom.DISK);
+        } catch (SVGParseException e) {
+            Logger.a(e);
+            return null;
+        }
+    }
+
+    private Bitmap loadSvgBitmap(Request requestData) throws SVGParseException, FileNotFoundException {
+        SVG svg;
+        String path = requestData.e.toString();
+        File f = new File(path.replace("file://", ""));
+        svg = SVG.a(new FileInputStream(f));
+        return ViewUtils.pictureToBitmap(svg.f());
+    }
+}

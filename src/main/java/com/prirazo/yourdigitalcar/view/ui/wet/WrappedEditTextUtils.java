@@ -1,0 +1,80 @@
+package com.prirazo.yourdigitalcar.view.ui.wet;
+
+import android.view.View;
+
+import com.prirazo.yourdigitalcar.R;
+import com.prirazo.yourdigitalcar.utils.CommonUtils;
+import com.prirazo.yourdigitalcar.utils.DateUtils;
+import com.prirazo.yourdigitalcar.view.utils.WidgetUtils;
+
+import io.telvilix.inputcomponents.WrappedEditText;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import org.apache.commons.lang3.StringUtils;
+
+public final class WrappedEditTextUtils {
+
+    private WrappedEditTextUtils() {
+    }
+
+    /**
+     * The click target is the field's parent, which must be a View.
+     */
+    public static void bindTextSelector(WrappedEditText editText,
+                                        List<String> textOptions,
+                                        String defaultValue,
+                                        ITextSelectedListener listener) {
+        editText.c();
+        editText.setText(StringUtils.b(defaultValue));
+
+        View parent = (View) editText.getParent();
+        // The dialog is preselected with the current text.
+        parent.setOnClickListener(v -> WidgetUtils.showSingleChoiceDialog(editText.getContext(), textOptions, editText.getText(), value -> {
+            // The listener runs before the field text changes.
+            listener.onTextSelected(value);
+            editText.setText(value);
+        }));
+    }
+
+    public static void bindDateFieldWithFormat(WrappedEditText editText, Long dateMillis, long minDate, SimpleDateFormat dateFormat, IDateSelectedListener listener) {
+        editText.c();
+        // With no date, the field shows the "select" hint instead of a formatted date.
+        if (dateMillis == null) {
+            editText.setText(editText.getContext().getString(R.string.edit_user_select_field_hint));
+        } else {
+            editText.setText(StringUtils.b(dateFormat.format(dateMillis)));
+        }
+
+        View parent = (View) editText.getParent();
+        parent.setOnClickListener(v -> {
+            // The current text is parsed back with CommonUtils.parseDateToMillis to preselect the
+            // picker.
+            Long valueMillis = CommonUtils.parseDateToMillis(editText.getText());
+            WidgetUtils.showDatePickerDialog(valueMillis, minDate, editText.getContext(), calendar -> {
+                // The picked date is written using CommonUtils.formatDate, not dateFormat.
+                String value = CommonUtils.formatDate(calendar.getTimeInMillis());
+                listener.onDateSelected(calendar.getTime());
+                editText.setText(value);
+            });
+        });
+    }
+
+    /**
+     * Initial text uses DateUtils.dashDateFormat.
+     */
+    public static void bindDateField(WrappedEditText editText, Long dateMillis, long minDate, IDateSelectedListener listener) {
+        bindDateFieldWithFormat(editText, dateMillis, minDate, DateUtils.dashDateFormat, listener);
+    }
+
+    public interface ITextSelectedListener {
+        void onTextSelected(String value);
+    }
+
+    public interface IDateSelectedListener {
+        void onDateSelected(Date value);
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.prirazo.yourdigitalcar.view.viewmodel;
+
+import com.fennelia.android.mvp.view.viewmodel.IMVPViewModel;
+
+/**
+ * Empty view-model with no state of its own.
+ */
+public class UserProfileBridgeViewModel implements IMVPViewModel
+{
+
+}

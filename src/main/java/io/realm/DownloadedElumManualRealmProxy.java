@@ -1,0 +1,1096 @@
+package io.realm;
+
+import com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual;
+
+import io.realm.exceptions.RealmException;
+import io.realm.exceptions.RealmMigrationNeededException;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.internal.SharedRealm;
+import io.realm.internal.Table;
+import io.realm.log.RealmLog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Managed proxy for DownloadedElumManual. Every accessor reads or writes the row held in
+ * proxyState rather than the Java fields, so a value set here ends up in the Realm file and not on
+ * the object. The 15 fields appear in the same order in FIELD_NAMES, the column info, the schema,
+ * the table creation and the validation. Adding or removing a field means changing all of them
+ * together, including the literal 15 in the validation.
+ */
+public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual
+    implements RealmObjectProxy, DownloadedElumManualRealmProxyInterface {
+
+    /**
+     * Holds one column index per field. All accessors go through these, so every index must be
+     * filled in before any read or write on a proxy.
+     */
+    static final class DownloadedElumManualColumnInfo extends ColumnInfo
+        implements Cloneable {
+
+        public long keyIndex;
+        public long urlFileIndex;
+        public long mimeTypeIndex;
+        public long lastUpdateIndex;
+        public long titleIndex;
+        public long imgUrlIndex;
+        public long downloadedIndex;
+        public long marketIndex;
+        public long languageIndex;
+        public long modelCodeIndex;
+        public long genericCodeIndex;
+        public long monthIndex;
+        public long yearIndex;
+        public long periodIndex;
+        public long tsIndex;
+
+        DownloadedElumManualColumnInfo(String path, Table table) {
+            // The capacity matches the 15 fields. Each index is stored both in its own field and
+            // in the map under its field name, and the map is passed to a(indicesMap) only after
+            // all 15 entries are in.
+            final Map<String, Long> indicesMap = new HashMap<String, Long>(15);
+            this.keyIndex = a(path, table, "DownloadedElumManual", "key");
+            indicesMap.put("key", this.keyIndex);
+
+            this.urlFileIndex = a(path, table, "DownloadedElumManual", "urlFile");
+            indicesMap.put("urlFile", this.urlFileIndex);
+
+            this.mimeTypeIndex = a(path, table, "DownloadedElumManual", "mimeType");
+            indicesMap.put("mimeType", this.mimeTypeIndex);
+
+            this.lastUpdateIndex = a(path, table, "DownloadedElumManual", "lastUpdate");
+            indicesMap.put("lastUpdate", this.lastUpdateIndex);
+
+            this.titleIndex = a(path, table, "DownloadedElumManual", "title");
+            indicesMap.put("title", this.titleIndex);
+
+            this.imgUrlIndex = a(path, table, "DownloadedElumManual", "imgUrl");
+            indicesMap.put("imgUrl", this.imgUrlIndex);
+
+            this.downloadedIndex = a(path, table, "DownloadedElumManual", "downloaded");
+            indicesMap.put("downloaded", this.downloadedIndex);
+
+            this.marketIndex = a(path, table, "DownloadedElumManual", "market");
+            indicesMap.put("market", this.marketIndex);
+
+            this.languageIndex = a(path, table, "DownloadedElumManual", "language");
+            indicesMap.put("language", this.languageIndex);
+
+            this.modelCodeIndex = a(path, table, "DownloadedElumManual", "modelCode");
+            indicesMap.put("modelCode", this.modelCodeIndex);
+
+            this.genericCodeIndex = a(path, table, "DownloadedElumManual", "genericCode");
+            indicesMap.put("genericCode", this.genericCodeIndex);
+
+            this.monthIndex = a(path, table, "DownloadedElumManual", "month");
+            indicesMap.put("month", this.monthIndex);
+
+            this.yearIndex = a(path, table, "DownloadedElumManual", "year");
+            indicesMap.put("year", this.yearIndex);
+
+            this.periodIndex = a(path, table, "DownloadedElumManual", "period");
+            indicesMap.put("period", this.periodIndex);
+
+            this.tsIndex = a(path, table, "DownloadedElumManual", "ts");
+            indicesMap.put("ts", this.tsIndex);
+
+            a(indicesMap);
+        }
+
+        /**
+         * Copies every index from another instance of this class. The cast throws
+         * ClassCastException for any other ColumnInfo type. A new field must be added here as
+         * well, or it would keep its old index after the copy.
+         */
+        @Override
+        public final void a(ColumnInfo src) {
+            final DownloadedElumManualColumnInfo src1 = (DownloadedElumManualColumnInfo) src;
+            this.keyIndex = src1.keyIndex;
+            this.urlFileIndex = src1.urlFileIndex;
+            this.mimeTypeIndex = src1.mimeTypeIndex;
+            this.lastUpdateIndex = src1.lastUpdateIndex;
+            this.titleIndex = src1.titleIndex;
+            this.imgUrlIndex = src1.imgUrlIndex;
+            this.downloadedIndex = src1.downloadedIndex;
+            this.marketIndex = src1.marketIndex;
+            this.languageIndex = src1.languageIndex;
+            this.modelCodeIndex = src1.modelCodeIndex;
+            this.genericCodeIndex = src1.genericCodeIndex;
+            this.monthIndex = src1.monthIndex;
+            this.yearIndex = src1.yearIndex;
+            this.periodIndex = src1.periodIndex;
+            this.tsIndex = src1.tsIndex;
+
+            a(src1.a());
+        }
+
+        @Override
+        public final DownloadedElumManualColumnInfo clone() {
+            return (DownloadedElumManualColumnInfo) super.clone();
+        }
+
+    }
+    private DownloadedElumManualColumnInfo columnInfo;
+    private ProxyState<com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual> proxyState;
+    /**
+     * Field names in declaration order. The list is unmodifiable, so callers cannot add or remove
+     * names.
+     */
+    private static final List<String> FIELD_NAMES;
+    static {
+        List<String> fieldNames = new ArrayList<String>();
+        fieldNames.add("key");
+        fieldNames.add("urlFile");
+        fieldNames.add("mimeType");
+        fieldNames.add("lastUpdate");
+        fieldNames.add("title");
+        fieldNames.add("imgUrl");
+        fieldNames.add("downloaded");
+        fieldNames.add("market");
+        fieldNames.add("language");
+        fieldNames.add("modelCode");
+        fieldNames.add("genericCode");
+        fieldNames.add("month");
+        fieldNames.add("year");
+        fieldNames.add("period");
+        fieldNames.add("ts");
+        FIELD_NAMES = Collections.unmodifiableList(fieldNames);
+    }
+
+    DownloadedElumManualRealmProxy() {
+        proxyState.f();
+    }
+
+    @Override
+    public void c() {
+        if (proxyState != null) {
+            return;
+        }
+        final BaseRealm.RealmObjectContext context = BaseRealm.c.get();
+        this.columnInfo = (DownloadedElumManualColumnInfo) context.c();
+        this.proxyState = new ProxyState<com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual>(this);
+        proxyState.a(context.e());
+        proxyState.b(context.f());
+        proxyState.a(context.b());
+        proxyState.a(context.d());
+    }
+
+    /**
+     * Every getter calls proxyState.c().c() before reading the row. The key comes back as a plain
+     * String and may be null, since the 'key' column is created nullable.
+     */
+    @Override
+    @SuppressWarnings("cast")
+    public String a() {
+        proxyState.c().c();
+        return (java.lang.String) proxyState.d().l(columnInfo.keyIndex);
+    }
+
+    /**
+     * Setting the key never writes. When proxyState.e() is false it throws, and when it is true
+     * the value is ignored. The key is instead passed to realm.a when the row is created in the
+     * copy method.
+     */
+    @Override
+    public void a(String value) {
+        // The primary key may only be set while the object is being created
+        if (!proxyState.e()) {
+            proxyState.c().c();
+            throw new RealmException("Primary key field 'key' cannot be changed after object was created.");
+        }
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public String j() {
+        proxyState.c().c();
+        return (java.lang.String) proxyState.d().l(columnInfo.urlFileIndex);
+    }
+
+    /**
+     * The setters have two write paths. When proxyState.e() is true, the row is written through
+     * its table with the last argument true. In that case, if proxyState.a() is false, the write
+     * is dropped without an error. Otherwise proxyState.c().c() is called first and the row is
+     * written directly. On both paths a null value takes a separate call, because the String
+     * columns are nullable. The same shape repeats in every String setter below.
+     */
+    @Override
+    public void i(String value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            Row row = proxyState.d();
+            if (value == null) {
+                row.a().a(columnInfo.urlFileIndex, row.getIndex(), true);
+            } else {
+                row.a().a(columnInfo.urlFileIndex, row.getIndex(), value, true);
+            }
+            return;
+        }
+        proxyState.c().c();
+        if (value == null) {
+            proxyState.d().b(columnInfo.urlFileIndex);
+        } else {
+            proxyState.d().setString(columnInfo.urlFileIndex, value);
+        }
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public String k() {
+        proxyState.c().c();
+        return (java.lang.String) proxyState.d().l(columnInfo.mimeTypeIndex);
+    }
+
+    /**
+     * Same pattern as the urlFile setter. A null mimeType is accepted on both paths.
+     */
+    @Override
+    public void g(String value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            Row row = proxyState.d();
+            if (value == null) {
+                row.a().a(columnInfo.mimeTypeIndex, row.getIndex(), true);
+            } else {
+                row.a().a(columnInfo.mimeTypeIndex, row.getIndex(), value, true);
+            }
+            return;
+        }
+        proxyState.c().c();
+        if (value == null) {
+            proxyState.d().b(columnInfo.mimeTypeIndex);
+        } else {
+            proxyState.d().setString(columnInfo.mimeTypeIndex, value);
+        }
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public String i() {
+        proxyState.c().c();
+        return (java.lang.String) proxyState.d().l(columnInfo.lastUpdateIndex);
+    }
+
+    @Override
+    public void q(String value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            Row row = proxyState.d();
+            if (value == null) {
+                row.a().a(columnInfo.lastUpdateIndex, row.getIndex(), true);
+            } else {
+                row.a().a(columnInfo.lastUpdateIndex, row.getIndex(), value, true);
+            }
+            return;
+        }
+        proxyState.c().c();
+        if (value == null) {
+            proxyState.d().b(columnInfo.lastUpdateIndex);
+        } else {
+            proxyState.d().setString(columnInfo.lastUpdateIndex, value);
+        }
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public String g() {
+        proxyState.c().c();
+        return (java.lang.String) proxyState.d().l(columnInfo.titleIndex);
+    }
+
+    @Override
+    public void d(String value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            Row row = proxyState.d();
+            if (value == null) {
+                row.a().a(columnInfo.titleIndex, row.getIndex(), true);
+            } else {
+                row.a().a(columnInfo.titleIndex, row.getIndex(), value, true);
+            }
+            return;
+        }
+        proxyState.c().c();
+        if (value == null) {
+            proxyState.d().b(columnInfo.titleIndex);
+        } else {
+            proxyState.d().setString(columnInfo.titleIndex, value);
+        }
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public String h() {
+        proxyState.c().c();
+        return (java.lang.String) proxyState.d().l(columnInfo.imgUrlIndex);
+    }
+
+    @Override
+    public void f(String value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            Row row = proxyState.d();
+            if (value == null) {
+                row.a().a(columnInfo.imgUrlIndex, row.getIndex(), true);
+            } else {
+                row.a().a(columnInfo.imgUrlIndex, row.getIndex(), value, true);
+            }
+            return;
+        }
+        proxyState.c().c();
+        if (value == null) {
+            proxyState.d().b(columnInfo.imgUrlIndex);
+        } else {
+            proxyState.d().setString(columnInfo.imgUrlIndex, value);
+        }
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public boolean l() {
+        proxyState.c().c();
+        return (boolean) proxyState.d().g(columnInfo.downloadedIndex);
+    }
+
+    /**
+     * There is no null branch here. 'downloaded' is a primitive column created non-nullable, and
+     * validation rejects a file in which it accepts null.
+     */
+    @Override
+    public void a(boolean value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            Row row = proxyState.d();
+            row.a().a(columnInfo.downloadedIndex, row.getIndex(), value, true);
+            return;
+        }
+        proxyState.c().c();
+        proxyState.d().a(columnInfo.downloadedIndex, value);
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public String f() {
+        proxyState.c().c();
+        return (java.lang.String) proxyState.d().l(columnInfo.marketIndex);
+    }
+
+    @Override
+    public void e(String value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            Row row = proxyState.d();
+            if (value == null) {
+                row.a().a(columnInfo.marketIndex, row.getIndex(), true);
+            } else {
+                row.a().a(columnInfo.marketIndex, row.getIndex(), value, true);
+            }
+            return;
+        }
+        proxyState.c().c();
+        if (value == null) {
+            proxyState.d().b(columnInfo.marketIndex);
+        } else {
+            proxyState.d().setString(columnInfo.marketIndex, value);
+        }
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public String e() {
+        proxyState.c().c();
+        return (java.lang.String) proxyState.d().l(columnInfo.languageIndex);
+    }
+
+    @Override
+    public void c(String value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            Row row = proxyState.d();
+            if (value == null) {
+                row.a().a(columnInfo.languageIndex, row.getIndex(), true);
+            } else {
+                row.a().a(columnInfo.languageIndex, row.getIndex(), value, true);
+            }
+            return;
+        }
+        proxyState.c().c();
+        if (value == null) {
+            proxyState.d().b(columnInfo.languageIndex);
+        } else {
+            proxyState.d().setString(columnInfo.languageIndex, value);
+        }
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public String d() {
+        proxyState.c().c();
+        return (java.lang.String) proxyState.d().l(columnInfo.modelCodeIndex);
+    }
+
+    @Override
+    public void b(String value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            Row row = proxyState.d();
+            if (value == null) {
+                row.a().a(columnInfo.modelCodeIndex, row.getIndex(), true);
+            } else {
+                row.a().a(columnInfo.modelCodeIndex, row.getIndex(), value, true);
+            }
+            return;
+        }
+        proxyState.c().c();
+        if (value == null) {
+            proxyState.d().b(columnInfo.modelCodeIndex);
+        } else {
+            proxyState.d().setString(columnInfo.modelCodeIndex, value);
+        }
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public String m() {
+        proxyState.c().c();
+        return (java.lang.String) proxyState.d().l(columnInfo.genericCodeIndex);
+    }
+
+    @Override
+    public void h(String value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            Row row = proxyState.d();
+            if (value == null) {
+                row.a().a(columnInfo.genericCodeIndex, row.getIndex(), true);
+            } else {
+                row.a().a(columnInfo.genericCodeIndex, row.getIndex(), value, true);
+            }
+            return;
+        }
+        proxyState.c().c();
+        if (value == null) {
+            proxyState.d().b(columnInfo.genericCodeIndex);
+        } else {
+            proxyState.d().setString(columnInfo.genericCodeIndex, value);
+        }
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public String w() {
+        proxyState.c().c();
+        return (java.lang.String) proxyState.d().l(columnInfo.monthIndex);
+    }
+
+    @Override
+    public void r(String value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            Row row = proxyState.d();
+            if (value == null) {
+                row.a().a(columnInfo.monthIndex, row.getIndex(), true);
+            } else {
+                row.a().a(columnInfo.monthIndex, row.getIndex(), value, true);
+            }
+            return;
+        }
+        proxyState.c().c();
+        if (value == null) {
+            proxyState.d().b(columnInfo.monthIndex);
+        } else {
+            proxyState.d().setString(columnInfo.monthIndex, value);
+        }
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public String n() {
+        proxyState.c().c();
+        return (java.lang.String) proxyState.d().l(columnInfo.yearIndex);
+    }
+
+    @Override
+    public void o(String value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            Row row = proxyState.d();
+            if (value == null) {
+                row.a().a(columnInfo.yearIndex, row.getIndex(), true);
+            } else {
+                row.a().a(columnInfo.yearIndex, row.getIndex(), value, true);
+            }
+            return;
+        }
+        proxyState.c().c();
+        if (value == null) {
+            proxyState.d().b(columnInfo.yearIndex);
+        } else {
+            proxyState.d().setString(columnInfo.yearIndex, value);
+        }
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public String q() {
+        proxyState.c().c();
+        return (java.lang.String) proxyState.d().l(columnInfo.periodIndex);
+    }
+
+    @Override
+    public void n(String value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            Row row = proxyState.d();
+            if (value == null) {
+                row.a().a(columnInfo.periodIndex, row.getIndex(), true);
+            } else {
+                row.a().a(columnInfo.periodIndex, row.getIndex(), value, true);
+            }
+            return;
+        }
+        proxyState.c().c();
+        if (value == null) {
+            proxyState.d().b(columnInfo.periodIndex);
+        } else {
+            proxyState.d().setString(columnInfo.periodIndex, value);
+        }
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public long p() {
+        proxyState.c().c();
+        return (long) proxyState.d().h(columnInfo.tsIndex);
+    }
+
+    /**
+     * As with 'downloaded', 'ts' is a non-nullable INTEGER column, so only the two write paths
+     * remain and no null case exists.
+     */
+    @Override
+    public void a(long value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            Row row = proxyState.d();
+            row.a().a(columnInfo.tsIndex, row.getIndex(), value, true);
+            return;
+        }
+        proxyState.c().c();
+        proxyState.d().a(columnInfo.tsIndex, value);
+    }
+
+    @Override
+    public ProxyState b() {
+        return proxyState;
+    }
+
+    /**
+     * Builds the schema entry only if the class is absent. Otherwise the existing entry is
+     * returned unchanged, so editing these properties does not alter a schema that already exists.
+     * Only 'key' has the second and third flags set. Only 'downloaded' and 'ts' have the last flag
+     * set, matching the two columns created non-nullable in the table.
+     */
+    public static RealmObjectSchema a(RealmSchema realmSchema) {
+        if (!realmSchema.a("DownloadedElumManual")) {
+            RealmObjectSchema realmObjectSchema = realmSchema.b("DownloadedElumManual");
+            realmObjectSchema.a(new Property("key", RealmFieldType.STRING, true, true, false));
+            realmObjectSchema.a(new Property("urlFile", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.a(new Property("mimeType", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.a(new Property("lastUpdate", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.a(new Property("title", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.a(new Property("imgUrl", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.a(new Property("downloaded", RealmFieldType.BOOLEAN, false, false, true));
+            realmObjectSchema.a(new Property("market", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.a(new Property("language", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.a(new Property("modelCode", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.a(new Property("genericCode", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.a(new Property("month", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.a(new Property("year", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.a(new Property("period", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.a(new Property("ts", RealmFieldType.INTEGER, false, false, true));
+            return realmObjectSchema;
+        }
+        return realmSchema.c("DownloadedElumManual");
+    }
+
+    /**
+     * Creates the table with all 15 columns only if it is absent. The String columns are created
+     * nullable and 'downloaded' and 'ts' are not, which is exactly what the validation requires.
+     * Changing one side without the other makes validation reject the table.
+     */
+    public static Table a(SharedRealm sharedRealm) {
+        if (!sharedRealm.c("class_DownloadedElumManual")) {
+            Table table = sharedRealm.a("class_DownloadedElumManual");
+            table.a(RealmFieldType.STRING, "key", true);
+            table.a(RealmFieldType.STRING, "urlFile", true);
+            table.a(RealmFieldType.STRING, "mimeType", true);
+            table.a(RealmFieldType.STRING, "lastUpdate", true);
+            table.a(RealmFieldType.STRING, "title", true);
+            table.a(RealmFieldType.STRING, "imgUrl", true);
+            table.a(RealmFieldType.BOOLEAN, "downloaded", false);
+            table.a(RealmFieldType.STRING, "market", true);
+            table.a(RealmFieldType.STRING, "language", true);
+            table.a(RealmFieldType.STRING, "modelCode", true);
+            table.a(RealmFieldType.STRING, "genericCode", true);
+            table.a(RealmFieldType.STRING, "month", true);
+            table.a(RealmFieldType.STRING, "year", true);
+            table.a(RealmFieldType.STRING, "period", true);
+            table.a(RealmFieldType.INTEGER, "ts", false);
+            // Only 'key' gets these two extra calls. Validation later requires a primary key at
+            // keyIndex and table.i to be true for 'key'.
+            table.a(table.a("key"));
+            table.c("key");
+            return table;
+        }
+        // An existing table is returned without checking its columns. The validation method below
+        // does that checking.
+        return sharedRealm.a("class_DownloadedElumManual");
+    }
+
+    /**
+     * Checks an existing table against this class and returns the column indices. Any mismatch
+     * throws RealmMigrationNeededException. The checks run in a fixed order: the table itself, the
+     * column count, the primary key, then presence, type and nullability for each field. The first
+     * problem found is the one reported.
+     */
+    public static DownloadedElumManualColumnInfo a(SharedRealm sharedRealm, boolean allowExtraColumns) {
+        if (!sharedRealm.c("class_DownloadedElumManual")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "The 'DownloadedElumManual' class is missing from the schema for this Realm.");
+        }
+        Table table = sharedRealm.a("class_DownloadedElumManual");
+        final long columnCount = table.b();
+        // Fewer than 15 columns always throws. More than 15 only logs, and only when
+        // allowExtraColumns is true. For example, 17 columns logs "expected 15 but was 17" and
+        // continues, and the two extra columns get no index because the column info has only 15.
+        if (columnCount != 15) {
+            if (columnCount < 15) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is less than expected - expected 15 but was " + columnCount);
+            }
+            if (allowExtraColumns) {
+                RealmLog.a("Field count is more than expected - expected 15 but was %1$d", columnCount);
+            } else {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is more than expected - expected 15 but was " + columnCount);
+            }
+        }
+        // Maps every column name to its type, extra columns included. The presence and type checks
+        // below therefore go by name, not by position.
+        Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
+        for (long i = 0; i < columnCount; i++) {
+            columnTypes.put(table.d(i), table.e(i));
+        }
+
+        // This runs only after the count check has passed, so it never sees a table with fewer
+        // than 15 columns.
+        final DownloadedElumManualColumnInfo columnInfo = new DownloadedElumManualColumnInfo(sharedRealm.g(), table);
+
+        // The primary key checks come before the checks on the 'key' column itself. If the key
+        // sits at another index, the message names the field that currently holds it.
+        if (!table.f()) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary key not defined for field 'key' in existing Realm file. @PrimaryKey was added.");
+        }
+        if (table.d() != columnInfo.keyIndex) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary Key annotation definition was changed, from field " + table.d(table.d()) + " to field key");
+        }
+        if (!columnTypes.containsKey("key")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'key' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("key") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'key' in existing Realm file.");
+        }
+        // For 'key' and every String field, table.j must be true. For 'downloaded' and 'ts' the
+        // test is inverted and must be false. This mirrors the nullable flags used when the table
+        // is created.
+        if (!table.j(columnInfo.keyIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "@PrimaryKey field 'key' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
+        }
+        if (!table.i(table.a("key"))) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Index not defined for field 'key' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
+        }
+        if (!columnTypes.containsKey("urlFile")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'urlFile' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("urlFile") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'urlFile' in existing Realm file.");
+        }
+        if (!table.j(columnInfo.urlFileIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'urlFile' is required. Either set @Required to field 'urlFile' or migrate using RealmObjectSchema.setNullable().");
+        }
+        if (!columnTypes.containsKey("mimeType")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'mimeType' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("mimeType") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'mimeType' in existing Realm file.");
+        }
+        if (!table.j(columnInfo.mimeTypeIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'mimeType' is required. Either set @Required to field 'mimeType' or migrate using RealmObjectSchema.setNullable().");
+        }
+        if (!columnTypes.containsKey("lastUpdate")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'lastUpdate' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("lastUpdate") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'lastUpdate' in existing Realm file.");
+        }
+        if (!table.j(columnInfo.lastUpdateIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'lastUpdate' is required. Either set @Required to field 'lastUpdate' or migrate using RealmObjectSchema.setNullable().");
+        }
+        if (!columnTypes.containsKey("title")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'title' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("title") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'title' in existing Realm file.");
+        }
+        if (!table.j(columnInfo.titleIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'title' is required. Either set @Required to field 'title' or migrate using RealmObjectSchema.setNullable().");
+        }
+        if (!columnTypes.containsKey("imgUrl")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'imgUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("imgUrl") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'imgUrl' in existing Realm file.");
+        }
+        if (!table.j(columnInfo.imgUrlIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'imgUrl' is required. Either set @Required to field 'imgUrl' or migrate using RealmObjectSchema.setNullable().");
+        }
+        if (!columnTypes.containsKey("downloaded")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'downloaded' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("downloaded") != RealmFieldType.BOOLEAN) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'boolean' for field 'downloaded' in existing Realm file.");
+        }
+        // The test is inverted compared with the String fields: a nullable column is rejected here
+        // because 'downloaded' is a primitive boolean.
+        if (table.j(columnInfo.downloadedIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'downloaded' does support null values in the existing Realm file. Use corresponding boxed type for field 'downloaded' or migrate using RealmObjectSchema.setNullable().");
+        }
+        if (!columnTypes.containsKey("market")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'market' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("market") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'market' in existing Realm file.");
+        }
+        if (!table.j(columnInfo.marketIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'market' is required. Either set @Required to field 'market' or migrate using RealmObjectSchema.setNullable().");
+        }
+        if (!columnTypes.containsKey("language")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'language' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("language") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'language' in existing Realm file.");
+        }
+        if (!table.j(columnInfo.languageIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'language' is required. Either set @Required to field 'language' or migrate using RealmObjectSchema.setNullable().");
+        }
+        if (!columnTypes.containsKey("modelCode")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'modelCode' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("modelCode") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'modelCode' in existing Realm file.");
+        }
+        if (!table.j(columnInfo.modelCodeIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'modelCode' is required. Either set @Required to field 'modelCode' or migrate using RealmObjectSchema.setNullable().");
+        }
+        if (!columnTypes.containsKey("genericCode")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'genericCode' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("genericCode") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'genericCode' in existing Realm file.");
+        }
+        if (!table.j(columnInfo.genericCodeIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'genericCode' is required. Either set @Required to field 'genericCode' or migrate using RealmObjectSchema.setNullable().");
+        }
+        if (!columnTypes.containsKey("month")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'month' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("month") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'month' in existing Realm file.");
+        }
+        if (!table.j(columnInfo.monthIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'month' is required. Either set @Required to field 'month' or migrate using RealmObjectSchema.setNullable().");
+        }
+        if (!columnTypes.containsKey("year")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'year' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("year") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'year' in existing Realm file.");
+        }
+        if (!table.j(columnInfo.yearIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'year' is required. Either set @Required to field 'year' or migrate using RealmObjectSchema.setNullable().");
+        }
+        if (!columnTypes.containsKey("period")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'period' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("period") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'period' in existing Realm file.");
+        }
+        if (!table.j(columnInfo.periodIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'period' is required. Either set @Required to field 'period' or migrate using RealmObjectSchema.setNullable().");
+        }
+        if (!columnTypes.containsKey("ts")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'ts' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("ts") != RealmFieldType.INTEGER) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'long' for field 'ts' in existing Realm file.");
+        }
+        // Inverted test as for 'downloaded': 'ts' is a primitive long and cannot hold null.
+        if (table.j(columnInfo.tsIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'ts' does support null values in the existing Realm file. Use corresponding boxed type for field 'ts' or migrate using RealmObjectSchema.setNullable().");
+        }
+        return columnInfo;
+    }
+
+    /**
+     * This name must stay identical to the literal used in table creation and validation, or they
+     * would look up different tables.
+     */
+    public static String M() {
+        return "class_DownloadedElumManual";
+    }
+
+    /**
+     * Returns a managed object for `object` in `realm`. A proxy whose Realm has a different d is
+     * rejected. A proxy already in a Realm with the same path h() is returned as is, without
+     * copying. The cache is consulted next, so an object already handled with this cache is not
+     * copied twice.
+     */
+    @SuppressWarnings("cast")
+    public static com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual b(Realm realm, com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+        if (object instanceof RealmObjectProxy) {
+            RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
+            if (realmObjectProxy.b().c() != null) {
+                final BaseRealm otherRealm = realmObjectProxy.b().c();
+                if (otherRealm.d != realm.d) {
+                    throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
+                }
+            }
+        }
+        if (object instanceof RealmObjectProxy) {
+            RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
+            if (realmObjectProxy.b().c() != null && realmObjectProxy.b().c().h().equals(realm.h())) {
+                return object;
+            }
+        }
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
+        RealmObjectProxy cachedRealmObject = cache.get(object);
+        if (cachedRealmObject != null) {
+            return (com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual) cachedRealmObject;
+        }
+
+        com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual realmObject = null;
+        // With update requested, the existing row is found by primary key. The key column is
+        // nullable, so a null key can still match a row, and it is looked up through table.b
+        // instead of table.a.
+        boolean canUpdate = update;
+        if (canUpdate) {
+            Table table = realm.a(com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual.class);
+            long pkColumnIndex = table.d();
+            String value = object.a();
+            long rowIndex;
+            if (value == null) {
+                rowIndex = table.b(pkColumnIndex);
+            } else {
+                rowIndex = table.a(pkColumnIndex, value);
+            }
+            // -1 means no row with this primary key exists yet
+            if (rowIndex == -1L) {
+                canUpdate = false;
+            } else {
+                // The context is filled in before the proxy is constructed because c() takes its
+                // column info and state from it. The finally block makes objectContext.a() run
+                // whether or not construction succeeds. The proxy is cached at once so that later
+                // lookups of `object` return this row.
+                try {
+                    objectContext.a(realm, table.g(rowIndex), realm.g.a(com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual.class), false, Collections.<String> emptyList());
+                    realmObject = new io.realm.DownloadedElumManualRealmProxy();
+                    cache.put(object, (RealmObjectProxy) realmObject);
+                } finally {
+                    objectContext.a();
+                }
+            }
+        }
+        // If no row has this key, the object is created instead. An update with a new key
+        // therefore inserts.
+        if (canUpdate) {
+            return a(realm, realmObject, object, cache);
+        } else {
+            return a(realm, object, update, cache);
+        }
+    }
+
+    /**
+     * Creates a new row with newObject's key and copies the other 14 fields. The key is not copied
+     * through a setter, since on a managed object that setter either throws or ignores the value.
+     * The proxy is cached before the fields are copied, so a repeated lookup of newObject in the
+     * same cache returns this row and does not create a second one.
+     */
+    public static com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual a(Realm realm, com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+        RealmObjectProxy realmObjectProxy = cache.get(newObject);
+        if (realmObjectProxy != null) {
+            return (com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual) realmObjectProxy;
+        }
+        com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual realmObject = realm.a(com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual.class, newObject.a(), false, Collections.<String>emptyList());
+        cache.put(newObject, (RealmObjectProxy) realmObject);
+        realmObject.i(newObject.j());
+        realmObject.g(newObject.k());
+        realmObject.q(newObject.i());
+        realmObject.d(newObject.g());
+        realmObject.f(newObject.h());
+        realmObject.a(newObject.l());
+        realmObject.e(newObject.f());
+        realmObject.c(newObject.e());
+        realmObject.b(newObject.d());
+        realmObject.h(newObject.m());
+        realmObject.r(newObject.w());
+        realmObject.o(newObject.n());
+        realmObject.n(newObject.q());
+        realmObject.a(newObject.p());
+        return realmObject;
+    }
+
+    /**
+     * Builds an unmanaged copy, returning null past maxDepth or for a null input. The cache
+     * records the shallowest depth at which each managed object was copied. For example, an object
+     * copied first at depth 3 with maxDepth 5 and then met at depth 1 is refilled in the same
+     * unmanaged instance, and its depth drops to 1. A later meeting at depth 2 then returns that
+     * instance untouched.
+     */
+    public static com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual a(com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+        if (currentDepth > maxDepth || realmObject == null) {
+            return null;
+        }
+        RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
+        com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual unmanagedObject;
+        if (cachedObject != null) {
+            // Reuse cached object or recreate it because it was encountered at a lower depth.
+            if (currentDepth >= cachedObject.a) {
+                return (com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual) cachedObject.b;
+            } else {
+                unmanagedObject = (com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual) cachedObject.b;
+                cachedObject.a = currentDepth; // Reset the cache with the new smaller depth
+            }
+        } else {
+            unmanagedObject = new com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual();
+            cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
+        }
+        // Unlike the managed copies, the key is copied here. The target is a plain
+        // DownloadedElumManual, so its own a(String) is called, not the proxy's throwing setter.
+        unmanagedObject.a(realmObject.a());
+        unmanagedObject.i(realmObject.j());
+        unmanagedObject.g(realmObject.k());
+        unmanagedObject.q(realmObject.i());
+        unmanagedObject.d(realmObject.g());
+        unmanagedObject.f(realmObject.h());
+        unmanagedObject.a(realmObject.l());
+        unmanagedObject.e(realmObject.f());
+        unmanagedObject.c(realmObject.e());
+        unmanagedObject.b(realmObject.d());
+        unmanagedObject.h(realmObject.m());
+        unmanagedObject.r(realmObject.w());
+        unmanagedObject.o(realmObject.n());
+        unmanagedObject.n(realmObject.q());
+        unmanagedObject.a(realmObject.p());
+        return unmanagedObject;
+    }
+
+    /**
+     * Overwrites every field except the key, which is what located the row. newObject's values
+     * replace the stored ones, nulls included, for the String fields.
+     */
+    static com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual a(Realm realm, com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual realmObject, com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual newObject, Map<RealmModel, RealmObjectProxy> cache) {
+        realmObject.i(newObject.j());
+        realmObject.g(newObject.k());
+        realmObject.q(newObject.i());
+        realmObject.d(newObject.g());
+        realmObject.f(newObject.h());
+        realmObject.a(newObject.l());
+        realmObject.e(newObject.f());
+        realmObject.c(newObject.e());
+        realmObject.b(newObject.d());
+        realmObject.h(newObject.m());
+        realmObject.r(newObject.w());
+        realmObject.o(newObject.n());
+        realmObject.n(newObject.q());
+        realmObject.a(newObject.p());
+        return realmObject;
+    }
+
+    /**
+     * Identity is the Realm path, the table name and the row index, never the field values. Two
+     * proxies for the same row therefore hash alike even after a field changes. The 64-bit row
+     * index is folded into an int: row 5 gives 5, and row 2^32 gives 1 (high word 1 XOR low word
+     * 0).
+     */
+    @Override
+    public int hashCode() {
+        String realmName = proxyState.c().h();
+        String tableName = proxyState.d().a().c();
+        long rowIndex = proxyState.d().getIndex();
+
+        int result = 17;
+        result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
+        result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
+        result = 31 * result + (int) (rowIndex ^ (rowIndex >>> 32));
+        return result;
+    }
+
+    /**
+     * Compares the same three parts as hashCode, and the two must stay in step. The exact class
+     * check means a proxy never equals an unmanaged DownloadedElumManual, even with identical
+     * values.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null) return false;
+        if (DownloadedElumManualRealmProxy.class != o.getClass()) return false;
+
+        DownloadedElumManualRealmProxy aDownloadedElumManual = (DownloadedElumManualRealmProxy)o;
+
+        String path = proxyState.c().h();
+        String otherPath = aDownloadedElumManual.proxyState.c().h();
+        // A null path equals only another null path. The table name below follows the same rule.
+        if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
+
+        String tableName = proxyState.d().a().c();
+        String otherTableName = aDownloadedElumManual.proxyState.d().a().c();
+        if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
+
+        if (proxyState.d().getIndex() != aDownloadedElumManual.proxyState.d().getIndex()) return false;
+
+        return true;
+    }
+}

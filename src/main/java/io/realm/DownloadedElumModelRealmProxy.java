@@ -1,0 +1,795 @@
+package io.realm;
+
+import com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual;
+import com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumModel;
+
+import io.realm.exceptions.RealmException;
+import io.realm.exceptions.RealmMigrationNeededException;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.LinkView;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.internal.SharedRealm;
+import io.realm.internal.Table;
+import io.realm.log.RealmLog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Managed counterpart of DownloadedElumModel. Every accessor reads or writes the row held by
+ * proxyState through the indices in columnInfo, so c() must have set both before any getter or
+ * setter runs.
+ */
+public class DownloadedElumModelRealmProxy extends DownloadedElumModel
+        implements RealmObjectProxy, DownloadedElumModelRealmProxyInterface {
+
+    /**
+     * Column indices of the eight fields, found by name in the table. The names here, in
+     * fieldNames, in initTable and in validateTable must stay identical, or a lookup finds no
+     * column.
+     */
+    static final class DownloadedElumModelColumnInfo extends ColumnInfo
+            implements Cloneable {
+
+        public long keyIndex;
+        public long marketIndex;
+        public long languageIndex;
+        public long modelCodeIndex;
+        public long nameIndex;
+        public long extraInfoIndex;
+        public long manualsIndex;
+        public long imgUrlIndex;
+
+        DownloadedElumModelColumnInfo(String path, Table table) {
+            // A capacity of 8 matches the eight fields registered below.
+            final Map<String, Long> indicesMap = new HashMap<>(8);
+            this.keyIndex = a(path, table, "DownloadedElumModel", "key");
+            indicesMap.put("key", this.keyIndex);
+            this.marketIndex = a(path, table, "DownloadedElumModel", "market");
+            indicesMap.put("market", this.marketIndex);
+            this.languageIndex = a(path, table, "DownloadedElumModel", "language");
+            indicesMap.put("language", this.languageIndex);
+            this.modelCodeIndex = a(path, table, "DownloadedElumModel", "modelCode");
+            indicesMap.put("modelCode", this.modelCodeIndex);
+            this.nameIndex = a(path, table, "DownloadedElumModel", "name");
+            indicesMap.put("name", this.nameIndex);
+            this.extraInfoIndex = a(path, table, "DownloadedElumModel", "extraInfo");
+            indicesMap.put("extraInfo", this.extraInfoIndex);
+            this.manualsIndex = a(path, table, "DownloadedElumModel", "manuals");
+            indicesMap.put("manuals", this.manualsIndex);
+            this.imgUrlIndex = a(path, table, "DownloadedElumModel", "imgUrl");
+            indicesMap.put("imgUrl", this.imgUrlIndex);
+
+            // The map is registered last, once every index is known, so it holds all eight
+            // entries.
+            a(indicesMap);
+        }
+
+        @Override
+        public final void a(ColumnInfo src) {
+            DownloadedElumModelColumnInfo src1 = (DownloadedElumModelColumnInfo) src;
+            this.keyIndex = src1.keyIndex;
+            this.marketIndex = src1.marketIndex;
+            this.languageIndex = src1.languageIndex;
+            this.modelCodeIndex = src1.modelCodeIndex;
+            this.nameIndex = src1.nameIndex;
+            this.extraInfoIndex = src1.extraInfoIndex;
+            this.manualsIndex = src1.manualsIndex;
+            this.imgUrlIndex = src1.imgUrlIndex;
+
+            // The source's name map is taken over as well, so the name lookups match the copied
+            // fields.
+            a(src1.a());
+        }
+
+        @Override
+        public final DownloadedElumModelColumnInfo clone() {
+            return (DownloadedElumModelColumnInfo) super.clone();
+        }
+
+    }
+    private DownloadedElumModelColumnInfo columnInfo;
+    private ProxyState<DownloadedElumModel> proxyState;
+    private RealmList<DownloadedElumManual> manualsCache;
+    /**
+     * Field names in column order, wrapped as unmodifiable so callers cannot change the shared
+     * list.
+     */
+    private static final List<String> fieldNames;
+    static {
+        List<String> names = new ArrayList<>();
+        names.add("key");
+        names.add("market");
+        names.add("language");
+        names.add("modelCode");
+        names.add("name");
+        names.add("extraInfo");
+        names.add("manuals");
+        names.add("imgUrl");
+        fieldNames = Collections.unmodifiableList(names);
+    }
+
+    DownloadedElumModelRealmProxy() {
+        proxyState.f();
+    }
+
+    @Override
+    public void c() {
+        if (proxyState != null) {
+            return;
+        }
+        final BaseRealm.RealmObjectContext context = BaseRealm.c.get();
+        this.columnInfo = (DownloadedElumModelColumnInfo) context.c();
+        this.proxyState = new ProxyState<>(this);
+        proxyState.a(context.e());
+        proxyState.b(context.f());
+        proxyState.a(context.b());
+        proxyState.a(context.d());
+    }
+
+    @Override
+    public ProxyState b() {
+        return proxyState;
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public String getKey() {
+        // As in every accessor, proxyState.c().c() runs before the row is touched; keep it ahead
+        // of the row access.
+        proxyState.c().c();
+        return (java.lang.String) proxyState.d().l(columnInfo.keyIndex);
+    }
+
+    @Override
+    public void setKey(String value) {
+        if (proxyState.e()) {
+            return;
+        } else {
+            proxyState.c().c();
+            throw new RealmException("Primary key field 'key' cannot be changed after object was created.");
+        }
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public String getMarket() {
+        proxyState.c().c();
+        return (java.lang.String) proxyState.d().l(columnInfo.marketIndex);
+    }
+
+    @Override
+    public void setMarket(String value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            Row row = proxyState.d();
+            if (value == null) {
+                row.a().a(columnInfo.marketIndex, row.getIndex(), true);
+            } else {
+                row.a().a(columnInfo.marketIndex, row.getIndex(), value, true);
+            }
+            return;
+        }
+
+        proxyState.c().c();
+        if (value == null) {
+            proxyState.d().b(columnInfo.marketIndex);
+            return;
+        }
+        proxyState.d().setString(columnInfo.marketIndex, value);
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public String getLanguage() {
+        proxyState.c().c();
+        return (java.lang.String) proxyState.d().l(columnInfo.languageIndex);
+    }
+
+    @Override
+    public void setLanguage(String value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            Row row = proxyState.d();
+            if (value == null) {
+                row.a().a(columnInfo.languageIndex, row.getIndex(), true);
+            } else {
+                row.a().a(columnInfo.languageIndex, row.getIndex(), value, true);
+            }
+            return;
+        }
+
+        proxyState.c().c();
+        if (value == null) {
+            proxyState.d().b(columnInfo.languageIndex);
+            return;
+        }
+        proxyState.d().setString(columnInfo.languageIndex, value);
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public String getModelCode() {
+        proxyState.c().c();
+        return (java.lang.String) proxyState.d().l(columnInfo.modelCodeIndex);
+    }
+
+    @Override
+    public void setModelCode(String value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            Row row = proxyState.d();
+            if (value == null) {
+                row.a().a(columnInfo.modelCodeIndex, row.getIndex(), true);
+            } else {
+                row.a().a(columnInfo.modelCodeIndex, row.getIndex(), value, true);
+            }
+            return;
+        }
+
+        proxyState.c().c();
+        if (value == null) {
+            proxyState.d().b(columnInfo.modelCodeIndex);
+            return;
+        }
+        proxyState.d().setString(columnInfo.modelCodeIndex, value);
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public String getName() {
+        proxyState.c().c();
+        return (java.lang.String) proxyState.d().l(columnInfo.nameIndex);
+    }
+
+    @Override
+    public void setName(String value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            Row row = proxyState.d();
+            if (value == null) {
+                row.a().a(columnInfo.nameIndex, row.getIndex(), true);
+            } else {
+                row.a().a(columnInfo.nameIndex, row.getIndex(), value, true);
+            }
+            return;
+        }
+
+        proxyState.c().c();
+        if (value == null) {
+            proxyState.d().b(columnInfo.nameIndex);
+            return;
+        }
+        proxyState.d().setString(columnInfo.nameIndex, value);
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public String getExtraInfo() {
+        proxyState.c().c();
+        return (java.lang.String) proxyState.d().l(columnInfo.extraInfoIndex);
+    }
+
+    @Override
+    public void setExtraInfo(String value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            Row row = proxyState.d();
+            if (value == null) {
+                row.a().a(columnInfo.extraInfoIndex, row.getIndex(), true);
+            } else {
+                row.a().a(columnInfo.extraInfoIndex, row.getIndex(), value, true);
+            }
+            return;
+        }
+
+        proxyState.c().c();
+        if (value == null) {
+            proxyState.d().b(columnInfo.extraInfoIndex);
+            return;
+        }
+        proxyState.d().setString(columnInfo.extraInfoIndex, value);
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public RealmList<DownloadedElumManual> getManuals() {
+        proxyState.c().c();
+        // use the cached value if available
+        if (manualsCache != null) {
+            return manualsCache;
+        } else {
+            // Built once per proxy. Every later call returns this same RealmList, so all callers
+            // share one list object over the link column.
+            LinkView linkView = proxyState.d().f(columnInfo.manualsIndex);
+            manualsCache = new RealmList<>(DownloadedElumManual.class, linkView, proxyState.c());
+            return manualsCache;
+        }
+    }
+
+    @Override
+    public void setManuals(RealmList<DownloadedElumManual> value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            // A field named in proxyState.b() is left untouched.
+            if (proxyState.b().contains("manuals")) {
+                return;
+            }
+            // Unlike the string setters this branch has no return, so after the list is rebuilt
+            // control falls through to the link writing below. Null items and items for which
+            // RealmObject.a holds are kept as given. Every other item is replaced by what realm.b
+            // returns.
+            if (value != null && !value.h()) {
+                Realm realm = (Realm) proxyState.c();
+                RealmList<DownloadedElumManual> original = value;
+                value = new RealmList<>();
+                for (DownloadedElumManual item: original) {
+                    if (item == null || RealmObject.a(item)) {
+                        value.add(item);
+                    } else {
+                        value.add(realm.b(item));
+                    }
+                }
+            }
+        }
+
+        proxyState.c().c();
+        LinkView links = proxyState.d().f(columnInfo.manualsIndex);
+        // The existing links are removed before the null check, so a null value leaves the list
+        // empty rather than unchanged.
+        links.a();
+        if (value == null) {
+            return;
+        }
+        for (RealmModel linkedObject : value) {
+            // Each element must pass both RealmObject checks and share this object's realm. The
+            // list was already emptied, so an exception here leaves only the elements before the
+            // failing one linked.
+            if (!(RealmObject.a(linkedObject) && RealmObject.b(linkedObject))) {
+                throw new IllegalArgumentException("Each element of 'value' must be a valid managed object.");
+            }
+            if (((RealmObjectProxy)linkedObject).b().c() != proxyState.c()) {
+                throw new IllegalArgumentException("Each element of 'value' must belong to the same Realm.");
+            }
+            links.a(((RealmObjectProxy)linkedObject).b().d().getIndex());
+        }
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public String getImgUrl() {
+        proxyState.c().c();
+        return (java.lang.String) proxyState.d().l(columnInfo.imgUrlIndex);
+    }
+
+    @Override
+    public void setImgUrl(String value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            Row row = proxyState.d();
+            if (value == null) {
+                row.a().a(columnInfo.imgUrlIndex, row.getIndex(), true);
+            } else {
+                row.a().a(columnInfo.imgUrlIndex, row.getIndex(), value, true);
+            }
+            return;
+        }
+
+        proxyState.c().c();
+        if (value == null) {
+            proxyState.d().b(columnInfo.imgUrlIndex);
+            return;
+        }
+        proxyState.d().setString(columnInfo.imgUrlIndex, value);
+    }
+
+    /**
+     * Adds the class to the schema only when it is absent; otherwise the existing entry is
+     * returned unchanged. The manuals class is added first because the list property needs its
+     * schema object.
+     */
+    public static RealmObjectSchema createRealmObjectSchema(RealmSchema realmSchema) {
+        if (!realmSchema.a("DownloadedElumModel")) {
+            RealmObjectSchema realmObjectSchema = realmSchema.b("DownloadedElumModel");
+            // key alone gets its first two flags set to true, in step with the primary-key checks
+            // in validateTable.
+            realmObjectSchema.a(new Property("key", RealmFieldType.STRING, true, true, false));
+            realmObjectSchema.a(new Property("market", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.a(new Property("language", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.a(new Property("modelCode", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.a(new Property("name", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.a(new Property("extraInfo", RealmFieldType.STRING, false, false, false));
+            if (!realmSchema.a("DownloadedElumManual")) {
+                DownloadedElumManualRealmProxy.createSchema(realmSchema);
+            }
+            realmObjectSchema.a(new Property("manuals", RealmFieldType.LIST, realmSchema.c("DownloadedElumManual")));
+            realmObjectSchema.a(new Property("imgUrl", RealmFieldType.STRING, false, false, false));
+            return realmObjectSchema;
+        }
+        return realmSchema.c("DownloadedElumModel");
+    }
+
+    public static Table initTable(SharedRealm sharedRealm) {
+        // Creates the table only if class_DownloadedElumModel is missing. An existing table is
+        // returned as is, without checking its columns; validateTable does that. Column order here
+        // must match fieldNames.
+        if (!sharedRealm.c("class_DownloadedElumModel")) {
+            Table table = sharedRealm.a("class_DownloadedElumModel");
+            table.a(RealmFieldType.STRING, "key", true);
+            table.a(RealmFieldType.STRING, "market", true);
+            table.a(RealmFieldType.STRING, "language", true);
+            table.a(RealmFieldType.STRING, "modelCode", true);
+            table.a(RealmFieldType.STRING, "name", true);
+            table.a(RealmFieldType.STRING, "extraInfo", true);
+            // The manual table must exist before the link column can point to it.
+            if (!sharedRealm.c("class_DownloadedElumManual")) {
+                DownloadedElumManualRealmProxy.initTable(sharedRealm);
+            }
+            table.a(RealmFieldType.LIST, "manuals", sharedRealm.a("class_DownloadedElumManual"));
+            table.a(RealmFieldType.STRING, "imgUrl", true);
+            // This runs after all columns exist, so the name lookup of key finds its column.
+            table.a(table.a("key"));
+            table.c("key");
+            return table;
+        }
+        return sharedRealm.a("class_DownloadedElumModel");
+    }
+
+    /**
+     * Checks an existing file against this class and returns the column indices. Any mismatch
+     * throws RealmMigrationNeededException.
+     */
+    public static DownloadedElumModelColumnInfo validateTable(SharedRealm sharedRealm, boolean allowExtraColumns) {
+        if (!sharedRealm.c("class_DownloadedElumModel")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "The 'DownloadedElumModel' class is missing from the schema for this Realm.");
+        }
+        Table table = sharedRealm.a("class_DownloadedElumModel");
+        final long columnCount = table.b();
+        // Fewer than 8 columns always fails. More are only logged, and only when allowExtraColumns
+        // is true. The indices still come from name lookups, so extra columns may sit anywhere.
+        if (columnCount != 8) {
+            if (columnCount < 8) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is less than expected - expected 8 but was " + columnCount);
+            }
+            if (allowExtraColumns) {
+                RealmLog.a("Field count is more than expected - expected 8 but was %1$d", columnCount);
+            } else {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is more than expected - expected 8 but was " + columnCount);
+            }
+        }
+        Map<String, RealmFieldType> columnTypes = new HashMap<>();
+        // Column types keyed by name, for the per-field checks below.
+        for (long i = 0; i < columnCount; i++) {
+            columnTypes.put(table.d(i), table.e(i));
+        }
+
+        final DownloadedElumModelColumnInfo columnInfo = new DownloadedElumModelColumnInfo(sharedRealm.g(), table);
+
+        // Primary key checks come first. The table's primary key column must be key, its type
+        // STRING, and it must pass the j and i checks.
+        if (!table.f()) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary key not defined for field 'key' in existing Realm file. @PrimaryKey was added.");
+        }
+        if (table.d() != columnInfo.keyIndex) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary Key annotation definition was changed, from field " + table.d(table.d()) + " to field key");
+        }
+        if (!columnTypes.containsKey("key")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'key' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("key") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'key' in existing Realm file.");
+        }
+        if (!table.j(columnInfo.keyIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "@PrimaryKey field 'key' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
+        }
+        if (!table.i(table.a("key"))) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Index not defined for field 'key' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
+        }
+        if (!columnTypes.containsKey("market")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'market' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("market") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'market' in existing Realm file.");
+        }
+        if (!table.j(columnInfo.marketIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'market' is required. Either set @Required to field 'market' or migrate using RealmObjectSchema.setNullable().");
+        }
+        if (!columnTypes.containsKey("language")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'language' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("language") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'language' in existing Realm file.");
+        }
+        if (!table.j(columnInfo.languageIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'language' is required. Either set @Required to field 'language' or migrate using RealmObjectSchema.setNullable().");
+        }
+        if (!columnTypes.containsKey("modelCode")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'modelCode' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("modelCode") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'modelCode' in existing Realm file.");
+        }
+        if (!table.j(columnInfo.modelCodeIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'modelCode' is required. Either set @Required to field 'modelCode' or migrate using RealmObjectSchema.setNullable().");
+        }
+        if (!columnTypes.containsKey("name")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'name' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("name") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'name' in existing Realm file.");
+        }
+        if (!table.j(columnInfo.nameIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'name' is required. Either set @Required to field 'name' or migrate using RealmObjectSchema.setNullable().");
+        }
+        if (!columnTypes.containsKey("extraInfo")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'extraInfo' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("extraInfo") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'extraInfo' in existing Realm file.");
+        }
+        if (!table.j(columnInfo.extraInfoIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'extraInfo' is required. Either set @Required to field 'extraInfo' or migrate using RealmObjectSchema.setNullable().");
+        }
+        if (!columnTypes.containsKey("manuals")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'manuals'");
+        }
+        if (columnTypes.get("manuals") != RealmFieldType.LIST) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'DownloadedElumManual' for field 'manuals'");
+        }
+        // The linked class is checked before its table is fetched, and the list column must target
+        // exactly that table.
+        if (!sharedRealm.c("class_DownloadedElumManual")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing class 'class_DownloadedElumManual' for field 'manuals'");
+        }
+        Table manualsTable = sharedRealm.a("class_DownloadedElumManual");
+        if (!table.f(columnInfo.manualsIndex).a(manualsTable)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid RealmList type for field 'manuals': '" + table.f(columnInfo.manualsIndex).c() + "' expected - was '" + manualsTable.c() + "'");
+        }
+        if (!columnTypes.containsKey("imgUrl")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'imgUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("imgUrl") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'imgUrl' in existing Realm file.");
+        }
+        if (!table.j(columnInfo.imgUrlIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'imgUrl' is required. Either set @Required to field 'imgUrl' or migrate using RealmObjectSchema.setNullable().");
+        }
+        return columnInfo;
+    }
+
+    public static String getTableName() {
+        return "class_DownloadedElumModel";
+    }
+
+    /**
+     * Returns a managed DownloadedElumModel for object, reusing one found by key when update is
+     * true and creating a new row otherwise.
+     */
+    public static DownloadedElumModel copyOrUpdate(Realm realm, DownloadedElumModel object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
+        // An object from a realm whose d differs is rejected. One already in this realm, with the
+        // same path from h(), is returned unchanged.
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().c() != null && ((RealmObjectProxy)object).b().c().d != realm.d) {
+            throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
+        }
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().c() != null && ((RealmObjectProxy)object).b().c().h().equals(realm.h())) {
+            return object;
+        }
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
+        // The cache maps source objects to their managed copies for the whole call. An object
+        // reached twice, or through a cycle, is therefore copied only once.
+        RealmObjectProxy cachedRealmObject = cache.get(object);
+        if (cachedRealmObject != null) {
+            return (DownloadedElumModel) cachedRealmObject;
+        } else {
+            DownloadedElumModel realmObject = null;
+            boolean canUpdate = update;
+            // With update, the row is looked up by key, and a null key uses the separate b()
+            // lookup. -1 means no row, and the call falls back to a plain copy.
+            if (canUpdate) {
+                Table table = realm.a(DownloadedElumModel.class);
+                long pkColumnIndex = table.d();
+                String value = object.getKey();
+                long rowIndex;
+                if (value == null) {
+                    rowIndex = table.b(pkColumnIndex);
+                } else {
+                    rowIndex = table.a(pkColumnIndex, value);
+                }
+                if (rowIndex == -1L) {
+                    canUpdate = false;
+                } else {
+                    try {
+                        // The context holds this row only while the proxy is built. The finally
+                        // block clears it even if construction throws, so no later proxy picks up
+                        // this row.
+                        objectContext.a(realm, table.g(rowIndex), realm.g.a(DownloadedElumModel.class), false, Collections.<String> emptyList());
+                        realmObject = new io.realm.DownloadedElumModelRealmProxy();
+                        // Cached before update copies the fields, so a cycle back to object
+                        // resolves to this proxy.
+                        cache.put(object, (RealmObjectProxy) realmObject);
+                    } finally {
+                        objectContext.a();
+                    }
+                }
+            }
+            return (canUpdate) ? update(realm, realmObject, object, cache) : copy(realm, object, update, cache);
+        }
+    }
+
+    /**
+     * Creates a new row with the source key already set, since setKey on a managed object throws,
+     * then copies the other fields.
+     */
+    public static DownloadedElumModel copy(Realm realm, DownloadedElumModel newObject, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
+        RealmObjectProxy cachedRealmObject = cache.get(newObject);
+        if (cachedRealmObject != null) {
+            return (DownloadedElumModel) cachedRealmObject;
+        } else {
+            DownloadedElumModel realmObject = realm.a(DownloadedElumModel.class, newObject.getKey(), false, Collections.<String>emptyList());
+            // Cached before any field is copied, so a manual that links back to newObject gets
+            // this copy instead of a second one.
+            cache.put(newObject, (RealmObjectProxy) realmObject);
+            DownloadedElumModel realmObjectSource = newObject;
+            DownloadedElumModel realmObjectCopy = realmObject;
+
+            realmObjectCopy.setMarket(realmObjectSource.getMarket());
+            realmObjectCopy.setLanguage(realmObjectSource.getLanguage());
+            realmObjectCopy.setModelCode(realmObjectSource.getModelCode());
+            realmObjectCopy.setName(realmObjectSource.getName());
+            realmObjectCopy.setExtraInfo(realmObjectSource.getExtraInfo());
+
+            RealmList<DownloadedElumManual> manualsList = realmObjectSource.getManuals();
+            if (manualsList != null) {
+                // The new object's list starts empty, so items are appended without clearing. A
+                // null source list leaves it empty.
+                RealmList<DownloadedElumManual> manualsRealmList = realmObjectCopy.getManuals();
+                for (int i = 0; i < manualsList.size(); i++) {
+                    DownloadedElumManual cachemanuals = (DownloadedElumManual) cache.get(manualsList.get(i));
+                    if (cachemanuals != null) {
+                        manualsRealmList.add(cachemanuals);
+                    } else {
+                        // Uncached items go through the manual proxy with the same update flag.
+                        manualsRealmList.add(DownloadedElumManualRealmProxy.copyOrUpdate(realm, manualsList.get(i), update, cache));
+                    }
+                }
+            }
+
+            realmObjectCopy.setImgUrl(realmObjectSource.getImgUrl());
+            return realmObject;
+        }
+    }
+
+    /**
+     * Builds an unmanaged copy of realmObject down to maxDepth. Returns null beyond that depth or
+     * for a null input.
+     */
+    public static DownloadedElumModel createDetachedCopy(DownloadedElumModel realmObject, int currentDepth, int maxDepth, Map<RealmModel, CacheData<RealmModel>> cache) {
+        if (currentDepth > maxDepth || realmObject == null) {
+            return null;
+        }
+        CacheData<RealmModel> cachedObject = cache.get(realmObject);
+        DownloadedElumModel unmanagedObject;
+        if (cachedObject != null) {
+            // Reuse cached object or recreate it because it was encountered at a lower depth.
+            if (currentDepth >= cachedObject.a) {
+                return (DownloadedElumModel) cachedObject.b;
+            } else {
+                // Example: an object first met at depth 2 and now at depth 1 is refilled in place
+                // and its depth set to 1, so its manuals reach one level further.
+                unmanagedObject = (DownloadedElumModel) cachedObject.b;
+                cachedObject.a = currentDepth;
+            }
+        } else {
+            unmanagedObject = new DownloadedElumModel();
+            cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
+        }
+        DownloadedElumModel unmanagedCopy = unmanagedObject;
+        DownloadedElumModel realmSource = realmObject;
+        unmanagedCopy.setKey(realmSource.getKey());
+        unmanagedCopy.setMarket(realmSource.getMarket());
+        unmanagedCopy.setLanguage(realmSource.getLanguage());
+        unmanagedCopy.setModelCode(realmSource.getModelCode());
+        unmanagedCopy.setName(realmSource.getName());
+        unmanagedCopy.setExtraInfo(realmSource.getExtraInfo());
+        // At the last level manuals is set to null, not to an empty list. Example with maxDepth 1:
+        // the root at depth 0 gets its manuals copied at depth 1, and any DownloadedElumModel
+        // copied at depth 1 has null manuals.
+        if (currentDepth == maxDepth) {
+            unmanagedCopy.setManuals(null);
+        } else {
+            RealmList<DownloadedElumManual> managedmanualsList = realmSource.getManuals();
+            RealmList<DownloadedElumManual> unmanagedmanualsList = new RealmList<>();
+            // The list is attached before it is filled, and children are built at currentDepth +
+            // 1, which never exceeds maxDepth in this branch.
+            unmanagedCopy.setManuals(unmanagedmanualsList);
+            int nextDepth = currentDepth + 1;
+            int size = managedmanualsList.size();
+            for (int i = 0; i < size; i++) {
+                DownloadedElumManual item = DownloadedElumManualRealmProxy.createDetachedCopy(managedmanualsList.get(i), nextDepth, maxDepth, cache);
+                unmanagedmanualsList.add(item);
+            }
+        }
+        unmanagedCopy.setImgUrl(realmSource.getImgUrl());
+        return unmanagedObject;
+    }
+
+    /**
+     * Overwrites every field except key, which is what matched the row. manuals is always cleared
+     * first, and a null source list leaves it empty. Children are copied with update set to true.
+     */
+    static DownloadedElumModel update(Realm realm, DownloadedElumModel realmObject, DownloadedElumModel newObject, Map<RealmModel, RealmObjectProxy> cache) {
+        DownloadedElumModel realmObjectTarget = realmObject;
+        DownloadedElumModel realmObjectSource = newObject;
+        realmObjectTarget.setMarket(realmObjectSource.getMarket());
+        realmObjectTarget.setLanguage(realmObjectSource.getLanguage());
+        realmObjectTarget.setModelCode(realmObjectSource.getModelCode());
+        realmObjectTarget.setName(realmObjectSource.getName());
+        realmObjectTarget.setExtraInfo(realmObjectSource.getExtraInfo());
+        RealmList<DownloadedElumManual> manualsList = realmObjectSource.getManuals();
+        RealmList<DownloadedElumManual> manualsRealmList = realmObjectTarget.getManuals();
+        manualsRealmList.clear();
+        if (manualsList != null) {
+            for (int i = 0; i < manualsList.size(); i++) {
+                DownloadedElumManual cachemanuals = (DownloadedElumManual) cache.get(manualsList.get(i));
+                if (cachemanuals != null) {
+                    manualsRealmList.add(cachemanuals);
+                } else {
+                    manualsRealmList.add(DownloadedElumManualRealmProxy.copyOrUpdate(realm, manualsList.get(i), true, cache));
+                }
+            }
+        }
+        realmObjectTarget.setImgUrl(realmObjectSource.getImgUrl());
+        return realmObject;
+    }
+
+    @Override
+    public int hashCode() {
+        String realmName = proxyState.c().h();
+        String tableName = proxyState.d().a().c();
+        long rowIndex = proxyState.d().getIndex();
+
+        int result = 17;
+        result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
+        result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
+        result = 31 * result + (int) (rowIndex ^ (rowIndex >>> 32));
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || DownloadedElumModelRealmProxy.class != o.getClass()) return false;
+
+        DownloadedElumModelRealmProxy aDownloadedElumModel = (DownloadedElumModelRealmProxy)o;
+
+        String path = proxyState.c().h();
+        String otherPath = aDownloadedElumModel.proxyState.c().h();
+        if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
+
+        String tableName = proxyState.d().a().c();
+        String otherTableName = aDownloadedElumModel.proxyState.d().a().c();
+        if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
+
+        if (proxyState.d().getIndex() != aDownloadedElumModel.proxyState.d().getIndex()) return false;
+
+        return true;
+    }
+}

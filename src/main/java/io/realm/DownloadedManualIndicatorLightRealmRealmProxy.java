@@ -1,0 +1,540 @@
+package io.realm;
+
+import com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedManualIndicatorLightRealm;
+
+import io.realm.exceptions.RealmException;
+import io.realm.exceptions.RealmMigrationNeededException;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.internal.SharedRealm;
+import io.realm.internal.Table;
+import io.realm.log.RealmLog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Managed proxy for DownloadedManualIndicatorLightRealm. Each accessor reads or writes one of five
+ * string columns of the backing row, and key is the primary key.
+ */
+public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedManualIndicatorLightRealm
+        implements RealmObjectProxy, DownloadedManualIndicatorLightRealmRealmProxyInterface {
+
+    /**
+     * Holds the column index of each field, looked up by name in the table so that accessors do
+     * not depend on column order.
+     */
+    static final class DownloadedManualIndicatorLightRealmColumnInfo extends ColumnInfo
+            implements Cloneable {
+
+        public long keyIndex;
+        public long fileNameIndex;
+        public long iconFileNameIndex;
+        public long typeIndex;
+        public long titleIndex;
+
+        /**
+         * Each index is resolved before it goes into the map, so the map passed to a(indicesMap)
+         * holds the same five values as the fields.
+         */
+        DownloadedManualIndicatorLightRealmColumnInfo(String path, Table table) {
+            final Map<String, Long> indicesMap = new HashMap<String, Long>(5);
+            this.keyIndex = a(path, table, "DownloadedManualIndicatorLightRealm", "key");
+            indicesMap.put("key", this.keyIndex);
+
+            this.fileNameIndex = a(path, table, "DownloadedManualIndicatorLightRealm", "fileName");
+            indicesMap.put("fileName", this.fileNameIndex);
+
+            this.iconFileNameIndex = a(path, table, "DownloadedManualIndicatorLightRealm", "iconFileName");
+            indicesMap.put("iconFileName", this.iconFileNameIndex);
+
+            this.typeIndex = a(path, table, "DownloadedManualIndicatorLightRealm", "type");
+            indicesMap.put("type", this.typeIndex);
+
+            this.titleIndex = a(path, table, "DownloadedManualIndicatorLightRealm", "title");
+            indicesMap.put("title", this.titleIndex);
+
+            a(indicesMap);
+        }
+
+        @Override
+        public final void a(ColumnInfo src) {
+            final DownloadedManualIndicatorLightRealmColumnInfo src1 = (DownloadedManualIndicatorLightRealmColumnInfo) src;
+            this.keyIndex = src1.keyIndex;
+            this.fileNameIndex = src1.fileNameIndex;
+            this.iconFileNameIndex = src1.iconFileNameIndex;
+            this.typeIndex = src1.typeIndex;
+            this.titleIndex = src1.titleIndex;
+
+            a(src1.a());
+        }
+
+        @Override
+        public final DownloadedManualIndicatorLightRealmColumnInfo clone() {
+            return (DownloadedManualIndicatorLightRealmColumnInfo) super.clone();
+        }
+
+    }
+    private DownloadedManualIndicatorLightRealmColumnInfo columnInfo;
+    private ProxyState<DownloadedManualIndicatorLightRealm> proxyState;
+
+    /**
+     * Same names and order as the columns created in createTable.
+     */
+    private static final List<String> fieldNames;
+    static {
+        List<String> names = new ArrayList<String>();
+        names.add("key");
+        names.add("fileName");
+        names.add("iconFileName");
+        names.add("type");
+        names.add("title");
+        fieldNames = Collections.unmodifiableList(names);
+    }
+
+    DownloadedManualIndicatorLightRealmRealmProxy() {
+        this.proxyState.f();
+    }
+
+    @Override
+    public void c() {
+        if (proxyState != null) {
+            return;
+        }
+        final BaseRealm.RealmObjectContext context = BaseRealm.c.get();
+        this.columnInfo = (DownloadedManualIndicatorLightRealmColumnInfo) context.c();
+        this.proxyState = new ProxyState<DownloadedManualIndicatorLightRealm>(this);
+        proxyState.a(context.e());
+        proxyState.b(context.f());
+        proxyState.a(context.b());
+        proxyState.a(context.d());
+    }
+
+    @Override
+    public String getKey() {
+        proxyState.c().c();
+        return proxyState.d().l(columnInfo.keyIndex);
+    }
+
+    @Override
+    public void setKey(String value) {
+        // When proxyState.e() is true the call is ignored. Otherwise it always throws, so copy
+        // passes the key into realm.a(...) when it creates the row instead of calling this setter.
+        if (proxyState.e()) {
+            // Primary key: nothing to write here
+            return;
+        } else {
+            proxyState.c().c();
+            throw new RealmException("Primary key field 'key' cannot be changed after object was created.");
+        }
+    }
+
+    @Override
+    public String getFileName() {
+        proxyState.c().c();
+        return proxyState.d().l(columnInfo.fileNameIndex);
+    }
+
+    @Override
+    public void setFileName(String value) {
+        // When proxyState.e() is true and proxyState.a() is false, the value is silently dropped.
+        // Null goes to its own call on both paths instead of through the string write.
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            final Row row = proxyState.d();
+            // Null is written with a separate call, not passed as a string value.
+            if (value == null) {
+                row.a().a(columnInfo.fileNameIndex, row.getIndex(), true);
+                return;
+            }
+            row.a().a(columnInfo.fileNameIndex, row.getIndex(), value, true);
+        } else {
+            proxyState.c().c();
+            if (value == null) {
+                proxyState.d().b(columnInfo.fileNameIndex);
+                return;
+            }
+            proxyState.d().setString(columnInfo.fileNameIndex, value);
+        }
+    }
+
+    @Override
+    public String getIconFileName() {
+        proxyState.c().c();
+        return proxyState.d().l(columnInfo.iconFileNameIndex);
+    }
+
+    @Override
+    public void setIconFileName(String value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            final Row row = proxyState.d();
+            if (value == null) {
+                row.a().a(columnInfo.iconFileNameIndex, row.getIndex(), true);
+                return;
+            }
+            row.a().a(columnInfo.iconFileNameIndex, row.getIndex(), value, true);
+        } else {
+            proxyState.c().c();
+            if (value == null) {
+                proxyState.d().b(columnInfo.iconFileNameIndex);
+                return;
+            }
+            proxyState.d().setString(columnInfo.iconFileNameIndex, value);
+        }
+    }
+
+    @Override
+    public String getType() {
+        proxyState.c().c();
+        return proxyState.d().l(columnInfo.typeIndex);
+    }
+
+    @Override
+    public void setType(String value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            final Row row = proxyState.d();
+            if (value == null) {
+                row.a().a(columnInfo.typeIndex, row.getIndex(), true);
+                return;
+            }
+            row.a().a(columnInfo.typeIndex, row.getIndex(), value, true);
+        } else {
+            proxyState.c().c();
+            if (value == null) {
+                proxyState.d().b(columnInfo.typeIndex);
+                return;
+            }
+            proxyState.d().setString(columnInfo.typeIndex, value);
+        }
+    }
+
+    @Override
+    public String getTitle() {
+        proxyState.c().c();
+        return proxyState.d().l(columnInfo.titleIndex);
+    }
+
+    @Override
+    public void setTitle(String value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            final Row row = proxyState.d();
+            if (value == null) {
+                row.a().a(columnInfo.titleIndex, row.getIndex(), true);
+                return;
+            }
+            row.a().a(columnInfo.titleIndex, row.getIndex(), value, true);
+        } else {
+            proxyState.c().c();
+            if (value == null) {
+                proxyState.d().b(columnInfo.titleIndex);
+                return;
+            }
+            proxyState.d().setString(columnInfo.titleIndex, value);
+        }
+    }
+
+    /**
+     * Returns the existing schema when the class is already registered. Only key has the two true
+     * flags, which matches the primary-key and index checks in validateTable.
+     */
+    public static RealmObjectSchema createSchema(RealmSchema realmSchema) {
+        if (!realmSchema.a("DownloadedManualIndicatorLightRealm")) {
+            RealmObjectSchema realmObjectSchema = realmSchema.b("DownloadedManualIndicatorLightRealm");
+            realmObjectSchema.a(new Property("key", RealmFieldType.STRING, true, true, false));
+            realmObjectSchema.a(new Property("fileName", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.a(new Property("iconFileName", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.a(new Property("type", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.a(new Property("title", RealmFieldType.STRING, false, false, false));
+            return realmObjectSchema;
+        }
+        return realmSchema.c("DownloadedManualIndicatorLightRealm");
+    }
+
+    public static Table createTable(SharedRealm sharedRealm) {
+        if (!sharedRealm.c("class_DownloadedManualIndicatorLightRealm")) {
+            // All five columns must exist before "key" is looked up by name to set the primary key
+            // and the search index.
+            Table table = sharedRealm.a("class_DownloadedManualIndicatorLightRealm");
+            table.a(RealmFieldType.STRING, "key", true);
+            table.a(RealmFieldType.STRING, "fileName", true);
+            table.a(RealmFieldType.STRING, "iconFileName", true);
+            table.a(RealmFieldType.STRING, "type", true);
+            table.a(RealmFieldType.STRING, "title", true);
+            table.a(table.a("key"));
+            table.c("key");
+            return table;
+        }
+        return sharedRealm.a("class_DownloadedManualIndicatorLightRealm");
+    }
+
+    /**
+     * Checks run in order, and the first mismatch throws RealmMigrationNeededException. Every
+     * field must exist, be STRING and pass table.j.
+     */
+    public static DownloadedManualIndicatorLightRealmColumnInfo validateTable(SharedRealm sharedRealm, boolean allowExtraColumns) {
+        if (!sharedRealm.c("class_DownloadedManualIndicatorLightRealm")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "The 'DownloadedManualIndicatorLightRealm' class is missing from the schema for this Realm.");
+        }
+        Table table = sharedRealm.a("class_DownloadedManualIndicatorLightRealm");
+        final long columnCount = table.b();
+        // Fewer than 5 columns always fails. More than 5 only logs when allowExtraColumns is true;
+        // for example, 6 columns and true goes on, while 6 and false throws.
+        if (columnCount != 5) {
+            if (columnCount < 5) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is less than expected - expected 5 but was " + columnCount);
+            }
+            if (allowExtraColumns) {
+                RealmLog.a("Field count is more than expected - expected 5 but was %1$d", columnCount);
+            } else {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is more than expected - expected 5 but was " + columnCount);
+            }
+        }
+        Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
+        // Extra columns are included too, so a lookup by name still finds the five expected
+        // fields.
+        for (long i = 0; i < columnCount; i++) {
+            columnTypes.put(table.d(i), table.e(i));
+        }
+
+        // Built before the primary-key checks because they compare table.d() with keyIndex.
+        final DownloadedManualIndicatorLightRealmColumnInfo columnInfo = new DownloadedManualIndicatorLightRealmColumnInfo(sharedRealm.g(), table);
+
+        if (!table.f()) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary key not defined for field 'key' in existing Realm file. @PrimaryKey was added.");
+        }
+        if (table.d() != columnInfo.keyIndex) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary Key annotation definition was changed, from field " + table.d(table.d()) + " to field key");
+        }
+        if (!columnTypes.containsKey("key")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'key' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("key") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'key' in existing Realm file.");
+        }
+        if (!table.j(columnInfo.keyIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "@PrimaryKey field 'key' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
+        }
+        if (!table.i(table.a("key"))) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Index not defined for field 'key' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
+        }
+        if (!columnTypes.containsKey("fileName")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'fileName' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("fileName") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'fileName' in existing Realm file.");
+        }
+        if (!table.j(columnInfo.fileNameIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'fileName' is required. Either set @Required to field 'fileName' or migrate using RealmObjectSchema.setNullable().");
+        }
+        if (!columnTypes.containsKey("iconFileName")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'iconFileName' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("iconFileName") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'iconFileName' in existing Realm file.");
+        }
+        if (!table.j(columnInfo.iconFileNameIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'iconFileName' is required. Either set @Required to field 'iconFileName' or migrate using RealmObjectSchema.setNullable().");
+        }
+        if (!columnTypes.containsKey("type")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'type' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("type") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'type' in existing Realm file.");
+        }
+        if (!table.j(columnInfo.typeIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'type' is required. Either set @Required to field 'type' or migrate using RealmObjectSchema.setNullable().");
+        }
+        if (!columnTypes.containsKey("title")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'title' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("title") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'title' in existing Realm file.");
+        }
+        if (!table.j(columnInfo.titleIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'title' is required. Either set @Required to field 'title' or migrate using RealmObjectSchema.setNullable().");
+        }
+        return columnInfo;
+    }
+
+    public static String getTableName() {
+        return "class_DownloadedManualIndicatorLightRealm";
+    }
+
+    public static DownloadedManualIndicatorLightRealm copyOrUpdate(Realm realm, DownloadedManualIndicatorLightRealm object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+        // The thread check runs before the same-path shortcut, so an object from another thread
+        // throws even when it points to the same file.
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().c() != null && ((RealmObjectProxy)object).b().c().d != realm.d) {
+            throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
+        }
+        // An object already managed by this Realm's path is returned as is, without copying.
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().c() != null && ((RealmObjectProxy)object).b().c().h().equals(realm.h())) {
+            return object;
+        }
+        RealmObjectProxy cachedRealmObject = cache.get(object);
+        if (cachedRealmObject != null) {
+            return (DownloadedManualIndicatorLightRealm) cachedRealmObject;
+        }
+
+        DownloadedManualIndicatorLightRealm realmObject = null;
+        boolean canUpdate = update;
+        if (canUpdate) {
+            Table table = realm.a(DownloadedManualIndicatorLightRealm.class);
+            long pkColumnIndex = table.d();
+            String value = object.getKey();
+            long rowIndex;
+            // A null key uses its own lookup, table.b, instead of the value search.
+            if (value == null) {
+                rowIndex = table.b(pkColumnIndex);
+            } else {
+                rowIndex = table.a(pkColumnIndex, value);
+            }
+            // -1 means no row has this key. In that case the code falls back to copy, which
+            // creates a new row.
+            if (rowIndex != -1L) {
+                final BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
+                try {
+                    // The context is set only long enough for the new proxy to read it, and the
+                    // finally block clears it even if construction throws.
+                    objectContext.a(realm, table.g(rowIndex), realm.g.a(DownloadedManualIndicatorLightRealm.class), false, Collections.<String> emptyList());
+                    realmObject = new io.realm.DownloadedManualIndicatorLightRealmRealmProxy();
+                    cache.put(object, (RealmObjectProxy) realmObject);
+                } finally {
+                    objectContext.a();
+                }
+            } else {
+                canUpdate = false;
+            }
+        }
+
+        if (canUpdate) {
+            return update(realm, realmObject, object, cache);
+        } else {
+            // The update flag is passed on even when no existing row was found.
+            return copy(realm, object, update, cache);
+        }
+    }
+
+    /**
+     * A source already in the cache maps to its earlier managed copy, so the same instance is
+     * never inserted twice.
+     */
+    public static DownloadedManualIndicatorLightRealm copy(Realm realm, DownloadedManualIndicatorLightRealm newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+        RealmObjectProxy cachedRealmObject = cache.get(newObject);
+        if (cachedRealmObject != null) {
+            return (DownloadedManualIndicatorLightRealm) cachedRealmObject;
+        }
+
+        DownloadedManualIndicatorLightRealm realmObject = realm.a(DownloadedManualIndicatorLightRealm.class, newObject.getKey(), false, Collections.<String>emptyList());
+        // Cached before the fields are set, so a lookup for the same source during the copy finds
+        // this object.
+        cache.put(newObject, (RealmObjectProxy) realmObject);
+
+        realmObject.setFileName(newObject.getFileName());
+        realmObject.setIconFileName(newObject.getIconFileName());
+        realmObject.setType(newObject.getType());
+        realmObject.setTitle(newObject.getTitle());
+        return realmObject;
+    }
+
+    /**
+     * Returns null past maxDepth or for a null input.
+     */
+    public static DownloadedManualIndicatorLightRealm createDetachedCopy(DownloadedManualIndicatorLightRealm realmObject, int currentDepth, int maxDepth, Map<RealmModel, CacheData<RealmModel>> cache) {
+        if (currentDepth > maxDepth || realmObject == null) {
+            return null;
+        }
+        CacheData<RealmModel> cachedObject = cache.get(realmObject);
+        DownloadedManualIndicatorLightRealm unmanagedObject;
+        if (cachedObject != null) {
+            // Reuse the cached object; refill it when it is now reached at a lower depth.
+            if (currentDepth >= cachedObject.a) {
+                return (DownloadedManualIndicatorLightRealm) cachedObject.b;
+            } else {
+                unmanagedObject = (DownloadedManualIndicatorLightRealm) cachedObject.b;
+                cachedObject.a = currentDepth; // Record the lower depth.
+            }
+        } else {
+            unmanagedObject = new DownloadedManualIndicatorLightRealm();
+            cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
+        }
+        unmanagedObject.setKey(realmObject.getKey());
+        unmanagedObject.setFileName(realmObject.getFileName());
+        unmanagedObject.setIconFileName(realmObject.getIconFileName());
+        unmanagedObject.setType(realmObject.getType());
+        unmanagedObject.setTitle(realmObject.getTitle());
+
+        return unmanagedObject;
+    }
+
+    /**
+     * Overwrites every field but key, including with nulls. The key is left as is because it
+     * identified the row.
+     */
+    static DownloadedManualIndicatorLightRealm update(Realm realm, DownloadedManualIndicatorLightRealm realmObject, DownloadedManualIndicatorLightRealm newObject, Map<RealmModel, RealmObjectProxy> cache) {
+        realmObject.setFileName(newObject.getFileName());
+        realmObject.setIconFileName(newObject.getIconFileName());
+        realmObject.setType(newObject.getType());
+        realmObject.setTitle(newObject.getTitle());
+        return realmObject;
+    }
+
+    @Override
+    public ProxyState b() {
+        return proxyState;
+    }
+
+    /**
+     * Built from realm path, table name and row index, the same values equals compares. Example:
+     * null path and table name with row 5 gives ((17*31)*31)*31 + 5 = 506452.
+     */
+    @Override
+    public int hashCode() {
+        String realmName = proxyState.c().h();
+        String tableName = proxyState.d().a().c();
+        long rowIndex = proxyState.d().getIndex();
+
+        int result = 17;
+        result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
+        result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
+        // Folds the 64-bit row index into an int by XOR-ing its high and low halves.
+        result = 31 * result + (int) (rowIndex ^ (rowIndex >>> 32));
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null) return false;
+        // Requires the exact same class, so a subclass instance is never equal.
+        if (getClass() != o.getClass()) return false;
+        DownloadedManualIndicatorLightRealmRealmProxy aDownloadedManualIndicatorLightRealm = (DownloadedManualIndicatorLightRealmRealmProxy)o;
+
+        String path = proxyState.c().h();
+        String otherPath = aDownloadedManualIndicatorLightRealm.proxyState.c().h();
+        if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
+
+        String tableName = proxyState.d().a().c();
+        String otherTableName = aDownloadedManualIndicatorLightRealm.proxyState.d().a().c();
+        if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
+
+        if (proxyState.d().getIndex() != aDownloadedManualIndicatorLightRealm.proxyState.d().getIndex()) return false;
+
+        return true;
+    }
+
+}

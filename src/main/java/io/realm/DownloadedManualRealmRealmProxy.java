@@ -1,0 +1,1044 @@
+package io.realm;
+
+import com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedManualIndicatorLightRealm;
+import com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedManualRealm;
+
+import io.realm.exceptions.RealmException;
+import io.realm.exceptions.RealmMigrationNeededException;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.LinkView;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.internal.SharedRealm;
+import io.realm.internal.Table;
+import io.realm.log.RealmLog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Managed form of DownloadedManualRealm: each accessor reads or writes one column of the row held
+ * in proxyState instead of a Java field. Accessor names and column names differ (getName reads
+ * 'key', getSubtitle 'urlFile', getUrl 'mimeType', getId 'lastUpdate', getThumbnailUrl 'title',
+ * getTypeName 'imgUrl', isActive 'downloaded', getPdfFileName 'market', getDescription
+ * 'modelCode', getCategory 'genericCode'), so the column index used in each method, not its name,
+ * tells which column is touched.
+ */
+@SuppressWarnings("all")
+public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
+        implements RealmObjectProxy, DownloadedManualRealmRealmProxyInterface {
+
+    /**
+     * Holds one column index for each of the 12 fields of class_DownloadedManualRealm, each
+     * obtained by field name through a(path, table, ...).
+     */
+    static final class DownloadedManualRealmColumnInfo extends ColumnInfo
+        implements Cloneable {
+
+        public long keyIndex;
+        public long urlFileIndex;
+        public long mimeTypeIndex;
+        public long lastUpdateIndex;
+        public long titleIndex;
+        public long imgUrlIndex;
+        public long downloadedIndex;
+        public long marketIndex;
+        public long languageIndex;
+        public long modelCodeIndex;
+        public long genericCodeIndex;
+        public long indicatorLightListIndex;
+
+        DownloadedManualRealmColumnInfo(String path, Table table) {
+            // Capacity 12 matches the field count. A new field needs an index field here, an entry
+            // in FIELD_NAMES, createSchema and createTable, and a change to the count of 12
+            // checked in validateTable.
+            final Map<String, Long> indicesMap = new HashMap<String, Long>(12);
+            this.keyIndex = a(path, table, "DownloadedManualRealm", "key");
+            indicesMap.put("key", this.keyIndex);
+
+            this.urlFileIndex = a(path, table, "DownloadedManualRealm", "urlFile");
+            indicesMap.put("urlFile", this.urlFileIndex);
+
+            this.mimeTypeIndex = a(path, table, "DownloadedManualRealm", "mimeType");
+            indicesMap.put("mimeType", this.mimeTypeIndex);
+
+            this.lastUpdateIndex = a(path, table, "DownloadedManualRealm", "lastUpdate");
+            indicesMap.put("lastUpdate", this.lastUpdateIndex);
+
+            this.titleIndex = a(path, table, "DownloadedManualRealm", "title");
+            indicesMap.put("title", this.titleIndex);
+
+            this.imgUrlIndex = a(path, table, "DownloadedManualRealm", "imgUrl");
+            indicesMap.put("imgUrl", this.imgUrlIndex);
+
+            this.downloadedIndex = a(path, table, "DownloadedManualRealm", "downloaded");
+            indicesMap.put("downloaded", this.downloadedIndex);
+
+            this.marketIndex = a(path, table, "DownloadedManualRealm", "market");
+            indicesMap.put("market", this.marketIndex);
+
+            this.languageIndex = a(path, table, "DownloadedManualRealm", "language");
+            indicesMap.put("language", this.languageIndex);
+
+            this.modelCodeIndex = a(path, table, "DownloadedManualRealm", "modelCode");
+            indicesMap.put("modelCode", this.modelCodeIndex);
+
+            this.genericCodeIndex = a(path, table, "DownloadedManualRealm", "genericCode");
+            indicesMap.put("genericCode", this.genericCodeIndex);
+
+            this.indicatorLightListIndex = a(path, table, "DownloadedManualRealm", "indicatorLightList");
+            indicesMap.put("indicatorLightList", this.indicatorLightListIndex);
+
+            // Runs only after all twelve entries are in the map, so it receives the complete
+            // name-to-index map.
+            a(indicesMap);
+        }
+
+        /**
+         * Overwrites every index with the one from src. src must be a
+         * DownloadedManualRealmColumnInfo or the cast throws ClassCastException. A field added to
+         * the class but left out here would keep its old index after the copy.
+         */
+        @Override
+        public final void a(ColumnInfo src) {
+            final DownloadedManualRealmColumnInfo srcInfo = (DownloadedManualRealmColumnInfo) src;
+            this.keyIndex = srcInfo.keyIndex;
+            this.urlFileIndex = srcInfo.urlFileIndex;
+            this.mimeTypeIndex = srcInfo.mimeTypeIndex;
+            this.lastUpdateIndex = srcInfo.lastUpdateIndex;
+            this.titleIndex = srcInfo.titleIndex;
+            this.imgUrlIndex = srcInfo.imgUrlIndex;
+            this.downloadedIndex = srcInfo.downloadedIndex;
+            this.marketIndex = srcInfo.marketIndex;
+            this.languageIndex = srcInfo.languageIndex;
+            this.modelCodeIndex = srcInfo.modelCodeIndex;
+            this.genericCodeIndex = srcInfo.genericCodeIndex;
+            this.indicatorLightListIndex = srcInfo.indicatorLightListIndex;
+
+            a(srcInfo.a());
+        }
+
+        /**
+         * The index fields are primitive longs, so the clone holds its own copies of them.
+         */
+        @Override
+        public final DownloadedManualRealmColumnInfo clone() {
+            return (DownloadedManualRealmColumnInfo) super.clone();
+        }
+
+    }
+    private DownloadedManualRealmColumnInfo columnInfo;
+    private ProxyState<DownloadedManualRealm> proxyState;
+    private RealmList<DownloadedManualIndicatorLightRealm> indicatorLightListRealmList;
+
+    /**
+     * Same order as the columns added in createSchema and createTable; wrapped as unmodifiable so
+     * callers cannot change it.
+     */
+    private static final List<String> FIELD_NAMES;
+    static {
+        List<String> fieldNames = new ArrayList<String>();
+        fieldNames.add("key");
+        fieldNames.add("urlFile");
+        fieldNames.add("mimeType");
+        fieldNames.add("lastUpdate");
+        fieldNames.add("title");
+        fieldNames.add("imgUrl");
+        fieldNames.add("downloaded");
+        fieldNames.add("market");
+        fieldNames.add("language");
+        fieldNames.add("modelCode");
+        fieldNames.add("genericCode");
+        fieldNames.add("indicatorLightList");
+        FIELD_NAMES = Collections.unmodifiableList(fieldNames);
+    }
+
+    DownloadedManualRealmRealmProxy() {
+        proxyState.f();
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public String getName() {
+        proxyState.c().c();
+        return (java.lang.String) proxyState.d().l(columnInfo.keyIndex);
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public String getSubtitle() {
+        proxyState.c().c();
+        return (java.lang.String) proxyState.d().l(columnInfo.urlFileIndex);
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public String getUrl() {
+        proxyState.c().c();
+        return (java.lang.String) proxyState.d().l(columnInfo.mimeTypeIndex);
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public long getId() {
+        proxyState.c().c();
+        return (long) proxyState.d().h(columnInfo.lastUpdateIndex);
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public String getThumbnailUrl() {
+        proxyState.c().c();
+        return (java.lang.String) proxyState.d().l(columnInfo.titleIndex);
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public String getTypeName() {
+        proxyState.c().c();
+        return (java.lang.String) proxyState.d().l(columnInfo.imgUrlIndex);
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public boolean isActive() {
+        proxyState.c().c();
+        return (boolean) proxyState.d().g(columnInfo.downloadedIndex);
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public String getPdfFileName() {
+        proxyState.c().c();
+        return (java.lang.String) proxyState.d().l(columnInfo.marketIndex);
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public String getLanguage() {
+        proxyState.c().c();
+        return (java.lang.String) proxyState.d().l(columnInfo.languageIndex);
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public String getDescription() {
+        proxyState.c().c();
+        return (java.lang.String) proxyState.d().l(columnInfo.modelCodeIndex);
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public String getCategory() {
+        proxyState.c().c();
+        return (java.lang.String) proxyState.d().l(columnInfo.genericCodeIndex);
+    }
+
+    /**
+     * The list is built from the row's LinkView on the first call and kept in
+     * indicatorLightListRealmList, so every later call on this proxy returns that same RealmList
+     * instance.
+     */
+    @Override
+    public RealmList<DownloadedManualIndicatorLightRealm> getIndicatorLights() {
+        proxyState.c().c();
+        // use the cached value if available
+        if (indicatorLightListRealmList != null) {
+            return indicatorLightListRealmList;
+        } else {
+            LinkView linkView = proxyState.d().f(columnInfo.indicatorLightListIndex);
+            indicatorLightListRealmList = new RealmList<DownloadedManualIndicatorLightRealm>(DownloadedManualIndicatorLightRealm.class, linkView, proxyState.c());
+            return indicatorLightListRealmList;
+        }
+    }
+
+    /**
+     * Throws whenever proxyState.e() is false, so 'key' can only be given when the row is created;
+     * copyNew passes getName() to realm.a for that. When e() is true the call is accepted and the
+     * value is not written.
+     */
+    @Override
+    public void setName(String value) {
+        // Primary key fields are not allowed to change once the object has been created.
+        if (!proxyState.e()) {
+            proxyState.c().c();
+            throw new RealmException("Primary key field 'key' cannot be changed after object was created.");
+        }
+    }
+
+    /**
+     * Two paths. When proxyState.e() is true the value is written straight into the table at this
+     * row, and dropped if proxyState.a() is false. Otherwise it goes through the row. In both,
+     * null takes a separate call rather than setString, since the column is created as nullable in
+     * createTable. The String setters below follow the same shape.
+     */
+    @Override
+    public void setSubtitle(String value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            final Row row = proxyState.d();
+            if (value == null) {
+                row.a().a(columnInfo.urlFileIndex, row.getIndex(), true);
+            } else {
+                row.a().a(columnInfo.urlFileIndex, row.getIndex(), value, true);
+            }
+        } else {
+            proxyState.c().c();
+            if (value == null) {
+                proxyState.d().b(columnInfo.urlFileIndex);
+            } else {
+                proxyState.d().setString(columnInfo.urlFileIndex, value);
+            }
+        }
+    }
+
+    @Override
+    public void setUrl(String value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            final Row row = proxyState.d();
+            if (value == null) {
+                row.a().a(columnInfo.mimeTypeIndex, row.getIndex(), true);
+            } else {
+                row.a().a(columnInfo.mimeTypeIndex, row.getIndex(), value, true);
+            }
+        } else {
+            proxyState.c().c();
+            if (value == null) {
+                proxyState.d().b(columnInfo.mimeTypeIndex);
+            } else {
+                proxyState.d().setString(columnInfo.mimeTypeIndex, value);
+            }
+        }
+    }
+
+    /**
+     * 'lastUpdate' is a non-nullable integer column, so there is no null branch; otherwise the
+     * same two paths as setSubtitle. setActive follows this shape for 'downloaded'.
+     */
+    @Override
+    public void setId(long value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            final Row row = proxyState.d();
+            row.a().a(columnInfo.lastUpdateIndex, row.getIndex(), value, true);
+        } else {
+            proxyState.c().c();
+            proxyState.d().a(columnInfo.lastUpdateIndex, value);
+        }
+    }
+
+    @Override
+    public void setThumbnailUrl(String value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            final Row row = proxyState.d();
+            if (value == null) {
+                row.a().a(columnInfo.titleIndex, row.getIndex(), true);
+            } else {
+                row.a().a(columnInfo.titleIndex, row.getIndex(), value, true);
+            }
+        } else {
+            proxyState.c().c();
+            if (value == null) {
+                proxyState.d().b(columnInfo.titleIndex);
+            } else {
+                proxyState.d().setString(columnInfo.titleIndex, value);
+            }
+        }
+    }
+
+    @Override
+    public void setTypeName(String value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            final Row row = proxyState.d();
+            if (value == null) {
+                row.a().a(columnInfo.imgUrlIndex, row.getIndex(), true);
+            } else {
+                row.a().a(columnInfo.imgUrlIndex, row.getIndex(), value, true);
+            }
+        } else {
+            proxyState.c().c();
+            if (value == null) {
+                proxyState.d().b(columnInfo.imgUrlIndex);
+            } else {
+                proxyState.d().setString(columnInfo.imgUrlIndex, value);
+            }
+        }
+    }
+
+    @Override
+    public void setActive(boolean value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            final Row row = proxyState.d();
+            row.a().a(columnInfo.downloadedIndex, row.getIndex(), value, true);
+        } else {
+            proxyState.c().c();
+            proxyState.d().a(columnInfo.downloadedIndex, value);
+        }
+    }
+
+    @Override
+    public void setPdfFileName(String value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            final Row row = proxyState.d();
+            if (value == null) {
+                row.a().a(columnInfo.marketIndex, row.getIndex(), true);
+            } else {
+                row.a().a(columnInfo.marketIndex, row.getIndex(), value, true);
+            }
+        } else {
+            proxyState.c().c();
+            if (value == null) {
+                proxyState.d().b(columnInfo.marketIndex);
+            } else {
+                proxyState.d().setString(columnInfo.marketIndex, value);
+            }
+        }
+    }
+
+    @Override
+    public void setLanguage(String value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            final Row row = proxyState.d();
+            if (value == null) {
+                row.a().a(columnInfo.languageIndex, row.getIndex(), true);
+            } else {
+                row.a().a(columnInfo.languageIndex, row.getIndex(), value, true);
+            }
+        } else {
+            proxyState.c().c();
+            if (value == null) {
+                proxyState.d().b(columnInfo.languageIndex);
+            } else {
+                proxyState.d().setString(columnInfo.languageIndex, value);
+            }
+        }
+    }
+
+    @Override
+    public void setDescription(String value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            final Row row = proxyState.d();
+            if (value == null) {
+                row.a().a(columnInfo.modelCodeIndex, row.getIndex(), true);
+            } else {
+                row.a().a(columnInfo.modelCodeIndex, row.getIndex(), value, true);
+            }
+        } else {
+            proxyState.c().c();
+            if (value == null) {
+                proxyState.d().b(columnInfo.modelCodeIndex);
+            } else {
+                proxyState.d().setString(columnInfo.modelCodeIndex, value);
+            }
+        }
+    }
+
+    @Override
+    public void setCategory(String value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            final Row row = proxyState.d();
+            if (value == null) {
+                row.a().a(columnInfo.genericCodeIndex, row.getIndex(), true);
+            } else {
+                row.a().a(columnInfo.genericCodeIndex, row.getIndex(), value, true);
+            }
+        } else {
+            proxyState.c().c();
+            if (value == null) {
+                proxyState.d().b(columnInfo.genericCodeIndex);
+            } else {
+                proxyState.d().setString(columnInfo.genericCodeIndex, value);
+            }
+        }
+    }
+
+    /**
+     * When proxyState.e() is true, nothing happens if proxyState.a() is false or if proxyState.b()
+     * lists 'indicatorLightList'. Otherwise unmanaged items are swapped for managed ones before
+     * the links are written.
+     */
+    @Override
+    public void setIndicatorLights(RealmList<DownloadedManualIndicatorLightRealm> value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            if (proxyState.b().contains("indicatorLightList")) {
+                return;
+            }
+            // A new list is built, so the caller's list is left as it was. Null items and items
+            // that RealmObject.a accepts are kept; every other item is replaced by realm.b(item).
+            // Nothing is swapped when value.h() is true.
+            if (value != null && !value.h()) {
+                Realm realm = (Realm) proxyState.c();
+                RealmList<DownloadedManualIndicatorLightRealm> original = new RealmList<DownloadedManualIndicatorLightRealm>();
+                for (DownloadedManualIndicatorLightRealm item : value) {
+                    if (item == null || RealmObject.a(item)) {
+                        original.add(item);
+                    } else {
+                        original.add(realm.b(item));
+                    }
+                }
+                value = original;
+            }
+        }
+
+        proxyState.c().c();
+        LinkView links = proxyState.d().f(columnInfo.indicatorLightListIndex);
+        // The existing links are removed before the null check, so passing null leaves the list
+        // empty rather than unchanged.
+        links.a();
+        if (value == null) {
+            return;
+        }
+        // Elements are checked while they are being added, after the clear: a rejected element
+        // throws IllegalArgumentException with the list holding only the elements before it.
+        for (RealmModel linkedObject : value) {
+            if (!(RealmObject.a(linkedObject)
+                && RealmObject.b(linkedObject)))
+            {
+                throw new IllegalArgumentException("Each element of 'value' must be a valid managed object.");
+            }
+            RealmObjectProxy linkedObjectProxy = (RealmObjectProxy) linkedObject;
+            // Compares the Realm objects by reference, not by path.
+            if (linkedObjectProxy.b().c() != proxyState.c()) {
+                throw new IllegalArgumentException("Each element of 'value' must belong to the same Realm.");
+            }
+            links.a(linkedObjectProxy.b().d().getIndex());
+        }
+    }
+
+    /**
+     * Returns the managed counterpart of newObject in realm. With update true and an existing row
+     * whose 'key' equals newObject.getName(), that row is overwritten through update(); otherwise
+     * a new row is made through copyNew. cache maps source objects to their managed copies, so an
+     * object reached twice in one call is copied once.
+     */
+    public static DownloadedManualRealm copy(Realm realm, DownloadedManualRealm newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+        // Objects of a Realm on another thread are rejected; objects already managed by this Realm are returned as they are.
+        if (newObject instanceof RealmObjectProxy) {
+            RealmObjectProxy oldProxy = (RealmObjectProxy) newObject;
+            final ProxyState proxyState = oldProxy.b();
+            boolean otherThread = (proxyState.c() != null) && (proxyState.c().d != realm.d);
+            if (otherThread) {
+                throw new IllegalArgumentException("Objects which belong to Realm instances in other"
+                    + " threads cannot be copied into this Realm instance.");
+            }
+            if (proxyState.c() != null && proxyState.c().h().equals(realm.h())) {
+                return newObject;
+            }
+        }
+        BaseRealm.RealmObjectContext context = BaseRealm.c.get();
+        DownloadedManualRealm realmObject = (DownloadedManualRealm) cache.get(newObject);
+        if (realmObject != null) {
+            return realmObject;
+        } else {
+            boolean canUpdate = update;
+            if (canUpdate) {
+                Table table = realm.a(DownloadedManualRealm.class);
+                long pkColumnIndex = table.d();
+                String value = newObject.getName();
+                // A null key is searched with a separate call. -1 from either means no row has
+                // this key, and the copy falls back to creating one.
+                long index = value == null ? table.b(pkColumnIndex) : table.a(pkColumnIndex, value);
+                if (index != -1L) {
+                    try {
+                        // context.a(...) is paired with context.a() in the finally block, so the
+                        // second call runs even if the proxy constructor throws. The new object is
+                        // cached before update() runs, so list items that lead back to newObject
+                        // resolve to this row.
+                        context.a(realm, table.g(index), realm.g.a(DownloadedManualRealm.class), false, Collections.<String> emptyList());
+                        realmObject = new DownloadedManualRealmRealmProxy();
+                        cache.put(newObject, (RealmObjectProxy) realmObject);
+                    } finally {
+                        context.a();
+                    }
+                } else {
+                    canUpdate = false;
+                }
+            }
+
+            if (canUpdate) {
+                return update(realm, realmObject, newObject, cache);
+            } else {
+                // update is passed on so that linked indicator lights get the same
+                // insert-or-update choice.
+                return copyNew(realm, newObject, update, cache);
+            }
+        }
+    }
+
+    /**
+     * Builds an unmanaged copy, following links up to maxDepth levels, with this object at
+     * currentDepth. Returns null for a null object or when currentDepth exceeds maxDepth. Example:
+     * called with depth 0 and maxDepth 0 it copies the plain fields and sets the indicator light
+     * list to null; with maxDepth 1 it also copies each light at depth 1.
+     */
+    public static DownloadedManualRealm createDetachedCopy(DownloadedManualRealm realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+        if (currentDepth > maxDepth || realmObject == null) {
+            return null;
+        }
+        // Check if object is already cached
+        DownloadedManualRealm unmanagedObject;
+        RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
+        if (cachedObject != null) {
+            // Reuse cached object or recreate it because it was encountered at a lower depth.
+            if (currentDepth >= cachedObject.a) {
+                return (DownloadedManualRealm) cachedObject.b;
+            } else {
+                unmanagedObject = (DownloadedManualRealm) cachedObject.b;
+                // Recording the smaller depth lets the refill below reach links that were cut off
+                // on the deeper visit.
+                cachedObject.a = currentDepth;
+            }
+        } else {
+            unmanagedObject = new DownloadedManualRealm();
+            // Cached before the fields are filled, so a cycle back to this object returns the same
+            // instance instead of recursing without end.
+            cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
+        }
+        unmanagedObject.setName(realmObject.getName());
+        unmanagedObject.setSubtitle(realmObject.getSubtitle());
+        unmanagedObject.setUrl(realmObject.getUrl());
+        unmanagedObject.setId(realmObject.getId());
+        unmanagedObject.setThumbnailUrl(realmObject.getThumbnailUrl());
+        unmanagedObject.setTypeName(realmObject.getTypeName());
+        unmanagedObject.setActive(realmObject.isActive());
+        unmanagedObject.setPdfFileName(realmObject.getPdfFileName());
+        unmanagedObject.setLanguage(realmObject.getLanguage());
+        unmanagedObject.setDescription(realmObject.getDescription());
+        unmanagedObject.setCategory(realmObject.getCategory());
+
+        // Deep copy of indicatorLights
+        if (currentDepth == maxDepth) {
+            unmanagedObject.setIndicatorLights(null);
+        } else {
+            RealmList<DownloadedManualIndicatorLightRealm> managedindicatorLightsList = realmObject.getIndicatorLights();
+            RealmList<DownloadedManualIndicatorLightRealm> unmanagedindicatorLightsList = new RealmList<DownloadedManualIndicatorLightRealm>();
+            unmanagedObject.setIndicatorLights(unmanagedindicatorLightsList);
+            int nextDepth = currentDepth + 1;
+            int size = managedindicatorLightsList.size();
+            for (int i = 0; i < size; i++) {
+                DownloadedManualIndicatorLightRealm item = DownloadedManualIndicatorLightRealmRealmProxy.createDetachedCopy(managedindicatorLightsList.get(i), nextDepth, maxDepth, cache);
+                unmanagedindicatorLightsList.add(item);
+            }
+        }
+
+        return unmanagedObject;
+    }
+
+    /**
+     * Overwrites every field of the managed realmObject with newObject's values except 'key',
+     * which stays as found. The indicator light list is replaced, not merged: it is cleared first,
+     * and a null list on newObject leaves it empty.
+     */
+    static DownloadedManualRealm update(Realm realm, DownloadedManualRealm realmObject, DownloadedManualRealm newObject, Map<RealmModel, RealmObjectProxy> cache) {
+        realmObject.setSubtitle(newObject.getSubtitle());
+        realmObject.setUrl(newObject.getUrl());
+        realmObject.setId(newObject.getId());
+        realmObject.setThumbnailUrl(newObject.getThumbnailUrl());
+        realmObject.setTypeName(newObject.getTypeName());
+        realmObject.setActive(newObject.isActive());
+        realmObject.setPdfFileName(newObject.getPdfFileName());
+        realmObject.setLanguage(newObject.getLanguage());
+        realmObject.setDescription(newObject.getDescription());
+        realmObject.setCategory(newObject.getCategory());
+        RealmList<DownloadedManualIndicatorLightRealm> indicatorLightList2 = newObject.getIndicatorLights();
+        RealmList<DownloadedManualIndicatorLightRealm> indicatorLightListRealmList = realmObject.getIndicatorLights();
+        indicatorLightListRealmList.clear();
+        if (indicatorLightList2 != null) {
+            for (int i = 0; i < indicatorLightList2.size(); i++) {
+                DownloadedManualIndicatorLightRealm indicatorLightListItem = indicatorLightList2.get(i);
+                DownloadedManualIndicatorLightRealm cachedindicatorLightListItem = (DownloadedManualIndicatorLightRealm) cache.get(indicatorLightListItem);
+                if (cachedindicatorLightListItem != null) {
+                    indicatorLightListRealmList.add(cachedindicatorLightListItem);
+                } else {
+                    // Items not yet in cache are always copied with update true, whatever the
+                    // caller passed to copy.
+                    indicatorLightListRealmList.add(DownloadedManualIndicatorLightRealmRealmProxy.copyOrUpdate(realm, (DownloadedManualIndicatorLightRealm) indicatorLightList2.get(i), true, cache));
+                }
+            }
+        }
+        return realmObject;
+    }
+
+    /**
+     * This name is the one created in createTable and checked in validateTable; the three must
+     * stay in step.
+     */
+    public static String getTableName() {
+        return "class_DownloadedManualRealm";
+    }
+
+    @Override
+    public ProxyState b() {
+        return proxyState;
+    }
+
+    /**
+     * Runs at most once per proxy: a non-null proxyState means it has already run. Fills
+     * columnInfo and proxyState from this thread's BaseRealm.c context; context.c() must be a
+     * DownloadedManualRealmColumnInfo or the cast throws.
+     */
+    @SuppressWarnings("cast")
+    @Override
+    public void c() {
+        if (proxyState != null) {
+            return;
+        }
+        BaseRealm.RealmObjectContext context = BaseRealm.c.get();
+        this.columnInfo = (DownloadedManualRealmColumnInfo) context.c();
+        this.proxyState = new ProxyState<DownloadedManualRealm>(this);
+        proxyState.a(context.e());
+        proxyState.b(context.f());
+        proxyState.a(context.b());
+        proxyState.a(context.d());
+    }
+
+    /**
+     * Adds the class only if it is absent. An existing entry is returned unchanged, so a schema
+     * that differs is not corrected here.
+     */
+    public static RealmObjectSchema createSchema(RealmSchema realmSchema) {
+        if (!realmSchema.a("DownloadedManualRealm")) {
+            RealmObjectSchema realmObjectSchema = realmSchema.b("DownloadedManualRealm");
+            realmObjectSchema.a(new Property("key", RealmFieldType.STRING, true, true, false));
+            realmObjectSchema.a(new Property("urlFile", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.a(new Property("mimeType", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.a(new Property("lastUpdate", RealmFieldType.INTEGER, false, false, true));
+            realmObjectSchema.a(new Property("title", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.a(new Property("imgUrl", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.a(new Property("downloaded", RealmFieldType.BOOLEAN, false, false, true));
+            realmObjectSchema.a(new Property("market", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.a(new Property("language", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.a(new Property("modelCode", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.a(new Property("genericCode", RealmFieldType.STRING, false, false, false));
+            // The linked class must exist before the list property can refer to it through
+            // realmSchema.c.
+            if (!realmSchema.a("DownloadedManualIndicatorLightRealm")) {
+                DownloadedManualIndicatorLightRealmRealmProxy.createSchema(realmSchema);
+            }
+            realmObjectSchema.a(new Property("indicatorLightList", RealmFieldType.LIST, realmSchema.c("DownloadedManualIndicatorLightRealm")));
+            return realmObjectSchema;
+        }
+        return realmSchema.c("DownloadedManualRealm");
+    }
+
+    /**
+     * Creates the table only if it is absent; an existing table is returned without looking at its
+     * columns, which validateTable does.
+     */
+    public static Table createTable(SharedRealm sharedRealm) {
+        if (!sharedRealm.c("class_DownloadedManualRealm")) {
+            Table table = sharedRealm.a("class_DownloadedManualRealm");
+            // The third argument must agree with the table.j(...) checks in validateTable: true
+            // for every String column including 'key', false for 'lastUpdate' and 'downloaded'.
+            table.a(RealmFieldType.STRING, "key", true);
+            table.a(RealmFieldType.STRING, "urlFile", true);
+            table.a(RealmFieldType.STRING, "mimeType", true);
+            table.a(RealmFieldType.INTEGER, "lastUpdate", false);
+            table.a(RealmFieldType.STRING, "title", true);
+            table.a(RealmFieldType.STRING, "imgUrl", true);
+            table.a(RealmFieldType.BOOLEAN, "downloaded", false);
+            table.a(RealmFieldType.STRING, "market", true);
+            table.a(RealmFieldType.STRING, "language", true);
+            table.a(RealmFieldType.STRING, "modelCode", true);
+            table.a(RealmFieldType.STRING, "genericCode", true);
+            // The target table is created first because the list column is built with a reference
+            // to it.
+            if (!sharedRealm.c("class_DownloadedManualIndicatorLightRealm")) {
+                DownloadedManualIndicatorLightRealmRealmProxy.createTable(sharedRealm);
+            }
+            table.a(RealmFieldType.LIST, "indicatorLightList", sharedRealm.a("class_DownloadedManualIndicatorLightRealm"));
+            // validateTable rejects a file whose primary key column is not the one at keyIndex.
+            table.a(table.a("key"));
+            table.c("key");
+            return table;
+        }
+        return sharedRealm.a("class_DownloadedManualRealm");
+    }
+
+    /**
+     * Checks an existing file against this class and returns the column indices to use. Every
+     * mismatch, and a missing class, throws RealmMigrationNeededException. Checks run in a fixed
+     * order, so only the first problem found is reported.
+     */
+    public static DownloadedManualRealmColumnInfo validateTable(SharedRealm sharedRealm, boolean allowExtraColumns) {
+        if (sharedRealm.c("class_DownloadedManualRealm")) {
+            Table table = sharedRealm.a("class_DownloadedManualRealm");
+            final long columnCount = table.b();
+            // Fewer than 12 columns always fails. More than 12 is only logged when
+            // allowExtraColumns is true; the indices below are taken by field name, so extra
+            // columns do not shift them.
+            if (columnCount != 12) {
+                if (columnCount < 12) {
+                    throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is less than expected - expected 12 but was " + columnCount);
+                }
+                if (allowExtraColumns) {
+                    RealmLog.a("Field count is more than expected - expected 12 but was %1$d", columnCount);
+                } else {
+                    throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is more than expected - expected 12 but was " + columnCount);
+                }
+            }
+            Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
+            for (long i = 0; i < columnCount; i++) {
+                columnTypes.put(table.d(i), table.e(i));
+            }
+
+            // Built before the checks because they need its indices.
+            final DownloadedManualRealmColumnInfo columnInfo = new DownloadedManualRealmColumnInfo(sharedRealm.g(), table);
+
+            if (!table.f()) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Primary key not defined for field 'key' in existing Realm file. @PrimaryKey was added.");
+            }
+            // The primary key must be in the same column as 'key'; the message names the column
+            // that holds it instead.
+            if (table.d() != columnInfo.keyIndex) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Primary Key annotation definition was changed, from field " + table.d(table.d()) + " to field key");
+            }
+            if (!columnTypes.containsKey("key")) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'key' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            }
+            if (columnTypes.get("key") != RealmFieldType.STRING) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'key' in existing Realm file.");
+            }
+            if (!table.j(columnInfo.keyIndex)) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "@PrimaryKey field 'key' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
+            }
+            if (!table.i(table.a("key"))) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Index not defined for field 'key' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
+            }
+            if (!columnTypes.containsKey("urlFile")) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'urlFile' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            }
+            if (columnTypes.get("urlFile") != RealmFieldType.STRING) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'urlFile' in existing Realm file.");
+            }
+            if (!table.j(columnInfo.urlFileIndex)) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'urlFile' is required. Either set @Required to field 'urlFile' or migrate using RealmObjectSchema.setNullable().");
+            }
+            if (!columnTypes.containsKey("mimeType")) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'mimeType' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            }
+            if (columnTypes.get("mimeType") != RealmFieldType.STRING) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'mimeType' in existing Realm file.");
+            }
+            if (!table.j(columnInfo.mimeTypeIndex)) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'mimeType' is required. Either set @Required to field 'mimeType' or migrate using RealmObjectSchema.setNullable().");
+            }
+            if (!columnTypes.containsKey("lastUpdate")) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'lastUpdate' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            }
+            if (columnTypes.get("lastUpdate") != RealmFieldType.INTEGER) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'long' for field 'lastUpdate' in existing Realm file.");
+            }
+            // For the long and boolean fields the check is inverted: the column must not satisfy
+            // table.j, matching the false passed in createTable.
+            if (table.j(columnInfo.lastUpdateIndex)) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'lastUpdate' does support null values in the existing Realm file. Use corresponding boxed type for field 'lastUpdate' or migrate using RealmObjectSchema.setNullable().");
+            }
+            if (!columnTypes.containsKey("title")) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'title' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            }
+            if (columnTypes.get("title") != RealmFieldType.STRING) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'title' in existing Realm file.");
+            }
+            if (!table.j(columnInfo.titleIndex)) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'title' is required. Either set @Required to field 'title' or migrate using RealmObjectSchema.setNullable().");
+            }
+            if (!columnTypes.containsKey("imgUrl")) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'imgUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            }
+            if (columnTypes.get("imgUrl") != RealmFieldType.STRING) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'imgUrl' in existing Realm file.");
+            }
+            if (!table.j(columnInfo.imgUrlIndex)) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'imgUrl' is required. Either set @Required to field 'imgUrl' or migrate using RealmObjectSchema.setNullable().");
+            }
+            if (!columnTypes.containsKey("downloaded")) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'downloaded' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            }
+            if (columnTypes.get("downloaded") != RealmFieldType.BOOLEAN) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'boolean' for field 'downloaded' in existing Realm file.");
+            }
+            if (table.j(columnInfo.downloadedIndex)) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'downloaded' does support null values in the existing Realm file. Use corresponding boxed type for field 'downloaded' or migrate using RealmObjectSchema.setNullable().");
+            }
+            if (!columnTypes.containsKey("market")) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'market' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            }
+            if (columnTypes.get("market") != RealmFieldType.STRING) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'market' in existing Realm file.");
+            }
+            if (!table.j(columnInfo.marketIndex)) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'market' is required. Either set @Required to field 'market' or migrate using RealmObjectSchema.setNullable().");
+            }
+            if (!columnTypes.containsKey("language")) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'language' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            }
+            if (columnTypes.get("language") != RealmFieldType.STRING) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'language' in existing Realm file.");
+            }
+            if (!table.j(columnInfo.languageIndex)) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'language' is required. Either set @Required to field 'language' or migrate using RealmObjectSchema.setNullable().");
+            }
+            if (!columnTypes.containsKey("modelCode")) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'modelCode' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            }
+            if (columnTypes.get("modelCode") != RealmFieldType.STRING) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'modelCode' in existing Realm file.");
+            }
+            if (!table.j(columnInfo.modelCodeIndex)) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'modelCode' is required. Either set @Required to field 'modelCode' or migrate using RealmObjectSchema.setNullable().");
+            }
+            if (!columnTypes.containsKey("genericCode")) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'genericCode' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            }
+            if (columnTypes.get("genericCode") != RealmFieldType.STRING) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'genericCode' in existing Realm file.");
+            }
+            if (!table.j(columnInfo.genericCodeIndex)) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'genericCode' is required. Either set @Required to field 'genericCode' or migrate using RealmObjectSchema.setNullable().");
+            }
+            if (!columnTypes.containsKey("indicatorLightList")) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'indicatorLightList'");
+            }
+            if (columnTypes.get("indicatorLightList") != RealmFieldType.LIST) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'DownloadedManualIndicatorLightRealm' for field 'indicatorLightList'");
+            }
+            if (!sharedRealm.c("class_DownloadedManualIndicatorLightRealm")) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Missing class 'class_DownloadedManualIndicatorLightRealm' for field 'indicatorLightList'");
+            }
+            Table indicatorLightTable = sharedRealm.a("class_DownloadedManualIndicatorLightRealm");
+            // Besides being of LIST type, the column must point at
+            // class_DownloadedManualIndicatorLightRealm itself.
+            if (!table.f(columnInfo.indicatorLightListIndex).a(indicatorLightTable)) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid RealmList type for field 'indicatorLightList': '" + table.f(columnInfo.indicatorLightListIndex).c() + "' expected - was '" + indicatorLightTable.c() + "'");
+            }
+            return columnInfo;
+        } else {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "The 'DownloadedManualRealm' class is missing from the schema for this Realm.");
+        }
+    }
+
+    /**
+     * Creates a new row keyed by newObject.getName() and copies every other field into it. If
+     * cache already holds newObject, that copy is returned and nothing is written.
+     */
+    @SuppressWarnings("cast")
+    public static DownloadedManualRealm copyNew(Realm realm, DownloadedManualRealm newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+        RealmObjectProxy cachedRealmObject = cache.get(newObject);
+        if (cachedRealmObject != null) {
+            return (DownloadedManualRealm) cachedRealmObject;
+        }
+
+        DownloadedManualRealm realmObject = realm.a(DownloadedManualRealm.class, newObject.getName(), false, Collections.<String>emptyList());
+        // Cached before the lights are copied, so a path back to newObject during that copy
+        // resolves to this row instead of creating another.
+        cache.put(newObject, (RealmObjectProxy) realmObject);
+
+        realmObject.setSubtitle(newObject.getSubtitle());
+        realmObject.setUrl(newObject.getUrl());
+        realmObject.setId(newObject.getId());
+        realmObject.setThumbnailUrl(newObject.getThumbnailUrl());
+        realmObject.setTypeName(newObject.getTypeName());
+        realmObject.setActive(newObject.isActive());
+        realmObject.setPdfFileName(newObject.getPdfFileName());
+        realmObject.setLanguage(newObject.getLanguage());
+        realmObject.setDescription(newObject.getDescription());
+        realmObject.setCategory(newObject.getCategory());
+
+        RealmList<DownloadedManualIndicatorLightRealm> indicatorLightListList = newObject.getIndicatorLights();
+        // A null list on newObject leaves the new row's list as created.
+        if (indicatorLightListList != null) {
+            RealmList<DownloadedManualIndicatorLightRealm> indicatorLightListRealmList = realmObject.getIndicatorLights();
+            for (int i = 0; i < indicatorLightListList.size(); i++) {
+                DownloadedManualIndicatorLightRealm indicatorLightListItem = indicatorLightListList.get(i);
+                DownloadedManualIndicatorLightRealm cacheindicatorLightList = (DownloadedManualIndicatorLightRealm) cache.get(indicatorLightListItem);
+                if (cacheindicatorLightList != null) {
+                    indicatorLightListRealmList.add(cacheindicatorLightList);
+                } else {
+                    indicatorLightListRealmList.add(DownloadedManualIndicatorLightRealmRealmProxy.copyOrUpdate(realm, indicatorLightListList.get(i), update, cache));
+                }
+            }
+        }
+
+        return realmObject;
+    }
+
+    /**
+     * The hash follows the row, not its contents: realm path, table name and row index, so
+     * changing a field does not change it. The row index folds its high half into the low one.
+     * Example: index 5 adds (int)(5 ^ 0) = 5; index 2^32 + 5 adds (int)((2^32 + 5) ^ 1) = 4.
+     */
+    @Override
+    public int hashCode() {
+        String realmName = proxyState.c().h();
+        String tableName = proxyState.d().a().c();
+        long rowIndex = proxyState.d().getIndex();
+
+        int result = 17;
+        result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
+        result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
+        result = 31 * result + (int) (rowIndex ^ (rowIndex >>> 32));
+        return result;
+    }
+
+    /**
+     * Agrees with hashCode: equal only for the exact same class, realm path, table name and row
+     * index. A plain DownloadedManualRealm never equals a proxy, even with identical field values,
+     * because the class test is exact.
+     */
+    @Override
+    @SuppressWarnings("ArrayToString")
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || DownloadedManualRealmRealmProxy.class != o.getClass()) return false;
+
+        DownloadedManualRealmRealmProxy aDownloadedManualRealm = (DownloadedManualRealmRealmProxy)o;
+
+        String path = proxyState.c().h();
+        String otherPath = aDownloadedManualRealm.proxyState.c().h();
+        if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
+
+        String tableName = proxyState.d().a().c();
+        String otherTableName = aDownloadedManualRealm.proxyState.d().a().c();
+        if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
+
+        if (proxyState.d().getIndex() != aDownloadedManualRealm.proxyState.d().getIndex()) return false;
+
+        return true;
+    }
+
+}

@@ -1,0 +1,519 @@
+package io.realm;
+
+import io.realm.exceptions.RealmException;
+import io.realm.exceptions.RealmMigrationNeededException;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.internal.SharedRealm;
+import io.realm.internal.Table;
+import io.realm.log.RealmLog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Managed proxy for ManualSuggestionRealm. Field reads and writes go through proxyState and the
+ * cached column indices instead of Java fields, and key is the string primary key.
+ */
+public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm
+        implements RealmObjectProxy, ManualSuggestionRealmRealmProxyInterface {
+
+    /**
+     * Holds the column index of each of the four fields. The a(ColumnInfo) override must copy
+     * every index field, or a copied info would keep stale indices.
+     */
+    static final class ManualSuggestionRealmColumnInfo extends ColumnInfo
+            implements Cloneable {
+
+        public long keyIndex;
+        public long localeIndex;
+        public long keywordIndex;
+        public long timestampIndex;
+
+        ManualSuggestionRealmColumnInfo(String path, Table table) {
+            // Sized for exactly the four fields registered below.
+            final Map<String, Long> indicesMap = new HashMap<String, Long>(4);
+            this.keyIndex = a(path, table, "ManualSuggestionRealm", "key");
+            indicesMap.put("key", this.keyIndex);
+
+            this.localeIndex = a(path, table, "ManualSuggestionRealm", "locale");
+            indicesMap.put("locale", this.localeIndex);
+
+            this.keywordIndex = a(path, table, "ManualSuggestionRealm", "keyword");
+            indicesMap.put("keyword", this.keywordIndex);
+
+            this.timestampIndex = a(path, table, "ManualSuggestionRealm", "timestamp");
+            indicesMap.put("timestamp", this.timestampIndex);
+
+            // The map is handed over only after all four entries are in it.
+            a(indicesMap);
+        }
+
+        @Override
+        public final void a(ColumnInfo src) {
+            // The source must be this same info type, otherwise the cast throws
+            // ClassCastException.
+            final ManualSuggestionRealmColumnInfo src1 = (ManualSuggestionRealmColumnInfo) src;
+            this.keyIndex = src1.keyIndex;
+            this.localeIndex = src1.localeIndex;
+            this.keywordIndex = src1.keywordIndex;
+            this.timestampIndex = src1.timestampIndex;
+
+            a(src1.a());
+        }
+
+        @Override
+        public final ManualSuggestionRealmColumnInfo clone() {
+            return (ManualSuggestionRealmColumnInfo) super.clone();
+
+        }
+
+    }
+    private ManualSuggestionRealmColumnInfo columnInfo;
+    private ProxyState<com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm> proxyState;
+    /**
+     * Same order as the columns added in createTable. The list is unmodifiable, so callers cannot
+     * change it.
+     */
+    private static final List<String> FIELD_NAMES;
+    static {
+        List<String> fieldNames = new ArrayList<String>();
+        fieldNames.add("key");
+        fieldNames.add("locale");
+        fieldNames.add("keyword");
+        fieldNames.add("timestamp");
+        FIELD_NAMES = Collections.unmodifiableList(fieldNames);
+    }
+
+    ManualSuggestionRealmRealmProxy() {
+        proxyState.f();
+    }
+
+    // Binds this proxy to the object context of the realm that is constructing it.
+    @Override
+    public void c() {
+        // A second call keeps the first binding, so repeated calls are harmless.
+        if (this.proxyState != null) {
+            return;
+        }
+        final BaseRealm.RealmObjectContext context = BaseRealm.c.get();
+        this.columnInfo = (ManualSuggestionRealmColumnInfo) context.c();
+        this.proxyState = new ProxyState<com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm>(this);
+        proxyState.a(context.e());
+        proxyState.b(context.f());
+        proxyState.a(context.b());
+        proxyState.a(context.d());
+    }
+
+    @Override
+    public String getKey() {
+        proxyState.c().c();
+        return proxyState.d().l(columnInfo.keyIndex);
+    }
+
+    @Override
+    public String getLocale() {
+        proxyState.c().c();
+        return proxyState.d().l(columnInfo.localeIndex);
+    }
+
+    @Override
+    public void setLocale(String value) {
+        // Two paths: when proxyState.e() is true and proxyState.a() is false, the value is dropped
+        // silently with no write and no error.
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            final Row row = proxyState.d();
+            // validateTable requires locale to be nullable, so null is written through its own
+            // call instead of being rejected here.
+            if (value == null) {
+                row.a().a(columnInfo.localeIndex, row.getIndex(), true);
+            } else {
+                row.a().a(columnInfo.localeIndex, row.getIndex(), value, true);
+            }
+        } else {
+            proxyState.c().c();
+            if (value == null) {
+                proxyState.d().b(columnInfo.localeIndex);
+            } else {
+                proxyState.d().setString(columnInfo.localeIndex, value);
+            }
+        }
+    }
+
+    @Override
+    public String getKeyword() {
+        proxyState.c().c();
+        return proxyState.d().l(columnInfo.keywordIndex);
+    }
+
+    @Override
+    public void setKeyword(String value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            final Row row = proxyState.d();
+            // validateTable requires keyword to be nullable, so null takes its own call just like
+            // locale does.
+            if (value == null) {
+                row.a().a(columnInfo.keywordIndex, row.getIndex(), true);
+            } else {
+                row.a().a(columnInfo.keywordIndex, row.getIndex(), value, true);
+            }
+        } else {
+            proxyState.c().c();
+            if (value == null) {
+                proxyState.d().b(columnInfo.keywordIndex);
+            } else {
+                proxyState.d().setString(columnInfo.keywordIndex, value);
+            }
+        }
+    }
+
+    @Override
+    public long getTimestamp() {
+        proxyState.c().c();
+        return proxyState.d().h(columnInfo.timestampIndex);
+    }
+
+    @Override
+    public void setTimestamp(long value) {
+        // No null case is needed because the value is a primitive. validateTable also rejects a
+        // nullable timestamp column.
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            final Row row = proxyState.d();
+            row.a().a(columnInfo.timestampIndex, row.getIndex(),
+                    value, true);
+        } else {
+            proxyState.c().c();
+            proxyState.d().a(columnInfo.timestampIndex, value);
+        }
+    }
+
+    @Override
+    public void setKey(String value) {
+        // The key is fixed once the object exists. In the e() branch the value is ignored, and the
+        // other branch always throws after the c().c() call.
+        if (proxyState.e()) {
+        } else {
+            proxyState.c().c();
+            throw new RealmException("Primary key field 'key' cannot be changed after object was created.");
+        }
+    }
+
+    public static RealmObjectSchema createRealmObjectSchema(RealmSchema realmSchema) {
+        // An existing schema entry is returned unchanged, and its properties are not compared with
+        // the ones below.
+        if (!realmSchema.a("ManualSuggestionRealm")) {
+            RealmObjectSchema realmObjectSchema = realmSchema.b("ManualSuggestionRealm");
+            realmObjectSchema.a(new Property("key", RealmFieldType.STRING, true, true, false));
+            realmObjectSchema.a(new Property("locale", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.a(new Property("keyword", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.a(new Property("timestamp", RealmFieldType.INTEGER, false, false, true));
+            return realmObjectSchema;
+        }
+        return realmSchema.c("ManualSuggestionRealm");
+    }
+
+    /**
+     * An existing table is returned as it is, with no column checks. validateTable is where
+     * mismatches get caught.
+     */
+    public static Table createTable(SharedRealm sharedRealm) {
+        if (!sharedRealm.c("class_ManualSuggestionRealm")) {
+            Table table = sharedRealm.a("class_ManualSuggestionRealm");
+            table.a(RealmFieldType.STRING, "key", true);
+            table.a(RealmFieldType.STRING, "locale", true);
+            table.a(RealmFieldType.STRING, "keyword", true);
+            table.a(RealmFieldType.INTEGER, "timestamp", false);
+            // validateTable later requires key to be the primary key column and to be indexed,
+            // which these two calls set up.
+            table.a(table.a("key"));
+            table.c("key");
+            return table;
+        }
+        return sharedRealm.a("class_ManualSuggestionRealm");
+    }
+
+    /**
+     * Checks run in a fixed order and the first mismatch throws. For example, 3 columns always
+     * fails, and 5 columns only logs when allowExtraColumns is true.
+     */
+    public static ManualSuggestionRealmColumnInfo validateTable(SharedRealm sharedRealm, boolean allowExtraColumns) {
+        if (!sharedRealm.c("class_ManualSuggestionRealm")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "The 'ManualSuggestionRealm' class is missing from the schema for this Realm.");
+        }
+        Table table = sharedRealm.a("class_ManualSuggestionRealm");
+        final long columnCount = table.b();
+        if (columnCount != 4) {
+            if (columnCount < 4) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is less than expected - expected 4 but was " + columnCount);
+            }
+            if (allowExtraColumns) {
+                RealmLog.a("Field count is more than expected - expected 4 but was %1$d", columnCount);
+            } else {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is more than expected - expected 4 but was " + columnCount);
+            }
+        }
+        Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
+        // Every column goes into the map, extra ones included, so the lookups below find the four
+        // fields by name wherever they are.
+        for (long i_ = 0; i_ < columnCount; i_++) {
+            columnTypes.put(table.d(i_), table.e(i_));
+        }
+
+        // Built before the primary key checks because they compare against keyIndex.
+        final ManualSuggestionRealmColumnInfo columnInfo = new ManualSuggestionRealmColumnInfo(sharedRealm.g(), table);
+
+        if (!table.f()) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary key not defined for field 'key' in existing Realm file. @PrimaryKey was added.");
+        }
+        // The primary key must be the key column itself, not just some column.
+        if (table.d() != columnInfo.keyIndex) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary Key annotation definition was changed, from field " + table.d(table.d()) + " to field key");
+        }
+        if (!columnTypes.containsKey("key")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'key' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("key") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'key' in existing Realm file.");
+        }
+        if (!table.j(columnInfo.keyIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "@PrimaryKey field 'key' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
+        }
+        if (!table.i(table.a("key"))) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Index not defined for field 'key' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
+        }
+        if (!columnTypes.containsKey("locale")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'locale' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("locale") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'locale' in existing Realm file.");
+        }
+        if (!table.j(columnInfo.localeIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'locale' is required. Either set @Required to field 'locale' or migrate using RealmObjectSchema.setNullable().");
+        }
+        if (!columnTypes.containsKey("keyword")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'keyword' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("keyword") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'keyword' in existing Realm file.");
+        }
+        if (!table.j(columnInfo.keywordIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'keyword' is required. Either set @Required to field 'keyword' or migrate using RealmObjectSchema.setNullable().");
+        }
+        if (!columnTypes.containsKey("timestamp")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'timestamp' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("timestamp") != RealmFieldType.INTEGER) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'long' for field 'timestamp' in existing Realm file.");
+        }
+        // getTimestamp returns a primitive long, so a nullable column is refused.
+        if (table.j(columnInfo.timestampIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'timestamp' does support null values in the existing Realm file. Use corresponding boxed type for field 'timestamp' or migrate using RealmObjectSchema.setNullable().");
+        }
+        return columnInfo;
+    }
+
+    public static String getTableName() {
+        return "class_ManualSuggestionRealm";
+    }
+
+    @SuppressWarnings("cast")
+    public static com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm copyOrUpdate(Realm realm, com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+        // An object tied to a realm whose d differs from this realm's d is rejected before the h()
+        // comparison. Such an object is therefore never returned unchanged.
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).b().c() != null && ((RealmObjectProxy) object).b().c().d != realm.d) {
+            throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
+        }
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).b().c() != null && ((RealmObjectProxy) object).b().c().h().equals(realm.h())) {
+            return object;
+        }
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
+        // The cache makes a source object that is reached more than once map to the same managed
+        // object.
+        RealmObjectProxy cachedRealmObject = cache.get(object);
+        if (cachedRealmObject != null) {
+            return (com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm) cachedRealmObject;
+        }
+
+        com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm realmObject = null;
+        boolean canUpdate = update;
+        if (canUpdate) {
+            Table table = realm.a(com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm.class);
+            long pkColumnIndex = table.d();
+            String value = ((ManualSuggestionRealmRealmProxyInterface) object).getKey();
+            long rowIndex;
+            // A null key is looked up with its own call, because the value-based lookup takes a
+            // non-null string.
+            if (value == null) {
+                rowIndex = table.b(pkColumnIndex);
+            } else {
+                rowIndex = table.a(pkColumnIndex, value);
+            }
+            // No row has this key, so the object is created by copy even when update was
+            // requested.
+            if (rowIndex == -1L) {
+                canUpdate = false;
+            } else {
+                // The finally block pairs the five-argument a call with the no-argument one, even
+                // when constructing the proxy throws.
+                try {
+                    objectContext.a(realm, table.g(rowIndex), realm.g.a(com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm.class), false, Collections.<String> emptyList());
+                    realmObject = new io.realm.ManualSuggestionRealmRealmProxy();
+                    cache.put(object, (RealmObjectProxy) realmObject);
+                } finally {
+                    objectContext.a();
+                }
+            }
+        }
+
+        return (canUpdate) ? update(realm, realmObject, object, cache) : copy(realm, object, update, cache);
+    }
+
+    public static com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm copy(Realm realm, com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+        RealmObjectProxy realmObjectProxy = cache.get(newObject);
+        if (realmObjectProxy != null) {
+            return (com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm) realmObjectProxy;
+        }
+
+        // The key is given at creation because setKey on a managed object throws afterwards. Only
+        // the remaining fields are set below.
+        com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm realmObject = realm.a(com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm.class, newObject.getKey(), false, Collections.<String>emptyList());
+        // Registered before the fields are copied, so a cache lookup during the copy returns this
+        // object.
+        cache.put(newObject, (RealmObjectProxy) realmObject);
+        ManualSuggestionRealmRealmProxyInterface realmObjectCopy = (ManualSuggestionRealmRealmProxyInterface) realmObject;
+        ManualSuggestionRealmRealmProxyInterface realmObjectSource = (ManualSuggestionRealmRealmProxyInterface) newObject;
+
+        realmObjectCopy.setLocale(realmObjectSource.getLocale());
+        realmObjectCopy.setKeyword(realmObjectSource.getKeyword());
+        realmObjectCopy.setTimestamp(realmObjectSource.getTimestamp());
+        return realmObject;
+    }
+
+    public static com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm createDetachedCopy(com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+        // A depth past maxDepth gives null. For example, with maxDepth 0, depth 0 is copied and
+        // depth 1 returns null.
+        if (currentDepth > maxDepth || realmObject == null) {
+            return null;
+        }
+        RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
+        com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm unmanagedObject;
+        if (cachedObject != null) {
+            // A cached copy made at the same or a shallower depth is reused as it is. One first
+            // reached deeper, say at 2, is filled again when reached at 1, and its recorded depth
+            // drops to 1.
+            if (currentDepth >= cachedObject.a) {
+                return (com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm) cachedObject.b;
+            } else {
+                unmanagedObject = (com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm) cachedObject.b;
+                cachedObject.a = currentDepth;
+            }
+        } else {
+            unmanagedObject = new com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm();
+            cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
+        }
+        unmanagedObject.setKey(((ManualSuggestionRealmRealmProxyInterface) realmObject).getKey());
+        unmanagedObject.setLocale(((ManualSuggestionRealmRealmProxyInterface) realmObject).getLocale());
+        unmanagedObject.setKeyword(((ManualSuggestionRealmRealmProxyInterface) realmObject).getKeyword());
+        unmanagedObject.setTimestamp(((ManualSuggestionRealmRealmProxyInterface) realmObject).getTimestamp());
+        return unmanagedObject;
+    }
+
+    /**
+     * The key is not copied because the row was found by that key, and setKey would throw on this
+     * managed object.
+     */
+    static com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm update(Realm realm, com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm realmObject, com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm newObject, Map<RealmModel, RealmObjectProxy> cache) {
+        ManualSuggestionRealmRealmProxyInterface realmObjectCopy = (ManualSuggestionRealmRealmProxyInterface) realmObject;
+        ManualSuggestionRealmRealmProxyInterface realmObjectSource = (ManualSuggestionRealmRealmProxyInterface) newObject;
+        realmObjectCopy.setLocale(realmObjectSource.getLocale());
+        realmObjectCopy.setKeyword(realmObjectSource.getKeyword());
+        realmObjectCopy.setTimestamp(realmObjectSource.getTimestamp());
+        return realmObject;
+    }
+
+    @Override
+    @SuppressWarnings("ArrayToString")
+    public String toString() {
+        // When RealmObject.b(this) is false, no getter is called and the placeholder text is
+        // returned.
+        if (!RealmObject.b(this)) {
+            return "Invalid object";
+        }
+        StringBuilder stringBuilder = new StringBuilder("ManualSuggestionRealm = [");
+        stringBuilder.append("{key:");
+        stringBuilder.append(getKey() != null ? getKey() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{locale:");
+        stringBuilder.append(getLocale() != null ? getLocale() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{keyword:");
+        stringBuilder.append(getKeyword() != null ? getKeyword() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{timestamp:");
+        stringBuilder.append(getTimestamp());
+        stringBuilder.append("}");
+        stringBuilder.append("]");
+        return stringBuilder.toString();
+    }
+
+    @Override
+    public ProxyState<?> b() {
+        return proxyState;
+    }
+
+    /**
+     * Combines the same three values equals compares, so equal proxies hash alike. The row index
+     * is folded into an int, so index 5 contributes 5.
+     */
+    @Override
+    public int hashCode() {
+        String realmName = proxyState.c().h();
+        String tableName = proxyState.d().a().c();
+        long rowIndex = proxyState.d().getIndex();
+        int result = 17;
+        result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
+        result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
+        result = 31 * result + (int) (rowIndex ^ (rowIndex >>> 32));
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null) return false;
+        // An exact class match is required, so a plain model instance never equals a proxy.
+        if (getClass() != o.getClass()) return false;
+
+        ManualSuggestionRealmRealmProxy aManualSuggestionRealm = (ManualSuggestionRealmRealmProxy)o;
+
+        String path = proxyState.c().h();
+        String otherPath = aManualSuggestionRealm.proxyState.c().h();
+        // Paths are compared null-safely, and two null paths count as equal.
+        if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
+
+        String tableName = proxyState.d().a().c();
+        String otherTableName = aManualSuggestionRealm.proxyState.d().a().c();
+        if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
+
+        if (proxyState.d().getIndex() != aManualSuggestionRealm.proxyState.d().getIndex()) return false;
+
+        return true;
+    }
+
+}

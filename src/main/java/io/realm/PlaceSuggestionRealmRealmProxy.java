@@ -1,0 +1,409 @@
+package io.realm;
+
+import com.prirazo.yourdigitalcar.model.local.PlaceSuggestionRealm;
+
+import io.realm.exceptions.RealmException;
+import io.realm.exceptions.RealmMigrationNeededException;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.internal.SharedRealm;
+import io.realm.internal.Table;
+import io.realm.log.RealmLog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Managed view of one PlaceSuggestionRealm row: the getters read the Row held in proxyState, not
+ * Java fields. Label is the primary key and cannot be changed through a managed object once it
+ * exists.
+ */
+public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
+        implements RealmObjectProxy, PlaceSuggestionRealmRealmProxyInterface {
+
+    /**
+     * Column indices of the two fields, looked up by name, so the physical order of columns in the
+     * table does not matter.
+     */
+    static final class PlaceSuggestionRealmColumnInfo extends ColumnInfo
+            implements Cloneable {
+
+        public long labelIndex;
+        public long timestampIndex;
+
+        PlaceSuggestionRealmColumnInfo(String path, Table table) {
+            // Sized for the two fields; each name is recorded with its index.
+            final Map<String, Long> indicesMap = new HashMap<String, Long>(2);
+            this.labelIndex = a(path, table, "PlaceSuggestionRealm", "label");
+            indicesMap.put("label", this.labelIndex);
+            this.timestampIndex = a(path, table, "PlaceSuggestionRealm", "timestamp");
+            indicesMap.put("timestamp", this.timestampIndex);
+
+            a(indicesMap);
+        }
+
+        /**
+         * Copies the indices from another instance; src must be a PlaceSuggestionRealmColumnInfo
+         * or the cast throws ClassCastException.
+         */
+        @Override
+        public final void a(ColumnInfo src) {
+            final PlaceSuggestionRealmColumnInfo srcInfo = (PlaceSuggestionRealmColumnInfo) src;
+            this.labelIndex = srcInfo.labelIndex;
+            this.timestampIndex = srcInfo.timestampIndex;
+
+            a(src.a());
+        }
+
+        @Override
+        public final PlaceSuggestionRealmColumnInfo clone() {
+            return (PlaceSuggestionRealmColumnInfo) super.clone();
+        }
+
+    }
+    /**
+     * Neither field has an initializer, so values that c() assigns while the superclass
+     * constructor runs are not reset afterwards.
+     */
+    private PlaceSuggestionRealmColumnInfo columnInfo;
+    private ProxyState<PlaceSuggestionRealm> proxyState;
+
+    private static final List<String> fieldNames;
+    static {
+        List<String> names = new ArrayList<String>();
+        names.add("label");
+        names.add("timestamp");
+        fieldNames = Collections.unmodifiableList(names);
+    }
+
+    /**
+     * proxyState is dereferenced here, so c() must already have run during superclass
+     * construction; otherwise this throws NullPointerException.
+     */
+    PlaceSuggestionRealmRealmProxy() {
+        proxyState.f();
+    }
+
+    /**
+     * Runs at most once per object, because later calls return early. It reads realm, row and
+     * column info from the shared object context, which callers fill just before constructing the
+     * proxy and clear in a finally block afterwards.
+     */
+    @Override
+    public void c() {
+        if (proxyState != null) {
+            return;
+        }
+        final BaseRealm.RealmObjectContext context = BaseRealm.c.get();
+        this.columnInfo = (PlaceSuggestionRealmColumnInfo) context.c();
+        this.proxyState = new ProxyState<PlaceSuggestionRealm>(this);
+        proxyState.a(context.e());
+        proxyState.b(context.f());
+        proxyState.a(context.b());
+        proxyState.a(context.d());
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public String a() {
+        proxyState.c().c();
+        return (java.lang.String) proxyState.d().l(columnInfo.labelIndex);
+    }
+
+    /**
+     * Never stores the value. The label is written only when the row is created, from the key
+     * passed to realm.a(...) in the create path.
+     */
+    @Override
+    public void a(String value) {
+        // The primary key is only ignored while the object is under construction
+        if (!proxyState.e()) {
+            proxyState.c().c();
+            throw new RealmException("Primary key field 'label' cannot be changed after object was created.");
+        }
+    }
+
+    @Override
+    @SuppressWarnings("cast")
+    public long d() {
+        proxyState.c().c();
+        return (long) proxyState.d().h(columnInfo.timestampIndex);
+    }
+
+    /**
+     * Under construction, this writes through the table at the row's index, or does nothing when
+     * proxyState.a() is false; otherwise it writes straight to the row.
+     */
+    @Override
+    public void a(long value) {
+        if (proxyState.e()) {
+            if (!proxyState.a()) {
+                return;
+            }
+            final Row row = proxyState.d();
+            row.a().a(columnInfo.timestampIndex, row.getIndex(), value, true);
+        } else {
+            proxyState.c().c();
+            proxyState.d().a(columnInfo.timestampIndex, value);
+        }
+    }
+
+
+    /**
+     * Adds the class only when absent; an existing entry is returned as it is, without comparing
+     * its fields.
+     */
+    public static RealmObjectSchema a(RealmSchema realmSchema) {
+        if (!realmSchema.a("PlaceSuggestionRealm")) {
+            RealmObjectSchema realmObjectSchema = realmSchema.b("PlaceSuggestionRealm");
+            realmObjectSchema.a(new Property("label", RealmFieldType.STRING, true, true, false));
+            realmObjectSchema.a(new Property("timestamp", RealmFieldType.INTEGER, false, false, true));
+            return realmObjectSchema;
+        }
+        return realmSchema.c("PlaceSuggestionRealm");
+    }
+
+    /**
+     * This table name must stay equal to the one f() returns. An existing table is returned
+     * without adding or checking columns.
+     */
+    public static Table a(SharedRealm sharedRealm) {
+        if (!sharedRealm.c("class_PlaceSuggestionRealm")) {
+            Table table = sharedRealm.a("class_PlaceSuggestionRealm");
+            table.a(RealmFieldType.STRING, "label", true);
+            table.a(RealmFieldType.INTEGER, "timestamp", false);
+            table.a(table.a("label"));
+            table.c("label");
+            return table;
+        }
+        return sharedRealm.a("class_PlaceSuggestionRealm");
+    }
+
+    /**
+     * Throws RealmMigrationNeededException on the first mismatch. Fewer than 2 columns always
+     * fails; more than 2 fails unless allowExtraColumns is true, in which case it is only logged.
+     * Example: a table with 3 columns passes with true and throws with false.
+     */
+    public static PlaceSuggestionRealmColumnInfo a(SharedRealm sharedRealm, boolean allowExtraColumns) {
+        if (!sharedRealm.c("class_PlaceSuggestionRealm")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "The 'PlaceSuggestionRealm' class is missing from the schema for this Realm.");
+        }
+        Table table = sharedRealm.a("class_PlaceSuggestionRealm");
+        final long columnCount = table.b();
+        if (columnCount != 2) {
+            if (columnCount < 2) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is less than expected - expected 2 but was " + columnCount);
+            }
+            if (allowExtraColumns) {
+                RealmLog.a("Field count is more than expected - expected 2 but was %1$d", columnCount);
+            } else {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is more than expected - expected 2 but was " + columnCount);
+            }
+        }
+        Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
+        // Records every column, extra ones included, so the checks below look up by name.
+        for (long i = 0; i < columnCount; i++) {
+            columnTypes.put(table.d(i), table.e(i));
+        }
+
+        final PlaceSuggestionRealmColumnInfo columnInfo = new PlaceSuggestionRealmColumnInfo(sharedRealm.g(), table);
+
+        // A primary key must exist and must sit on the label column.
+        if (!table.f()) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary key not defined for field 'label' in existing Realm file. @PrimaryKey was added.");
+        }
+        if (table.d() != columnInfo.labelIndex) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary Key annotation definition was changed, from field " + table.d(table.d()) + " to field label");
+        }
+        if (!columnTypes.containsKey("label")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'label' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("label") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'label' in existing Realm file.");
+        }
+        // The label column must allow null; a non-null column fails here.
+        if (!table.j(columnInfo.labelIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "@PrimaryKey field 'label' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
+        }
+        if (!table.i(table.a("label"))) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Index not defined for field 'label' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
+        }
+        if (!columnTypes.containsKey("timestamp")) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'timestamp' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("timestamp") != RealmFieldType.INTEGER) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'long' for field 'timestamp' in existing Realm file.");
+        }
+        // timestamp maps to a primitive long, so a nullable column is rejected.
+        if (table.j(columnInfo.timestampIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'timestamp' does support null values in the existing Realm file. Use corresponding boxed type for field 'timestamp' or migrate using RealmObjectSchema.setNullable().");
+        }
+        return columnInfo;
+    }
+
+    public static String f() {
+        return "class_PlaceSuggestionRealm";
+    }
+
+    /**
+     * Equal when both point at the same row index of the same table in a Realm with the same path,
+     * whatever the Java instance; a null path or table name matches only another null.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || PlaceSuggestionRealmRealmProxy.class != o.getClass()) return false;
+
+        PlaceSuggestionRealmRealmProxy aPlaceSuggestionRealm = (PlaceSuggestionRealmRealmProxy)o;
+
+        String path = proxyState.c().h();
+        String otherPath = aPlaceSuggestionRealm.proxyState.c().h();
+        if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
+
+        String tableName = proxyState.d().a().c();
+        String otherTableName = aPlaceSuggestionRealm.proxyState.d().a().c();
+        if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
+
+        return proxyState.d().getIndex() == aPlaceSuggestionRealm.proxyState.d().getIndex();
+
+    }
+
+    /**
+     * Uses the same three values as equals. The row index is folded into an int by XOR of its
+     * halves: index 5 gives 5, index 4294967296 gives 1.
+     */
+    @Override
+    public int hashCode() {
+        String realmName = proxyState.c().h();
+        String tableName = proxyState.d().a().c();
+        long rowIndex = proxyState.d().getIndex();
+
+        int result = 17;
+        result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
+        result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
+        result = 31 * result + (int) (rowIndex ^ (rowIndex >>> 32));
+        return result;
+    }
+    @Override
+    public ProxyState b() {
+        return proxyState;
+    }
+    /**
+     * Copies object into realm, or with update true overwrites the row with the same label.
+     * Objects whose realm has a different d are rejected first; an object already managed by a
+     * realm with the same path is returned unchanged.
+     */
+    public static PlaceSuggestionRealm b(Realm realm, PlaceSuggestionRealm object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
+        if (object instanceof RealmObjectProxy) {
+            RealmObjectProxy proxy = (RealmObjectProxy)object;
+            if (proxy.b().c() != null) {
+                BaseRealm otherRealm = proxy.b().c();
+                if (otherRealm.d != realm.d) {
+                    throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
+                }
+            }
+        }
+        if (object instanceof RealmObjectProxy) {
+            RealmObjectProxy proxy = (RealmObjectProxy)object;
+            if (proxy.b().c() != null && proxy.b().c().h().equals(realm.h())) {
+                return object;
+            }
+        }
+        BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
+        // A source object seen before yields the proxy already made for it.
+        RealmObjectProxy cachedRealmObject = cache.get(object);
+        if (cachedRealmObject != null) {
+            return (PlaceSuggestionRealm) cachedRealmObject;
+        } else {
+            PlaceSuggestionRealm realmObject = null;
+            boolean canUpdate = update;
+            if (canUpdate) {
+                Table table = realm.a(PlaceSuggestionRealm.class);
+                long pkColumnIndex = table.d();
+                String value = object.a();
+                long rowIndex;
+                // A null label uses a separate lookup; -1 means no row has this key.
+                if (value == null) {
+                    rowIndex = table.b(pkColumnIndex);
+                } else {
+                    rowIndex = table.a(pkColumnIndex, value);
+                }
+                if (rowIndex == -1L) {
+                    canUpdate = false;
+                } else {
+                    // The context is cleared in finally even if building the proxy throws, so a
+                    // later proxy cannot pick up this row.
+                    try {
+                        objectContext.a(realm, table.g(rowIndex), realm.g.a(PlaceSuggestionRealm.class), false, Collections.<String> emptyList());
+                        realmObject = new PlaceSuggestionRealmRealmProxy();
+                        cache.put(object, (RealmObjectProxy) realmObject);
+                    } finally {
+                        objectContext.a();
+                    }
+                }
+            }
+            // A found row only has its timestamp overwritten; otherwise a new row is created.
+            return (canUpdate) ? a(realm, realmObject, object, cache) : a(realm, object, update, cache);
+        }
+    }
+
+    /**
+     * Creates a row keyed by newObject's label, caches the proxy, then copies timestamp. The
+     * update flag is not read here.
+     */
+    public static PlaceSuggestionRealm a(Realm realm, PlaceSuggestionRealm newObject, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
+        RealmObjectProxy cachedRealmObject = cache.get(newObject);
+        if (cachedRealmObject != null) {
+            return (PlaceSuggestionRealm) cachedRealmObject;
+        } else {
+            PlaceSuggestionRealm realmObject = realm.a(PlaceSuggestionRealm.class,
+                    newObject.a(),
+                    false, Collections.<String>emptyList());
+            cache.put(newObject, (RealmObjectProxy) realmObject);
+            realmObject.a(newObject.d());
+            return realmObject;
+        }
+    }
+
+
+    /**
+     * Builds an unmanaged copy, or null when realmObject is null or currentDepth exceeds maxDepth.
+     * With maxDepth 1, depths 0 and 1 copy and depth 2 gives null. A copy cached at depth 2 and
+     * met again at depth 1 is refilled and its depth lowered to 1; met at depth 3 it is returned
+     * as is.
+     */
+    public static PlaceSuggestionRealm a(PlaceSuggestionRealm realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+        if (currentDepth > maxDepth || realmObject == null) {
+            return null;
+        }
+        RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
+        PlaceSuggestionRealm unmanagedObject;
+        if (cachedObject != null) {
+            // Reuse cached object or recreate it because it was encountered at a lower depth.
+            if (currentDepth >= cachedObject.a) {
+                return (PlaceSuggestionRealm) cachedObject.b;
+            } else {
+                unmanagedObject = (PlaceSuggestionRealm) cachedObject.b;
+                cachedObject.a = currentDepth;
+            }
+        } else {
+            unmanagedObject = new PlaceSuggestionRealm();
+            cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
+        }
+        unmanagedObject.a(realmObject.a());
+        unmanagedObject.a(realmObject.d());
+        return unmanagedObject;
+    }
+
+    /**
+     * Copies only timestamp; the label is the key that found realmObject and stays as stored.
+     */
+    static PlaceSuggestionRealm a(Realm realm, PlaceSuggestionRealm realmObject, PlaceSuggestionRealm newObject, Map<RealmModel, RealmObjectProxy> cache) {
+        realmObject.a(newObject.d());
+        return realmObject;
+    }
+}

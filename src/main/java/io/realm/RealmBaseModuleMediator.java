@@ -1,0 +1,232 @@
+package io.realm;
+
+import com.prirazo.yourdigitalcar.model.local.PlaceSuggestionRealm;
+import com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual;
+import com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumModel;
+import com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedManualIndicatorLightRealm;
+import com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedManualRealm;
+import com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm;
+
+import io.realm.annotations.RealmModule;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.RealmProxyMediator;
+import io.realm.internal.Row;
+import io.realm.internal.SharedRealm;
+import io.realm.internal.Table;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Maps each of the six model classes to its proxy by exact class equality. A new model must be
+ * added to MODEL_CLASSES and to every chain below; an unlisted class reaches the last branch,
+ * which throws what b(clazz) returns.
+ */
+@RealmModule
+class RealmBaseModuleMediator extends RealmProxyMediator {
+
+    /**
+     * Unmodifiable, so callers of a() cannot add or remove models; as a HashSet its iteration
+     * order is not fixed.
+     */
+    private static final Set<Class<? extends RealmModel>> MODEL_CLASSES;
+    static {
+        Set<Class<? extends RealmModel>> modelClasses = new HashSet<Class<? extends RealmModel>>();
+        modelClasses.add(DownloadedManualRealm.class);
+        modelClasses.add(DownloadedManualIndicatorLightRealm.class);
+        modelClasses.add(DownloadedElumModel.class);
+        modelClasses.add(ManualSuggestionRealm.class);
+        modelClasses.add(DownloadedElumManual.class);
+        modelClasses.add(PlaceSuggestionRealm.class);
+        MODEL_CLASSES = Collections.unmodifiableSet(modelClasses);
+    }
+
+    /**
+     * Returns the existing table or creates it with the model's columns.
+     */
+    @Override
+    public Table a(Class<? extends RealmModel> clazz, SharedRealm sharedRealm) {
+        a(clazz);
+        if (clazz.equals(DownloadedManualRealm.class)) {
+            return DownloadedManualRealmRealmProxy.a(sharedRealm);
+        } else if (clazz.equals(DownloadedManualIndicatorLightRealm.class)) {
+            return DownloadedManualIndicatorLightRealmRealmProxy.a(sharedRealm);
+        } else if (clazz.equals(DownloadedElumModel.class)) {
+            return DownloadedElumModelRealmProxy.a(sharedRealm);
+        } else if (clazz.equals(ManualSuggestionRealm.class)) {
+            return ManualSuggestionRealmRealmProxy.a(sharedRealm);
+        } else if (clazz.equals(DownloadedElumManual.class)) {
+            return DownloadedElumManualRealmProxy.a(sharedRealm);
+        } else if (clazz.equals(PlaceSuggestionRealm.class)) {
+            return PlaceSuggestionRealmRealmProxy.a(sharedRealm);
+        } else {
+            throw b(clazz);
+        }
+    }
+
+    /**
+     * Table name for the class, matching the name the table methods use.
+     */
+    @Override
+    public String c(Class<? extends RealmModel> clazz) {
+        a(clazz);
+        if (clazz.equals(DownloadedManualRealm.class)) {
+            return DownloadedManualRealmRealmProxy.J();
+        } else if (clazz.equals(DownloadedManualIndicatorLightRealm.class)) {
+            return DownloadedManualIndicatorLightRealmRealmProxy.C();
+        } else if (clazz.equals(DownloadedElumModel.class)) {
+            return DownloadedElumModelRealmProxy.B();
+        } else if (clazz.equals(ManualSuggestionRealm.class)) {
+            return ManualSuggestionRealmRealmProxy.h();
+        } else if (clazz.equals(DownloadedElumManual.class)) {
+            return DownloadedElumManualRealmProxy.M();
+        } else if (clazz.equals(PlaceSuggestionRealm.class)) {
+            return PlaceSuggestionRealmRealmProxy.f();
+        } else {
+            throw b(clazz);
+        }
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public RealmObjectSchema a(Class<? extends RealmModel> clazz, RealmSchema realmSchema) {
+        a(clazz);
+        if (clazz.equals(DownloadedManualRealm.class)) {
+            return DownloadedManualRealmRealmProxy.a(realmSchema);
+        } else if (clazz.equals(DownloadedManualIndicatorLightRealm.class)) {
+            return DownloadedManualIndicatorLightRealmRealmProxy.a(realmSchema);
+        } else if (clazz.equals(DownloadedElumModel.class)) {
+            return DownloadedElumModelRealmProxy.a(realmSchema);
+        } else if (clazz.equals(ManualSuggestionRealm.class)) {
+            return ManualSuggestionRealmRealmProxy.a(realmSchema);
+        } else if (clazz.equals(DownloadedElumManual.class)) {
+            return DownloadedElumManualRealmProxy.a(realmSchema);
+        } else if (clazz.equals(PlaceSuggestionRealm.class)) {
+            return PlaceSuggestionRealmRealmProxy.a(realmSchema);
+        } else {
+            throw b(clazz);
+        }
+    }
+
+    /**
+     * validateSchema is passed as each proxy's second argument; for PlaceSuggestionRealm it
+     * decides whether extra columns are logged instead of rejected.
+     */
+    @SuppressWarnings("cast")
+    @Override
+    public ColumnInfo a(Class<? extends RealmModel> clazz, SharedRealm sharedRealm, boolean validateSchema) {
+        a(clazz);
+        if (clazz.equals(DownloadedManualRealm.class)) {
+            return DownloadedManualRealmRealmProxy.a(sharedRealm, validateSchema);
+        } else if (clazz.equals(DownloadedManualIndicatorLightRealm.class)) {
+            return DownloadedManualIndicatorLightRealmRealmProxy.a(sharedRealm, validateSchema);
+        } else if (clazz.equals(DownloadedElumModel.class)) {
+            return DownloadedElumModelRealmProxy.a(sharedRealm, validateSchema);
+        } else if (clazz.equals(ManualSuggestionRealm.class)) {
+            return ManualSuggestionRealmRealmProxy.a(sharedRealm, validateSchema);
+        } else if (clazz.equals(DownloadedElumManual.class)) {
+            return DownloadedElumManualRealmProxy.a(sharedRealm, validateSchema);
+        } else if (clazz.equals(PlaceSuggestionRealm.class)) {
+            return PlaceSuggestionRealmRealmProxy.a(sharedRealm, validateSchema);
+        } else {
+            throw b(clazz);
+        }
+    }
+
+    /**
+     * The context must be filled before the proxy constructor runs, since that constructor reads
+     * it; finally clears it even when the class check throws.
+     */
+    @SuppressWarnings("cast")
+    @Override
+    public <E extends RealmModel> E a(Class<E> clazz, Object baseRealm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludeFields) {
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
+        try {
+            objectContext.a((BaseRealm) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
+            a(clazz);
+            if (clazz.equals(DownloadedManualRealm.class)) {
+                return clazz.cast(new DownloadedManualRealmRealmProxy());
+            } else if (clazz.equals(DownloadedManualIndicatorLightRealm.class)) {
+                return clazz.cast(new DownloadedManualIndicatorLightRealmRealmProxy());
+            } else if (clazz.equals(DownloadedElumModel.class)) {
+                return clazz.cast(new DownloadedElumModelRealmProxy());
+            } else if (clazz.equals(ManualSuggestionRealm.class)) {
+                return clazz.cast(new ManualSuggestionRealmRealmProxy());
+            } else if (clazz.equals(DownloadedElumManual.class)) {
+                return clazz.cast(new DownloadedElumManualRealmProxy());
+            } else if (clazz.equals(PlaceSuggestionRealm.class)) {
+                return clazz.cast(new PlaceSuggestionRealmRealmProxy());
+            } else {
+                throw b(clazz);
+            }
+        } finally {
+            objectContext.a();
+        }
+    }
+
+    @Override
+    public Set<Class<? extends RealmModel>> a() {
+        return MODEL_CLASSES;
+    }
+
+    @Override
+    public boolean b() {
+        return true;
+    }
+
+    /**
+     * A proxy's class extends the model class, so its superclass names the model; a plain object
+     * uses its own class. A subclass of a model matches none of the branches.
+     */
+    @SuppressWarnings({"cast", "unchecked"})
+    @Override
+    public <E extends RealmModel> E a(Realm realm, E obj, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+        Class clazz = (obj instanceof RealmObjectProxy) ? obj.getClass().getSuperclass() : obj.getClass();
+
+        if (clazz.equals(DownloadedManualRealm.class)) {
+            return (E) clazz.cast(DownloadedManualRealmRealmProxy.b(realm, (DownloadedManualRealm) obj, update, cache));
+        } else if (clazz.equals(DownloadedManualIndicatorLightRealm.class)) {
+            return (E) clazz.cast(DownloadedManualIndicatorLightRealmRealmProxy.b(realm, (DownloadedManualIndicatorLightRealm) obj, update, cache));
+        } else if (clazz.equals(DownloadedElumModel.class)) {
+            return (E) clazz.cast(DownloadedElumModelRealmProxy.b(realm, (DownloadedElumModel) obj, update, cache));
+        } else if (clazz.equals(ManualSuggestionRealm.class)) {
+            return (E) clazz.cast(ManualSuggestionRealmRealmProxy.b(realm, (ManualSuggestionRealm) obj, update, cache));
+        } else if (clazz.equals(DownloadedElumManual.class)) {
+            return (E) clazz.cast(DownloadedElumManualRealmProxy.b(realm, (DownloadedElumManual) obj, update, cache));
+        } else if (clazz.equals(PlaceSuggestionRealm.class)) {
+            return (E) clazz.cast(PlaceSuggestionRealmRealmProxy.b(realm, (PlaceSuggestionRealm) obj, update, cache));
+        } else {
+            throw b(clazz);
+        }
+    }
+
+    /**
+     * Always takes the superclass, so realmObject is expected to be a proxy. Copying starts at
+     * depth 0.
+     */
+    @SuppressWarnings("cast")
+    @Override
+    public <E extends RealmModel> E a(E realmObject, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+        @SuppressWarnings("unchecked") Class<E> clazz = (Class<E>) realmObject.getClass().getSuperclass();
+
+        if (clazz.equals(DownloadedManualRealm.class)) {
+            return clazz.cast(DownloadedManualRealmRealmProxy.a((DownloadedManualRealm) realmObject, 0, maxDepth, cache));
+        } else if (clazz.equals(DownloadedManualIndicatorLightRealm.class)) {
+            return clazz.cast(DownloadedManualIndicatorLightRealmRealmProxy.a((DownloadedManualIndicatorLightRealm) realmObject, 0, maxDepth, cache));
+        } else if (clazz.equals(DownloadedElumModel.class)) {
+            return clazz.cast(DownloadedElumModelRealmProxy.a((DownloadedElumModel) realmObject, 0, maxDepth, cache));
+        } else if (clazz.equals(ManualSuggestionRealm.class)) {
+            return clazz.cast(ManualSuggestionRealmRealmProxy.a((ManualSuggestionRealm) realmObject, 0, maxDepth, cache));
+        } else if (clazz.equals(DownloadedElumManual.class)) {
+            return clazz.cast(DownloadedElumManualRealmProxy.a((DownloadedElumManual) realmObject, 0, maxDepth, cache));
+        } else if (clazz.equals(PlaceSuggestionRealm.class)) {
+            return clazz.cast(PlaceSuggestionRealmRealmProxy.a((PlaceSuggestionRealm) realmObject, 0, maxDepth, cache));
+        } else {
+            throw b(clazz);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package io.telvilix.inputcomponents;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package io.telvilix.inputcomponents.validator.interfaces;
+
+/**
+ * Declares no methods, so implementing it imposes no contract.
+ */
+public interface IOnHighlightObservable {
+}
