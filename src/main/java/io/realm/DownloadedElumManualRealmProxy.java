@@ -187,7 +187,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
      */
     @Override
     @SuppressWarnings("cast")
-    public String a() {
+    public String getKey() {
         proxyState.c().c();
         return (java.lang.String) proxyState.d().l(columnInfo.keyIndex);
     }
@@ -198,7 +198,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
      * copy method.
      */
     @Override
-    public void a(String value) {
+    public void setKey(String value) {
         // The primary key may only be set while the object is being created
         if (!proxyState.e()) {
             proxyState.c().c();
@@ -208,7 +208,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
 
     @Override
     @SuppressWarnings("cast")
-    public String j() {
+    public String getUrlFile() {
         proxyState.c().c();
         return (java.lang.String) proxyState.d().l(columnInfo.urlFileIndex);
     }
@@ -221,7 +221,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
      * columns are nullable. The same shape repeats in every String setter below.
      */
     @Override
-    public void i(String value) {
+    public void setUrlFile(String value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -244,7 +244,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
 
     @Override
     @SuppressWarnings("cast")
-    public String k() {
+    public String getMimeType() {
         proxyState.c().c();
         return (java.lang.String) proxyState.d().l(columnInfo.mimeTypeIndex);
     }
@@ -253,7 +253,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
      * Same pattern as the urlFile setter. A null mimeType is accepted on both paths.
      */
     @Override
-    public void g(String value) {
+    public void setMimeType(String value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -276,13 +276,13 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
 
     @Override
     @SuppressWarnings("cast")
-    public String i() {
+    public String getLastUpdate() {
         proxyState.c().c();
         return (java.lang.String) proxyState.d().l(columnInfo.lastUpdateIndex);
     }
 
     @Override
-    public void q(String value) {
+    public void setLastUpdate(String value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -305,13 +305,13 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
 
     @Override
     @SuppressWarnings("cast")
-    public String g() {
+    public String getTitle() {
         proxyState.c().c();
         return (java.lang.String) proxyState.d().l(columnInfo.titleIndex);
     }
 
     @Override
-    public void d(String value) {
+    public void setTitle(String value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -334,13 +334,13 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
 
     @Override
     @SuppressWarnings("cast")
-    public String h() {
+    public String getImgUrl() {
         proxyState.c().c();
         return (java.lang.String) proxyState.d().l(columnInfo.imgUrlIndex);
     }
 
     @Override
-    public void f(String value) {
+    public void setImgUrl(String value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -363,7 +363,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
 
     @Override
     @SuppressWarnings("cast")
-    public boolean l() {
+    public boolean isDownloaded() {
         proxyState.c().c();
         return (boolean) proxyState.d().g(columnInfo.downloadedIndex);
     }
@@ -373,7 +373,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
      * validation rejects a file in which it accepts null.
      */
     @Override
-    public void a(boolean value) {
+    public void setDownloaded(boolean value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -388,13 +388,13 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
 
     @Override
     @SuppressWarnings("cast")
-    public String f() {
+    public String getMarket() {
         proxyState.c().c();
         return (java.lang.String) proxyState.d().l(columnInfo.marketIndex);
     }
 
     @Override
-    public void e(String value) {
+    public void setMarket(String value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -417,13 +417,13 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
 
     @Override
     @SuppressWarnings("cast")
-    public String e() {
+    public String getLanguage() {
         proxyState.c().c();
         return (java.lang.String) proxyState.d().l(columnInfo.languageIndex);
     }
 
     @Override
-    public void c(String value) {
+    public void setLanguage(String value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -446,13 +446,13 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
 
     @Override
     @SuppressWarnings("cast")
-    public String d() {
+    public String getModelCode() {
         proxyState.c().c();
         return (java.lang.String) proxyState.d().l(columnInfo.modelCodeIndex);
     }
 
     @Override
-    public void b(String value) {
+    public void setModelCode(String value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -475,13 +475,13 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
 
     @Override
     @SuppressWarnings("cast")
-    public String m() {
+    public String getGenericCode() {
         proxyState.c().c();
         return (java.lang.String) proxyState.d().l(columnInfo.genericCodeIndex);
     }
 
     @Override
-    public void h(String value) {
+    public void setGenericCode(String value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -504,13 +504,13 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
 
     @Override
     @SuppressWarnings("cast")
-    public String w() {
+    public String getMonth() {
         proxyState.c().c();
         return (java.lang.String) proxyState.d().l(columnInfo.monthIndex);
     }
 
     @Override
-    public void r(String value) {
+    public void setMonth(String value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -533,13 +533,13 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
 
     @Override
     @SuppressWarnings("cast")
-    public String n() {
+    public String getYear() {
         proxyState.c().c();
         return (java.lang.String) proxyState.d().l(columnInfo.yearIndex);
     }
 
     @Override
-    public void o(String value) {
+    public void setYear(String value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -562,13 +562,13 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
 
     @Override
     @SuppressWarnings("cast")
-    public String q() {
+    public String getPeriod() {
         proxyState.c().c();
         return (java.lang.String) proxyState.d().l(columnInfo.periodIndex);
     }
 
     @Override
-    public void n(String value) {
+    public void setPeriod(String value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -591,7 +591,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
 
     @Override
     @SuppressWarnings("cast")
-    public long p() {
+    public long getTimestamp() {
         proxyState.c().c();
         return (long) proxyState.d().h(columnInfo.tsIndex);
     }
@@ -601,7 +601,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
      * remain and no null case exists.
      */
     @Override
-    public void a(long value) {
+    public void setTimestamp(long value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -625,7 +625,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
      * Only 'key' has the second and third flags set. Only 'downloaded' and 'ts' have the last flag
      * set, matching the two columns created non-nullable in the table.
      */
-    public static RealmObjectSchema a(RealmSchema realmSchema) {
+    public static RealmObjectSchema createSchema(RealmSchema realmSchema) {
         if (!realmSchema.a("DownloadedElumManual")) {
             RealmObjectSchema realmObjectSchema = realmSchema.b("DownloadedElumManual");
             realmObjectSchema.a(new Property("key", RealmFieldType.STRING, true, true, false));
@@ -653,7 +653,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
      * nullable and 'downloaded' and 'ts' are not, which is exactly what the validation requires.
      * Changing one side without the other makes validation reject the table.
      */
-    public static Table a(SharedRealm sharedRealm) {
+    public static Table initTable(SharedRealm sharedRealm) {
         if (!sharedRealm.c("class_DownloadedElumManual")) {
             Table table = sharedRealm.a("class_DownloadedElumManual");
             table.a(RealmFieldType.STRING, "key", true);
@@ -888,7 +888,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
      * copied twice.
      */
     @SuppressWarnings("cast")
-    public static com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual b(Realm realm, com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+    public static com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual copyOrUpdate(Realm realm, com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
             if (realmObjectProxy.b().c() != null) {
@@ -918,7 +918,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
         if (canUpdate) {
             Table table = realm.a(com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual.class);
             long pkColumnIndex = table.d();
-            String value = object.a();
+            String value = object.getKey();
             long rowIndex;
             if (value == null) {
                 rowIndex = table.b(pkColumnIndex);
@@ -962,22 +962,22 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
         if (realmObjectProxy != null) {
             return (com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual) realmObjectProxy;
         }
-        com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual realmObject = realm.a(com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual.class, newObject.a(), false, Collections.<String>emptyList());
+        com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual realmObject = realm.a(com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual.class, newObject.getKey(), false, Collections.<String>emptyList());
         cache.put(newObject, (RealmObjectProxy) realmObject);
-        realmObject.i(newObject.j());
-        realmObject.g(newObject.k());
-        realmObject.q(newObject.i());
-        realmObject.d(newObject.g());
-        realmObject.f(newObject.h());
-        realmObject.a(newObject.l());
-        realmObject.e(newObject.f());
-        realmObject.c(newObject.e());
-        realmObject.b(newObject.d());
-        realmObject.h(newObject.m());
-        realmObject.r(newObject.w());
-        realmObject.o(newObject.n());
-        realmObject.n(newObject.q());
-        realmObject.a(newObject.p());
+        realmObject.setUrlFile(newObject.getUrlFile());
+        realmObject.setMimeType(newObject.getMimeType());
+        realmObject.setLastUpdate(newObject.getLastUpdate());
+        realmObject.setTitle(newObject.getTitle());
+        realmObject.setImgUrl(newObject.getImgUrl());
+        realmObject.setDownloaded(newObject.isDownloaded());
+        realmObject.setMarket(newObject.getMarket());
+        realmObject.setLanguage(newObject.getLanguage());
+        realmObject.setModelCode(newObject.getModelCode());
+        realmObject.setGenericCode(newObject.getGenericCode());
+        realmObject.setMonth(newObject.getMonth());
+        realmObject.setYear(newObject.getYear());
+        realmObject.setPeriod(newObject.getPeriod());
+        realmObject.setTimestamp(newObject.getTimestamp());
         return realmObject;
     }
 
@@ -988,7 +988,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
      * unmanaged instance, and its depth drops to 1. A later meeting at depth 2 then returns that
      * instance untouched.
      */
-    public static com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual a(com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+    public static com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual createDetachedCopy(com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
@@ -1008,21 +1008,21 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
         }
         // Unlike the managed copies, the key is copied here. The target is a plain
         // DownloadedElumManual, so its own a(String) is called, not the proxy's throwing setter.
-        unmanagedObject.a(realmObject.a());
-        unmanagedObject.i(realmObject.j());
-        unmanagedObject.g(realmObject.k());
-        unmanagedObject.q(realmObject.i());
-        unmanagedObject.d(realmObject.g());
-        unmanagedObject.f(realmObject.h());
-        unmanagedObject.a(realmObject.l());
-        unmanagedObject.e(realmObject.f());
-        unmanagedObject.c(realmObject.e());
-        unmanagedObject.b(realmObject.d());
-        unmanagedObject.h(realmObject.m());
-        unmanagedObject.r(realmObject.w());
-        unmanagedObject.o(realmObject.n());
-        unmanagedObject.n(realmObject.q());
-        unmanagedObject.a(realmObject.p());
+        unmanagedObject.setKey(realmObject.getKey());
+        unmanagedObject.setUrlFile(realmObject.getUrlFile());
+        unmanagedObject.setMimeType(realmObject.getMimeType());
+        unmanagedObject.setLastUpdate(realmObject.getLastUpdate());
+        unmanagedObject.setTitle(realmObject.getTitle());
+        unmanagedObject.setImgUrl(realmObject.getImgUrl());
+        unmanagedObject.setDownloaded(realmObject.isDownloaded());
+        unmanagedObject.setMarket(realmObject.getMarket());
+        unmanagedObject.setLanguage(realmObject.getLanguage());
+        unmanagedObject.setModelCode(realmObject.getModelCode());
+        unmanagedObject.setGenericCode(realmObject.getGenericCode());
+        unmanagedObject.setMonth(realmObject.getMonth());
+        unmanagedObject.setYear(realmObject.getYear());
+        unmanagedObject.setPeriod(realmObject.getPeriod());
+        unmanagedObject.setTimestamp(realmObject.getTimestamp());
         return unmanagedObject;
     }
 
@@ -1031,20 +1031,20 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
      * replace the stored ones, nulls included, for the String fields.
      */
     static com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual a(Realm realm, com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual realmObject, com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual newObject, Map<RealmModel, RealmObjectProxy> cache) {
-        realmObject.i(newObject.j());
-        realmObject.g(newObject.k());
-        realmObject.q(newObject.i());
-        realmObject.d(newObject.g());
-        realmObject.f(newObject.h());
-        realmObject.a(newObject.l());
-        realmObject.e(newObject.f());
-        realmObject.c(newObject.e());
-        realmObject.b(newObject.d());
-        realmObject.h(newObject.m());
-        realmObject.r(newObject.w());
-        realmObject.o(newObject.n());
-        realmObject.n(newObject.q());
-        realmObject.a(newObject.p());
+        realmObject.setUrlFile(newObject.getUrlFile());
+        realmObject.setMimeType(newObject.getMimeType());
+        realmObject.setLastUpdate(newObject.getLastUpdate());
+        realmObject.setTitle(newObject.getTitle());
+        realmObject.setImgUrl(newObject.getImgUrl());
+        realmObject.setDownloaded(newObject.isDownloaded());
+        realmObject.setMarket(newObject.getMarket());
+        realmObject.setLanguage(newObject.getLanguage());
+        realmObject.setModelCode(newObject.getModelCode());
+        realmObject.setGenericCode(newObject.getGenericCode());
+        realmObject.setMonth(newObject.getMonth());
+        realmObject.setYear(newObject.getYear());
+        realmObject.setPeriod(newObject.getPeriod());
+        realmObject.setTimestamp(newObject.getTimestamp());
         return realmObject;
     }
 

@@ -52,15 +52,15 @@ class RealmBaseModuleMediator extends RealmProxyMediator {
     public Table a(Class<? extends RealmModel> clazz, SharedRealm sharedRealm) {
         a(clazz);
         if (clazz.equals(DownloadedManualRealm.class)) {
-            return DownloadedManualRealmRealmProxy.a(sharedRealm);
+            return DownloadedManualRealmRealmProxy.createTable(sharedRealm);
         } else if (clazz.equals(DownloadedManualIndicatorLightRealm.class)) {
-            return DownloadedManualIndicatorLightRealmRealmProxy.a(sharedRealm);
+            return DownloadedManualIndicatorLightRealmRealmProxy.createTable(sharedRealm);
         } else if (clazz.equals(DownloadedElumModel.class)) {
-            return DownloadedElumModelRealmProxy.a(sharedRealm);
+            return DownloadedElumModelRealmProxy.initTable(sharedRealm);
         } else if (clazz.equals(ManualSuggestionRealm.class)) {
-            return ManualSuggestionRealmRealmProxy.a(sharedRealm);
+            return ManualSuggestionRealmRealmProxy.createTable(sharedRealm);
         } else if (clazz.equals(DownloadedElumManual.class)) {
-            return DownloadedElumManualRealmProxy.a(sharedRealm);
+            return DownloadedElumManualRealmProxy.initTable(sharedRealm);
         } else if (clazz.equals(PlaceSuggestionRealm.class)) {
             return PlaceSuggestionRealmRealmProxy.a(sharedRealm);
         } else {
@@ -75,13 +75,13 @@ class RealmBaseModuleMediator extends RealmProxyMediator {
     public String c(Class<? extends RealmModel> clazz) {
         a(clazz);
         if (clazz.equals(DownloadedManualRealm.class)) {
-            return DownloadedManualRealmRealmProxy.J();
+            return DownloadedManualRealmRealmProxy.getTableName();
         } else if (clazz.equals(DownloadedManualIndicatorLightRealm.class)) {
-            return DownloadedManualIndicatorLightRealmRealmProxy.C();
+            return DownloadedManualIndicatorLightRealmRealmProxy.getTableName();
         } else if (clazz.equals(DownloadedElumModel.class)) {
-            return DownloadedElumModelRealmProxy.B();
+            return DownloadedElumModelRealmProxy.getTableName();
         } else if (clazz.equals(ManualSuggestionRealm.class)) {
-            return ManualSuggestionRealmRealmProxy.h();
+            return ManualSuggestionRealmRealmProxy.getTableName();
         } else if (clazz.equals(DownloadedElumManual.class)) {
             return DownloadedElumManualRealmProxy.M();
         } else if (clazz.equals(PlaceSuggestionRealm.class)) {
@@ -96,15 +96,15 @@ class RealmBaseModuleMediator extends RealmProxyMediator {
     public RealmObjectSchema a(Class<? extends RealmModel> clazz, RealmSchema realmSchema) {
         a(clazz);
         if (clazz.equals(DownloadedManualRealm.class)) {
-            return DownloadedManualRealmRealmProxy.a(realmSchema);
+            return DownloadedManualRealmRealmProxy.createSchema(realmSchema);
         } else if (clazz.equals(DownloadedManualIndicatorLightRealm.class)) {
-            return DownloadedManualIndicatorLightRealmRealmProxy.a(realmSchema);
+            return DownloadedManualIndicatorLightRealmRealmProxy.createSchema(realmSchema);
         } else if (clazz.equals(DownloadedElumModel.class)) {
-            return DownloadedElumModelRealmProxy.a(realmSchema);
+            return DownloadedElumModelRealmProxy.createRealmObjectSchema(realmSchema);
         } else if (clazz.equals(ManualSuggestionRealm.class)) {
-            return ManualSuggestionRealmRealmProxy.a(realmSchema);
+            return ManualSuggestionRealmRealmProxy.createRealmObjectSchema(realmSchema);
         } else if (clazz.equals(DownloadedElumManual.class)) {
-            return DownloadedElumManualRealmProxy.a(realmSchema);
+            return DownloadedElumManualRealmProxy.createSchema(realmSchema);
         } else if (clazz.equals(PlaceSuggestionRealm.class)) {
             return PlaceSuggestionRealmRealmProxy.a(realmSchema);
         } else {
@@ -121,13 +121,13 @@ class RealmBaseModuleMediator extends RealmProxyMediator {
     public ColumnInfo a(Class<? extends RealmModel> clazz, SharedRealm sharedRealm, boolean validateSchema) {
         a(clazz);
         if (clazz.equals(DownloadedManualRealm.class)) {
-            return DownloadedManualRealmRealmProxy.a(sharedRealm, validateSchema);
+            return DownloadedManualRealmRealmProxy.validateTable(sharedRealm, validateSchema);
         } else if (clazz.equals(DownloadedManualIndicatorLightRealm.class)) {
-            return DownloadedManualIndicatorLightRealmRealmProxy.a(sharedRealm, validateSchema);
+            return DownloadedManualIndicatorLightRealmRealmProxy.validateTable(sharedRealm, validateSchema);
         } else if (clazz.equals(DownloadedElumModel.class)) {
-            return DownloadedElumModelRealmProxy.a(sharedRealm, validateSchema);
+            return DownloadedElumModelRealmProxy.validateTable(sharedRealm, validateSchema);
         } else if (clazz.equals(ManualSuggestionRealm.class)) {
-            return ManualSuggestionRealmRealmProxy.a(sharedRealm, validateSchema);
+            return ManualSuggestionRealmRealmProxy.validateTable(sharedRealm, validateSchema);
         } else if (clazz.equals(DownloadedElumManual.class)) {
             return DownloadedElumManualRealmProxy.a(sharedRealm, validateSchema);
         } else if (clazz.equals(PlaceSuggestionRealm.class)) {
@@ -188,15 +188,15 @@ class RealmBaseModuleMediator extends RealmProxyMediator {
         Class clazz = (obj instanceof RealmObjectProxy) ? obj.getClass().getSuperclass() : obj.getClass();
 
         if (clazz.equals(DownloadedManualRealm.class)) {
-            return (E) clazz.cast(DownloadedManualRealmRealmProxy.b(realm, (DownloadedManualRealm) obj, update, cache));
+            return (E) clazz.cast(DownloadedManualRealmRealmProxy.copy(realm, (DownloadedManualRealm) obj, update, cache));
         } else if (clazz.equals(DownloadedManualIndicatorLightRealm.class)) {
-            return (E) clazz.cast(DownloadedManualIndicatorLightRealmRealmProxy.b(realm, (DownloadedManualIndicatorLightRealm) obj, update, cache));
+            return (E) clazz.cast(DownloadedManualIndicatorLightRealmRealmProxy.copyOrUpdate(realm, (DownloadedManualIndicatorLightRealm) obj, update, cache));
         } else if (clazz.equals(DownloadedElumModel.class)) {
-            return (E) clazz.cast(DownloadedElumModelRealmProxy.b(realm, (DownloadedElumModel) obj, update, cache));
+            return (E) clazz.cast(DownloadedElumModelRealmProxy.copyOrUpdate(realm, (DownloadedElumModel) obj, update, cache));
         } else if (clazz.equals(ManualSuggestionRealm.class)) {
-            return (E) clazz.cast(ManualSuggestionRealmRealmProxy.b(realm, (ManualSuggestionRealm) obj, update, cache));
+            return (E) clazz.cast(ManualSuggestionRealmRealmProxy.copyOrUpdate(realm, (ManualSuggestionRealm) obj, update, cache));
         } else if (clazz.equals(DownloadedElumManual.class)) {
-            return (E) clazz.cast(DownloadedElumManualRealmProxy.b(realm, (DownloadedElumManual) obj, update, cache));
+            return (E) clazz.cast(DownloadedElumManualRealmProxy.copyOrUpdate(realm, (DownloadedElumManual) obj, update, cache));
         } else if (clazz.equals(PlaceSuggestionRealm.class)) {
             return (E) clazz.cast(PlaceSuggestionRealmRealmProxy.b(realm, (PlaceSuggestionRealm) obj, update, cache));
         } else {
@@ -214,15 +214,15 @@ class RealmBaseModuleMediator extends RealmProxyMediator {
         @SuppressWarnings("unchecked") Class<E> clazz = (Class<E>) realmObject.getClass().getSuperclass();
 
         if (clazz.equals(DownloadedManualRealm.class)) {
-            return clazz.cast(DownloadedManualRealmRealmProxy.a((DownloadedManualRealm) realmObject, 0, maxDepth, cache));
+            return clazz.cast(DownloadedManualRealmRealmProxy.createDetachedCopy((DownloadedManualRealm) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(DownloadedManualIndicatorLightRealm.class)) {
-            return clazz.cast(DownloadedManualIndicatorLightRealmRealmProxy.a((DownloadedManualIndicatorLightRealm) realmObject, 0, maxDepth, cache));
+            return clazz.cast(DownloadedManualIndicatorLightRealmRealmProxy.createDetachedCopy((DownloadedManualIndicatorLightRealm) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(DownloadedElumModel.class)) {
-            return clazz.cast(DownloadedElumModelRealmProxy.a((DownloadedElumModel) realmObject, 0, maxDepth, cache));
+            return clazz.cast(DownloadedElumModelRealmProxy.createDetachedCopy((DownloadedElumModel) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(ManualSuggestionRealm.class)) {
-            return clazz.cast(ManualSuggestionRealmRealmProxy.a((ManualSuggestionRealm) realmObject, 0, maxDepth, cache));
+            return clazz.cast(ManualSuggestionRealmRealmProxy.createDetachedCopy((ManualSuggestionRealm) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(DownloadedElumManual.class)) {
-            return clazz.cast(DownloadedElumManualRealmProxy.a((DownloadedElumManual) realmObject, 0, maxDepth, cache));
+            return clazz.cast(DownloadedElumManualRealmProxy.createDetachedCopy((DownloadedElumManual) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(PlaceSuggestionRealm.class)) {
             return clazz.cast(PlaceSuggestionRealmRealmProxy.a((PlaceSuggestionRealm) realmObject, 0, maxDepth, cache));
         } else {

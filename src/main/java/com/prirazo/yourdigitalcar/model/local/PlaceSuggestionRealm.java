@@ -24,50 +24,50 @@ public class PlaceSuggestionRealm implements RealmModel, PlaceSuggestionRealmRea
      */
     public PlaceSuggestionRealm() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
+            ((RealmObjectProxy) this).c();
         }
     }
 
     public PlaceSuggestionRealm(String label, long timestamp) {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
+            ((RealmObjectProxy) this).c();
         }
         // Values go through the accessors so that a managed proxy can handle the write instead of
         // the plain fields.
-        realmSet$label(label);
-        realmSet$timestamp(timestamp);
+        a(label);
+        a(timestamp);
     }
 
     public String getLabelText(){
-        return this.realmGet$label();
+        return this.a();
     }
 
 
     @Override
     public String toString() {
         return "PlaceSuggestionRealm{" +
-                "label='" + realmGet$label() + '\'' +
-                ", timestamp=" + realmGet$timestamp() +
+                "label='" + a() + '\'' +
+                ", timestamp=" + d() +
                 '}';
     }
 
     @Override
-    public String realmGet$label() {
+    public String a() {
         return label;
     }
 
     @Override
-    public void realmSet$timestamp(long timestamp) {
+    public void a(long timestamp) {
         this.timestamp = timestamp;
     }
 
     @Override
-    public void realmSet$label(String label) {
+    public void a(String label) {
         this.label = label;
     }
 
     @Override
-    public long realmGet$timestamp() {
+    public long d() {
         return timestamp;
     }
 }

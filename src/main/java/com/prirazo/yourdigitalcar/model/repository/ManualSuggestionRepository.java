@@ -78,8 +78,8 @@ public class ManualSuggestionRepository {
         Realm realm = Realm.getDefaultInstance();
 
         // Stamped before the write so that the latest save comes first in fetchByLocale.
-        manualSuggestion.setTimestamp2(System.currentTimeMillis());
-        realm.a(new Realm.Transaction() {
+        manualSuggestion.setTimestamp(System.currentTimeMillis());
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 realm.c(manualSuggestion);

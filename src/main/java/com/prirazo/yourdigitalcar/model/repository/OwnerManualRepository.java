@@ -296,7 +296,7 @@ public class OwnerManualRepository {
         for (GetPdfManualItemEnrichedDto enrichedDto : enrichedManuals) {
 
             elumModel = new DownloadedElumModel(enrichedDto.getModelCode(), enrichedDto.getModelName(), null);
-            elumModel.setImgUrl2(enrichedDto.getImgPath());
+            elumModel.setImgUrl(enrichedDto.getImgPath());
 
             RealmList<DownloadedElumManual> elumManuals = new RealmList<>();
 
@@ -312,17 +312,17 @@ public class OwnerManualRepository {
                 downloadedElumManual.setUrlFile(pdfManualDto.getUrlFile());
                 downloadedElumManual.setYear(pdfManualDto.getYear());
                 downloadedElumManual.setImgUrl(enrichedDto.getImgPath());
-                downloadedElumManual.setTitle2(enrichedDto.getTitle());
+                downloadedElumManual.setTitle(enrichedDto.getTitle());
                 downloadedElumManual.setModelCode(enrichedDto.getModelCode());
 
                 // Uses the key the manual has at this point. saveElumModels checks the stored flag
                 // again inside its own transaction.
-                downloadedElumManual.setDownloaded2(isElumManualDownloaded(downloadedElumManual.getKey()));
+                downloadedElumManual.setDownloaded(isElumManualDownloaded(downloadedElumManual.getKey()));
 
                 elumManuals.add(downloadedElumManual);
             }
 
-            elumModel.setManuals2(elumManuals);
+            elumModel.setManuals(elumManuals);
             downloadedElumModels.add(elumModel);
         }
 
@@ -338,7 +338,7 @@ public class OwnerManualRepository {
             @Override
             public void execute(Realm realm) {
 
-                if (!CollectionUtils.b(downloadedManual.getIndicatorLights())) {
+                if (!CollectionUtils.isEmpty(downloadedManual.getIndicatorLights())) {
                     for (DownloadedManualIndicatorLightRealm indicatorLight : downloadedManual.getIndicatorLights()) {
                         realm.c(indicatorLight);
                     }
@@ -415,12 +415,12 @@ public class OwnerManualRepository {
 
                     // mark downloaded before overriding elum models in database
                     for (DownloadedElumModel model : elumModels) {
-                        for (DownloadedElumManual manual : model.getManuals2()) {
+                        for (DownloadedElumManual manual : model.getManuals()) {
                             // Manuals with no stored row keep the flag that storePdfManuals gave
                             // them.
                             DownloadedElumManual downloadedManual = (DownloadedElumManual) realm.where(DownloadedElumManual.class).a("key", manual.getKey()).c();
                             if (downloadedManual != null) {
-                                manual.setDownloaded2(downloadedManual.isDownloaded2());
+                                manual.setDownloaded(downloadedManual.isDownloaded());
                             }
                         }
                     }
@@ -445,7 +445,7 @@ public class OwnerManualRepository {
      */
     public void markManualNotDownloaded(final String elumManualKey, final Realm.Transaction.OnSuccess onSuccessListener, final Realm.Transaction.OnError onErrorListener) {
 
-        Realm.getDefaultInstance().a(new Realm.Transaction() {
+        Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
 
@@ -453,7 +453,7 @@ public class OwnerManualRepository {
 
                 if (manuals != null && manuals.size() > 0) {
                     DownloadedElumManual manual = realm.a(manuals.get(0));
-                    manual.setDownloaded2(false);
+                    manual.setDownloaded(false);
                     realm.c(manual);
                 }
             }

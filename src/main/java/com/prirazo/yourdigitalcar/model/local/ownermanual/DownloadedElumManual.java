@@ -3,13 +3,14 @@ package com.prirazo.yourdigitalcar.model.local.ownermanual;
 import com.prirazo.yourdigitalcar.model.repository.SettingsRepository;
 import com.prirazo.yourdigitalcar.model.utils.DtoKeyGenerator;
 
+import io.realm.DownloadedElumManualRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm row for one downloaded owner-manual PDF of a model for a given month and year.
  */
-public class DownloadedElumManual extends RealmObject {
+public class DownloadedElumManual extends RealmObject implements DownloadedElumManualRealmProxyInterface {
     @PrimaryKey
     private String key;
     private String urlFile;
@@ -34,6 +35,26 @@ public class DownloadedElumManual extends RealmObject {
 
     public String getKey() {
         return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getMarket() {
+        return market;
+    }
+
+    public void setMarket(String market) {
+        this.market = market;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
     }
 
     public String getUrlFile() {

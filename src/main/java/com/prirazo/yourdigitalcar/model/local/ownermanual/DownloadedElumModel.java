@@ -3,6 +3,7 @@ package com.prirazo.yourdigitalcar.model.local.ownermanual;
 import com.prirazo.yourdigitalcar.model.repository.SettingsRepository;
 import com.prirazo.yourdigitalcar.model.utils.DtoKeyGenerator;
 
+import io.realm.DownloadedElumModelRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -10,7 +11,7 @@ import io.realm.annotations.PrimaryKey;
 /**
  * Realm row that groups the downloaded manuals of one model.
  */
-public class DownloadedElumModel extends RealmObject {
+public class DownloadedElumModel extends RealmObject implements DownloadedElumModelRealmProxyInterface {
     @PrimaryKey
     private String key;
     private RealmList<DownloadedElumManual> manuals;
@@ -37,6 +38,57 @@ public class DownloadedElumModel extends RealmObject {
 
     public void setImgUrl(String imgUrl) {
         this.imgUrl = imgUrl;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public void setModelCode(String modelCode) {
+        this.modelCode = modelCode;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getMarket() {
+        return market;
+    }
+
+    public void setMarket(String market) {
+        this.market = market;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public String getExtraInfo() {
+        return extraInfo;
+    }
+
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    /**
+     * The name is kept in genericCode, which the three-argument constructor fills.
+     */
+    public String getName() {
+        return genericCode;
+    }
+
+    public void setName(String name) {
+        this.genericCode = name;
     }
 
     /**

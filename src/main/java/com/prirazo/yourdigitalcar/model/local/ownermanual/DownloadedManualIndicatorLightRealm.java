@@ -1,12 +1,13 @@
 package com.prirazo.yourdigitalcar.model.local.ownermanual;
 
+import io.realm.DownloadedManualIndicatorLightRealmRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm row for one indicator light in a downloaded manual.
  */
-public class DownloadedManualIndicatorLightRealm extends RealmObject {
+public class DownloadedManualIndicatorLightRealm extends RealmObject implements DownloadedManualIndicatorLightRealmRealmProxyInterface {
     @PrimaryKey
     private String key;
     private String fileName;
@@ -20,6 +21,10 @@ public class DownloadedManualIndicatorLightRealm extends RealmObject {
      */
     public void setKey(String key) {
         this.key = key;
+    }
+
+    public String getKey() {
+        return key;
     }
 
     public String getTitle() {
@@ -48,6 +53,10 @@ public class DownloadedManualIndicatorLightRealm extends RealmObject {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public String getType() {
+        return type;
     }
 
     @Override

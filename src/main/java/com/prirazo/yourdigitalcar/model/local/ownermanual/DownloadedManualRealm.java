@@ -3,6 +3,7 @@ package com.prirazo.yourdigitalcar.model.local.ownermanual;
 import com.prirazo.yourdigitalcar.model.repository.SettingsRepository;
 import com.prirazo.yourdigitalcar.model.utils.DtoKeyGenerator;
 
+import io.realm.DownloadedManualRealmRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -10,7 +11,7 @@ import io.realm.annotations.PrimaryKey;
 /**
  * Realm row for a downloaded owner manual of one model, with its indicator lights.
  */
-public class DownloadedManualRealm extends RealmObject {
+public class DownloadedManualRealm extends RealmObject implements DownloadedManualRealmRealmProxyInterface {
     @PrimaryKey
     private String key;
     private String urlFile;
@@ -34,51 +35,51 @@ public class DownloadedManualRealm extends RealmObject {
     public DownloadedManualRealm() {}
 
     public String getKey() {
-        return key;
+        return getName();
     }
 
     public String getUrlFile() {
-        return urlFile;
+        return getSubtitle();
     }
 
     public String getMimeType() {
-        return mimeType;
+        return getUrl();
     }
 
     public long getLastUpdate() {
-        return lastUpdate;
+        return getId();
     }
 
     public String getTitle() {
-        return title;
+        return getThumbnailUrl();
     }
 
     public String getImgUrl() {
-        return imgUrl;
+        return getTypeName();
     }
 
     public boolean isDownloaded() {
-        return downloaded;
+        return isActive();
     }
 
     public void setDownloaded(boolean downloaded) {
-        this.downloaded = downloaded;
+        setActive(downloaded);
     }
 
     public String getModelCode() {
-        return modelCode;
+        return getDescription();
     }
 
     public String getGenericCode() {
-        return genericCode;
+        return getCategory();
     }
 
     public RealmList<DownloadedManualIndicatorLightRealm> getIndicatorLightList() {
-        return indicatorLightList;
+        return getIndicatorLights();
     }
 
     public void setIndicatorLightList(RealmList<DownloadedManualIndicatorLightRealm> indicatorLightList) {
-        this.indicatorLightList = indicatorLightList;
+        setIndicatorLights(indicatorLightList);
     }
 
     /**
@@ -118,5 +119,104 @@ public class DownloadedManualRealm extends RealmObject {
                 "', genericCode='" + getGenericCode() +
                 "', indicatorLightList=" + getIndicatorLightList() +
                 '}';
+    }
+
+    // The accessors of the stored fields, under the names the Realm proxy overrides (getName reads
+    // 'key', getSubtitle 'urlFile' ...); the getters above go through them.
+
+    public String getName() {
+        return key;
+    }
+
+    public void setName(String value) {
+        this.key = value;
+    }
+
+    public String getSubtitle() {
+        return urlFile;
+    }
+
+    public void setSubtitle(String value) {
+        this.urlFile = value;
+    }
+
+    public String getUrl() {
+        return mimeType;
+    }
+
+    public void setUrl(String value) {
+        this.mimeType = value;
+    }
+
+    public long getId() {
+        return lastUpdate;
+    }
+
+    public void setId(long value) {
+        this.lastUpdate = value;
+    }
+
+    public String getThumbnailUrl() {
+        return title;
+    }
+
+    public void setThumbnailUrl(String value) {
+        this.title = value;
+    }
+
+    public String getTypeName() {
+        return imgUrl;
+    }
+
+    public void setTypeName(String value) {
+        this.imgUrl = value;
+    }
+
+    public boolean isActive() {
+        return downloaded;
+    }
+
+    public void setActive(boolean value) {
+        this.downloaded = value;
+    }
+
+    public String getPdfFileName() {
+        return market;
+    }
+
+    public void setPdfFileName(String value) {
+        this.market = value;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public void setLanguage(String value) {
+        this.language = value;
+    }
+
+    public String getDescription() {
+        return modelCode;
+    }
+
+    public void setDescription(String value) {
+        this.modelCode = value;
+    }
+
+    public String getCategory() {
+        return genericCode;
+    }
+
+    public void setCategory(String value) {
+        this.genericCode = value;
+    }
+
+    public RealmList<DownloadedManualIndicatorLightRealm> getIndicatorLights() {
+        return indicatorLightList;
+    }
+
+    public void setIndicatorLights(RealmList<DownloadedManualIndicatorLightRealm> value) {
+        this.indicatorLightList = value;
     }
 }

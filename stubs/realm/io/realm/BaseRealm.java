@@ -1,0 +1,135 @@
+/* Stand-in for Realm Java 3.0 (io.realm), in memory: no registry serves 3.0 and its native core loads only on Android. Only the members the app calls, under the names it calls them by. */
+package io.realm;
+
+import io.realm.exceptions.RealmMigrationNeededException;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
+import io.realm.internal.SharedRealm;
+
+import java.io.Closeable;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * An open Realm. Opening one creates the missing tables of the configuration's classes, first
+ * running the migration when the file's schema version is older, and checks every table.
+ */
+public abstract class BaseRealm implements Closeable {
+    /** objectContext: what the next proxy built on this thread takes in c(). */
+    public static final ThreadLocal<RealmObjectContext> c = ThreadLocal.withInitial(RealmObjectContext::new);
+
+    /** threadId */
+    final long d = Thread.currentThread().getId();
+    /** schema */
+    final RealmSchema g;
+    final RealmConfiguration configuration;
+    final SharedRealm sharedRealm;
+    private boolean closed;
+
+    BaseRealm(RealmConfiguration configuration) {
+        this.configuration = configuration;
+        sharedRealm = SharedRealm.open(configuration.path);
+        g = new RealmSchema(sharedRealm);
+        sharedRealm.lock.lock();
+        try {
+            long oldVersion = sharedRealm.version;
+            if (oldVersion >= 0 && oldVersion < configuration.schemaVersion) {
+                if (configuration.migration == null) {
+                    throw new RealmMigrationNeededException(h(), "Schema version " + oldVersion + " is older than "
+                            + configuration.schemaVersion + " and no migration was given.");
+                }
+                configuration.migration.migrate(new DynamicRealm(g), oldVersion, configuration.schemaVersion);
+            }
+            for (Class<? extends RealmModel> clazz : configuration.mediator.a()) {
+                configuration.mediator.a(clazz, sharedRealm);
+            }
+            sharedRealm.version = Math.max(oldVersion, configuration.schemaVersion);
+            for (Class<? extends RealmModel> clazz : configuration.mediator.a()) {
+                g.columnInfo.put(clazz, configuration.mediator.a(clazz, sharedRealm, false));
+            }
+        } finally {
+            sharedRealm.lock.unlock();
+        }
+    }
+
+    /** checkIfValid */
+    public void c() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+        }
+    }
+
+    /** getPath */
+    public String h() {
+        return configuration.path;
+    }
+
+    @Override
+    public void close() {
+        closed = true;
+    }
+
+    void beginTransaction() {
+        c();
+        sharedRealm.lock.lock();
+    }
+
+    void commitTransaction() {
+        sharedRealm.lock.unlock();
+        for (Runnable listener : sharedRealm.commitListeners) {
+            listener.run();
+        }
+    }
+
+    <E extends RealmModel> E get(Class<E> clazz, Row row) {
+        return configuration.mediator.a(clazz, this, row, g.a(clazz), false, Collections.<String>emptyList());
+    }
+
+    /** What a proxy's c() takes while it is being built. */
+    public static final class RealmObjectContext {
+        private BaseRealm realm;
+        private Row row;
+        private ColumnInfo columnInfo;
+        private boolean acceptDefaultValue;
+        private List<String> excludeFields;
+
+        /** set */
+        public void a(BaseRealm realm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludeFields) {
+            this.realm = realm;
+            this.row = row;
+            this.columnInfo = columnInfo;
+            this.acceptDefaultValue = acceptDefaultValue;
+            this.excludeFields = excludeFields;
+        }
+
+        /** clear */
+        public void a() {
+            a(null, null, null, false, null);
+        }
+
+        /** getRealm */
+        public BaseRealm e() {
+            return realm;
+        }
+
+        /** getRow */
+        public Row f() {
+            return row;
+        }
+
+        /** getColumnInfo */
+        public ColumnInfo c() {
+            return columnInfo;
+        }
+
+        /** getAcceptDefaultValue */
+        public boolean b() {
+            return acceptDefaultValue;
+        }
+
+        /** getExcludeFields */
+        public List<String> d() {
+            return excludeFields;
+        }
+    }
+}

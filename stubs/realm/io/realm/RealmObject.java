@@ -1,0 +1,27 @@
+/* Stand-in for Realm Java 3.0 (io.realm), in memory: no registry serves 3.0 and its native core loads only on Android. Only the members the app calls, under the names it calls them by. */
+package io.realm;
+
+import io.realm.internal.RealmObjectProxy;
+
+/** Base of the model classes; a proxy takes its realm and row as it is built. */
+public abstract class RealmObject implements RealmModel {
+    protected RealmObject() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).c();
+        }
+    }
+
+    /** isManaged */
+    public static boolean a(RealmModel object) {
+        return object instanceof RealmObjectProxy;
+    }
+
+    /** isValid: a deleted object's row has no index */
+    public static boolean b(RealmModel object) {
+        return !a(object) || ((RealmObjectProxy) object).b().d().getIndex() >= 0;
+    }
+
+    public final boolean isManaged() {
+        return a(this);
+    }
+}

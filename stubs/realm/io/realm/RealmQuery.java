@@ -1,0 +1,97 @@
+/* Stand-in for Realm Java 3.0 (io.realm), in memory: no registry serves 3.0 and its native core loads only on Android. Only the members the app calls, under the names it calls them by. */
+package io.realm;
+
+import io.realm.internal.Row;
+import io.realm.internal.Table;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Objects;
+import java.util.function.Predicate;
+
+/** Equality conditions joined by AND, and an optional sort. */
+public class RealmQuery<E extends RealmModel> {
+    private final Realm realm;
+    private final Class<E> clazz;
+    private final Table table;
+    private Predicate<Row> condition = row -> true;
+    private Comparator<Row> order;
+
+    RealmQuery(Realm realm, Class<E> clazz) {
+        this.realm = realm;
+        this.clazz = clazz;
+        this.table = realm.a(clazz);
+    }
+
+    /** equalTo */
+    public RealmQuery<E> a(String field, String value) {
+        return equalTo(field, value);
+    }
+
+    /** equalTo */
+    public RealmQuery<E> a(String field, Boolean value) {
+        return equalTo(field, value);
+    }
+
+    private RealmQuery<E> equalTo(String field, Object value) {
+        long column = column(field);
+        condition = condition.and(row -> Objects.equals(row.get(column), value));
+        return this;
+    }
+
+    private long column(String field) {
+        long column = table.a(field);
+        if (column < 0) {
+            throw new IllegalArgumentException("Field '" + field + "' does not exist.");
+        }
+        return column;
+    }
+
+    /** findAll */
+    public RealmResults<E> a() {
+        RealmResults<E> results = new RealmResults<>(realm, clazz, this);
+        results.load();
+        return results;
+    }
+
+    /** findAllAsync: the results load on this thread's looper, then tell their listeners. */
+    public RealmResults<E> b() {
+        RealmResults<E> results = new RealmResults<>(realm, clazz, this);
+        results.notifyLater();
+        return results;
+    }
+
+    /** findAllSortedAsync; nulls sort first */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public RealmResults<E> a(String field, Sort sort) {
+        long column = column(field);
+        Comparator<Row> ascending = Comparator.comparing(row -> (Comparable) row.get(column), Comparator.nullsFirst(Comparator.naturalOrder()));
+        order = sort == Sort.ASCENDING ? ascending : ascending.reversed();
+        return b();
+    }
+
+    /** findFirst */
+    public E c() {
+        List<Row> rows = rows();
+        return rows.isEmpty() ? null : realm.get(clazz, rows.get(0));
+    }
+
+    List<Row> rows() {
+        realm.sharedRealm.lock.lock();
+        try {
+            List<Row> rows = new ArrayList<>();
+            for (Row row : table.rows()) {
+                if (condition.test(row)) {
+                    rows.add(row);
+                }
+            }
+            if (order != null) {
+                rows.sort(order);
+            }
+            return rows;
+        } finally {
+            realm.sharedRealm.lock.unlock();
+        }
+    }
+}

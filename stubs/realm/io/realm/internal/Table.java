@@ -1,0 +1,183 @@
+/* Stand-in for Realm Java 3.0 (io.realm), in memory: no registry serves 3.0 and its native core loads only on Android. Only the members the app calls, under the names it calls them by. */
+package io.realm.internal;
+
+import io.realm.RealmFieldType;
+import io.realm.exceptions.RealmException;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+
+/** The columns and rows of one class; a column's index is its position. */
+public class Table {
+    private final String name;
+    private final List<String> names = new ArrayList<>();
+    private final List<RealmFieldType> types = new ArrayList<>();
+    private final List<Boolean> nullable = new ArrayList<>();
+    private final List<Table> linkTargets = new ArrayList<>();
+    private final Set<Long> indexed = new HashSet<>();
+    private long primaryKey = -1;
+    final List<Row> rows = new ArrayList<>();
+
+    Table(String name) {
+        this.name = name;
+    }
+
+    /** getName */
+    public String c() {
+        return name;
+    }
+
+    /** getColumnCount */
+    public long b() {
+        return names.size();
+    }
+
+    /** getColumnIndex, -1 when absent */
+    public long a(String column) {
+        return names.indexOf(column);
+    }
+
+    /** getColumnName */
+    public String d(long column) {
+        return names.get((int) column);
+    }
+
+    /** getColumnType */
+    public RealmFieldType e(long column) {
+        return types.get((int) column);
+    }
+
+    /** isColumnNullable */
+    public boolean j(long column) {
+        return nullable.get((int) column);
+    }
+
+    /** hasSearchIndex */
+    public boolean i(long column) {
+        return indexed.contains(column);
+    }
+
+    /** hasPrimaryKey */
+    public boolean f() {
+        return primaryKey >= 0;
+    }
+
+    /** getPrimaryKey */
+    public long d() {
+        return primaryKey;
+    }
+
+    /** getLinkTarget */
+    public Table f(long column) {
+        return linkTargets.get((int) column);
+    }
+
+    /** hasSameSchema */
+    public boolean a(Table other) {
+        return this == other;
+    }
+
+    /** addColumn */
+    public long a(RealmFieldType type, String column, boolean isNullable) {
+        return addColumn(type, column, isNullable, null);
+    }
+
+    /** addColumnLink */
+    public long a(RealmFieldType type, String column, Table target) {
+        return addColumn(type, column, false, target);
+    }
+
+    private long addColumn(RealmFieldType type, String column, boolean isNullable, Table target) {
+        names.add(column);
+        types.add(type);
+        nullable.add(isNullable);
+        linkTargets.add(target);
+        for (Row row : rows) {
+            row.values.add(defaultValue(type));
+        }
+        return names.size() - 1;
+    }
+
+    private static Object defaultValue(RealmFieldType type) {
+        switch (type) {
+            case INTEGER: return 0L;
+            case BOOLEAN: return false;
+            case LIST: return new ArrayList<Row>();
+            default: return null;
+        }
+    }
+
+    /** addSearchIndex */
+    public void a(long column) {
+        indexed.add(column);
+    }
+
+    /** setPrimaryKey */
+    public void c(String column) {
+        primaryKey = a(column);
+        indexed.add(primaryKey);
+    }
+
+    /** findFirstString, -1 when no row matches */
+    public long a(long column, String value) {
+        for (int i = 0; i < rows.size(); i++) {
+            if (Objects.equals(rows.get(i).get(column), value)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** findFirstNull */
+    public long b(long column) {
+        return a(column, null);
+    }
+
+    /** getUncheckedRow */
+    public Row g(long index) {
+        return rows.get((int) index);
+    }
+
+    public List<Row> rows() {
+        return new ArrayList<>(rows);
+    }
+
+    /** Adds a row of default values that holds the given primary key. */
+    public Row addRow(Object primaryKeyValue) {
+        if (primaryKey >= 0 && a(primaryKey, (String) primaryKeyValue) >= 0) {
+            throw new RealmException("Primary key value already exists: " + primaryKeyValue);
+        }
+        Row row = new Row(this);
+        for (RealmFieldType type : types) {
+            row.values.add(defaultValue(type));
+        }
+        if (primaryKey >= 0) {
+            row.set(primaryKey, primaryKeyValue);
+        }
+        rows.add(row);
+        return row;
+    }
+
+    /** setString */
+    public void a(long column, long row, String value, boolean isDefault) {
+        g(row).set(column, value);
+    }
+
+    /** setNull */
+    public void a(long column, long row, boolean isDefault) {
+        g(row).set(column, null);
+    }
+
+    /** setLong */
+    public void a(long column, long row, long value, boolean isDefault) {
+        g(row).set(column, value);
+    }
+
+    /** setBoolean */
+    public void a(long column, long row, boolean value, boolean isDefault) {
+        g(row).set(column, value);
+    }
+}
