@@ -220,7 +220,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
             mapHelper.setTrackingEnabled(false);
             LatLng dest = GetDealerConverter.toLatLng(dealerItem.getInfo().getCompanyCoords());
             getViewModel().setCurrentSearchPosition(dest);
-            googleMap.a(CameraUpdateFactory.a(dest, 14));
+            googleMap.a(CameraUpdateFactory.newLatLngZoom(dest, 14));
         });
     }
 
@@ -579,18 +579,18 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
     private void setupMapListeners(GoogleMap googleMap) {
         // The object this marker returns must be a DealerPoiModelView, or the cast throws
         // ClassCastException.
-        googleMap.a(marker -> {
-            DealerPoiModelView dealer = (DealerPoiModelView) marker.a();
+        googleMap.setOnMarkerClickListener(marker -> {
+            DealerPoiModelView dealer = (DealerPoiModelView) marker.getTag();
             poiCardHelper.showCard(dealer, mapHelper.getLastLatLng());
-            googleMap.a(CameraUpdateFactory.a(AndroidMapUtils.offsetLatLng(googleMap,
+            googleMap.a(CameraUpdateFactory.newLatLng(AndroidMapUtils.offsetLatLng(googleMap,
                     AndroidMapUtils.toLatLng(dealer), 0,
                     getResources().getDimensionPixelSize(R.dimen.map_marker_center_offset))));
             // Returning true consumes the click, so the Maps default of centring the marker and
             // opening its info window does not run. The camera move above replaces it.
             return true;
         });
-        googleMap.a((GoogleMap.OnMapClickListener) latLng -> poiCardHelper.clear());
-        googleMap.a((GoogleMap.OnCameraMoveStartedListener) reason -> {
+        googleMap.setOnMapClickListener((GoogleMap.OnMapClickListener) latLng -> poiCardHelper.clear());
+        googleMap.setOnCameraMoveStartedListener((GoogleMap.OnCameraMoveStartedListener) reason -> {
             // Only user gestures close the card and stop tracking. Camera moves started in code,
             // such as the one for a marker click, leave both as they are.
             if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
@@ -713,7 +713,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
         mapHelper.requestLocationPermission().a(googleMap -> {
             mapHelper.setTrackingEnabled(false);
             getViewModel().setCurrentSearchPosition(position);
-            googleMap.a(CameraUpdateFactory.a(position, 14));
+            googleMap.a(CameraUpdateFactory.newLatLngZoom(position, 14));
         });
     }
 

@@ -199,7 +199,7 @@ public class LoadConfigQRCodeFragment
 
         if (code != ConnectionResult.SUCCESS)
         {
-            Dialog dlg = GoogleApiAvailability.getInstance().a(getActivity(), code, 9001);
+            Dialog dlg = GoogleApiAvailability.getInstance().getErrorDialog(getActivity(), code, 9001);
             dlg.show();
         }
 

@@ -331,17 +331,17 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 
 	//region Listeners
 	private void setMapListeners(final GoogleMap googleMap) {
-		googleMap.a(marker -> {
-			final DealerPoiModelView modelView = (DealerPoiModelView) (marker.a());
+		googleMap.setOnMarkerClickListener(marker -> {
+			final DealerPoiModelView modelView = (DealerPoiModelView) (marker.getTag());
 			poiCardHelper.showCard(modelView, mapHelper.getCurrentLocation());
 			return false;
 		});
 
-		googleMap.a((GoogleMap.OnMapClickListener) latLng -> {
+		googleMap.setOnMapClickListener((GoogleMap.OnMapClickListener) latLng -> {
 			poiCardHelper.clear();
 		});
 
-		googleMap.a((GoogleMap.OnCameraMoveStartedListener) reason -> {
+		googleMap.setOnCameraMoveStartedListener((GoogleMap.OnCameraMoveStartedListener) reason -> {
 			//Clear cards if move is caused by user interaction (gesture)
 			if (reason == 1) {
 				poiCardHelper.clear();

@@ -214,7 +214,7 @@ public class MainSettingsFragment extends AMVPPresenterFragment<MainSettingsView
         appVersionView.setVisibility(View.GONE);
         appVersionView.setOnClickListener(v -> {
             if (getActivity() != null) {
-                FirebaseInstanceId.b().c().a(getActivity(),new OnSuccessListener<InstanceIdResult>() {
+                FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(getActivity(),new OnSuccessListener<InstanceIdResult>() {
                     @Override
                     public void onSuccess(InstanceIdResult instanceIdResult) {
                         String newToken = instanceIdResult.a();

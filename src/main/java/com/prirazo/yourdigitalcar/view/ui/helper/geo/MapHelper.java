@@ -243,8 +243,8 @@ public class MapHelper extends PositionHelper {
                 @Override
                 public void onMapReady(GoogleMap googleMap) {
                     if (googleMap.a().a != null
-                            && googleMap.a().a.a != 0
-                            && googleMap.a().a.b != 0) {
+                            && googleMap.a().a.latitude != 0
+                            && googleMap.a().a.longitude != 0) {
                         listener.onPositionFound(googleMap.a().a);
                     } else {
                         Logger.a("no position found");

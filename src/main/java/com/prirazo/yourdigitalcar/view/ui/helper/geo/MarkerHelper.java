@@ -78,7 +78,7 @@ public class MarkerHelper {
             return;
         deselectMarker(marker);
         // The tag must be a DealerPoiModelView. Any other point type throws ClassCastException.
-        DealerPoiModelView dealer = (DealerPoiModelView) marker.a();
+        DealerPoiModelView dealer = (DealerPoiModelView) marker.getTag();
         if (dealer != null) {
             dealer.setHighlighted(true);
             // Removing the marker and adding it again builds the new one after
@@ -89,7 +89,7 @@ public class MarkerHelper {
     }
 
     public void deselectMarker(Marker selectedMarker) {
-        DealerPoiModelView dealer = (DealerPoiModelView) selectedMarker.a();
+        DealerPoiModelView dealer = (DealerPoiModelView) selectedMarker.getTag();
         if (dealer != null) {
             dealer.setHighlighted(false);
             // The icon is refreshed in place after the highlight is cleared.

@@ -1,0 +1,14 @@
+// Stand-in for Firebase's InstanceIdResult: a() = the token.
+package com.google.firebase.iid;
+
+public final class InstanceIdResult {
+    private final String token;
+
+    InstanceIdResult(String token) {
+        this.token = token;
+    }
+
+    public String a() {
+        return token;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Play services' GoogleApiAvailability: it answers that the services are there.
+// c(Context) = availability status, c(int) = whether the user can resolve an error.
+package com.google.android.gms.common;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+
+public class GoogleApiAvailability {
+    private static final GoogleApiAvailability INSTANCE = new GoogleApiAvailability();
+
+    public static GoogleApiAvailability getInstance() {
+        return INSTANCE;
+    }
+
+    public int c(Context context) {
+        return ConnectionResult.SUCCESS;
+    }
+
+    public boolean c(int errorCode) {
+        return false;
+    }
+
+    public Dialog getErrorDialog(Activity activity, int errorCode, int requestCode) {
+        return new AlertDialog.Builder(activity).setMessage("Google Play services: " + new ConnectionResult(errorCode).x()).create();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Play services maps' BitmapDescriptorFactory; a(int) makes a marker icon from a drawable resource.
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptorFactory {
+    public static BitmapDescriptor a(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}

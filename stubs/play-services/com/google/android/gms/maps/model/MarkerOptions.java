@@ -1,0 +1,23 @@
+// Stand-in for Play services maps' MarkerOptions: icon, a(LatLng) = position, a(float) = z-index.
+package com.google.android.gms.maps.model;
+
+public final class MarkerOptions {
+    BitmapDescriptor icon;
+    LatLng position;
+    float zIndex;
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+
+    public MarkerOptions a(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions a(float zIndex) {
+        this.zIndex = zIndex;
+        return this;
+    }
+}
