@@ -8,10 +8,15 @@ import android.util.SparseArray;
 import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.Frame;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
 
 public class BarcodeDetector extends Detector<Barcode> {
     private final int formats;
@@ -28,11 +33,15 @@ public class BarcodeDetector extends Detector<Barcode> {
         int width = bitmap.getWidth(), height = bitmap.getHeight();
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        try {
-            found.append(0, new Barcode(new QRCodeReader().decode(
-                    new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)))).getText()));
-        } catch (ReaderException e) {
-            // no QR code in this frame
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
+        // A code seen at an angle is looked for first; a straight, clean one (as a drawn frame) is read as it is.
+        for (Map<DecodeHintType, ?> hints : Arrays.asList(null, Collections.singletonMap(DecodeHintType.PURE_BARCODE, true))) {
+            try {
+                found.append(0, new Barcode(new QRCodeReader().decode(image, hints).getText()));
+                break;
+            } catch (ReaderException e) {
+                // no QR code found this way
+            }
         }
         return found;
     }
