@@ -100,9 +100,12 @@ public class GoogleMap {
         onCameraMoveStartedListener = listener;
     }
 
-    /** A tap on a marker, as a touch on a device gives it (tests and the start call it): the listener's answer. */
+    /** A tap on a marker, as a touch on a device gives it (tests and the start call it): unless the listener
+     *  consumes it, the camera centres on the marker. */
     public boolean tap(Marker marker) {
-        return onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker);
+        if (onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker)) return true;
+        b(CameraUpdateFactory.newLatLng(marker.getPosition()));
+        return false;
     }
 
     /** A tap on the map away from the markers. */
