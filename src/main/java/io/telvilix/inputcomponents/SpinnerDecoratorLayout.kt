@@ -149,7 +149,7 @@ class SpinnerDecoratorLayout : FrameLayoutEventConsumer {
         // Copies the items so changing the layout keeps the content. A popup that is already open
         // keeps the old adapter until it is shown again.
         val newAdapter = createAdapter(itemId)
-        newAdapter.setItems(adapter.getItems())
+        newAdapter.setItems(adapter.items)
         adapter = newAdapter
     }
 
@@ -228,7 +228,7 @@ class SpinnerDecoratorLayout : FrameLayoutEventConsumer {
     private fun updateRightIcon(iconResId: Int) {
         // When the flag is set and there are zero or one items, 0 is passed instead of the
         // requested icon.
-        if(iconVisibleIfNoElements && adapter.getItems().size <= 1) {
+        if(iconVisibleIfNoElements && adapter.items.size <= 1) {
             editText?.setRightIcon(0)
         } else {
             editText?.setRightIcon(iconResId)

@@ -279,7 +279,7 @@ public class WrappedEditText extends LinearLayout implements IOnFocusObservable,
 
         disposables.add(
                 observeHighlight()
-                        .filter(isHighlighted -> inputLayout.b())
+                        .filter(isHighlighted -> inputLayout.isHintEnabled())
                         .subscribe(isHighlighted -> {
                             setHighlightPadding(isHighlighted);
                             updateHintAppearance(isHighlighted);
@@ -602,7 +602,7 @@ public class WrappedEditText extends LinearLayout implements IOnFocusObservable,
             focusedTextColorField.setAccessible(true);
             focusedTextColorField.set(inputLayout, colorStateList);
 
-            Field defaultTextColorField = TextInputLayout.class.getDeclaredField("S");
+            Field defaultTextColorField = TextInputLayout.class.getDeclaredField("defaultHintTextColor");
             defaultTextColorField.setAccessible(true);
             defaultTextColorField.set(inputLayout, colorStateList);
         } catch (Exception e) {

@@ -41,7 +41,7 @@ internal class SpinnerDecoratorRecyclerAdapter(
         holder.bind(getItem(position), position, listener)
 
     internal class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val textView = itemView.findViewById<TextView>(android.R.id.text1)
+        private val textView = itemView.findViewById<TextView>(android.R.id.text1)!!
 
         fun bind(item: SpinnerDecoratorItem, position: Int, listener: ISpinnerDecoratorRecyclerAdapterListener) {
             textView.text = item.key

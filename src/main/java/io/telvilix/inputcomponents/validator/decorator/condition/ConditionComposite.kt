@@ -7,10 +7,9 @@ import io.telvilix.inputcomponents.validator.decorator.condition.interfaces.ICon
  * '|'.
  */
 open class ConditionComposite(private vararg val conditions: ICondition) : ICondition {
-    override val status: String
-        get() {
-            // Entries keep the constructor argument order, and a nested composite just adds more
-            // pipe-separated entries.
-            return conditions.joinToString(separator = "|") { it.status }
-        }
+    override fun getStatus(): String {
+        // Entries keep the constructor argument order, and a nested composite just adds more
+        // pipe-separated entries.
+        return conditions.joinToString(separator = "|") { it.status }
+    }
 }

@@ -7,11 +7,10 @@ import io.telvilix.inputcomponents.validator.decorator.condition.interfaces.ICon
  * This condition makes sure, that all given fields have the same value.
  */
 class FieldMatchCondition(private vararg val fields: WrappedEditText) : ICondition {
-    override val status: String
-        get() {
-            // Zero or one field can never give more than one distinct value, so the status is
-            // always is_valid.
-            val results = fields.map { it.text }.distinct()
-            return if (results.size > 1) "not_valid_field_match" else "is_valid"
-        }
+    override fun getStatus(): String {
+        // Zero or one field can never give more than one distinct value, so the status is
+        // always is_valid.
+        val results = fields.map { it.text }.distinct()
+        return if (results.size > 1) "not_valid_field_match" else "is_valid"
+    }
 }

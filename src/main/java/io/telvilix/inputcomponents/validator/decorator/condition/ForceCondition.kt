@@ -19,8 +19,8 @@ class ForceCondition(inputView: WrappedEditText, private val failureConditionVal
         this.valid = valid
     }
 
-    override val status: String
-        get() = if (valid) {
+    override fun getStatus(): String =
+        if (valid) {
             "is_valid"
         } else {
             failureConditionValue

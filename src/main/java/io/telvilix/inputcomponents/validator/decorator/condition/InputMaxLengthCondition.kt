@@ -13,6 +13,5 @@ open class InputMaxLengthCondition(inputView: WrappedEditText, private val maxLe
      * The bound is inclusive: with maxLength 10, ten characters pass and eleven fail. A negative
      * maxLength fails every input.
      */
-    override val status: String
-        get() = if (inputView.text.length <= maxLength) "is_valid" else "not_valid_max_length"
+    override fun getStatus(): String = if (inputView.text.length <= maxLength) "is_valid" else "not_valid_max_length"
 }

@@ -14,6 +14,5 @@ open class InputMinLengthCondition(inputView: WrappedEditText, private val minLe
      * The bound is inclusive: with minLength 3, three characters pass. A minLength of zero or less
      * accepts every input, including empty.
      */
-    override val status: String
-        get() = if (inputView.text.length >= minLength) "is_valid" else "not_valid_min_length"
+    override fun getStatus(): String = if (inputView.text.length >= minLength) "is_valid" else "not_valid_min_length"
 }

@@ -14,6 +14,5 @@ class PhoneCondition(private val mInputView: WrappedEditText) : ICondition {
      * matches() requires the entire text to fit the pattern, so any surrounding characters make it
      * fail.
      */
-    override val status: String
-        get() = if (Patterns.PHONE.matcher(mInputView.text).matches()) "is_valid" else "not_valid_phone_condition"
+    override fun getStatus(): String = if (Patterns.PHONE.matcher(mInputView.text).matches()) "is_valid" else "not_valid_phone_condition"
 }

@@ -57,7 +57,7 @@ abstract class AWrappedEditTextErrorStatusRenderer(
      */
     protected fun showError(errorLabel: CharSequence) {
         // The forced background set here is undone by restoreBackground in clearStatus.
-        inputView.backgroundForcedResId = backgroundRes
+        inputView.setBackgroundForcedResId(backgroundRes)
         inputView.setNote(errorLabel, ContextCompat.getColor(inputView.context, labelColorRes))
     }
 }
