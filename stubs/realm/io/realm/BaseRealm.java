@@ -11,8 +11,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * An open Realm. Opening one creates the missing tables of the configuration's classes, first
- * running the migration when the file's schema version is older, and checks every table.
+ * An open Realm. Opening a new file creates the tables of the configuration's classes; opening one
+ * whose schema version is older runs the migration first. Then every table is checked.
  */
 public abstract class BaseRealm implements Closeable {
     /** objectContext: what the next proxy built on this thread takes in c(). */
@@ -40,8 +40,10 @@ public abstract class BaseRealm implements Closeable {
                 }
                 configuration.migration.migrate(new DynamicRealm(g), oldVersion, configuration.schemaVersion);
             }
-            for (Class<? extends RealmModel> clazz : configuration.mediator.a()) {
-                configuration.mediator.a(clazz, sharedRealm);
+            if (oldVersion < 0) {
+                for (Class<? extends RealmModel> clazz : configuration.mediator.a()) {
+                    configuration.mediator.a(clazz, sharedRealm);
+                }
             }
             sharedRealm.version = Math.max(oldVersion, configuration.schemaVersion);
             for (Class<? extends RealmModel> clazz : configuration.mediator.a()) {
