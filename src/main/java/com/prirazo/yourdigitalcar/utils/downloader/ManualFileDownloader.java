@@ -422,8 +422,8 @@ public class ManualFileDownloader {
     RealmList<DownloadedManualIndicatorLightRealm> indicatorLightList = buildIndicatorLights(path, manualRealm.getGenericCode());
 
     DownloadedManualRealm manualRealmResultSet = manualRealm;
-    if (manualRealm.y()) {
-      manualRealmResultSet = Realm.w().a(manualRealm);
+    if (manualRealm.isManaged()) {
+      manualRealmResultSet = Realm.getDefaultInstance().a(manualRealm);
     }
     manualRealmResultSet.setIndicatorLightList(indicatorLightList);
     OwnerManualRepository.getInstance().saveDownloadedManual(manualRealmResultSet);
