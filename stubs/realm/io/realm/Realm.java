@@ -34,9 +34,6 @@ public class Realm extends BaseRealm {
     }
 
     public static Realm getDefaultInstance() {
-        if (defaultConfiguration == null) {
-            throw new IllegalStateException("Call Realm.init(Context) and set a default configuration first.");
-        }
         return new Realm(defaultConfiguration);
     }
 
