@@ -84,7 +84,7 @@ public class GenericSingleBtnDialogFragment extends DialogFragment {
                 .c(StringUtils.b(buttonLabel))
                 .b(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         if(listener != null)
                             listener.onButtonClick(getTargetRequestCode());
                     }

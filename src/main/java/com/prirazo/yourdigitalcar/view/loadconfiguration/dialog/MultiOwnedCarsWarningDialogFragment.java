@@ -80,7 +80,7 @@ public class MultiOwnedCarsWarningDialogFragment extends DialogFragment {
                 .a(this.content)
                 .a(android.R.string.cancel)
                 .a(GravityEnum.CENTER)
-                .a(adapter, new LinearLayoutManager(getActivity()))
+                .adapter(adapter, new LinearLayoutManager(getActivity()))
                 .c();
     }
 

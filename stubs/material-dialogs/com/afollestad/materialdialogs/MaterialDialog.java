@@ -1,0 +1,172 @@
+// Stand-in for material-dialogs' MaterialDialog (not served here for androidx): a plain android.app.Dialog that
+// shows a title, a content text, a custom view or a list, and positive/negative buttons that call back.
+// Builder members keep the names the app's callers use.
+package com.afollestad.materialdialogs;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.internal.MDButton;
+
+public class MaterialDialog extends Dialog {
+
+    public interface SingleButtonCallback {
+        void onClick(MaterialDialog dialog, DialogAction which);
+    }
+
+    protected MaterialDialog(Builder b) {
+        super(b.context);
+        int pad = Math.round(24 * b.context.getResources().getDisplayMetrics().density);
+        LinearLayout root = new LinearLayout(b.context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setPadding(pad, pad, pad, pad / 3);
+        addText(root, b.title, 20, b.gravity).setTypeface(Typeface.DEFAULT_BOLD);
+        addText(root, b.content, 16, b.gravity);
+        if (b.customView != null) root.addView(b.customView);
+        if (b.adapter != null) {
+            RecyclerView list = new RecyclerView(b.context);
+            list.setLayoutManager(b.layoutManager);
+            list.setAdapter(b.adapter);
+            root.addView(list);
+        }
+        LinearLayout buttons = new LinearLayout(b.context);
+        buttons.setGravity(b.gravity == GravityEnum.CENTER ? Gravity.CENTER : Gravity.END);
+        addButton(buttons, b.negative, DialogAction.NEGATIVE, b.onNegative, b.autoDismiss);
+        addButton(buttons, b.positive, DialogAction.POSITIVE, b.onPositive, b.autoDismiss);
+        root.addView(buttons, new LinearLayout.LayoutParams(-1, -2));
+        setContentView(root);
+        setCancelable(b.cancelable);
+    }
+
+    private static TextView addText(LinearLayout root, CharSequence text, int sp, GravityEnum gravity) {
+        TextView view = new TextView(root.getContext());
+        view.setText(text);
+        view.setTextSize(sp);
+        view.setPadding(0, 0, 0, Math.round(view.getTextSize() / 2));
+        if (gravity == GravityEnum.CENTER) view.setGravity(Gravity.CENTER_HORIZONTAL);
+        if (text != null) root.addView(view);
+        return view;
+    }
+
+    private void addButton(LinearLayout row, CharSequence text, final DialogAction which,
+                           final SingleButtonCallback callback, final boolean autoDismiss) {
+        if (text == null) return;
+        MDButton button = new MDButton(getContext(), null);
+        button.setText(text);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (callback != null) callback.onClick(MaterialDialog.this, which);
+                if (autoDismiss) dismiss();
+            }
+        });
+        row.addView(button);
+    }
+
+    public static class Builder {
+        final Context context;
+        CharSequence title, content, positive, negative;
+        SingleButtonCallback onPositive, onNegative;
+        boolean autoDismiss = true, cancelable = true;
+        GravityEnum gravity;
+        View customView;
+        RecyclerView.Adapter<?> adapter;
+        RecyclerView.LayoutManager layoutManager;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        /** Title. */
+        public Builder d(CharSequence title) {
+            this.title = title;
+            return this;
+        }
+
+        /** Title from a string resource. */
+        public Builder c(int titleRes) {
+            return d(context.getText(titleRes));
+        }
+
+        /** Content text. */
+        public Builder a(CharSequence content) {
+            this.content = content;
+            return this;
+        }
+
+        /** Positive button label. */
+        public Builder c(CharSequence positive) {
+            this.positive = positive;
+            return this;
+        }
+
+        /** Positive button label from a string resource. */
+        public Builder b(int positiveRes) {
+            return c(context.getText(positiveRes));
+        }
+
+        /** Negative button label. */
+        public Builder b(CharSequence negative) {
+            this.negative = negative;
+            return this;
+        }
+
+        /** Negative button label from a string resource. */
+        public Builder a(int negativeRes) {
+            return b(context.getText(negativeRes));
+        }
+
+        /** Called when the positive button is pressed. */
+        public Builder b(SingleButtonCallback callback) {
+            this.onPositive = callback;
+            return this;
+        }
+
+        /** Called when the negative button is pressed. */
+        public Builder a(SingleButtonCallback callback) {
+            this.onNegative = callback;
+            return this;
+        }
+
+        /** Whether a button press dismisses the dialog (default true). */
+        public Builder a(boolean autoDismiss) {
+            this.autoDismiss = autoDismiss;
+            return this;
+        }
+
+        /** Whether back and outside touches cancel the dialog (default true). */
+        public Builder b(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        /** Gravity of the texts and buttons. */
+        public Builder a(GravityEnum gravity) {
+            this.gravity = gravity;
+            return this;
+        }
+
+        public Builder customView(View view, boolean wrapInScrollView) {
+            this.customView = view;
+            return this;
+        }
+
+        public Builder adapter(RecyclerView.Adapter<?> adapter, RecyclerView.LayoutManager layoutManager) {
+            this.adapter = adapter;
+            this.layoutManager = layoutManager;
+            return this;
+        }
+
+        /** Builds the dialog. */
+        public MaterialDialog c() {
+            return new MaterialDialog(this);
+        }
+    }
+}
