@@ -1,0 +1,69 @@
+// Stand-in for uCrop's GestureCropImageView: a CropImageView that the user moves with one finger, zooms with a
+// pinch and turns with two fingers; on release the image is fitted to cover the crop rect again.
+package com.yalantis.ucrop.view;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+
+public class GestureCropImageView extends CropImageView {
+    private final ScaleGestureDetector scaleDetector;
+    private boolean scaleEnabled = true, rotateEnabled = true;
+    private float lastX, lastY, lastAngle = Float.NaN;
+
+    public GestureCropImageView(Context context) {
+        super(context);
+        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            @Override
+            public boolean onScale(ScaleGestureDetector d) {
+                float scale = getCurrentScale();
+                float f = Math.min(d.getScaleFactor(), getMinScale() * maxScaleMultiplier / scale);
+                imageMatrix.postScale(f, f, d.getFocusX(), d.getFocusY());
+                setImageMatrix(imageMatrix);
+                return true;
+            }
+        });
+    }
+
+    public void setScaleEnabled(boolean enabled) {
+        scaleEnabled = enabled;
+    }
+
+    public void setRotateEnabled(boolean enabled) {
+        rotateEnabled = enabled;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        if (bitmap == null) return false;
+        if (scaleEnabled) scaleDetector.onTouchEvent(e);
+        int n = e.getPointerCount();
+        int leaving = e.getActionMasked() == MotionEvent.ACTION_POINTER_UP ? e.getActionIndex() : -1;
+        int count = leaving < 0 ? n : n - 1;
+        float x = 0, y = 0;
+        for (int i = 0; i < n; i++) {
+            if (i == leaving) continue;
+            x += e.getX(i) / count;
+            y += e.getY(i) / count;
+        }
+        float angle = n == 2 && leaving < 0 ? (float) Math.toDegrees(Math.atan2(e.getY(1) - e.getY(0), e.getX(1) - e.getX(0))) : Float.NaN;
+        switch (e.getActionMasked()) {
+            case MotionEvent.ACTION_MOVE:
+                imageMatrix.postTranslate(x - lastX, y - lastY);
+                if (rotateEnabled && !Float.isNaN(angle) && !Float.isNaN(lastAngle)) {
+                    imageMatrix.postRotate(angle - lastAngle, x, y);
+                }
+                setImageMatrix(imageMatrix);
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                setImageToWrapCropBounds();
+                break;
+        }
+        // Pointers going up or down move the centre: start again from here.
+        lastX = x;
+        lastY = y;
+        lastAngle = angle;
+        return true;
+    }
+}
