@@ -170,11 +170,11 @@ public class PromoListAdapter extends RecyclerView.Adapter<PromoListAdapter.APro
             super.bind(item);
             this.title.setHtml(StringUtils.b(item.getTitle()).trim());
             if (!TextUtils.isEmpty(item.getTitleDescription())) {
-                this.titleDescription.a(item.getTitleDescription(),
+                this.titleDescription.setHtml(item.getTitleDescription(),
                                         new CustomHtmlHttpImageGetter(this.titleDescription));
             }
             if (!TextUtils.isEmpty(item.getDescription())) {
-                this.description.a(item.getDescription(),
+                this.description.setHtml(item.getDescription(),
                                         new CustomHtmlHttpImageGetter(this.description));
             }
             // A new listener is set on every bind, so a click reports the item bound now, not an
@@ -212,7 +212,7 @@ public class PromoListAdapter extends RecyclerView.Adapter<PromoListAdapter.APro
             super.bind(item);
             this.title.setHtml(StringUtils.b(item.getTitle()).trim());
             if (!TextUtils.isEmpty(item.getDescription())) {
-                this.description.a(item.getDescription(),
+                this.description.setHtml(item.getDescription(),
                                         new HtmlHttpImageGetter(this.description));
             } else {
                 // An empty description removes the view from the layout instead of leaving blank
