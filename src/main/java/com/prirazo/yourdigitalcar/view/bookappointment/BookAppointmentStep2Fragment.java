@@ -131,13 +131,13 @@ public class BookAppointmentStep2Fragment extends AMVPPresenterFragment<BookAppo
         dayPagerContainer = view.findViewById(R.id.date_pager_container);
         continueButton = view.findViewById(R.id.book_appointment_step_2_continue);
 
-        dayPager.a(new SpacesItemDecoration(
+        dayPager.addItemDecoration(new SpacesItemDecoration(
                 getResources().getDimensionPixelSize(R.dimen.book_appointment_date_item_space), 0
         ));
         dayPager.setHasFixedSize(true);
         dayPager.setItemTransformer(new ScaleTransformer.Builder()
                 .a(0.75f)
-                .a());
+                .build());
         // Marks only the centred position as selected, so at most one day carries the flag. The
         // flags are updated even when the adapter refresh below is skipped.
         dayPager.setOnItemChangedListener(new DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder>() {
@@ -146,7 +146,7 @@ public class BookAppointmentStep2Fragment extends AMVPPresenterFragment<BookAppo
                 for (int index = 0; index < days.size(); index++) {
                     days.get(index).setSelected(index == position);
                 }
-                if (!dayPager.o()) {
+                if (!dayPager.isComputingLayout()) {
                     dateAdapter.setDays(days);
                 }
             }

@@ -429,7 +429,7 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
                 if(getViewModel().getCarAvatarModelViewList().size() > 1) {
                     // The plus button is the last item, so size - 2 is the avatar just before it.
                     // With 3 avatars plus the button, size is 4 and the scroller moves to index 2.
-                    carAvatarRecycler.i(getViewModel().getCarAvatarModelViewList().size() - 2);
+                    carAvatarRecycler.smoothScrollToPosition(getViewModel().getCarAvatarModelViewList().size() - 2);
                     carAvatarRecycler.postDelayed(() -> {
                         // Safecheck
                         if(!isAdded()) {
@@ -449,7 +449,7 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
         // Tapping an avatar only scrolls to it. Selection handling runs through the item-changed
         // listener above, so taps and swipes take the same path.
         carAvatarAdapter.setListener((v, position) -> {
-            carAvatarRecycler.i(position);
+            carAvatarRecycler.smoothScrollToPosition(position);
         });
         carAvatarRecycler.setAdapter(carAvatarAdapter);
     }

@@ -168,10 +168,10 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
         indicatorView.setCount(bundle.getStepTotCount());
         indicatorView.setSelectedStep(bundle.getStepCurrentPosition());
 
-        datePager.a(new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen.book_appointment_date_item_space), 0));
+        datePager.addItemDecoration(new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen.book_appointment_date_item_space), 0));
         datePager.setHasFixedSize(true);
 
-        datePager.setItemTransformer(new ScaleTransformer.Builder().a(0.75f).a());
+        datePager.setItemTransformer(new ScaleTransformer.Builder().a(0.75f).build());
 
         // Days already in the bundle are marked at once. Otherwise they are requested, and the
         // result arrives in showDays.
@@ -192,7 +192,7 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
                     bundle.getDayItemList().get(i).setSelected(i == adapterPosition);
                 }
 
-                if (!datePager.o())
+                if (!datePager.isComputingLayout())
                     dateAdapter.setDays(bundle.getDayItemList());
 
                 // showTimeSlots, showFailure, showNetworkError or onRequestCompleted hide the
@@ -206,7 +206,7 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
 
         datePager.setAdapter(dateAdapter);
         // selectedDayIndex is set by markSelectedDay above, so that call has to come first.
-        datePager.h(selectedDayIndex);
+        datePager.scrollToPosition(selectedDayIndex);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.k(LinearLayoutManager.HORIZONTAL);
