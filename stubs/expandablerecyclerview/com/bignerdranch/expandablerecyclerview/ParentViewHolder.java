@@ -21,11 +21,8 @@ public class ParentViewHolder extends RecyclerView.ViewHolder {
 
     /** Makes a click on the row toggle the parent, when e() allows it. */
     public void d() {
-        itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (e() && adapter != null) adapter.toggle(getAdapterPosition());
-            }
+        itemView.setOnClickListener(v -> {
+            if (e() && adapter != null) adapter.toggle(getAdapterPosition());
         });
     }
 

@@ -22,31 +22,25 @@ public class HtmlHttpImageGetter implements Html.ImageGetter {
     }
 
     @Override
-    public Drawable getDrawable(final String source) {
-        final LevelListDrawable drawable = new LevelListDrawable();
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try (InputStream in = new URL(source).openStream()) {
-                    final Bitmap bitmap = BitmapFactory.decodeStream(in);
-                    if (bitmap != null) textView.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            int w = bitmap.getWidth(), h = bitmap.getHeight();
-                            int max = textView.getWidth() - textView.getPaddingLeft() - textView.getPaddingRight();
-                            if (max > 0 && w > max) {
-                                h = h * max / w;
-                                w = max;
-                            }
-                            drawable.addLevel(1, 1, new BitmapDrawable(textView.getResources(), bitmap));
-                            drawable.setBounds(0, 0, w, h);
-                            drawable.setLevel(1);
-                            textView.setText(textView.getText());
-                        }
-                    });
-                } catch (IOException e) {
-                    // the image stays empty
-                }
+    public Drawable getDrawable(String source) {
+        LevelListDrawable drawable = new LevelListDrawable();
+        new Thread(() -> {
+            try (InputStream in = new URL(source).openStream()) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                if (bitmap != null) textView.post(() -> {
+                    int w = bitmap.getWidth(), h = bitmap.getHeight();
+                    int max = textView.getWidth() - textView.getPaddingLeft() - textView.getPaddingRight();
+                    if (max > 0 && w > max) {
+                        h = h * max / w;
+                        w = max;
+                    }
+                    drawable.addLevel(1, 1, new BitmapDrawable(textView.getResources(), bitmap));
+                    drawable.setBounds(0, 0, w, h);
+                    drawable.setLevel(1);
+                    textView.setText(textView.getText());
+                });
+            } catch (IOException e) {
+                // the image stays empty
             }
         }).start();
         return drawable;

@@ -55,17 +55,14 @@ public class MaterialDialog extends Dialog {
         return view;
     }
 
-    private void addButton(LinearLayout row, CharSequence text, final DialogAction which,
-                           final SingleButtonCallback callback, final boolean autoDismiss) {
+    private void addButton(LinearLayout row, CharSequence text, DialogAction which, SingleButtonCallback callback,
+                           boolean autoDismiss) {
         if (text == null) return;
         MDButton button = new MDButton(getContext(), null);
         button.setText(text);
-        button.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (callback != null) callback.onClick(MaterialDialog.this, which);
-                if (autoDismiss) dismiss();
-            }
+        button.setOnClickListener(v -> {
+            if (callback != null) callback.onClick(this, which);
+            if (autoDismiss) dismiss();
         });
         row.addView(button);
     }

@@ -34,16 +34,13 @@ public class TagGroup extends ViewGroup {
 
     public void setTags(List<String> tags) {
         removeAllViews();
-        for (final String tag : tags) {
+        for (String tag : tags) {
             TextView view = new TextView(getContext());
             view.setText(tag);
             view.setTextColor(0xFF333333);
             view.setPadding(spacing * 3 / 2, spacing / 2, spacing * 3 / 2, spacing / 2);
-            view.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (listener != null) listener.onTagClick(tag);
-                }
+            view.setOnClickListener(v -> {
+                if (listener != null) listener.onTagClick(tag);
             });
             addView(view);
         }

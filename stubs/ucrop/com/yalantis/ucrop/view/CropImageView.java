@@ -81,20 +81,16 @@ public class CropImageView extends TransformImageView {
         float dy = bounds.top > cropRect.top ? cropRect.top - bounds.top
                 : bounds.bottom < cropRect.bottom ? cropRect.bottom - bounds.bottom : 0;
         target.postTranslate(dx, dy);
-        final float[] from = new float[9], to = new float[9];
+        float[] from = new float[9], to = new float[9];
         imageMatrix.getValues(from);
         target.getValues(to);
         if (wrapAnimator != null) wrapAnimator.cancel();
         wrapAnimator = ValueAnimator.ofFloat(0, 1).setDuration(wrapAnimDuration);
-        wrapAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                float f = animation.getAnimatedFraction();
-                float[] v = new float[9];
-                for (int i = 0; i < 9; i++) v[i] = from[i] + (to[i] - from[i]) * f;
-                imageMatrix.setValues(v);
-                setImageMatrix(imageMatrix);
-            }
+        wrapAnimator.addUpdateListener(animation -> {
+            float[] v = new float[9];
+            for (int i = 0; i < 9; i++) v[i] = from[i] + (to[i] - from[i]) * animation.getAnimatedFraction();
+            imageMatrix.setValues(v);
+            setImageMatrix(imageMatrix);
         });
         wrapAnimator.start();
     }

@@ -99,12 +99,7 @@ public class Tooltip {
             popup = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popup.setOutsideTouchable(builder.closePolicy.outside);
-            if (builder.closePolicy.inside) content.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    popup.dismiss();
-                }
-            });
+            if (builder.closePolicy.inside) content.setOnClickListener(v -> popup.dismiss());
         }
 
         /** Shows the tooltip centred above its anchor, kept on the screen. */
@@ -117,12 +112,7 @@ public class Tooltip {
             int x = at[0] + (anchor.getWidth() - content.getMeasuredWidth()) / 2;
             x = Math.max(0, Math.min(x, screen - content.getMeasuredWidth()));
             popup.showAtLocation(anchor, android.view.Gravity.NO_GRAVITY, x, at[1] - content.getMeasuredHeight());
-            if (builder.duration > 0) anchor.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    popup.dismiss();
-                }
-            }, builder.duration);
+            if (builder.duration > 0) anchor.postDelayed(popup::dismiss, builder.duration);
         }
     }
 }
