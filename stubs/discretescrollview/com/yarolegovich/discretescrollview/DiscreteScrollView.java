@@ -65,7 +65,7 @@ public class DiscreteScrollView extends RecyclerView {
         if (padding != getPaddingLeft()) {
             setPadding(padding, getPaddingTop(), padding, getPaddingBottom());
             super.scrollToPosition(pending != NO_POSITION ? pending : Math.max(current, 0));
-            return;
+            super.onLayout(changed, l, t, r, b);
         }
         pending = NO_POSITION;
         transformItems();
