@@ -30,8 +30,17 @@ public abstract class ExpandableRecyclerAdapter<P extends Parent<C>, C, PVH exte
 
     public ExpandableRecyclerAdapter(List<P> parentList) {
         this.parentList = parentList;
-        for (P parent : parentList) if (parent.isInitiallyExpanded()) expanded.add(parent);
+        notifyParentDataSetChanged(false);
+    }
+
+    /** Shows the parent list again after it changed, each parent expanded as before or as it starts. */
+    public void notifyParentDataSetChanged(boolean preserveExpansionState) {
+        if (!preserveExpansionState) {
+            expanded.clear();
+            for (P parent : parentList) if (parent.isInitiallyExpanded()) expanded.add(parent);
+        }
         buildRows();
+        notifyDataSetChanged();
     }
 
     private void buildRows() {
