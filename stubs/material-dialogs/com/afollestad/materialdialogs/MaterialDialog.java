@@ -8,6 +8,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -41,6 +42,7 @@ public class MaterialDialog extends Dialog {
         addButton(buttons, b.negative, DialogAction.NEGATIVE, b.onNegative, b.autoDismiss);
         addButton(buttons, b.positive, DialogAction.POSITIVE, b.onPositive, b.autoDismiss);
         root.addView(buttons, new LinearLayout.LayoutParams(-1, -2));
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(root);
         setCancelable(b.cancelable);
     }
