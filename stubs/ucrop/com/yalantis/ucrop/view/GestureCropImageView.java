@@ -1,5 +1,5 @@
 // Stand-in for uCrop's GestureCropImageView: a CropImageView that the user moves with one finger, zooms with a
-// pinch and turns with two fingers; on release the image is fitted to cover the crop rect again.
+// pinch; on release the image is fitted to cover the crop rect again.
 package com.yalantis.ucrop.view;
 
 import android.content.Context;
@@ -8,8 +8,8 @@ import android.view.ScaleGestureDetector;
 
 public class GestureCropImageView extends CropImageView {
     private final ScaleGestureDetector scaleDetector;
-    private boolean scaleEnabled = true, rotateEnabled = true;
-    private float lastX, lastY, lastAngle = Float.NaN;
+    private boolean scaleEnabled = true;
+    private float lastX, lastY;
 
     public GestureCropImageView(Context context) {
         super(context);
@@ -29,8 +29,8 @@ public class GestureCropImageView extends CropImageView {
         scaleEnabled = enabled;
     }
 
+    /** Turning by gesture is not offered: the image turns only through postRotate. */
     public void setRotateEnabled(boolean enabled) {
-        rotateEnabled = enabled;
     }
 
     @Override
@@ -46,13 +46,9 @@ public class GestureCropImageView extends CropImageView {
             x += e.getX(i) / count;
             y += e.getY(i) / count;
         }
-        float angle = n == 2 && leaving < 0 ? (float) Math.toDegrees(Math.atan2(e.getY(1) - e.getY(0), e.getX(1) - e.getX(0))) : Float.NaN;
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
                 imageMatrix.postTranslate(x - lastX, y - lastY);
-                if (rotateEnabled && !Float.isNaN(angle) && !Float.isNaN(lastAngle)) {
-                    imageMatrix.postRotate(angle - lastAngle, x, y);
-                }
                 setImageMatrix(imageMatrix);
                 break;
             case MotionEvent.ACTION_UP:
@@ -63,7 +59,6 @@ public class GestureCropImageView extends CropImageView {
         // Pointers going up or down move the centre: start again from here.
         lastX = x;
         lastY = y;
-        lastAngle = angle;
         return true;
     }
 }

@@ -37,47 +37,38 @@ public class OverlayView extends View {
 
     public void setDimmedColor(int color) {
         dimPaint.setColor(color);
-        invalidate();
     }
 
     public void setShowCropFrame(boolean show) {
         showFrame = show;
-        invalidate();
     }
 
     public void setCropFrameColor(int color) {
         framePaint.setColor(color);
-        invalidate();
     }
 
     public void setCropFrameStrokeWidth(int width) {
         framePaint.setStrokeWidth(width);
-        invalidate();
     }
 
     public void setShowCropGrid(boolean show) {
         showGrid = show;
-        invalidate();
     }
 
     public void setCropGridRowCount(int rows) {
         gridRows = rows;
-        invalidate();
     }
 
     public void setCropGridColumnCount(int columns) {
         gridColumns = columns;
-        invalidate();
     }
 
     public void setCropGridColor(int color) {
         gridPaint.setColor(color);
-        invalidate();
     }
 
     public void setCropGridStrokeWidth(int width) {
         gridPaint.setStrokeWidth(width);
-        invalidate();
     }
 
     void setTargetAspectRatio(float ratio) {
