@@ -1,5 +1,5 @@
-// Stand-in for uCrop's GestureCropImageView: a CropImageView that the user moves with one finger, zooms with a
-// pinch; on release the image is fitted to cover the crop rect again.
+// Stand-in for uCrop's GestureCropImageView: a CropImageView that the user moves with a finger and zooms with
+// a pinch; on release the image is fitted to cover the crop rect again.
 package com.yalantis.ucrop.view;
 
 import android.content.Context;
