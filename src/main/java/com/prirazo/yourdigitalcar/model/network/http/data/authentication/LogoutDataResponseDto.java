@@ -1,0 +1,4 @@
+package com.prirazo.yourdigitalcar.model.network.http.data.authentication;
+
+public class LogoutDataResponseDto {
+}

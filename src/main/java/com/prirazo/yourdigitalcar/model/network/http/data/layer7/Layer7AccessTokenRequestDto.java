@@ -1,0 +1,6 @@
+package com.prirazo.yourdigitalcar.model.network.http.data.layer7;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+public class Layer7AccessTokenRequestDto {
+}
