@@ -43,8 +43,8 @@ public class UrlTemplateUtils {
         if (TextUtils.isEmpty(url)) {
             return url;
         }
-        String modelpath = StringUtils.a(new String[] { "fiat", SettingsRepository.getInstance().getCountry(),
-                SettingsRepository.getInstance().getLanguage(), firstModelName }, "/");
+        String modelpath = StringUtils.a(new String[] { "fiat", SettingsRepository.getInstance().getCountryId(),
+                SettingsRepository.getInstance().getLanguageId(), firstModelName }, "/");
         // String.replace is literal and rewrites every occurrence of modelpath, not only the
         // first.
         return url.replace(modelpath, StringUtils.a(new String[] { modelpath, secondModelName }, "/"));

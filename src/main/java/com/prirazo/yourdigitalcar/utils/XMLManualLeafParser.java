@@ -78,7 +78,7 @@ public class XMLManualLeafParser {
          */
         private String injectViewportMeta(String localGuideContent) {
 
-            Document doc = domParser.parse(new ByteArrayInputStream(localGuideContent.getBytes()));
+            Document doc = domParser.parseDocument(new ByteArrayInputStream(localGuideContent.getBytes()));
 
             if (doc != null) {
                 Element elHead = null;
@@ -144,7 +144,7 @@ public class XMLManualLeafParser {
          * document has no colspec. An unparsable guide gives "".
          */
         private String addColspecNumbers(String localGuideContent) {
-            Document doc = domParser.parse(new ByteArrayInputStream(localGuideContent.getBytes()));
+            Document doc = domParser.parseDocument(new ByteArrayInputStream(localGuideContent.getBytes()));
             if (doc != null) {
                 NodeList nodeList = doc.getElementsByTagName("colspec");
                 if ( (nodeList != null) && (nodeList.getLength() > 0) ) {
@@ -261,7 +261,7 @@ public class XMLManualLeafParser {
             }
             ByteArrayInputStream localGuideContent = new ByteArrayInputStream
                     (IOUtils.readFileToString(localGuideFile).getBytes());
-            Document doc = domParser.parse(localGuideContent);
+            Document doc = domParser.parseDocument(localGuideContent);
             return doc;
         }
 

@@ -13,6 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.apache.commons.lang3.StringUtils;
 
+import java.util.Map;
+
 /**
  * Builds and sends quote requests. Results arrive on the Android main thread.
  */
@@ -128,7 +130,7 @@ public class GetQuoteRepository {
         // The ydc value combines the caller's primary and secondary lead data with a fixed section
         // pattern, the number 5 and two fixed labels. The section pattern goes through
         // formatWithMarket first.
-        String ydc = TrackingUtils.buildLeadCompleteData(TrackingSections.formatWithMarket("acme:%s:contact:quote-request"), leadPrimaryData, leadSecondaryData, 5, "quote-request", "lead:quote-request");
+        Map<String, Object> ydc = TrackingUtils.buildLeadCompleteData(TrackingSections.formatWithMarket("acme:%s:contact:quote-request"), leadPrimaryData, leadSecondaryData, 5, "quote-request", "lead:quote-request");
         getQuoteBaseRequestDtoDto.setYdc(ydc);
 
         // The request is fully built before the network call is made.

@@ -59,8 +59,8 @@ public class OwnerManualRepository {
 
         Realm realm = Realm.getDefaultInstance();
 
-        String language = SettingsRepository.getInstance().getLanguage();
-        String market = SettingsRepository.getInstance().getMarket();
+        String language = SettingsRepository.getInstance().getLanguageId();
+        String market = SettingsRepository.getInstance().getCountryId();
 
         return realm.where(DownloadedManualRealm.class)
                 .a("key", DtoKeyGenerator.buildKey(language, market, ownerManualKey))
@@ -74,8 +74,8 @@ public class OwnerManualRepository {
 
         Realm realm = Realm.getDefaultInstance();
 
-        String language = SettingsRepository.getInstance().getLanguage();
-        String market = SettingsRepository.getInstance().getMarket();
+        String language = SettingsRepository.getInstance().getLanguageId();
+        String market = SettingsRepository.getInstance().getCountryId();
 
         return realm.where(DownloadedElumManual.class)
                 .a("language", language)
@@ -86,8 +86,8 @@ public class OwnerManualRepository {
 
     public List<DownloadedManualRealm> getDownloadedManuals() {
         Realm realm = Realm.getDefaultInstance();
-        String language = SettingsRepository.getInstance().getLanguage();
-        String market = SettingsRepository.getInstance().getMarket();
+        String language = SettingsRepository.getInstance().getLanguageId();
+        String market = SettingsRepository.getInstance().getCountryId();
         return realm.where(DownloadedManualRealm.class)
                 .a("language", language)
                 .a("market", market)
@@ -116,8 +116,8 @@ public class OwnerManualRepository {
 
         final Realm realm = Realm.getDefaultInstance();
 
-        String language = SettingsRepository.getInstance().getLanguage();
-        String market = SettingsRepository.getInstance().getMarket();
+        String language = SettingsRepository.getInstance().getLanguageId();
+        String market = SettingsRepository.getInstance().getCountryId();
 
         final RealmResults<DownloadedElumModel> elumModelResults = realm.where(DownloadedElumModel.class)
                 .a("language", language)
@@ -257,8 +257,8 @@ public class OwnerManualRepository {
 
         final Realm realm = Realm.getDefaultInstance();
 
-        String language = SettingsRepository.getInstance().getLanguage();
-        String market = SettingsRepository.getInstance().getMarket();
+        String language = SettingsRepository.getInstance().getLanguageId();
+        String market = SettingsRepository.getInstance().getCountryId();
 
         final RealmResults<DownloadedManualRealm > manualResults = realm.where(DownloadedManualRealm.class)
                 .a("language", language)

@@ -3,6 +3,7 @@ package com.prirazo.yourdigitalcar.model.repository;
 import android.text.TextUtils;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
+import com.prirazo.yourdigitalcar.BuildConfig;
 import com.prirazo.yourdigitalcar.constants.C;
 import com.prirazo.yourdigitalcar.model.local.settings.CarNotificationFilter;
 import com.prirazo.yourdigitalcar.model.network.http.NetworkProvider;
@@ -17,6 +18,7 @@ import com.prirazo.yourdigitalcar.model.preferences.KeyValuePrefs;
 import com.prirazo.yourdigitalcar.view.modelview.settings.SettingSelectionModelView;
 import com.prirazo.yourdigitalcar.view.modelview.settings.SettingsCountrySelectionModeView;
 import com.prirazo.yourdigitalcar.view.modelview.settings.SettingsLanguageSelectionModeView;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.orhanobut.logger.Logger;
 
@@ -311,6 +313,63 @@ public class SettingsRepository {
 
     public void setNotificationEnabled(String carId, boolean enabled) {
         KeyValuePrefs.putBoolean(filterKey(carId), enabled);
+    }
+
+    /**
+     * The middle of the selected country's map area (the default area when there is none).
+     */
+    public LatLng getDefaultMapPosition() {
+        return getCountryBounds().getCenter();
+    }
+
+    // The settings list carries no per-market switches for these parts, so they stay fixed.
+
+    public boolean isAllContentEnabled() {
+        return true;
+    }
+
+    public boolean isPromoEnabled() {
+        return true;
+    }
+
+    public boolean isNewsEnabled() {
+        return true;
+    }
+
+    public boolean isNewsOnly() {
+        return false;
+    }
+
+    public boolean isPromoAndNewsHidden() {
+        return false;
+    }
+
+    public boolean isFinancialTotalsHidden() {
+        return false;
+    }
+
+    public boolean isTanDisabled() {
+        return false;
+    }
+
+    public boolean isRightTextButtonShown() {
+        return true;
+    }
+
+    public boolean isRightTextButtonForced() {
+        return false;
+    }
+
+    public boolean isSocialDisclaimerRequired() {
+        return true;
+    }
+
+    public boolean isPhonePrivacyEnabled() {
+        return true;
+    }
+
+    public boolean isTestingEnabled() {
+        return BuildConfig.DEBUG;
     }
 
     public String getPrivacyText() {

@@ -144,7 +144,7 @@ public class BookTestDriveStep3Presenter extends AMVPPresenter<IBookTestDriveSte
             // Only bookings carry the tracking string. It is built from the market-formatted
             // section and the bundle's source page, section and detail.
             postReserveTestDriveBaseRequestDto.setYdc(
-                    TrackingUtils.buildYdc(
+                    TrackingUtils.buildLeadCompleteData(
                             TrackingSections.formatWithMarket(
                                     "fiat:%s:contact:test-drive-request"),
                             bundle.getTrackingInfo().getSourcePage(),

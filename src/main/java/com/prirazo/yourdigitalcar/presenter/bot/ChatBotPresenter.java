@@ -775,7 +775,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
             return;
         }
 
-        String eventKey = TrackingSections.getSection("fiat:%s:shopping-tools:load-configuration");
+        String eventKey = TrackingSections.formatWithMarket("fiat:%s:shopping-tools:load-configuration");
         TrackingUtils.trackEvent(
                 eventKey,
                 avatarMdr.getVehicleMvs(),
@@ -1045,7 +1045,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
             switch (changeType) {
                 case 0: {
                     // funnel start
-                    String eventKey = TrackingSections.getSection("fiat:%s:chat");
+                    String eventKey = TrackingSections.formatWithMarket("fiat:%s:chat");
                     TrackingUtils.trackFunnelStart(eventKey,
                             getView().getViewModel().getCarAvatar().getTrackingVehicleName(),
                             intentAnalytics.getName());
@@ -1059,7 +1059,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                 // Success and failure both close the funnel with the same event.
                 case 3: {
                     // funnel end
-                    String eventKey = TrackingSections.getSection("fiat:%s:chat");
+                    String eventKey = TrackingSections.formatWithMarket("fiat:%s:chat");
                     TrackingUtils.trackFunnelEnd(eventKey,
                             getView().getViewModel().getCarAvatar().getTrackingVehicleName(),
                             intentAnalytics.getName());

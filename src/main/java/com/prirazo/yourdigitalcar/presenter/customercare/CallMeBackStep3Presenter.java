@@ -55,7 +55,7 @@ public class CallMeBackStep3Presenter extends AMVPPresenter<ICallMeBackStep3View
     public void setCallMeBackData(CallMeBackDataModel dataModel) {
         // Date symbols follow the selected app language rather than the device locale.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ",
-                new Locale(SettingsRepository.getInstance().getSelectedLanguage()));
+                new Locale(SettingsRepository.getInstance().getLanguageSelection()));
         // A negative timestamp means none was chosen, so the current time is sent instead. Zero is
         // kept as is.
         String timestamp = formatter.format(dataModel.getTimestamp() > -1 ? (dataModel.getTimestamp()) :

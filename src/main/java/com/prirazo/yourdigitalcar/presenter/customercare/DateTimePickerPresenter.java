@@ -262,7 +262,7 @@ public class DateTimePickerPresenter extends AMVPPresenter<IDateTimePickerView>
         // The trailing space lets the day number be appended directly.
         SimpleDateFormat formatter = new SimpleDateFormat("EEEE, MMMM ",
                 new Locale(SettingsRepository.getInstance()
-                        .getSelectedLanguage()));
+                        .getLanguageSelection()));
         return formatter.format(date);
     }
 }

@@ -183,7 +183,7 @@ public class DealerMapPresenter extends AMVPPresenter<IDealerMapView>
             }
         });
 
-        LatLng searchPos = position == null ? SettingsRepository.getInstance().getConfiguration().getBounds().getCenter() : position;
+        LatLng searchPos = position == null ? SettingsRepository.getInstance().getCountrySelection().getBounds().getCenter() : position;
         // Passes isFallback true, so retry handling gets "type_blocking".
         searchDealersByRadius(searchPos, true, markerTypeSelection);
     }

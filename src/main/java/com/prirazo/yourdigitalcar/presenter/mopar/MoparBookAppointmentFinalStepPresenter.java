@@ -20,6 +20,7 @@ import com.fennelia.android.mvp.presenter.AMVPPresenter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Map;
 
 import io.reactivex.disposables.Disposable;
 
@@ -133,7 +134,7 @@ public class MoparBookAppointmentFinalStepPresenter extends AMVPPresenter<IBookA
 
         // The section pattern is completed with the current market before it goes into the
         // tracking string.
-        String ydc = TrackingUtils.buildLeadCompleteData(TrackingSections.formatWithMarket("fiat:%s:contact:appointment"), bundleData.getOwnedCar().getVehicleNickname(), bundleData.getOwnedCar().getVehicleModel(), bundleData.getTotalIndicator(), "appointment", "lead:appointment");
+        Map<String, Object> ydc = TrackingUtils.buildLeadCompleteData(TrackingSections.formatWithMarket("fiat:%s:contact:appointment"), bundleData.getOwnedCar().getVehicleNickname(), bundleData.getOwnedCar().getVehicleModel(), bundleData.getTotalIndicator(), "appointment", "lead:appointment");
         requestDto.setYdc(ydc);
         requestDto.setBusinessarea("3");
 

@@ -20,6 +20,7 @@ import com.fennelia.android.mvp.presenter.AMVPPresenter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Map;
 
 /**
  * Presenter for the final step of booking an appointment from a notification. It builds the
@@ -104,7 +105,7 @@ public class NotificationBookAppointmentFinalStepPresenter extends AMVPPresenter
         requestDto.setPrivacyProfilation(ConsensusProfiling);
         requestDto.setPrivacyThirdParty(ConsensusThirdPartiesMarketing);
         // The tracking section has its %s replaced with the market before building the lead data.
-        String ydc = TrackingUtils.buildLeadCompleteData(
+        Map<String, Object> ydc = TrackingUtils.buildLeadCompleteData(
                 TrackingSections.formatWithMarket("fiat:%s:contact:appointment"),
                 data.getOwnedCar().getVehicleNickname(),
                 data.getOwnedCar().getVehicleModel(),

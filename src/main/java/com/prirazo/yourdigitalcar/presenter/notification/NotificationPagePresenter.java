@@ -57,7 +57,7 @@ public class NotificationPagePresenter extends AMVPPresenter<INotificationPageVi
      */
     @Override
     public void openNotification(String action) {
-        List<NotificationItemModelView> notificationList = ListUtils.safeList(getView().getViewModel().getNotificationItemList());
+        List<NotificationItemModelView> notificationList = ListUtils.emptyIfNull(getView().getViewModel().getNotificationItemList());
 
         for (NotificationItemModelView notification : notificationList) {
             if (StringUtils.f(notification.getActionUri(), action)) {

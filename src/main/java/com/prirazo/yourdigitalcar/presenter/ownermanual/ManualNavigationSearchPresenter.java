@@ -144,7 +144,7 @@ public class ManualNavigationSearchPresenter extends AMVPPresenter<IManualNaviga
      */
     @Override
     public void clearSearch() {
-        String locale = SettingsRepository.getInstance().getLocale();
+        String locale = SettingsRepository.getInstance().getLocaleCode();
         ManualSuggestionRepository.getInstance().fetchByLocale(new DatabaseRepository.OnQueryResultsListener<ManualSuggestionRealm>() {
             @Override
             public void onQueryResults(final List<ManualSuggestionRealm> results) {
@@ -163,7 +163,7 @@ public class ManualNavigationSearchPresenter extends AMVPPresenter<IManualNaviga
      * on. A failed save is only logged, and the list is not reloaded.
      */
     private void saveSuggestion(@NonNull String suggestion, final boolean showSearchSuggestions) {
-        String locale = SettingsRepository.getInstance().getLocale();
+        String locale = SettingsRepository.getInstance().getLocaleCode();
         ManualSuggestionRealm manualSuggestionRealm = new ManualSuggestionRealm(locale, suggestion);
 
         ManualSuggestionRepository.getInstance().save(manualSuggestionRealm, new DatabaseRepository.OnInsertResultsListener() {

@@ -49,8 +49,8 @@ public class MainSettingsPresenter extends AMVPPresenter<IMainSettingsView> impl
         MainSettingsViewModel mainSettingsViewModel = new MainSettingsViewModel();
         mainSettingsViewModel.setCountrySelectionList(new ArrayList<>());
         mainSettingsViewModel.setLanguageSelectionList(new ArrayList<>());
-        mainSettingsViewModel.setPrivacyText(SettingsRepository.a().b());
-        mainSettingsViewModel.setTermsAndCondsText(SettingsRepository.a().k());
+        mainSettingsViewModel.setPrivacyText(SettingsRepository.getInstance().getPrivacyText());
+        mainSettingsViewModel.setTermsAndCondsText(SettingsRepository.getInstance().getTermsText());
         mainSettingsViewModel.setBotNotificationModelViews(new ArrayList<>());
         view.setViewModel(mainSettingsViewModel);
     }
@@ -61,7 +61,7 @@ public class MainSettingsPresenter extends AMVPPresenter<IMainSettingsView> impl
 
         disposables.add(
                 DISPOSABLE_KEY_MAIN_SETTINGS_DATA,
-                SettingsRepository.a().a(isAlreadyLogged)
+                SettingsRepository.getInstance().getSettingsData(isAlreadyLogged)
                         .compose(networkErrorHelper.handleNetworkErrorWithRetry("type_blocking", new ErrorRetryConditionAuth()))
                         .compose(networkErrorHelper.handleNetworkError(DISPOSABLE_KEY_MAIN_SETTINGS_DATA))
                         .subscribeWith(new SimpleDisposableObserver<SettingsDataResponseDto>() {
@@ -76,7 +76,7 @@ public class MainSettingsPresenter extends AMVPPresenter<IMainSettingsView> impl
                                     getView().getViewModel().setCountrySelectionList(
                                             GetSettingsListConverter.a(settingsDataResponseDto.getSettingsListSettingsResponseDto()));
 
-                                    selectedCountry = SettingsRepository.a().c();
+                                    selectedCountry = SettingsRepository.getInstance().getCountrySelection();
 
                                     if (selectedCountry != null) {
                                         markSelected(getView().getViewModel().getCountrySelectionList(), selectedCountry.getId());
@@ -88,7 +88,7 @@ public class MainSettingsPresenter extends AMVPPresenter<IMainSettingsView> impl
                                         // Must run before toggleSetting, which reads
                                         // selectedLanguage.getId() to pick the preselected
                                         // language.
-                                        selectedLanguage = SettingsRepository.a().f();
+                                        selectedLanguage = SettingsRepository.getInstance().getLanguageSelection();
                                         toggleSetting(selectedCountry);
                                     }
 
@@ -101,8 +101,8 @@ public class MainSettingsPresenter extends AMVPPresenter<IMainSettingsView> impl
     @Override
     public boolean isNotificationsEnabled() {
         return (selectedCountry != null || selectedLanguage != null) &&
-                (!StringUtils.e(selectedCountry.getId(), SettingsRepository.a().e()) ||
-                        !StringUtils.e(selectedLanguage.getId(), SettingsRepository.a().g()));
+                (!StringUtils.e(selectedCountry.getId(), SettingsRepository.getInstance().getCountryId()) ||
+                        !StringUtils.e(selectedLanguage.getId(), SettingsRepository.getInstance().getLanguageId()));
     }
 
     /**
@@ -167,14 +167,14 @@ public class MainSettingsPresenter extends AMVPPresenter<IMainSettingsView> impl
     @Override
     public void reloadSettings() {
         // KillerActivity is started only from the callback's a(); b() takes no action.
-        SettingsRepository.a().a(selectedCountry, selectedLanguage, new SettingsRepository.ISettingsRepositoryCallback() {
+        SettingsRepository.getInstance().saveSelections(selectedCountry, selectedLanguage, new SettingsRepository.ISettingsRepositoryCallback() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 KillerActivity.start(getAndroidContext());
             }
 
             @Override
-            public void b() {
+            public void onError() {
 
             }
         });
@@ -183,16 +183,16 @@ public class MainSettingsPresenter extends AMVPPresenter<IMainSettingsView> impl
     @Override
     public void showBotNotifications(final List<BotNotificationModelView> botNotificationModelViews) {
         final List<CarNotificationFilter> modelViews = toCarNotificationFilters(botNotificationModelViews);
-        SettingsRepository.a().a(modelViews, new SettingsRepository.ISettingsRepositoryCallback() {
+        SettingsRepository.getInstance().saveNotificationFilters(modelViews, new SettingsRepository.ISettingsRepositoryCallback() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 // The view model takes the list exactly as passed, and only once the repository
-                // calls a().
+                // calls onSuccess().
                 getView().getViewModel().setBotNotificationModelViews(botNotificationModelViews);
             }
 
             @Override
-            public void b() {
+            public void onError() {
 
             }
         });

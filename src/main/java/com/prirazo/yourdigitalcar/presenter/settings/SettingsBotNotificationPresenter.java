@@ -43,7 +43,7 @@ public class SettingsBotNotificationPresenter extends AMVPPresenter<ISettingsBot
     public void updateBotNotification(final String vinNumber, final boolean status, final int option) {
         disposables.add(
                 KEY_DISPOSABLE_SET_VEHICLE_NOTIFICATION,
-                SettingsRepository.a().setBotNotification(vinNumber, status)
+                SettingsRepository.getInstance().setVehicleNotification(vinNumber, status)
                         .compose(networkErrorHelper.handleNetworkErrorWithRetry(
                                 "type_not_blocking",
                                 new ErrorRetryConditionAuth()))

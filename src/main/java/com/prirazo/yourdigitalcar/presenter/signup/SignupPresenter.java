@@ -33,7 +33,7 @@ public class SignupPresenter extends AMVPPresenter<ISignupView> implements ISign
 
         // The view model must be set before getViewModel is used on the next line.
         view.setViewModel(new SignupViewModel());
-        view.getViewModel().setPhonePrivacyEnabled(SettingsRepository.a().isPhonePrivacyEnabled());
+        view.getViewModel().setPhonePrivacyEnabled(SettingsRepository.getInstance().isPhonePrivacyEnabled());
     }
 
     @Override

@@ -72,7 +72,7 @@ public class ManualFileDownloader {
   private ManualFileDownloader(Context context) {
     this.context = context;
     this.eventSubject = PublishSubject.create();
-    manualDirName = IOUtils.createSubDirectories(context, "manual", SettingsRepository.getInstance().getMarket(), SettingsRepository.getInstance().getLanguage());
+    manualDirName = IOUtils.createSubDirectories(context, "manual", SettingsRepository.getInstance().getCountryId(), SettingsRepository.getInstance().getLanguageId());
   }
 
   private static String suffixedName(String key) {
@@ -239,9 +239,9 @@ public class ManualFileDownloader {
    */
   public String buildExternalPath(String fileName) {
     String appPath = context.getPackageName();
-    String selectedLanguage = SettingsRepository.getInstance().getLanguage();
+    String selectedLanguage = SettingsRepository.getInstance().getLanguageId();
     return ("/storage/emulated/0/Android/data/" + appPath + "/"
-        + SettingsRepository.getInstance().getMarket() + "/" + selectedLanguage + "/"
+        + SettingsRepository.getInstance().getCountryId() + "/" + selectedLanguage + "/"
         + fileName);
   }
 

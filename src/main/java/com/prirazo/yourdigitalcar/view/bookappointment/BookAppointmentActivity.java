@@ -229,13 +229,13 @@ public class BookAppointmentActivity extends AppCompatActivity implements Toolba
                         .concat("\n")
                         .concat(calendar.getDisplayName(Calendar.DAY_OF_WEEK,
                                 Calendar.LONG,
-                                new Locale(SettingsRepository.getInstance().getLanguageCode())))
+                                new Locale(SettingsRepository.getInstance().getLanguageId())))
                         .concat(" ")
                         .concat(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)))
                         .concat(" ")
                         .concat(calendar.getDisplayName(Calendar.MONTH,
                                 Calendar.LONG,
-                                new Locale(SettingsRepository.getInstance().getLanguageCode())))
+                                new Locale(SettingsRepository.getInstance().getLanguageId())))
                         .concat(", ")
                         .concat(bundle.getTimeSlot()));
                 // submitUserData casts this back to BookAppointmentBundle.

@@ -41,9 +41,9 @@ public class CallMeBackStepFinalFragment
    * The locale comes from the app's language setting, not the device's. It is read when the
    * fragment instance is created.
    */
-  SimpleDateFormat dateFormat = new SimpleDateFormat("EEEE dd MMMM", new Locale(SettingsRepository.getInstance().getLanguage()));
+  SimpleDateFormat dateFormat = new SimpleDateFormat("EEEE dd MMMM", new Locale(SettingsRepository.getInstance().getLanguageId()));
 
-  SimpleDateFormat timeFormat = new SimpleDateFormat("H:mm", new Locale(SettingsRepository.getInstance().getLanguage()));
+  SimpleDateFormat timeFormat = new SimpleDateFormat("H:mm", new Locale(SettingsRepository.getInstance().getLanguageId()));
 
   public static final String fragmentName = "CallMeBackStepFinalFragment";
 

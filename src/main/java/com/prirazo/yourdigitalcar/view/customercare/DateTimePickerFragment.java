@@ -255,7 +255,7 @@ public class DateTimePickerFragment extends AMVPPresenterFragment<DateTimePicker
             Date dt = null;
             try {
                 // Retrieve the selected date
-                spf = new SimpleDateFormat("EEEE, MMMM dd", new Locale(SettingsRepository.getInstance().getLanguage()));
+                spf = new SimpleDateFormat("EEEE, MMMM dd", new Locale(SettingsRepository.getInstance().getLanguageId()));
                 int index = 0;
                 // When nothing is selected, getSelectedItemPosition returns -1, for example before
                 // an adapter is set. Index 0 is used instead.

@@ -186,7 +186,7 @@ public class ImportFacebookResultFragment extends
                         "favorite_athletes,first_name,last_name,about,likes.limit(100)");
                 // The app's saved locale is sent with the request, so the returned values follow
                 // the app's setting rather than the device's.
-                parameters.putString("locale", SettingsRepository.getInstance().getLocale());
+                parameters.putString("locale", SettingsRepository.getInstance().getLocaleCode());
                 graphRequest.setParameters(parameters);
                 graphRequest.c();
             }

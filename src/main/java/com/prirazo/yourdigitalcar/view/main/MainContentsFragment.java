@@ -212,7 +212,7 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
         super.onCreate(savedInstanceState);
         // Needed so onCreateOptionsMenu is called and the toolbar is shown under TAG.
         setHasOptionsMenu(true);
-        TrackingUtils.trackState(TrackingSections.resolve("fiat:%s:homepage"));
+        TrackingUtils.trackState(TrackingSections.formatWithMarket("fiat:%s:homepage"));
     }
 
     @Override
@@ -332,7 +332,7 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
 
     @Override
     public void onFirstAction() {
-        TrackingUtils.trackAction(TrackingSections.resolve("fiat:%s:homepage"), "cta:quote-request", "quote-request");
+        TrackingUtils.trackAction(TrackingSections.formatWithMarket("fiat:%s:homepage"), "cta:quote-request", "quote-request");
 
         // The submodel list must have an entry at the current card position, or get() throws. A
         // selected avatar must also exist.
@@ -350,7 +350,7 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
 
     @Override
     public void onSecondAction() {
-        TrackingUtils.trackAction(TrackingSections.resolve("fiat:%s:homepage"), "cta:update-km", "update-km");
+        TrackingUtils.trackAction(TrackingSections.formatWithMarket("fiat:%s:homepage"), "cta:update-km", "update-km");
 
         // Requires a selected avatar with at least one owned vehicle; the first one is used.
         ManageCarsUpdateKmContainerActivity.start(getActivity(), (OwnedVehicleModelView) getSelectedCarAvatar().getOwnedVehicles().get(0));
@@ -364,8 +364,8 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
     @Override
     public void onFourthAction() {
         // Launch TestDrive Fragment
-        TrackingUtils.trackAction(TrackingSections.resolve("fiat:%s:homepage"), "cta:test-drive-request", "test-drive-request");
-        TrackingUtils.trackState(TrackingSections.resolve("fiat:%s:contact:test-drive-request"));
+        TrackingUtils.trackAction(TrackingSections.formatWithMarket("fiat:%s:homepage"), "cta:test-drive-request", "test-drive-request");
+        TrackingUtils.trackState(TrackingSections.formatWithMarket("fiat:%s:contact:test-drive-request"));
 
         BookTestDriveActivity.launch(getActivity(),
                 getViewModel().getSubmodelsModelViewList().get(getViewModel().getCurrentCardPosition()).getRootModel(),
@@ -379,10 +379,10 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
 
     @Override
     public void onFifthAction() {
-        TrackingUtils.trackAction(TrackingSections.resolve("fiat:%s:homepage"), "cta:open-chatbot", "open-chatbot");
+        TrackingUtils.trackAction(TrackingSections.formatWithMarket("fiat:%s:homepage"), "cta:open-chatbot", "open-chatbot");
         // Tracking uses the selected avatar's vehicle name before the chat bot is shown with a
         // normal start command.
-        TrackingUtils.trackStateWithVehicle(TrackingSections.resolve("fiat:%s:chat"), getSelectedCarAvatar().getTrackingVehicleName());
+        TrackingUtils.trackStateWithVehicle(TrackingSections.formatWithMarket("fiat:%s:chat"), getSelectedCarAvatar().getTrackingVehicleName());
 
         getActivity().getSupportFragmentManager()
                 .a()
@@ -405,7 +405,7 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
                 R.drawable.close_accordion,
                 getString(R.string.bottombar_main_cta_label_home),
                 cta -> {
-                    TrackingUtils.trackAction(TrackingSections.resolve("fiat:%s:homepage"), "cta:configuration-import", "configuration-import");
+                    TrackingUtils.trackAction(TrackingSections.formatWithMarket("fiat:%s:homepage"), "cta:configuration-import", "configuration-import");
                     // Receives this fragment, not the activity, together with the selected avatar.
                     LoadConfigActivity.start(this, getViewModel().getCarAvatarSelected());
                 }));
@@ -489,7 +489,7 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
 
 
         notificationCounter.setOnClickListener(v ->  {
-            TrackingUtils.trackAction(TrackingSections.resolve("fiat:%s:homepage"), "nav:alerts", "alerts");
+            TrackingUtils.trackAction(TrackingSections.formatWithMarket("fiat:%s:homepage"), "nav:alerts", "alerts");
             // Opens notifications with no extra data.
             sectionBridge.openSectionWithData("section_code_notifications", null);
         });
@@ -507,12 +507,12 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
         // Logged and guest profile buttons lead to the same profile section with the same
         // tracking.
         profileNoLoggedView.setOnClickListener(view -> {
-            TrackingUtils.trackAction(TrackingSections.resolve("fiat:%s:homepage"), "nav:user", "user");
+            TrackingUtils.trackAction(TrackingSections.formatWithMarket("fiat:%s:homepage"), "nav:user", "user");
             sectionBridge.openSection("section_code_profile");
         });
 
         profileLoggedView.setOnClickListener(view -> {
-            TrackingUtils.trackAction(TrackingSections.resolve("fiat:%s:homepage"), "nav:user", "user");
+            TrackingUtils.trackAction(TrackingSections.formatWithMarket("fiat:%s:homepage"), "nav:user", "user");
             sectionBridge.openSection("section_code_profile");
         });
     }

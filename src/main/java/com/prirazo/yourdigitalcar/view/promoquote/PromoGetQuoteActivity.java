@@ -201,7 +201,7 @@ public class PromoGetQuoteActivity extends AppCompatActivity implements  Toolbar
         }
 
         // The page is tracked on every onCreate, including recreation.
-        TrackingUtils.trackPage(TrackingSections.getFormattedQuoteRequestPage("examplemotors:%s:contact:quote-request"));
+        TrackingUtils.trackPage(TrackingSections.formatWithMarket("examplemotors:%s:contact:quote-request"));
     }
 
     @Override
@@ -242,7 +242,7 @@ public class PromoGetQuoteActivity extends AppCompatActivity implements  Toolbar
         generic.setLeadName("quote-request");
         generic.setStepName(step);
         generic.setTrackingName("ydc.tools.leadStart");
-        generic.setTrackingPageName(TrackingSections.getFormattedQuoteRequestPage("examplemotors:%s:contact:quote-request"));
+        generic.setTrackingPageName(TrackingSections.formatWithMarket("examplemotors:%s:contact:quote-request"));
         generic.setVehicleName(quoteBundle.getVehicleName());
         return  generic;
     }

@@ -67,7 +67,7 @@ public class PromosBookAppointmentActivity extends AppCompatActivity implements 
         // Prepare tracking info
         GenericTrackingInfo genericTrackingInfo = new GenericTrackingInfo();
         genericTrackingInfo.setPageSection(
-                TrackingSections.format("examplebrand:%s:contact:appointment"));
+                TrackingSections.formatWithMarket("examplebrand:%s:contact:appointment"));
 
         genericTrackingInfo.setCategory("");
         genericTrackingInfo.setSubCategory("");

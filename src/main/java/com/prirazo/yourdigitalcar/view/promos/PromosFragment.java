@@ -209,7 +209,7 @@ public class PromosFragment extends AMVPPresenterFragment<PromoViewModel, IPromo
         setHasOptionsMenu(true);
 
         // Prepare tracking info
-        TrackingUtils.trackPage(TrackingSections.format("examplebrand:%s:editorial:promotions"));
+        TrackingUtils.trackPage(TrackingSections.formatWithMarket("examplebrand:%s:editorial:promotions"));
     }
 
 

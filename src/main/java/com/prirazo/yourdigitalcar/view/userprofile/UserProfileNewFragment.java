@@ -181,7 +181,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
         // The cast requires the host activity to be ProfileContainerActivity. Any other host
         // throws ClassCastException on click.
         configurationAdapter = new UserProfileConfigurationAdapter(item -> {
-            TrackingUtils.trackEvent(TrackingSections.build("fiat:%s:user"), String.format("content:configuration:%s", item.getAdobeTag()),
+            TrackingUtils.trackEvent(TrackingSections.formatWithMarket("fiat:%s:user"), String.format("content:configuration:%s", item.getAdobeTag()),
                     String.format("configuration:%s", item.getAdobeTag()));
             ((ProfileContainerActivity) getActivity()).openInternalLink("internal://configurations");
         });
@@ -194,7 +194,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
         ownedCarRecycler.addItemDecoration(new SpaceHorizontallFinalItemDecoration(getContext().getResources().getDimensionPixelSize(R.dimen.profile_item_car_space_final)));
 
         ownedCarAdapter = new UserProfileOwnedCarAdapter(item -> {
-            TrackingUtils.trackEvent(TrackingSections.build("fiat:%s:user"), String.format("content:vehicle:%s", item.getAdobeTag()),
+            TrackingUtils.trackEvent(TrackingSections.formatWithMarket("fiat:%s:user"), String.format("content:vehicle:%s", item.getAdobeTag()),
                     String.format("vehicle:%s", item.getAdobeTag()));
             ((ProfileContainerActivity) getActivity()).openInternalLink("internal://car_management");
         });
@@ -207,7 +207,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
         preferredCarRecycler.addItemDecoration(new SpaceHorizontallFinalItemDecoration(getContext().getResources().getDimensionPixelSize(R.dimen.profile_item_car_space_final)));
 
         preferredCarAdapter = new UserProfilePreferredCarAdapter(item -> {
-            TrackingUtils.trackEvent(TrackingSections.build("fiat:%s:user"), String.format("content:favorite-vehicle:%s",
+            TrackingUtils.trackEvent(TrackingSections.formatWithMarket("fiat:%s:user"), String.format("content:favorite-vehicle:%s",
                     item.getTrackingVehicleName()), String.format("favorite-vehicle:%s", item.getTrackingVehicleName()));
             openCarSelection();
         });
@@ -417,19 +417,19 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
 
     @Override
     public void openDealerAfterSales(int position) {
-        TrackingUtils.trackEvent(TrackingSections.build("fiat:%s:user"), "content:dealer-after-sales", "dealer-after-sales");
+        TrackingUtils.trackEvent(TrackingSections.formatWithMarket("fiat:%s:user"), "content:dealer-after-sales", "dealer-after-sales");
         ((ProfileContainerActivity) getActivity()).openInternalLink("internal://dealer");
     }
 
     @Override
     public void openCustomerCare(int position) {
-        TrackingUtils.trackEvent(TrackingSections.build("fiat:%s:user"), "content:customer-care", "customer-care");
+        TrackingUtils.trackEvent(TrackingSections.formatWithMarket("fiat:%s:user"), "content:customer-care", "customer-care");
         ((ProfileContainerActivity) getActivity()).openInternalLink("internal://contact_us_from_recalls");
     }
 
     @Override
     public void refreshProfile() {
-        TrackingUtils.trackSectionEvent(TrackingSections.build("fiat:%s:user"));
+        TrackingUtils.trackSectionEvent(TrackingSections.formatWithMarket("fiat:%s:user"));
         LoadingHelper.with(getActivity()).hide();
         ((ProfileContainerActivity) getActivity()).refreshProfile();
     }
@@ -475,7 +475,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
         // onActivityCreated runs after onViewCreated, so every view looked up there is already
         // set. The adapters are also created before onResume triggers the first load.
         modifyProfileButton.setOnClickListener(view -> {
-            TrackingUtils.trackEvent(TrackingSections.build("fiat:%s:user"), "cta:change-data", "change-data");
+            TrackingUtils.trackEvent(TrackingSections.formatWithMarket("fiat:%s:user"), "cta:change-data", "change-data");
             openEditProfile();
         });
 
@@ -484,17 +484,17 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
         setupPreferredCarList();
 
         importConfigurationButton.setOnClickListener(view -> {
-            TrackingUtils.trackEvent(TrackingSections.build("fiat:%s:user"), "cta:configuration-import", "configuration-import");
+            TrackingUtils.trackEvent(TrackingSections.formatWithMarket("fiat:%s:user"), "cta:configuration-import", "configuration-import");
             LoadConfigActivity.startForResult(this, null);
         });
 
         addCarButton.setOnClickListener(view -> {
-            TrackingUtils.trackEvent(TrackingSections.build("fiat:%s:user"), "cta:add-vehicle", "add-vehicle");
+            TrackingUtils.trackEvent(TrackingSections.formatWithMarket("fiat:%s:user"), "cta:add-vehicle", "add-vehicle");
             openAddCar();
         });
 
         addPreferredCarButton.setOnClickListener(view -> {
-            TrackingUtils.trackEvent(TrackingSections.build("fiat:%s:user"), "cta:add-favorite-vehicle", "add-favorite-vehicle");
+            TrackingUtils.trackEvent(TrackingSections.formatWithMarket("fiat:%s:user"), "cta:add-favorite-vehicle", "add-favorite-vehicle");
             openCarSelection();
         });
     }
@@ -551,7 +551,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
         // Without this call onCreateOptionsMenu is never invoked and the toolbar command is never
         // set.
         setHasOptionsMenu(true);
-        TrackingUtils.trackScreen(TrackingSections.build("fiat:%s:user"));
+        TrackingUtils.trackScreen(TrackingSections.formatWithMarket("fiat:%s:user"));
 
         // These keys must match those in socialContainers and socialLoginButtons. A key present
         // only here is never used, because bindSocialLogin iterates the button and container maps.
@@ -559,15 +559,15 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
         // profile is bound.
         socialTrackingActions = new HashMap<>();
         socialTrackingActions.put("Facebook",
-                () -> TrackingUtils.trackEvent(TrackingSections.build("fiat:%s:user"), "cta:facebook-login", "facebook-login"));
+                () -> TrackingUtils.trackEvent(TrackingSections.formatWithMarket("fiat:%s:user"), "cta:facebook-login", "facebook-login"));
         socialTrackingActions.put("Googleplus",
-                () -> TrackingUtils.trackEvent(TrackingSections.build("fiat:%s:user"), "cta:google-login", "goolge-login"));
+                () -> TrackingUtils.trackEvent(TrackingSections.formatWithMarket("fiat:%s:user"), "cta:google-login", "goolge-login"));
         socialTrackingActions.put("LinkedIn",
-                () -> TrackingUtils.trackEvent(TrackingSections.build("fiat:%s:user"), "cta:linkedin-login", "linkedin-login"));
+                () -> TrackingUtils.trackEvent(TrackingSections.formatWithMarket("fiat:%s:user"), "cta:linkedin-login", "linkedin-login"));
         socialTrackingActions.put("Twitter",
-                () -> TrackingUtils.trackEvent(TrackingSections.build("fiat:%s:user"), "cta:twitter-login", "twitter-login"));
+                () -> TrackingUtils.trackEvent(TrackingSections.formatWithMarket("fiat:%s:user"), "cta:twitter-login", "twitter-login"));
         socialTrackingActions.put("Yahoo",
-                () -> TrackingUtils.trackEvent(TrackingSections.build("fiat:%s:user"), "cta:yahoo-login", "yahoo-login"));
+                () -> TrackingUtils.trackEvent(TrackingSections.formatWithMarket("fiat:%s:user"), "cta:yahoo-login", "yahoo-login"));
     }
 
     @Override

@@ -23,14 +23,14 @@ public class LocaleManager {
      * "it" gives "tedesco".
      */
     public static String getLanguageDisplayName(String languageCode) {
-        final Locale localeCurrentLanguage = new Locale(SettingsRepository.getInstance().getLanguageCode());
+        final Locale localeCurrentLanguage = new Locale(SettingsRepository.getInstance().getLanguageId());
         Locale localeToTranslate = new Locale(languageCode);
 
         return localeToTranslate.getDisplayLanguage(localeCurrentLanguage);
     }
 
     private static String getCurrentLanguage() {
-        return SettingsRepository.getInstance().getLanguageCode();
+        return SettingsRepository.getInstance().getLanguageId();
     }
 
     /**
@@ -38,14 +38,14 @@ public class LocaleManager {
      * no language settings or no id matches; if several entries share the id, the last one wins.
      */
     private static void selectLanguage(String selectedLanguage) {
-        if (SettingsRepository.getInstance().getLanguageSettings() == null)
+        if (SettingsRepository.getInstance().getCountrySelection() == null)
             return;
 
         SettingsLanguageSelectionModeView currentLanguage = null;
-        for (SettingsLanguageSelectionModeView language : ListUtils.emptyIfNull(SettingsRepository.getInstance().getLanguageSettings().getLanguageList())) {
+        for (SettingsLanguageSelectionModeView language : ListUtils.emptyIfNull(SettingsRepository.getInstance().getCountrySelection().getLanguageList())) {
             if (StringUtils.e(selectedLanguage, language.getId())) {
                 currentLanguage = language;
-                SettingsRepository.getInstance().setLanguage(currentLanguage, null);
+                SettingsRepository.getInstance().saveLanguage(currentLanguage, null);
             }
         }
     }
@@ -67,8 +67,8 @@ public class LocaleManager {
      * language.
      */
     public static String getCountryDisplayName(String countryCode) {
-        final Locale localeCurrentLanguage = new Locale(SettingsRepository.getInstance().getLanguageCode());
-        Locale localeToTranslate = new Locale(SettingsRepository.getInstance().getLanguageCode(), countryCode);
+        final Locale localeCurrentLanguage = new Locale(SettingsRepository.getInstance().getLanguageId());
+        Locale localeToTranslate = new Locale(SettingsRepository.getInstance().getLanguageId(), countryCode);
 
         return localeToTranslate.getDisplayCountry(localeCurrentLanguage);
     }

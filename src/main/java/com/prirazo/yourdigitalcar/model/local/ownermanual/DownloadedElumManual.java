@@ -181,8 +181,8 @@ public class DownloadedElumManual extends RealmObject {
      */
     public DownloadedElumManual(String modelCode, String month, String year) {
         this.modelCode = modelCode;
-        language = SettingsRepository.get().getLanguage();
-        market = SettingsRepository.get().getMarket();
+        language = SettingsRepository.getInstance().getLanguageId();
+        market = SettingsRepository.getInstance().getCountryId();
         // For example, month "03" and year "2020" give "elumPdf_" + built key + "_03_2020".
         // String.concat throws on null, so month and year must be non-null.
         key = "elumPdf_".concat(DtoKeyGenerator.buildKey(language, market, modelCode)).concat("_").concat(month)

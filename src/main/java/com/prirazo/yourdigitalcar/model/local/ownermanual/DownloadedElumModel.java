@@ -60,8 +60,8 @@ public class DownloadedElumModel extends RealmObject {
 
     public DownloadedElumModel(String modelCode) {
         this.modelCode = modelCode;
-        language = SettingsRepository.get().getLanguage();
-        market = SettingsRepository.get().getMarket();
+        language = SettingsRepository.getInstance().getLanguageId();
+        market = SettingsRepository.getInstance().getCountryId();
         // DownloadedElumManual keys use the same prefix and append "_" + month + "_" + year. Under
         // the same settings, a manual's key starts with its model's key.
         key = "elumPdf_" + DtoKeyGenerator.buildKey(language, market, modelCode);

@@ -91,8 +91,8 @@ public class DownloadedManualRealm extends RealmObject {
         this.urlFile = urlFile;
         this.mimeType = mimeType;
         this.lastUpdate = lastUpdate;
-        language = SettingsRepository.get().getLanguage();
-        market = SettingsRepository.get().getMarket();
+        language = SettingsRepository.getInstance().getLanguageId();
+        market = SettingsRepository.getInstance().getCountryId();
         // The key has no prefix and no date parts, so there is one key per language, market and
         // model. A later download for the same three values gets the same key.
         key = DtoKeyGenerator.buildKey(language, market, modelCode);

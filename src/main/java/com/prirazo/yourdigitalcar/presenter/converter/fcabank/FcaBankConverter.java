@@ -133,7 +133,7 @@ public class FcaBankConverter {
             );
             financialDataTitle.setBkgColorID(R.color.darker_white);
             financialBaseDataArray.add(financialDataTitle);
-            for(IncludedService includedService : ListUtils.a(calculateDto.getIncludedServices())) {
+            for(IncludedService includedService : ListUtils.emptyIfNull(calculateDto.getIncludedServices())) {
                 ServiceCost serviceCost = new ServiceCost(includedService.getShortDescription(),
                         includedService.getValue(),
                         includedService.getLongDescription()
@@ -156,7 +156,7 @@ public class FcaBankConverter {
             financialBaseDataArray.add(financialDataTitle);
             // Type code 0 marks optional services; buildCalculateRequest sends the ids of the
             // checked type-0 rows.
-            for(AdditionalService additionalService : ListUtils.a(calculateDto.getAdditionalServices())) {
+            for(AdditionalService additionalService : ListUtils.emptyIfNull(calculateDto.getAdditionalServices())) {
                 ServiceCostCheck serviceCost = new ServiceCostCheck(additionalService.getId(),
                         0,
                         additionalService.getShortDescription(),
@@ -180,7 +180,7 @@ public class FcaBankConverter {
             );
             financialDataTitle.setBkgColorID(R.color.darker_white);
             financialBaseDataArray.add(financialDataTitle);
-            for(Expense expense : ListUtils.a(calculateDto.getExpences())) {
+            for(Expense expense : ListUtils.emptyIfNull(calculateDto.getExpences())) {
                 ServiceCost serviceCost = new ServiceCost(expense.getShortDescription(),
                         expense.getValue()
                 );
@@ -203,7 +203,7 @@ public class FcaBankConverter {
 
             // Type code 1 marks payment methods; buildCalculateRequest turns these rows into the
             // finance id.
-            for(TypeOfPayment typeOfPayment : ListUtils.a(calculateDto.getTypeOfPayment())) {
+            for(TypeOfPayment typeOfPayment : ListUtils.emptyIfNull(calculateDto.getTypeOfPayment())) {
                 ServiceCostCheck serviceCost = new ServiceCostCheck(typeOfPayment.getId(),
                         1,
                         typeOfPayment.getShortDescription(),
@@ -231,7 +231,7 @@ public class FcaBankConverter {
         financialDataTabModelView.setFinancialType(calculateDto.getFinancingType());
 
         //create duration spinner item array
-        for(String duration : ListUtils.a(calculateDto.getTotalRents().getStep())){
+        for(String duration : ListUtils.emptyIfNull(calculateDto.getTotalRents().getStep())){
             // The label is the step plus a space plus the duration label, e.g. "36 " + label. An
             // item is selected only on an exact string match with the current rent value.
             FinancialSpinnerItem financialSpinnerItem = new FinancialSpinnerItem(duration, duration + " "
@@ -243,11 +243,11 @@ public class FcaBankConverter {
         if(calculateDto.getMileage() != null) {
             // Each mileage step must parse as a float. If no step equals the current value, index
             // 0 is selected; if several match, the last one wins.
-            float[] mileageStep = new float[ListUtils.a(calculateDto.getMileage().getStep()).size()];
+            float[] mileageStep = new float[ListUtils.emptyIfNull(calculateDto.getMileage().getStep()).size()];
             int selectedMileage = 0;
-            for(int i=0; i<ListUtils.a(calculateDto.getMileage().getStep()).size(); i++){
-                mileageStep[i] = Float.valueOf(ListUtils.a(calculateDto.getMileage().getStep()).get(i));
-                if(ListUtils.a(calculateDto.getMileage().getStep()).get(i).equals(calculateDto.getMileage().getValue())){
+            for(int i=0; i<ListUtils.emptyIfNull(calculateDto.getMileage().getStep()).size(); i++){
+                mileageStep[i] = Float.valueOf(ListUtils.emptyIfNull(calculateDto.getMileage().getStep()).get(i));
+                if(ListUtils.emptyIfNull(calculateDto.getMileage().getStep()).get(i).equals(calculateDto.getMileage().getValue())){
                     selectedMileage = i;
                 }
             }

@@ -60,7 +60,7 @@ public final class CarSelectionConverter {
         }
 
         for (final CarSelectionItemModelView item : items) {
-            for (final CarVisibilityModelView carVisibilityModelView : ListUtils.nullSafe(item.getList())) {
+            for (final CarVisibilityModelView carVisibilityModelView : ListUtils.emptyIfNull(item.getList())) {
                 final SetActiveChatRequestDto setActiveChatRequestDto = new SetActiveChatRequestDto();
 
                 setActiveChatRequestDto.setModelCode(carVisibilityModelView.getCarCode());

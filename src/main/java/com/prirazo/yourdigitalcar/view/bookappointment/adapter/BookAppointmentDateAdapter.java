@@ -45,8 +45,8 @@ public class BookAppointmentDateAdapter extends RecyclerView.Adapter<BookAppoint
         calendar.setTimeInMillis(days.get(position).getDay());
         holder.dayOfMonthView.setText(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
         // Weekday and month names follow the app's language setting, not the device locale.
-        holder.dayOfWeekView.setText(calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, new Locale(SettingsRepository.getInstance().getLanguage())));
-        holder.monthView.setText(calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, new Locale(SettingsRepository.getInstance().getLanguage())));
+        holder.dayOfWeekView.setText(calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, new Locale(SettingsRepository.getInstance().getLanguageId())));
+        holder.monthView.setText(calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, new Locale(SettingsRepository.getInstance().getLanguageId())));
         // Both branches set all three colours because a recycled holder keeps the colours of its
         // previous row.
         if (days.get(position).isSelected()) {

@@ -273,7 +273,7 @@ public class CarConfigurationView extends LinearLayout {
     private void setupImages() {
         // When there are no URLs the pager and indicator are left untouched, so a rebound view
         // keeps its earlier images.
-        final List<String> imageUrls = ListUtils.toList((Collection<String>) configuration.getCarImageUrls());
+        final List<String> imageUrls = ListUtils.toArrayList((Collection<String>) configuration.getCarImageUrls());
         if (imageUrls != null && imageUrls.size() > 0) {
             CarModelImagesPageAdapter pagerAdapter = new CarModelImagesPageAdapter(context, imageUrls);
 

@@ -96,7 +96,7 @@ public class QRCodeShareDialogFragment extends DialogFragment {
 				BarcodeFormat.QR_CODE.toString(),
 				smallerDimension);
 		try {
-			return qrCodeEncoder.a();
+			return qrCodeEncoder.encodeAsBitmap();
 		} catch (WriterException e) {
 			e.printStackTrace();
 		}

@@ -246,7 +246,7 @@ public class MoparUserDataStep2Fragment
         }
 
         // kilometers
-        List<RangeModelView> modelViewList = ListUtils.copyToList(getViewModel().getKilometers());
+        List<RangeModelView> modelViewList = ListUtils.toArrayList(getViewModel().getKilometers());
         // Position 0 is a hint entry with limits -1/-1. Every check on these spinners treats
         // position 0 as "nothing chosen".
         modelViewList.add(0, new RangeModelView(-1, -1, getString(R.string.select_current_km_label)));
@@ -276,7 +276,7 @@ public class MoparUserDataStep2Fragment
         this.ownedCarRecap.setVisibility(View.GONE);
 
         // Kilometers
-        List<RangeModelView> modelViewList = ListUtils.copyToList(getViewModel().getKilometers());
+        List<RangeModelView> modelViewList = ListUtils.toArrayList(getViewModel().getKilometers());
         modelViewList.add(0, new RangeModelView(-1, -1, getString(R.string.select_current_km_label)));
 
         ArrayAdapter<RangeModelView> kilometerAdapter = new RangeSpinnerAdapter(getActivity(), modelViewList);
@@ -285,7 +285,7 @@ public class MoparUserDataStep2Fragment
         this.otherCarKilometersSpinner.setAdapter(kilometerAdapter);
 
         // Age
-        List<RangeModelView> ageViewList = ListUtils.copyToList(getViewModel().getAges());
+        List<RangeModelView> ageViewList = ListUtils.toArrayList(getViewModel().getAges());
         ageViewList.add(0, new RangeModelView(-1, -1, getString(R.string.mopar_user_data_spinner_age_hint)));
 
         ArrayAdapter<RangeModelView> ageAdapter = new RangeSpinnerAdapter(getActivity(), ageViewList);
@@ -330,7 +330,7 @@ public class MoparUserDataStep2Fragment
         this.otherCarEngineSpinner.setAdapter(engineAdapter);
 
         // models
-        List<MoparModelEnginesModelView> modelList = ListUtils.copyToList(getViewModel().getModelEnginesList());
+        List<MoparModelEnginesModelView> modelList = ListUtils.toArrayList(getViewModel().getModelEnginesList());
         MoparModelEnginesModelView hint = new MoparModelEnginesModelView();
         hint.setCarModel(getString(R.string.mopar_user_data_spinner_models_hint));
         modelList.add(0, hint);
@@ -350,7 +350,7 @@ public class MoparUserDataStep2Fragment
                     // i - 1 undoes the model hint inserted at index 0 of modelList. modelList is a
                     // copy of getModelEnginesList() in the same order.
                     MoparModelEnginesModelView selectedModel = getViewModel().getModelEnginesList().get(i - 1);
-                    engineList.addAll(ListUtils.copyToList(selectedModel.getEngineList()));
+                    engineList.addAll(ListUtils.toArrayList(selectedModel.getEngineList()));
 
                 } else {
                     otherCarEngineSpinner.setEnabled(false);

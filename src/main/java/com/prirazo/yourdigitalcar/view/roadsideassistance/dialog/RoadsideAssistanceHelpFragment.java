@@ -65,8 +65,8 @@ public class RoadsideAssistanceHelpFragment extends Fragment
                         // The keys must match the {market} and {language} placeholders in the URL
                         // template, or those placeholders are not filled from these settings.
                         Map<String, String> params = new HashMap<>();
-                        params.put("market", SettingsRepository.getInstance().getMarket());
-                        params.put("language", SettingsRepository.getInstance().getLanguage());
+                        params.put("market", SettingsRepository.getInstance().getCountryId());
+                        params.put("language", SettingsRepository.getInstance().getLanguageId());
                         intent.setData(Uri.parse(StringTemplateUtils.replaceCurlyBraceKeys("http://acme.example/acme/{market}/{language}/garanzia-manutenzione", params)));
                         startActivity(intent);
             }

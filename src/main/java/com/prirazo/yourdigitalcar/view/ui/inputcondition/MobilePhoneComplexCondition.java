@@ -97,7 +97,7 @@ public class MobilePhoneComplexCondition extends ConditionComposite {
     private static ICondition[] defaultConditions(WrappedEditText text) {
         // The country code is read once, at construction, so a later change to the setting does
         // not affect this instance.
-        List<ICondition> conditions = buildConditions(text, SettingsRepository.getInstance().getCountryCode());
+        List<ICondition> conditions = buildConditions(text, SettingsRepository.getInstance().getCountryId());
         return conditions.toArray(new ICondition[0]);
     }
 

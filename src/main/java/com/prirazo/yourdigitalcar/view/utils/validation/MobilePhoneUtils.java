@@ -71,7 +71,7 @@ public class MobilePhoneUtils {
         prefixDecoratorsByCountry.put(Locale.ITALY.getCountry().toLowerCase(), phone -> {
             // The prefix is read from settings on every call, so a change in settings applies at
             // once.
-            String phonePrefix = SettingsRepository.getInstance().getSettings().getPhonePrefix();
+            String phonePrefix = SettingsRepository.getInstance().getCountrySelection().getPhonePrefix();
             if (!TextUtils.isEmpty(phonePrefix) && !TextUtils.isEmpty(phone) && !StringUtils.g(phone, phonePrefix)) {
                 return phonePrefix + phone;
             }
@@ -80,7 +80,7 @@ public class MobilePhoneUtils {
 
         // DE = prefix added when missing
         prefixDecoratorsByCountry.put(Locale.GERMANY.getCountry().toLowerCase(), phone -> {
-            String phonePrefix = SettingsRepository.getInstance().getSettings().getPhonePrefix();
+            String phonePrefix = SettingsRepository.getInstance().getCountrySelection().getPhonePrefix();
             if (!TextUtils.isEmpty(phonePrefix) && !TextUtils.isEmpty(phone) && !StringUtils.g(phone, phonePrefix)) {
                 return phonePrefix + phone;
             }
@@ -90,7 +90,7 @@ public class MobilePhoneUtils {
         // FR = cellulare: 06XXXXXXXX or +336XXXXXXXX
         //      fisso    : 01XXXXXXXX or +331XXXXXXXX
         prefixDecoratorsByCountry.put(Locale.FRANCE.getCountry().toLowerCase(), phone -> {
-            String phonePrefix = SettingsRepository.getInstance().getSettings().getPhonePrefix();
+            String phonePrefix = SettingsRepository.getInstance().getCountrySelection().getPhonePrefix();
             if (!TextUtils.isEmpty(phonePrefix) && !TextUtils.isEmpty(phone) && !StringUtils.g(phone, phonePrefix)) {
                 // cellulare: 06XXXXXXXX or +336XXXXXXXX
                 //  se il telefono inizia con 0 lo devo togliere e non e' presente il prefisso nazionale
@@ -110,7 +110,7 @@ public class MobilePhoneUtils {
      * Countries without a decorator get the number back unchanged.
      */
     public static String addPhonePrefix(String phone) {
-        IMobilePhonePrefixDecorator currentDecorator = prefixDecoratorsByCountry.get(SettingsRepository.getInstance().getCountryCode());
+        IMobilePhonePrefixDecorator currentDecorator = prefixDecoratorsByCountry.get(SettingsRepository.getInstance().getCountryId());
         currentDecorator = currentDecorator != null ? currentDecorator : defaultPrefixDecorator;
 
         return currentDecorator.decorate(phone);
@@ -121,7 +121,7 @@ public class MobilePhoneUtils {
      * it must not be null.
      */
     public static boolean isValidMobilePhone(String phone) {
-        IMobilePhoneValidator currentValidator = validatorsByCountry.get(SettingsRepository.getInstance().getCountryCode());
+        IMobilePhoneValidator currentValidator = validatorsByCountry.get(SettingsRepository.getInstance().getCountryId());
         currentValidator = currentValidator != null ? currentValidator : defaultValidator;
 
         return currentValidator.isValid(phone);

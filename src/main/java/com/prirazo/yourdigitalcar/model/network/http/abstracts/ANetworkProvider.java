@@ -11,11 +11,11 @@ public abstract class ANetworkProvider {
     protected static String brand = "fiat";
 
     protected static String getCountry() {
-        return SettingsRepository.getInstance().getCountry();
+        return SettingsRepository.getInstance().getCountryId();
     }
 
     protected static String getLanguage() {
-        return SettingsRepository.getInstance().getLanguage();
+        return SettingsRepository.getInstance().getLanguageId();
     }
 
     /**

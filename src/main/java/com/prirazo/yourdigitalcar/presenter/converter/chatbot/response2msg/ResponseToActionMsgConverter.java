@@ -104,7 +104,7 @@ public class ResponseToActionMsgConverter
 				// "user" sender.
 				buttonsMessage.setOwner(1);
 				// Only button responses are kept, so other item kinds in a mixed list are dropped.
-				final List<ChatBotMsgActionButtonResponseDto> itemsButton = ListUtils.filterByClass(items, ChatBotMsgActionButtonResponseDto.class);
+				final List<ChatBotMsgActionButtonResponseDto> itemsButton = ListUtils.filterByType(items, ChatBotMsgActionButtonResponseDto.class);
 				buttonsMessage.setButtonInfoList(toBtnOptions(itemsButton));
 
 				return buttonsMessage;

@@ -75,7 +75,7 @@ public class ResponseToElumMsgConverter
 			final String parentPath = ManualFileDownloader.getInstance(
 					CustomApplication.getAppContext()).findFile(elum.getCarCode()).concat(File.separator);
 
-			for (final StandardActionInfo action : ListUtils.nonNull(actions)) {
+			for (final StandardActionInfo action : ListUtils.emptyIfNull(actions)) {
 
 				final ElumItemChatBotMsgModelView item = new ElumItemChatBotMsgModelView();
 

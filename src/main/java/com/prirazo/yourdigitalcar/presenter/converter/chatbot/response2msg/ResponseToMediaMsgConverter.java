@@ -63,8 +63,8 @@ public class ResponseToMediaMsgConverter
 					UrlTemplateUtils.resolveImageUrl(
 							item.getHref(),
 							"1.0",
-							SettingsRepository.getInstance().getLanguageCode(),
-							SettingsRepository.getInstance().getCountryCode(),
+							SettingsRepository.getInstance().getLanguageId(),
+							SettingsRepository.getInstance().getCountryId(),
 							UserSessionManager.getInstance().getToken()
 					));
 
@@ -72,8 +72,8 @@ public class ResponseToMediaMsgConverter
 					UrlTemplateUtils.resolveImageUrl(
 							item.getThumbnail(),
 							"1.0",
-							SettingsRepository.getInstance().getLanguageCode(),
-							SettingsRepository.getInstance().getCountryCode(),
+							SettingsRepository.getInstance().getLanguageId(),
+							SettingsRepository.getInstance().getCountryId(),
 							UserSessionManager.getInstance().getToken()
 					));
 

@@ -78,7 +78,7 @@ public class CardYourCarViewHolder extends MsgCardAdapter.AMsgCardViewHolder<Car
         SymbolUiUtils.setFormattedText(descriptionView, item.getValue().getDescription());
 
         // The ISO date is converted to slash form, and an empty result hides the last-update line.
-        String date = DateUtils.convertIsoToSlashDate(item.getValue().getLastUpdate());
+        String date = DateUtils.reformatIsoDateToSlash(item.getValue().getLastUpdate());
         lastUpdateView.setVisibility(TextUtils.isEmpty(date) ? View.GONE : View.VISIBLE);
         lastUpdateView.setText(itemView.getContext().getResources().getString(R.string.bot_management_owned_car_last_update,
                 date));

@@ -40,14 +40,14 @@ public class ResponseToCardYourCarConverter extends AResponseToCardConverter<Car
                 // The warranty entry is a converted date alone, with no "#" separator, unlike the
                 // contract entries.
                 if (!StringUtils.b((CharSequence) dto.getValue().getWarranty().getEndDateLabel())) {
-                    warranties.add(DateUtils.convertIsoToSlashDate(dto.getValue().getWarranty().getEndDateLabel()));
+                    warranties.add(DateUtils.reformatIsoDateToSlash(dto.getValue().getWarranty().getEndDateLabel()));
                 }
             }
             if (dto.getValue().getContracts() != null) {
                 // each contract entry is "description#endDate"
                 for (YourCarContract contract : dto.getValue().getContracts()) {
                     // Contract end dates are changed from ISO form to slash form before display.
-                    warranties.add(StringUtils.b(contract.getDescription()).trim() + "#" + DateUtils.convertIsoToSlashDate(contract.getEndDate()));
+                    warranties.add(StringUtils.b(contract.getDescription()).trim() + "#" + DateUtils.reformatIsoDateToSlash(contract.getEndDate()));
                 }
             }
             // The list is set even when empty, so a present response value never leaves the card

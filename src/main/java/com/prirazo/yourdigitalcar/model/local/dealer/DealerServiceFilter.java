@@ -1,0 +1,4 @@
+package com.prirazo.yourdigitalcar.model.local.dealer;
+
+public class DealerServiceFilter {
+}

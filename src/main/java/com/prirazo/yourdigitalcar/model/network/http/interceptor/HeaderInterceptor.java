@@ -1,0 +1,4 @@
+package com.prirazo.yourdigitalcar.model.network.http.interceptor;
+
+public class HeaderInterceptor {
+}

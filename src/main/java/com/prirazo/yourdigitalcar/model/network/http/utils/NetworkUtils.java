@@ -1,0 +1,4 @@
+package com.prirazo.yourdigitalcar.model.network.http.utils;
+
+public class NetworkUtils {
+}

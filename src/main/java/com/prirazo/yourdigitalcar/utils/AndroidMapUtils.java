@@ -1,0 +1,4 @@
+package com.prirazo.yourdigitalcar.utils;
+
+public class AndroidMapUtils {
+}
