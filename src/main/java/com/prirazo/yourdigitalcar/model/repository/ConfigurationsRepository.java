@@ -69,4 +69,10 @@ public class ConfigurationsRepository {
                 .toObservable()
                 .observeOn(AndroidSchedulers.mainThread());
     }
+
+    public Observable<PostSetCurrentConfigurationResponseDto> deleteConfiguration(String configurationId) {
+        return NetworkProvider.getInstance().deleteConfiguration(configurationId)
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread());
+    }
 }

@@ -197,7 +197,7 @@ public class OwnerManualRepository {
         // zip pairs the models response with the manuals response and emits only when both have
         // arrived. An error from either one ends the stream.
         return Observable.zip(
-                NetworkProvider.getInstance().getModels(false).toObservable(),
+                NetworkProvider.getInstance().getOrderedGarage(false).toObservable(),
                 NetworkProvider.getInstance().getAllPdfManuals().toObservable(),
 
                 new BiFunction<GetModelsResponseDto, GetAllPdfManualResponseDto, List<GetPdfManualItemEnrichedDto>>() {
@@ -365,7 +365,7 @@ public class OwnerManualRepository {
     public Observable<List<GetAllManualItemEnrichedDto>> getAllManuals() {
 
         return Observable.zip(
-                NetworkProvider.getInstance().getModels(false).toObservable(),
+                NetworkProvider.getInstance().getOrderedGarage(false).toObservable(),
                 NetworkProvider.getInstance().getAllManuals().toObservable(),
 
                 new BiFunction<GetModelsResponseDto, GetAllManualResponseDto, List<GetAllManualItemEnrichedDto>>() {

@@ -229,6 +229,13 @@ public class UserProfileRepository {
         ).observeOn(AndroidSchedulers.mainThread());
     }
 
+    /**
+     * Reloads the customer info, then tells whether it names a preferred dealer.
+     */
+    public Observable<Boolean> hasPreferredDealer() {
+        return getCustomerInfoAndOtherInfo().map(data -> UserSessionManager.getInstance().hasPreferredDealer());
+    }
+
     public Observable<GetOwnedVehiclesResponseDto> getOwnedVehicles(boolean forceRefresh) {
         return NetworkProvider.getInstance().getOwnedVehicles(forceRefresh)
                 .toObservable()

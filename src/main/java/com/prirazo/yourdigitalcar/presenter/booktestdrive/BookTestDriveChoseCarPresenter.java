@@ -54,8 +54,8 @@ public class BookTestDriveChoseCarPresenter extends AMVPPresenter<IBookTestDrive
         //Call to getModel
         disposables.add(
                 "update_get_quote_list",
-                VehicleRepository.getAuthVehicleRepo()
-                        .getVehicleList(false)
+                VehicleRepository.getInstance()
+                        .getModels(false)
                         .compose(
                                 networkErrorHelper
                                         .handleNetworkErrorWithRetry(

@@ -194,7 +194,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     public void finish() {
         // The suggestion dialog is shown only to logged-in users, and setTyping makes the same
         // check.
-        if(UserSessionManager.getInstance().isLoggedIn()) {
+        if(UserSessionManager.getInstance().hasUser()) {
             // NOTE enabled only per logged user
             addViewEvent(SHOW_SUGGESTION_DIALOG, () -> {
                 getView().showSuggestionDialog();
@@ -316,7 +316,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
 
     @Override
     public void setTyping(boolean refreshSuggestions) {
-        if(!UserSessionManager.getInstance().isLoggedIn()) {
+        if(!UserSessionManager.getInstance().hasUser()) {
             Logger.a("no suggestions available in bot for not logged users.");
             return;
         }
@@ -513,7 +513,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                     if (!TextUtils.isEmpty(value1))
                         return value1;
                     DownloadedManualIndicatorLightRealm item = OwnerManualRepository
-                            .getInstance().getIndicatorLight(actionType);
+                            .getInstance().getIndicatorLightByFileName(actionType);
                     return StringUtils.b((item != null) ? item.getTitle() : value1);
                 })
                 .subscribe(finalValue -> {
@@ -525,7 +525,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
 
     @Override
     public void sendPendingMessage() {
-        if(!UserSessionManager.getInstance().isLoggedIn()) {
+        if(!UserSessionManager.getInstance().hasUser()) {
             Logger.a("user must be logged to retrieve previous conversations");
             return;
         }
@@ -533,7 +533,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
         // conversation back from the one shown.
         if(CollectionUtils.b(conversationIds)) {
             String carAvatarId = getView().getViewModel().getCarAvatar().getId();
-            String customerId = UserSessionManager.getInstance().getCustomer().getId();
+            String customerId = UserSessionManager.getInstance().getUserId2();
             ChatBotRepository.getInstance()
                     .getConversations(customerId, carAvatarId)
                     .compose(networkErrorHelper.handleNetworkErrorWithRetry(
@@ -786,7 +786,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     }
 
     private void loadPreviousConversation(final String conversationId) {
-        ChatBotRepository.getInstance().getConversationMessages(conversationId)
+        ChatBotRepository.getInstance().postConversationMessages(conversationId)
                 .compose(networkErrorHelper.handleNetworkErrorWithRetry(
                         DISPOSABLE_RETRIEVE_PREVIOUS_CONV, new ErrorRetryConditionForce()))
                 .subscribeWith(new SimpleDisposableObserver<PostChatBotConversationMessagesResponseDto>() {
@@ -831,7 +831,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
         disposableCollector.add(
                 KEY_DISPOSABLE_CUSTOMER_INFO,
                 UserProfileRepository.getInstance()
-                        .getCustomerInfo()
+                        .getCustomerInfoAndOtherInfo()
                         .compose(networkErrorHelper.handleNetworkErrorWithRetry(
                                 TYPE_NOT_BLOCKING, new ErrorRetryConditionAuth()))
                         .compose(networkErrorHelper
@@ -860,7 +860,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                         .subscribeWith(new SimpleDisposableObserver<GetWishListResponseDto>() {
                             @Override
                             public void onNext(GetWishListResponseDto dto) {
-                                WishListRepository.getInstance().setWishListSize(dto.getData().size());
+                                WishListRepository.getInstance().setCount(dto.getData().size());
                             }
                         })
         );

@@ -65,7 +65,7 @@ public class GetQuoteStep4Presenter extends AMVPPresenter<IGetQuoteStep4View> im
         // Arguments are positional and must follow postGetQuote's parameter order. Most neighbours
         // are plain strings, so a swap would still compile and send wrong data.
         this.disposables.add(KEY_DISPOSABLE_GET_QUOTE,
-                GetQuoteRepository.getInstance().postGetQuote(
+                GetQuoteRepository.getInstance().getQuote(
                                 quoteBundle.getFirstName(),
                                 quoteBundle.getLastName(),
                                 quoteBundle.getDateRequest(),

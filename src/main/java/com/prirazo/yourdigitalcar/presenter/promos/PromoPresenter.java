@@ -41,7 +41,7 @@ public class PromoPresenter
      */
     private void loadPromos(final List<CarAvatarModelView> carModels) {
         disposables.add("disposable_get_promo_pre_sale",
-                PromoRepository.getInstance().getPreSalePromos()
+                PromoRepository.getInstance().getPromos()
                         .compose(networkErrorHelper.handleNetworkErrorWithRetry("type_blocking", new ErrorRetryConditionAuth()))
                         .compose(networkErrorHelper.handleNetworkError("disposable_get_promo_pre_sale"))
                         .map(new Function<GetPromoResponseDto, PromoModelView>() {

@@ -58,7 +58,7 @@ public class RoadsideAssistancePresenter extends AMVPPresenter<IRoadsideAssistan
     @Override
     public void callRoadsideAssistance() {
         disposables.add("key_disposable_roadside_info",
-                RoadsideAssistanceRepository.getInstance().getRoadsideInfo()
+                RoadsideAssistanceRepository.getInstance().getRoadsideAssistance()
                         .compose(networkErrorHelper.handleNetworkErrorWithRetry("type_blocking", new ErrorRetryConditionAuth()))
                         .compose(networkErrorHelper.handleNetworkError("key_disposable_roadside_info"))
                         .subscribeWith(new SimpleDisposableObserver<GetRoadsideResponseDto>() {

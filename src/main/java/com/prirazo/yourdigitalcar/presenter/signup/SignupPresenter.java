@@ -48,7 +48,7 @@ public class SignupPresenter extends AMVPPresenter<ISignupView> implements ISign
     public void submitSignup(final SignupRequestDto signupRequestDto) {
         disposables.add(
                 DISPOSABLE_KEY_SIGNUP,
-                AuthenticationRepository.b().signUp(signupRequestDto)
+                AuthenticationRepository.getInstance().signUp(signupRequestDto)
                         .compose(networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionSignUp()))
                         .subscribeWith(
                                 new SimpleDisposableObserver<SignupResponseDto>() {
@@ -86,8 +86,8 @@ public class SignupPresenter extends AMVPPresenter<ISignupView> implements ISign
         // emits, and the saved response, not the login one, reaches onNext.
         final SaveUserDataRequestDto saveUserDataRequestDto = UserProfileConverter.convertToUserDataRequestDto(userProfileModelView);
         disposables.add(DISPOSABLE_UPDATE_USER_DATA,
-                UserProfileRepository.b().saveUserData(saveUserDataRequestDto)
-                        .flatMap(dto -> AuthenticationRepository.b().resumeLogin().map(new PostSaveUserMapper(dto)))
+                UserProfileRepository.getInstance().saveUser(saveUserDataRequestDto)
+                        .flatMap(dto -> AuthenticationRepository.getInstance().resumeLogin().map(new PostSaveUserMapper(dto)))
                         .compose(networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionAuth()))
                         .compose(networkErrorHelper.handleNetworkError(DISPOSABLE_UPDATE_USER_DATA))
                         .subscribeWith(new SimpleDisposableObserver<PostSaveUserResponseDto>() {

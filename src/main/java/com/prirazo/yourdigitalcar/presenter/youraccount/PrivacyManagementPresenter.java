@@ -45,7 +45,7 @@ public class PrivacyManagementPresenter  extends AMVPPresenter<IPrivacyManagemen
         // Reusing this key disposes any save still pending, so overlapping saves leave only the
         // newest one running.
         disposableCollector.add("key_disposable_save_user_profile",
-                UserProfileRepository.getInstance().saveUserProfile(request)
+                UserProfileRepository.getInstance().saveUser(request)
                         .compose(networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionAuth()))
                         .compose(networkErrorHelper.handleNetworkError("key_disposable_save_user_profile"))
                         .subscribeWith(new SimpleDisposableObserver<PostSaveUserResponseDto>() {

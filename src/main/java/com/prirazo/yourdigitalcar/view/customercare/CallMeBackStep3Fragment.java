@@ -223,7 +223,7 @@ public class CallMeBackStep3Fragment
    */
   private void prefillFromSession() {
     if(UserSessionManager.getInstance().hasUser()) {
-      AuthenticationTokenResponseUserDto user = UserSessionManager.getInstance().getCurrentUser();
+      AuthenticationTokenResponseUserDto user = UserSessionManager.getInstance().getUser2();
       nameField.setTextValue(StringUtils.b(user.getFirstname()));
       surnameField.setTextValue(StringUtils.b(user.getSurname()));
       mobileField.setTextValue(user.getUserPhoneNumber());

@@ -269,7 +269,7 @@ public class GetQuoteStep2Fragment extends AMVPPresenterFragment<GetQuoteStep2Vi
     private void prefillUserData() {
         // With no signed-in user, the fields stay empty.
         if (UserSessionManager.getInstance().hasUser()) {
-            AuthenticationTokenResponseUserDto user = UserSessionManager.getInstance().getUser();
+            AuthenticationTokenResponseUserDto user = UserSessionManager.getInstance().getUser2();
 
             nameField.setTextValue(StringUtils.b(user.getFirstname()));
             surnameField.setTextValue(StringUtils.b(user.getSurname()));

@@ -232,11 +232,11 @@ public class NetworkProvider extends ANetworkProvider {
         return this.api.getActiveChatTypeList(this.apiVersion, getCountry(), getLanguage(), getAccessToken(), this.brand);
     }
 
-    public Single<GetAllManualResponseDto> getManual() {
+    public Single<GetAllManualResponseDto> getAllManuals() {
         return this.api.requestGetManual(this.apiVersion, getCountry(), getLanguage(), this.brand);
     }
 
-    public Single<GetAllPdfManualResponseDto> getPdfManuals() {
+    public Single<GetAllPdfManualResponseDto> getAllPdfManuals() {
         return this.api.requestGetManualsForElum(this.apiVersion, getCountry(), getLanguage(), this.brand);
     }
 
@@ -385,7 +385,7 @@ public class NetworkProvider extends ANetworkProvider {
         return this.api.requestGetMedia(this.apiVersion, getCountry(), getLanguage(), getAccessToken(), mediaId);
     }
 
-    public Single<GetMoparDetailsResponseDto> getMoparDetail(String eventId) {
+    public Single<GetMoparDetailsResponseDto> getMoparDetails(String eventId) {
         return this.api.getMoparDetail(this.apiVersion, getCountry(), getLanguage(), getAccessToken(), this.brand, eventId);
     }
 
@@ -448,7 +448,7 @@ public class NetworkProvider extends ANetworkProvider {
         });
     }
 
-    public Single<PostChatBotConversationMessagesResponseDto> getConversationMessages(PostChatBotConversationMessagesRequestDto request) {
+    public Single<PostChatBotConversationMessagesResponseDto> postConversationMessages(PostChatBotConversationMessagesRequestDto request) {
         return this.api.requestGetConversationMessages(this.apiVersion, getCountry(), getLanguage(), getAccessToken(), request);
     }
 

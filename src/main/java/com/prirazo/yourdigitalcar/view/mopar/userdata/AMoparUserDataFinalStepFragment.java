@@ -154,7 +154,7 @@ public abstract class AMoparUserDataFinalStepFragment extends AMVPPresenterFragm
      */
     private void prefillFields() {
         if (UserSessionManager.getInstance().hasUser()) {
-            AuthenticationTokenResponseUserDto authenticationTokenResponseUserDto = UserSessionManager.getInstance().getUser();
+            AuthenticationTokenResponseUserDto authenticationTokenResponseUserDto = UserSessionManager.getInstance().getUser2();
             nameField.setTextValue(StringUtils.b(authenticationTokenResponseUserDto.getFirstname()));
             surnameField.setTextValue(StringUtils.b(authenticationTokenResponseUserDto.getSurname()));
             emailField.setTextValue(StringUtils.b(authenticationTokenResponseUserDto.getEmail()));

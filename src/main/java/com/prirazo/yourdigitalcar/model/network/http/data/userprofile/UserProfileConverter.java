@@ -225,7 +225,7 @@ public class UserProfileConverter {
 
             // The display name comes from the country code through the repository. The code itself
             // is also kept so convertToUserDataRequestDto can send it back.
-            String country = UserProfileRepository.getInstance().getCountryName(context, userData.getUserInfo().getCountryCode());
+            String country = UserProfileRepository.getInstance().getCountryLabel(context, userData.getUserInfo().getCountryCode());
             userProfileModelView.setCountry(country);
             userProfileModelView.setCountryCode(userData.getUserInfo().getCountryCode());
             userProfileModelView.setTelephone(userData.getUserInfo().getPhone1());
