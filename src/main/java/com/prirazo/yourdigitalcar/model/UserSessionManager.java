@@ -62,7 +62,7 @@ public class UserSessionManager {
   public GetCustomerInfoPreferredDealerDto getPreferredDealer() {
     // The first entry of the dealer list is the preferred dealer; addPreferredDealer inserts at
     // index 0 to change it.
-    return getUser2() == null || CollectionUtils.b(getUser2().getPreferredDealerList())
+    return getUser2() == null || CollectionUtils.isEmpty(getUser2().getPreferredDealerList())
         ? null
         : getUser2().getPreferredDealerList().get(0);
   }
@@ -83,7 +83,7 @@ public class UserSessionManager {
   }
 
   public List<RecallModelView> getRecalls() {
-    return CollectionUtils.c(recalls) ? recalls : new ArrayList<>();
+    return CollectionUtils.isNotEmpty(recalls) ? recalls : new ArrayList<>();
   }
 
   public String getToken() {
@@ -124,7 +124,7 @@ public class UserSessionManager {
       return;
     }
     if (getUser2() == null) {
-      Logger.a("Current user is null! Preferred dealer can't be updated.");
+      Logger.d("Current user is null! Preferred dealer can't be updated.");
       return;
     }
     // Removal matches by equals(), and only the first match is removed.
@@ -138,11 +138,11 @@ public class UserSessionManager {
    */
   public void addPreferredDealer(GetCustomerInfoPreferredDealerDto newPreferredDealer) {
     if (newPreferredDealer == null) {
-      Logger.a("new preferred dealer is null!");
+      Logger.d("new preferred dealer is null!");
       return;
     }
     if (getUser2() == null) {
-      Logger.a("Current user is null! Preferred dealer can't be updated.");
+      Logger.d("Current user is null! Preferred dealer can't be updated.");
       return;
     }
     // Inserting at index 0 makes the new dealer the one getPreferredDealer returns. Duplicates are

@@ -171,7 +171,7 @@ public class ExternalIntentManager {
                 }
             } else {
                 // No intent is started in this case, and null is returned.
-                Logger.a("photo destination file is null!");
+                Logger.d("photo destination file is null!");
             }
 
             if (photoUri != null) {
@@ -280,7 +280,7 @@ public class ExternalIntentManager {
 
     private static String ensureHttpPrefix(String link) {
         String result = link;
-        if (StringUtils.b(link)) {
+        if (StringUtils.isEmpty(link)) {
             // do nothing.
         } else if (!link.toLowerCase().startsWith("http")) {
             result = "http://" + result;

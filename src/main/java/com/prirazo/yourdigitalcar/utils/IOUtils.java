@@ -106,7 +106,7 @@ public class IOUtils {
                 if (!folderFile.mkdirs()) {
                     // The failure is only logged. createTempFile then throws, and null is
                     // returned.
-                    Logger.a("folder not created!");
+                    Logger.d("folder not created!");
                 }
             }
 

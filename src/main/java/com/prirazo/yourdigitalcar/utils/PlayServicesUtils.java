@@ -32,7 +32,7 @@ public class PlayServicesUtils {
                     listener.onResolvableError(apiAvailability, resultCode, 9000);
                 }
             } else {
-                Logger.b(TAG, "This device is not supported.");
+                Logger.e(TAG, "This device is not supported.");
                 if (listener != null) {
                     listener.onUnsupportedDevice();
                 }

@@ -85,7 +85,7 @@ public class SecurityUtils {
                     .build());
             generator.generateKeyPair();
         } catch (NoSuchAlgorithmException | NoSuchProviderException | InvalidAlgorithmParameterException e) {
-            Logger.a(e);
+            Logger.d(e);
             throw new RuntimeException("Failed to create an asymmetric key", e);
         }
     }
@@ -109,7 +109,7 @@ public class SecurityUtils {
         } catch (KeyStoreException | CertificateException | IOException
                 | NoSuchPaddingException | NoSuchAlgorithmException | InvalidKeyException
                 | UnrecoverableEntryException e) {
-            Logger.a(e);
+            Logger.d(e);
         }
         return null;
     }
@@ -123,7 +123,7 @@ public class SecurityUtils {
             output.init(Cipher.DECRYPT_MODE, privateKeyEntry.getPrivateKey());
             return output;
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
         return null;
     }
@@ -156,7 +156,7 @@ public class SecurityUtils {
                 return keyStore.getKey(AES_KEY_ALIAS, null);
             }
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
         // in case of an error, it's a fallback
         saveSdkInt(0);
@@ -190,7 +190,7 @@ public class SecurityUtils {
             keyGenerator.init(keyGenParameterSpec);
             keyGenerator.generateKey();
         } catch (NoSuchAlgorithmException | NoSuchProviderException | InvalidAlgorithmParameterException e) {
-            Logger.a(e);
+            Logger.d(e);
             throw new RuntimeException("Failed to create a symmetric key", e);
         }
     }
@@ -204,7 +204,7 @@ public class SecurityUtils {
             }
             return rsaEncrypt(key);
         } catch (KeyStoreException | NoSuchAlgorithmException | CertificateException | IOException e) {
-            Logger.a(e);
+            Logger.d(e);
             throw new RuntimeException("Failed to create an RSA key", e);
         }
     }
@@ -241,7 +241,7 @@ public class SecurityUtils {
             byte[] encryptedBytes = cipher.doFinal(data.getBytes());
             return Base64.encodeToString(encryptedBytes, Base64.DEFAULT);
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
         return null;
     }
@@ -265,7 +265,7 @@ public class SecurityUtils {
 
                 deviceKey = Base64.encodeToString(md.digest(), Base64.DEFAULT);
             } catch (Exception e) {
-                Logger.a(e);
+                Logger.d(e);
                 return null;
             }
         }
@@ -313,7 +313,7 @@ public class SecurityUtils {
             String finalText = new String(bytes, 0, bytes.length, "UTF-8");
             return finalText;
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
         return null;
     }

@@ -15,7 +15,7 @@ public class StringTemplateUtils {
             keysCount++;
         }
         String[] values = variablesMap.values().toArray(new String[0]);
-        return StringUtils.a(input, keys, values);
+        return StringUtils.replaceEach(input, keys, values);
     }
 
     public static String replaceSquareBracketKeys(String input, Map<String, String> variablesMap) {

@@ -193,7 +193,7 @@ public final class SymbolUiUtils {
             }
             // here when can not inject neither image nor subscript
             result.append(htmlTextSSB);
-            Logger.a("no span to inject found");
+            Logger.d("no span to inject found");
             break;
         }
 
@@ -275,7 +275,7 @@ public final class SymbolUiUtils {
         if (drawableResId == 0) {
             return null;
         }
-        Drawable drawable = ContextCompat.c(context, drawableResId);
+        Drawable drawable = ContextCompat.getDrawable(context, drawableResId);
 
         if (color != 0) {
             // Drawables from the same resource share state, so mutate() keeps the tint off other

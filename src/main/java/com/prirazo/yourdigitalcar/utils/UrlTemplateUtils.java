@@ -43,11 +43,11 @@ public class UrlTemplateUtils {
         if (TextUtils.isEmpty(url)) {
             return url;
         }
-        String modelpath = StringUtils.a(new String[] { "fiat", SettingsRepository.getInstance().getCountryId(),
+        String modelpath = StringUtils.join(new String[] { "fiat", SettingsRepository.getInstance().getCountryId(),
                 SettingsRepository.getInstance().getLanguageId(), firstModelName }, "/");
         // String.replace is literal and rewrites every occurrence of modelpath, not only the
         // first.
-        return url.replace(modelpath, StringUtils.a(new String[] { modelpath, secondModelName }, "/"));
+        return url.replace(modelpath, StringUtils.join(new String[] { modelpath, secondModelName }, "/"));
     }
 
     /**
@@ -57,8 +57,7 @@ public class UrlTemplateUtils {
      */
     public static String findImageUrl(Collection<String> urls) {
         for (String url : urls) {
-            if (StringUtils.g(url, "fca://")  || StringUtils.b((CharSequence) url,
-                    (CharSequence) "image/getCarImage")) {
+            if (StringUtils.startsWith(url, "fca://")  || StringUtils.contains(url, "image/getCarImage")) {
                 return url;
             }
         }
@@ -66,8 +65,7 @@ public class UrlTemplateUtils {
     }
 
     public static String extractImageId(String url) {
-        return StringUtils.g(url, "fca://") || StringUtils.b((CharSequence) url,
-                (CharSequence) "image/getCarImage") ? StringUtils.b(url, "/") : null;
+        return StringUtils.startsWith(url, "fca://") || StringUtils.contains(url, "image/getCarImage") ? StringUtils.substringAfterLast(url, "/") : null;
     }
 
     public static String resolveImageUrl(String url, String version, String country, String language, String token) {
@@ -97,12 +95,11 @@ public class UrlTemplateUtils {
      * An empty collection gives false before any url is tested.
      */
     public static boolean containsImageUrl(Collection<String> imageUrls) {
-        if (CollectionUtils.b(imageUrls)) {
+        if (CollectionUtils.isEmpty(imageUrls)) {
             return false;
         }
         for (String url : imageUrls) {
-            if (StringUtils.g(url, "fca://") || StringUtils.b((CharSequence) url,
-                    (CharSequence) "image/getCarImage")) {
+            if (StringUtils.startsWith(url, "fca://") || StringUtils.contains(url, "image/getCarImage")) {
                 return true;
             }
         }
@@ -117,7 +114,7 @@ public class UrlTemplateUtils {
         String modelName) {
         ArrayList<MediaItemChatBotMsgModelView> localized = new ArrayList<>(mediaItems.size());
         for (MediaItemChatBotMsgModelView mediaItem : mediaItems) {
-            MediaItemChatBotMsgModelView translatedItem = (MediaItemChatBotMsgModelView) SerializationUtils.a(mediaItem);
+            MediaItemChatBotMsgModelView translatedItem = (MediaItemChatBotMsgModelView) SerializationUtils.clone(mediaItem);
             translatedItem.setThumbnail(replaceFiatPath(mediaItem.getThumbnail(), modelName, "hi"));
             translatedItem.setUrl(replaceFiatPath(mediaItem.getUrl(), modelName, "hi"));
             localized.add(translatedItem);

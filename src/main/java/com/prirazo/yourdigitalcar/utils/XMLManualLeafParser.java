@@ -244,9 +244,9 @@ public class XMLManualLeafParser {
 
                 transformer.transform(domSource, streamResult);
             } catch (TransformerException e) {
-                Logger.a(e, e.getMessage());
+                Logger.e(e, e.getMessage());
             } catch (DOMException e) {
-                Logger.a(e, e.getMessage());
+                Logger.e(e, e.getMessage());
             }
         }
 
@@ -278,7 +278,7 @@ public class XMLManualLeafParser {
                     }
                 }
             } catch (IOException e) {
-                Logger.a(e, e.getMessage());
+                Logger.e(e, e.getMessage());
             }
             return false;
         }

@@ -23,7 +23,7 @@ public final class BotBtnMainActionFactory {
   public static BotBtnMainActionBundle createMainActionBundle(Context context) {
     return new BotBtnMainActionBundle(
       context.getString(R.string.chat_bot_btn_show_suggestions_label),
-      ContextCompat.a(context, R.color.textColorNormal),
+      ContextCompat.getColor(context, R.color.textColorNormal),
       "font/OpenSans-SemiBold.ttf",
       R.drawable.btn_new_subject,
       new ShowSuggestionChainBotCommand()

@@ -43,7 +43,7 @@ public class BookAppointmentRepository {
             public ObservableSource<List<DayItem>> apply(GetPeriodWorkingCalendarCCResponseDto dto) throws Exception {
                 List<GetPeriodWorkingCalendarCCHoursDto> hoursDtoList = dto.getData();
                 List<DayItem> dayItems = new ArrayList<>();
-                if (CollectionUtils.c(hoursDtoList)) {
+                if (CollectionUtils.isNotEmpty(hoursDtoList)) {
                     dayItems = DayItemConverter.toDayItems(hoursDtoList);
                 }
                 return Observable.just(dayItems);

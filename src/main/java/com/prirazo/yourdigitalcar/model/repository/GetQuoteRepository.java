@@ -125,7 +125,7 @@ public class GetQuoteRepository {
         }
 
         // businessarea is passed through StringUtils.a together with the literal "1".
-        getQuoteBaseRequestDtoDto.setBusinessarea(StringUtils.a(businessarea, "1"));
+        getQuoteBaseRequestDtoDto.setBusinessarea(StringUtils.defaultIfEmpty(businessarea, "1"));
 
         // The ydc value combines the caller's primary and secondary lead data with a fixed section
         // pattern, the number 5 and two fixed labels. The section pattern goes through

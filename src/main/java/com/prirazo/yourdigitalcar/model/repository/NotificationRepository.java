@@ -80,7 +80,7 @@ public class NotificationRepository {
                                 new Consumer<SendNotificationReadResponseDto>() {
                                     @Override
                                     public void accept(SendNotificationReadResponseDto sendNotificationReadResponseDto) throws Exception {
-                                        Logger.a("open notification event notified");
+                                        Logger.d("open notification event notified");
                                     }
                                 },
                                 new Consumer<Throwable>() {
@@ -88,7 +88,7 @@ public class NotificationRepository {
                                     public void accept(Throwable throwable) throws Exception {
                                         // Failures are only logged. Supplying this error consumer
                                         // keeps them from reaching RxJava as unhandled errors.
-                                        Logger.a("open notification event NOT notified: %s", throwable);
+                                        Logger.d("open notification event NOT notified: %s", throwable);
                                     }
                                 }
                         );

@@ -338,7 +338,7 @@ public class OwnerManualRepository {
             @Override
             public void execute(Realm realm) {
 
-                if (!CollectionUtils.b(downloadedManual.getIndicatorLights())) {
+                if (!CollectionUtils.isEmpty(downloadedManual.getIndicatorLights())) {
                     for (DownloadedManualIndicatorLightRealm indicatorLight : downloadedManual.getIndicatorLights()) {
                         realm.c(indicatorLight);
                     }

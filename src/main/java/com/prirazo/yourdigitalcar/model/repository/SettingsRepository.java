@@ -85,7 +85,7 @@ public class SettingsRepository {
                 return countrySelection;
             }
         } catch (IOException e) {
-            Logger.a(e);
+            Logger.d(e);
         }
 
         return null;
@@ -116,7 +116,7 @@ public class SettingsRepository {
         // if no value is found in key value pair, try to get the old one, for backward compatibility
         String countryId = KeyValuePrefs.getString("string_country", null);
         if (null != countryId) {
-            Logger.a("retrieved back compatibility countryId: %s", countryId);
+            Logger.d("retrieved back compatibility countryId: %s", countryId);
             return countryId;
         }
 
@@ -135,7 +135,7 @@ public class SettingsRepository {
                 return languageSelection;
             }
         } catch (IOException e) {
-            Logger.a(e);
+            Logger.d(e);
         }
 
         return null;
@@ -154,7 +154,7 @@ public class SettingsRepository {
         // if no value is found in key value pair, try to get the old one, for backward compatibility
         String languageId = KeyValuePrefs.getString("string_language", null);
         if (null != languageId) {
-            Logger.a("retrieved back compatibility languageId: %s", languageId);
+            Logger.d("retrieved back compatibility languageId: %s", languageId);
             return languageId;
         }
 
@@ -265,7 +265,7 @@ public class SettingsRepository {
                 callback.onSuccess();
             }
         } catch (JsonProcessingException e) {
-            Logger.a(e);
+            Logger.d(e);
             if (null != callback) {
                 callback.onError();
             }
@@ -284,7 +284,7 @@ public class SettingsRepository {
                 callback.onSuccess();
             }
         } catch (JsonProcessingException e) {
-            Logger.a(e);
+            Logger.d(e);
             if (null != callback) {
                 callback.onError();
             }

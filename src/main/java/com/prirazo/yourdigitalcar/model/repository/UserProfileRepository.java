@@ -78,7 +78,7 @@ public class UserProfileRepository {
                     @Override
                     public GetRecallCampaignsResponseDto apply(GetRecallCampaignsResponseDto response) throws Exception {
 
-                        if (CollectionUtils.c(response.getData())) {
+                        if (CollectionUtils.isNotEmpty(response.getData())) {
                             List<GetRecallCampaignResponseDataDto> list = new ArrayList<>();
                             for (GetRecallCampaignResponseDataDto item : response.getData()) {
                                 // Items whose VIN has no stored entry are kept. A stored entry
@@ -155,7 +155,7 @@ public class UserProfileRepository {
             InputStream inputStream = context.getAssets().open("country_en.json");
             return Arrays.asList(mapper.readValue(inputStream, CountryDto[].class));
         } catch (IOException e) {
-            Logger.a(e.getMessage());
+            Logger.d(e.getMessage());
         }
 
         return null;
@@ -169,7 +169,7 @@ public class UserProfileRepository {
             InputStream inputStream = context.getAssets().open("district_en.json");
             return Arrays.asList(JsonMapperManager.objectMapper.readValue(inputStream, DistrictDto[].class));
         } catch (IOException e) {
-            Logger.a(e.getMessage());
+            Logger.d(e.getMessage());
         }
 
         return null;
@@ -186,7 +186,7 @@ public class UserProfileRepository {
             InputStream inputStream = context.getAssets().open("country_en.json");
             countries = Arrays.asList(JsonMapperManager.objectMapper.readValue(inputStream, CountryDto[].class));
         } catch (IOException e) {
-            Logger.a(e.getMessage());
+            Logger.d(e.getMessage());
             countries = null;
         }
         if (null == countries) {

@@ -82,7 +82,7 @@ public class VehicleRepository {
                         for (GetModelsModelResponseDto modelResponseDto : modelResponse.getModelList()) {
 
                             if (configurationResponse.isValid() &&
-                                    StringUtils.b(configurationResponse.getData().getData().getValue().getConfigurationData().getModelCode())
+                                    StringUtils.defaultString(configurationResponse.getData().getData().getValue().getConfigurationData().getModelCode())
                                             .equalsIgnoreCase(modelResponseDto.getCod())) {
 
                                 GetModelAndGetConfigurationResponseDto data = new GetModelAndGetConfigurationResponseDto();

@@ -18,7 +18,7 @@ public final class ConfigUtils {
     public static String getConfId(final String url) {
         String confID = "";
 
-        if (!TextUtils.isEmpty(url) && StringUtils.b(url, "confID")) {
+        if (!TextUtils.isEmpty(url) && StringUtils.contains(url, "confID")) {
             String urlNoSlashEnding = url.lastIndexOf('/') == url.length() - 1 ? url.substring(0, url.length() - 1) : url;
             confID = urlNoSlashEnding.substring(urlNoSlashEnding.lastIndexOf('/') + 1);
         }

@@ -19,6 +19,6 @@ public class DtoKeyGenerator {
      * Joins the three StringUtils.b results with no separator between them.
      */
     public static String buildKey(String first, String second, String third) {
-        return StringUtils.b(first).concat(StringUtils.b(second)).concat(StringUtils.b(third));
+        return StringUtils.defaultString(first).concat(StringUtils.defaultString(second)).concat(StringUtils.defaultString(third));
     }
 }

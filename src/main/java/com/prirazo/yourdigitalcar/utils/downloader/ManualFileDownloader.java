@@ -91,7 +91,7 @@ public class ManualFileDownloader {
 
         // -1 is the default given to getLongExtra, so it means the extra was absent.
         if (downloadId == -1) {
-          Logger.a("invalid download id returned by intent: %s", downloadId);
+          Logger.d("invalid download id returned by intent: %s", downloadId);
           return;
         }
 
@@ -207,7 +207,7 @@ public class ManualFileDownloader {
       }
     }
     if (downloadId == -1L) {
-      Logger.a("%s manual not in queue", manualDownloaderInfo.getKey());
+      Logger.d("%s manual not in queue", manualDownloaderInfo.getKey());
       return false;
     }
 
@@ -311,7 +311,7 @@ public class ManualFileDownloader {
           progress = prev == 0 || prev != status.percent ? status.percent : prev;
           progressByInfo.put(info, progress);
         } else {
-          Logger.a("dloader: isDownloader false in check progress routine");
+          Logger.d("dloader: isDownloader false in check progress routine");
           progress = 100;
         }
         return progress;
@@ -427,7 +427,7 @@ public class ManualFileDownloader {
     }
     manualRealmResultSet.setIndicatorLightList(indicatorLightList);
     OwnerManualRepository.getInstance().saveDownloadedManual(manualRealmResultSet);
-    Logger.a("downloadedManualRealm updated: %s", manualRealmResultSet.getModelCode());
+    Logger.d("downloadedManualRealm updated: %s", manualRealmResultSet.getModelCode());
   }
 
   /**
@@ -435,7 +435,7 @@ public class ManualFileDownloader {
    */
   public static void saveElumManual(DownloadedElumManual manualRealm, String path) {
     OwnerManualRepository.getInstance().saveElumManual(manualRealm);
-    Logger.a("downloadedElumManual updated: %s", manualRealm.getModelCode());
+    Logger.d("downloadedElumManual updated: %s", manualRealm.getModelCode());
   }
 
   /**
@@ -498,7 +498,7 @@ public class ManualFileDownloader {
     File manual = XMLManualRootParser.findManualFile(pdfPath, genericCode);
     if (manual != null) {
       List<IndicatorLight> indicatorLightList = XMLManualRootParser.parseIndicatorLights(manual);
-      Logger.a("indicator light list returned: %s", indicatorLightList.toString());
+      Logger.d("indicator light list returned: %s", indicatorLightList.toString());
       for (IndicatorLight light : indicatorLightList) {
         DownloadedManualIndicatorLightRealm realm = new DownloadedManualIndicatorLightRealm();
         realm.setKey2(UUID.randomUUID().toString());
@@ -510,7 +510,7 @@ public class ManualFileDownloader {
       }
     }
 
-    Logger.a("indicator REALM light list returned: %s", indicatorLightRealmRealmList.toString());
+    Logger.d("indicator REALM light list returned: %s", indicatorLightRealmRealmList.toString());
     return indicatorLightRealmRealmList;
   }
 

@@ -53,7 +53,7 @@ public class Chapter implements ChapterItem, Parcelable {
 
     @Override
     public String getIconPath(String manualPath) {
-        if (!StringUtils.b((CharSequence) menuCode)) {
+        if (!StringUtils.isEmpty(menuCode)) {
             String iconName = "_MENU_" + menuCode + ".png";
             return "file://" + manualPath + "/" + iconName;
         }

@@ -84,7 +84,7 @@ public class Topicref implements ChapterItem {
 
     @Override
     public String getIconPath(String basePath) {
-        return StringUtils.b(imageHref) ? "" : "file://" + basePath + "/" + imageHref;
+        return StringUtils.isEmpty(imageHref) ? "" : "file://" + basePath + "/" + imageHref;
     }
 
     @Override

@@ -137,7 +137,7 @@ public class XMLManualRootParser {
                     }
                 }
             } catch (Exception e) {
-                Logger.b("getIndicatorLightList error: ", e);
+                Logger.e("getIndicatorLightList error: ", e);
             }
             return lights;
         }

@@ -33,7 +33,7 @@ public class ApiErrorAdapter extends CallAdapter.Factory {
         return new CallAdapter<Object, Object>() {
             @Override
             public Object adapt(Call<Object> call) {
-                return ((Single) delegate.adapt(call))
+                return ((Single) ((CallAdapter) delegate).adapt(call))
                         .lift(Operators.apiErrorOperator(call.request()));
             }
 

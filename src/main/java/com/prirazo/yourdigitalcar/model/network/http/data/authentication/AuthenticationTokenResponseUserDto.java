@@ -515,7 +515,7 @@ public class AuthenticationTokenResponseUserDto
         }
         // Reached when mobilePhone1 is null or "". The result is whatever StringUtils.b gives for
         // phone1.
-        return StringUtils.b(phone1);
+        return StringUtils.defaultString(phone1);
     }
 
     public String getUsername()

@@ -119,7 +119,7 @@ public class PostGetSingleNewsResponseDto implements Comparable<PostGetSingleNew
         try {
         return DateUtils.slashDateFormat.parse(other.getDate()).compareTo(DateUtils.slashDateFormat.parse(this.getDate()));
         } catch (Exception e) {
-            Logger.b("Error formatting date");
+            Logger.e("Error formatting date");
         }
 
         // Only reached after an exception, because a successful parse returns from inside the try.

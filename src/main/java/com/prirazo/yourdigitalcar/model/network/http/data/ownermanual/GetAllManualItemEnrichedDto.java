@@ -12,8 +12,8 @@ public class GetAllManualItemEnrichedDto extends GetAllManualItemDto{
         GetAllManualItemEnrichedDto result = new GetAllManualItemEnrichedDto();
         // The image path and title pass through the StringUtils helpers. modelName and
         // modelTrackingName are stored as given, null included.
-        result.setImgPath(StringUtils.a(imgPath, "http://_arm_noimage.com"));
-        result.setTitle(StringUtils.b(title));
+        result.setImgPath(StringUtils.defaultIfEmpty(imgPath, "http://_arm_noimage.com"));
+        result.setTitle(StringUtils.defaultString(title));
         result.setModelName(modelName);
         result.setModelTrackingName(modelTrackingName);
 

@@ -34,8 +34,8 @@ public class GetPdfManualItemEnrichedDto extends GetPdfManualItemDto {
         GetPdfManualItemEnrichedDto itemDto = new GetPdfManualItemEnrichedDto();
         // The literal second argument is passed together with imgPath, and the result is what gets
         // stored.
-        itemDto.setImgPath(StringUtils.a(imgPath, "http://_arm_noimage.com"));
-        itemDto.setTitle(StringUtils.b(title));
+        itemDto.setImgPath(StringUtils.defaultIfEmpty(imgPath, "http://_arm_noimage.com"));
+        itemDto.setTitle(StringUtils.defaultString(title));
         itemDto.setModelName(modelName);
         itemDto.setModelTrackingName(modelTrackingName);
         itemDto.setModelCode(dto.getModelCode());

@@ -117,7 +117,7 @@ public class ConfigurationResponseProxy {
                 return new MatchedDataAccessor() {
                     @Override
                     public String getDescription() {
-                        return safeAccessConfigurationData(data) ? StringUtils.b(data.getConfigurationData().getTrimDescription()) : "";
+                        return safeAccessConfigurationData(data) ? StringUtils.defaultString(data.getConfigurationData().getTrimDescription()) : "";
                     }
 
                     @Override
@@ -139,7 +139,7 @@ public class ConfigurationResponseProxy {
                 return new MatchedDataAccessor() {
                     @Override
                     public String getDescription() {
-                        return safeAccessMatchedData_EQUIPMENT(data) ? StringUtils.b(data.getMatchedData().getEquipment().getItem().getDescription()) : "";
+                        return safeAccessMatchedData_EQUIPMENT(data) ? StringUtils.defaultString(data.getMatchedData().getEquipment().getItem().getDescription()) : "";
                     }
 
                     @Override
@@ -149,7 +149,7 @@ public class ConfigurationResponseProxy {
 
                     @Override
                     public String getUrl() {
-                        return safeAccessMatchedData_EQUIPMENT(data) ? StringUtils.b(data.getMatchedData().getEquipment().getUrl()) : "";
+                        return safeAccessMatchedData_EQUIPMENT(data) ? StringUtils.defaultString(data.getMatchedData().getEquipment().getUrl()) : "";
                     }
                 };
             }
@@ -164,7 +164,7 @@ public class ConfigurationResponseProxy {
                         if (safeAccessMatchedData_BODY_COLOR(data) && !TextUtils.isEmpty(data.getMatchedData().getBodyColor().getItem().getName())) {
                             return data.getMatchedData().getBodyColor().getItem().getName();
                         }  else {
-                            return safeAccessMatchedData_BODY_COLOR(data) ? StringUtils.b(data.getMatchedData().getBodyColor().getItem().getDescription()) :
+                            return safeAccessMatchedData_BODY_COLOR(data) ? StringUtils.defaultString(data.getMatchedData().getBodyColor().getItem().getDescription()) :
                                     "";
                         }
 
@@ -175,7 +175,7 @@ public class ConfigurationResponseProxy {
                         // The first entry of the item's price list is used when its value is
                         // non-empty. Otherwise the price falls back to the optional's VAT price,
                         // or null.
-                        if (safeAccessMatchedData_BODY_COLOR(data) && CollectionUtils.c(data.getMatchedData().getBodyColor().getItem().getPrice()) &&
+                        if (safeAccessMatchedData_BODY_COLOR(data) && CollectionUtils.isNotEmpty(data.getMatchedData().getBodyColor().getItem().getPrice()) &&
                                 (!TextUtils.isEmpty(data.getMatchedData().getBodyColor().getItem().getPrice().get(0).getValue()))) {
                             return data.getMatchedData().getBodyColor().getItem().getPrice().get(0).getValue();
                         } else {
@@ -185,7 +185,7 @@ public class ConfigurationResponseProxy {
 
                     @Override
                     public String getUrl() {
-                        return safeAccessMatchedData_BODY_COLOR(data) ? StringUtils.b(data.getMatchedData().getBodyColor().getUrl()) : "";
+                        return safeAccessMatchedData_BODY_COLOR(data) ? StringUtils.defaultString(data.getMatchedData().getBodyColor().getUrl()) : "";
                     }
                 };
             }
@@ -199,13 +199,13 @@ public class ConfigurationResponseProxy {
                         if (safeAccessMatchedData_WHEELS(data) && !TextUtils.isEmpty(data.getMatchedData().getWheel().getItem().getName())) {
                             return data.getMatchedData().getWheel().getItem().getName();
                         } else {
-                            return safeAccessMatchedData_WHEELS(data) ? StringUtils.b(data.getMatchedData().getWheel().getItem().getDescription()) : "";
+                            return safeAccessMatchedData_WHEELS(data) ? StringUtils.defaultString(data.getMatchedData().getWheel().getItem().getDescription()) : "";
                         }
                     }
 
                     @Override
                     public String getPrice() {
-                        if (safeAccessMatchedData_WHEELS(data) && CollectionUtils.c(data.getMatchedData().getWheel().getItem().getPrice()) &&
+                        if (safeAccessMatchedData_WHEELS(data) && CollectionUtils.isNotEmpty(data.getMatchedData().getWheel().getItem().getPrice()) &&
                                 (!TextUtils.isEmpty(data.getMatchedData().getWheel().getItem().getPrice().get(0).getValue()))) {
                             return data.getMatchedData().getWheel().getItem().getPrice().get(0).getValue();
                         } else {
@@ -215,7 +215,7 @@ public class ConfigurationResponseProxy {
 
                     @Override
                     public String getUrl() {
-                        return safeAccessMatchedData_WHEELS(data) ? StringUtils.b(data.getMatchedData().getWheel().getUrl()) : "";
+                        return safeAccessMatchedData_WHEELS(data) ? StringUtils.defaultString(data.getMatchedData().getWheel().getUrl()) : "";
                     }
                 };
             }
@@ -226,7 +226,7 @@ public class ConfigurationResponseProxy {
                 return new MatchedDataAccessor() {
                     @Override
                     public String getDescription() {
-                        return safeAccessMatchedData_ENGINE(data) ? StringUtils.b(data.getMatchedData().getEngine().getItem().getDescription()) : "";
+                        return safeAccessMatchedData_ENGINE(data) ? StringUtils.defaultString(data.getMatchedData().getEngine().getItem().getDescription()) : "";
                     }
 
                     @Override
@@ -236,7 +236,7 @@ public class ConfigurationResponseProxy {
 
                     @Override
                     public String getUrl() {
-                        return safeAccessMatchedData_ENGINE(data) ? StringUtils.b(data.getMatchedData().getEngine().getUrl()) : "";
+                        return safeAccessMatchedData_ENGINE(data) ? StringUtils.defaultString(data.getMatchedData().getEngine().getUrl()) : "";
                     }
                 };
             }
@@ -247,7 +247,7 @@ public class ConfigurationResponseProxy {
                 return new MatchedDataAccessor() {
                     @Override
                     public String getDescription() {
-                        return safeAccessMatchedData_FUEL(data) ? StringUtils.b(data.getMatchedData().getFuel().getItem().getDescription()) : "";
+                        return safeAccessMatchedData_FUEL(data) ? StringUtils.defaultString(data.getMatchedData().getFuel().getItem().getDescription()) : "";
                     }
 
                     @Override
@@ -257,7 +257,7 @@ public class ConfigurationResponseProxy {
 
                     @Override
                     public String getUrl() {
-                        return safeAccessMatchedData_FUEL(data) ? StringUtils.b(data.getMatchedData().getFuel().getUrl()) : "";
+                        return safeAccessMatchedData_FUEL(data) ? StringUtils.defaultString(data.getMatchedData().getFuel().getUrl()) : "";
                     }
                 };
             }
@@ -276,7 +276,7 @@ public class ConfigurationResponseProxy {
                             gearDesc = data.getMatchedData().getGear().getDescription().toLowerCase();
                             gearDesc = gearDesc.substring(0, 1).toUpperCase() + gearDesc.substring(1) + " ";
                         }
-                        return safeAccessMatchedData_GEAR(data) ? StringUtils.b(gearDesc + data.getMatchedData().getGear().getItem().getDescription()) :
+                        return safeAccessMatchedData_GEAR(data) ? StringUtils.defaultString(gearDesc + data.getMatchedData().getGear().getItem().getDescription()) :
                                 "";
                     }
 
@@ -287,7 +287,7 @@ public class ConfigurationResponseProxy {
 
                     @Override
                     public String getUrl() {
-                        return safeAccessMatchedData_GEAR(data) ? StringUtils.b(data.getMatchedData().getGear().getUrl()) : "";
+                        return safeAccessMatchedData_GEAR(data) ? StringUtils.defaultString(data.getMatchedData().getGear().getUrl()) : "";
                     }
                 };
             }
@@ -304,13 +304,13 @@ public class ConfigurationResponseProxy {
                         if (safeAccessMatchedData_INTERNI(data) && !TextUtils.isEmpty(data.getMatchedData().getSeat().getItem().getName())) {
                             return data.getMatchedData().getSeat().getItem().getName();
                         } else {
-                            return safeAccessMatchedData_INTERNI(data) ? StringUtils.b(data.getMatchedData().getSeat().getItem().getDescription()) : "";
+                            return safeAccessMatchedData_INTERNI(data) ? StringUtils.defaultString(data.getMatchedData().getSeat().getItem().getDescription()) : "";
                         }
                     }
 
                     @Override
                     public String getPrice() {
-                        if (safeAccessMatchedData_INTERNI(data) && CollectionUtils.c(data.getMatchedData().getSeat().getItem().getPrice()) &&
+                        if (safeAccessMatchedData_INTERNI(data) && CollectionUtils.isNotEmpty(data.getMatchedData().getSeat().getItem().getPrice()) &&
                                 (!TextUtils.isEmpty(data.getMatchedData().getSeat().getItem().getPrice().get(0).getValue()))) {
                             return data.getMatchedData().getSeat().getItem().getPrice().get(0).getValue();
                         } else {
@@ -320,7 +320,7 @@ public class ConfigurationResponseProxy {
 
                     @Override
                     public String getUrl() {
-                        return safeAccessMatchedData_INTERNI(data) ? StringUtils.b(data.getMatchedData().getSeat().getUrl()) : "";
+                        return safeAccessMatchedData_INTERNI(data) ? StringUtils.defaultString(data.getMatchedData().getSeat().getUrl()) : "";
                     }
                 };
             }
@@ -504,7 +504,7 @@ public class ConfigurationResponseProxy {
         if(dto==null){
             return "";
         }
-        return StringUtils.b(dto.getConfigurationDescription());
+        return StringUtils.defaultString(dto.getConfigurationDescription());
     }
 
     /**
@@ -512,7 +512,7 @@ public class ConfigurationResponseProxy {
      * milliseconds. The other branch returns 0.
      */
     public long getImportDate() {
-        if(!StringUtils.b((CharSequence) importDate))
+        if(!StringUtils.isEmpty(importDate))
             return DateUtils.parseDate(importDate,DateUtils.isoDateTimeMillisFormat).getTime();
         else
             return 0;

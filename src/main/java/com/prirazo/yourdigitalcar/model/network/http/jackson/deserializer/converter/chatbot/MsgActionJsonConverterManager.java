@@ -36,7 +36,7 @@ public class MsgActionJsonConverterManager {
         if(tmp != null) {
             return tmp.convert(node);
         } else {
-            Logger.a("ERR: response message converter not found!\n-> %s", node);
+            Logger.d("ERR: response message converter not found!\n-> %s", node);
         }
         // An unregistered type yields null.
         return null;

@@ -49,7 +49,7 @@ public class MsgCardJsonConverterManager {
         if(tmp != null) {
             return tmp.convert(node);
         } else {
-            Logger.a("ERR: response message converter not found!\n-> %s", node);
+            Logger.d("ERR: response message converter not found!\n-> %s", node);
         }
         // Returns null for an unregistered type, or when the chosen converter returns null.
         return null;

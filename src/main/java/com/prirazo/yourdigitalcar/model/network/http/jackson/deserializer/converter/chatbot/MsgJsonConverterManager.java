@@ -44,7 +44,7 @@ public class MsgJsonConverterManager {
         if(tmp != null) {
             return tmp.convert(node);
         } else {
-            Logger.a("Deserializer not available for: " + node);
+            Logger.d("Deserializer not available for: " + node);
         }
         // The list deserializer skips this null, so unknown message types vanish from the result.
         return null;

@@ -20,7 +20,7 @@ public class MsgActionButtonJsonConverter implements IMsgValueConverter<ChatBotM
             result = JsonMapperManager.objectMapper.treeToValue(node, ChatBotMsgActionButtonResponseDto.class);
         } catch (JsonProcessingException e) {
             // On a parse failure the result stays null, so callers must handle null.
-            Logger.a(e);
+            Logger.d(e);
         }
         return result;
     }

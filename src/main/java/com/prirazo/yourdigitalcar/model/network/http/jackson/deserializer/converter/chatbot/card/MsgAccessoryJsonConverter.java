@@ -21,7 +21,7 @@ public class MsgAccessoryJsonConverter implements IMsgCardValueConverter<ChatBot
         } catch (JsonProcessingException e) {
             // On a parse failure the method returns null, and the card manager passes that null
             // on.
-            Logger.a(e);
+            Logger.d(e);
         }
         return result;
     }

@@ -21,7 +21,7 @@ public class MsgConfigJsonConverter implements IMsgCardValueConverter<ChatBotMsg
         } catch (JsonProcessingException e) {
             // A JsonProcessingException leaves the result null, and that null is returned to the
             // card manager.
-            Logger.a(e);
+            Logger.d(e);
         }
         return result;
     }

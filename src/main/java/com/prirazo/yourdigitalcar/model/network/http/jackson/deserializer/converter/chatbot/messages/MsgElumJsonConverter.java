@@ -21,7 +21,7 @@ public class MsgElumJsonConverter extends AMsgMessageJsonConverter {
             // The value node is written back to JSON text and parsed again into the target class.
             msgMediaResponseDto = JsonMapperManager.objectMapper.readValue(getValue().toString(), ChatBotMsgElumResponseDto.class);
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
             msgMediaResponseDto = null;
         }
         msg.setValue(msgMediaResponseDto);

@@ -28,7 +28,7 @@ public class MsgMediaJsonConverter extends AMsgMessageJsonConverter {
                 ChatBotMsgMediaResponseDto msgMediaResponseDto = JsonMapperManager.objectMapper.treeToValue(media, ChatBotMsgMediaResponseDto.class);
                 mediaResponseList.add(msgMediaResponseDto);
             } catch (JsonProcessingException e) {
-                Logger.a(e);
+                Logger.d(e);
             }
         }
         msg.setValue(mediaResponseList);
