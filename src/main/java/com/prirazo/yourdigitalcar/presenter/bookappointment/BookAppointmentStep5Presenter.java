@@ -50,14 +50,14 @@ public class BookAppointmentStep5Presenter extends AMVPPresenter<IBookAppointmen
     public void setBundle(BookAppointmentFinalStepBundle bundle) {
         // The inner bundle must be a BookAppointmentBundle, or this cast throws
         // ClassCastException.
-        BookAppointmentBundle appointmentBundle = (BookAppointmentBundle) bundle.getAppointmentBundle();
+        BookAppointmentBundle appointmentBundle = (BookAppointmentBundle) bundle.getData();
 
         // The request date is the moment setBundle runs, in ISO date-time form. The appointment
         // day itself is set separately below.
         String dateString = DateUtils.formatIsoDateTime(new Date());
         PostBookAppointmentBaseRequestDto data = new PostBookAppointmentBaseRequestDto();
-        data.setName(appointmentBundle.getName());
-        data.setSurname(appointmentBundle.getSurname());
+        data.setName(appointmentBundle.getFirstName());
+        data.setSurname(appointmentBundle.getLastName());
         data.setRequestDate(dateString);
         // Address, zip code, city and province are sent only for a logged-in user and stay unset
         // otherwise.
@@ -75,15 +75,15 @@ public class BookAppointmentStep5Presenter extends AMVPPresenter<IBookAppointmen
 
         DealerPoiModelView view = appointmentBundle.getDealerPoiInfo();
 
-        String privacyProfilation = bundle.isPrivacyProfilation() ? "1" : "0";
-        String privacyThirdParty = bundle.isPrivacyThirdParty() ? "1" : "0";
-        String extendedPrivacyAll = bundle.isExtendedPrivacyAll() ? "1" : "0";
+        String privacyProfilation = bundle.isConsensusProfiling() ? "1" : "0";
+        String privacyThirdParty = bundle.isConsensusThirdPartiesMarketing() ? "1" : "0";
+        String extendedPrivacyAll = bundle.isConsensusMarketing() ? "1" : "0";
 
 
         data.setEmail(appointmentBundle.getEmail());
-        data.setPhone(appointmentBundle.getPhone());
+        data.setPhone(appointmentBundle.getPhoneNumber());
         data.setSpecificPrivacy(specificPrivacy);
-        data.setModelDescription(appointmentBundle.getModelDescription());
+        data.setModelDescription(appointmentBundle.getVehicleName());
         // The model price is always sent empty.
         data.setModelPrice("");
         data.setModelCode(appointmentBundle.getModelCode());
@@ -97,13 +97,13 @@ public class BookAppointmentStep5Presenter extends AMVPPresenter<IBookAppointmen
         data.setDealerMkt(view.getDealerMarket());
         data.setDealerPhone(view.getPhoneNumber());
         data.setDealerMail(view.getDealerMail());
-        data.setNotes(appointmentBundle.getNotes());
+        data.setNotes(appointmentBundle.getInterventionNotes());
         // Only the date part is formatted here, because the time goes in its own field.
         data.setDay(DateUtils.formatIsoDate(new Date(appointmentBundle.getDay())));
-        data.setTime(appointmentBundle.getTime());
-        data.setTimeSlotInstantBooking(appointmentBundle.getTimeSlotInstantBooking());
+        data.setTime(appointmentBundle.getTimeSlot());
+        data.setTimeSlotInstantBooking(appointmentBundle.isTimeSlotInstantBooking());
         // For example, ["Brakes", "Battery"] becomes "Brakes;Battery;".
-        data.setRepairWhat(joinWithSemicolons(appointmentBundle.getRepairWhat()));
+        data.setRepairWhat(joinWithSemicolons(appointmentBundle.getInterventionList()));
         data.setExtendedPrivacyAll(extendedPrivacyAll);
         data.setPrivacyProfilation(privacyProfilation);
         data.setPrivacyThirdParty(privacyThirdParty);
@@ -130,8 +130,8 @@ public class BookAppointmentStep5Presenter extends AMVPPresenter<IBookAppointmen
         String pe = "lead:appointment";
 
         data.setYdc(TrackingUtils.buildLeadCompleteData(page,
-                appointmentBundle.getTrackingInfo().getModelName(),
-                appointmentBundle.getTrackingInfo().getModelCode(),
+                appointmentBundle.getTrackingInfo().getVehicleName(),
+                appointmentBundle.getTrackingInfo().getVehicleMvs(),
                 5,
                 leadId,
                 pe));

@@ -59,10 +59,10 @@ public class BookTestDriveStep3Presenter extends AMVPPresenter<IBookTestDriveSte
     public void setBundle(BookTestDriveBundle bundle) {
         // Each consent boolean is sent as "1" when true and "0" when false. The letter suffixes do
         // not follow the order of the setters below.
-        String privacy_c = bundle.isExtendedPrivacyAll() ? "1" : "0";
-        String privacy_a = bundle.isPrivacyThirdParty() ? "1" : "0";
-        String privacy_b = bundle.isPrivacyProfilation() ? "1" : "0";
-        String privacy_e = bundle.isFlagVat() ? "1" : "0";
+        String privacy_c = bundle.isMarketingActivityAccepted() ? "1" : "0";
+        String privacy_a = bundle.isThirdPartyCommunicationAccepted() ? "1" : "0";
+        String privacy_b = bundle.isProfilingActivityAccepted() ? "1" : "0";
+        String privacy_e = bundle.isVatNumberAccepted() ? "1" : "0";
         // The pattern has no zone and formatting uses the device's default time zone, so the
         // server receives local wall-clock time with no offset. Making a new formatter on every
         // call also avoids sharing a SimpleDateFormat, which is not thread-safe.
@@ -77,7 +77,7 @@ public class BookTestDriveStep3Presenter extends AMVPPresenter<IBookTestDriveSte
         postReserveTestDriveBaseRequestDto.setRequestDate(requestDate);
         postReserveTestDriveBaseRequestDto.setAddress(bundle.getCity());
         postReserveTestDriveBaseRequestDto.setZipCode(bundle.getZipCode());
-        postReserveTestDriveBaseRequestDto.setCity(bundle.getCity2());
+        postReserveTestDriveBaseRequestDto.setCity(bundle.getCity());
         postReserveTestDriveBaseRequestDto.setProvince(bundle.getProvince());
         postReserveTestDriveBaseRequestDto.setCountry(bundle.getCountry());
         postReserveTestDriveBaseRequestDto.setEmail(bundle.getEmail());

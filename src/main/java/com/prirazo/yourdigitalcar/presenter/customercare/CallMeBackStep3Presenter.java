@@ -61,7 +61,7 @@ public class CallMeBackStep3Presenter extends AMVPPresenter<ICallMeBackStep3View
         String timestamp = formatter.format(dataModel.getTimestamp() > -1 ? (dataModel.getTimestamp()) :
                 new Date().getTime());
         disposables.add("key_disposable_call_me_back", CustomerCareRepository.getInstance()
-                .createWebCallBack(dataModel.getTypeBundle().getCode(),
+                .createWebCallBack(dataModel.getTypeBundle().getType(),
                         dataModel.getFirstName(),
                         dataModel.getLastName(),
                         dataModel.getCategory(),

@@ -23,6 +23,9 @@ public class BookAppointmentFinalStepBundle implements Parcelable {
      * and consumer must agree on that type.
      */
     private Parcelable data;
+    private String answers;
+    private String notes;
+    private String preferences;
 
     private GenericTrackingInfo trackingInfo;
 
@@ -119,6 +122,9 @@ public class BookAppointmentFinalStepBundle implements Parcelable {
         dest.writeInt(this.currentStep);
         dest.writeParcelable(this.trackingInfo, flags);
         dest.writeParcelable(this.data, flags);
+        dest.writeString(answers);
+        dest.writeString(notes);
+        dest.writeString(preferences);
     }
 
     /**
@@ -134,6 +140,9 @@ public class BookAppointmentFinalStepBundle implements Parcelable {
         this.trackingInfo = in.readParcelable(GenericTrackingInfo.class.getClassLoader());
         // the app's class loader is needed to resolve the concrete data class
         this.data = in.readParcelable(BookAppointmentFinalStepBundle.class.getClassLoader());
+        this.answers = in.readString();
+        this.notes = in.readString();
+        this.preferences = in.readString();
     }
     public void setCurrentStep(int currentStep) {
         this.currentStep = currentStep;
@@ -153,5 +162,17 @@ public class BookAppointmentFinalStepBundle implements Parcelable {
 
     public void setData(Parcelable data) {
         this.data = data;
+    }
+
+    public String getAnswers() {
+        return answers;
+    }
+
+    public String getNotes() {
+        return notes;
+    }
+
+    public String getPreferences() {
+        return preferences;
     }
 }

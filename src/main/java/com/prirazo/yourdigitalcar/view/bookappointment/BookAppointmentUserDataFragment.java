@@ -83,9 +83,9 @@ public class BookAppointmentUserDataFragment extends Fragment {
                 boolean isFormValid = validateFields();
                 if (isFormValid) {
                     dataBundle.setFirstName(nameField.getTextValue());
-                    dataBundle.setSurname(surnameField.getTextValue());
+                    dataBundle.setLastName(surnameField.getTextValue());
                     dataBundle.setEmail(emailField.getTextValue());
-                    dataBundle.setMobile(mobileField.getTextValue());
+                    dataBundle.setPhoneNumber(mobileField.getTextValue());
 
                     // Throws ClassCastException if the host activity does not implement
                     // IBookAppointmentUserDataBinder.
@@ -108,9 +108,9 @@ public class BookAppointmentUserDataFragment extends Fragment {
         }
         // Relies on dataBundle and its tracking data being non-null, so the fragment must be
         // created through newInstance.
-        TrackingUtils.buildLeadCompleteData(dataBundle.getTrackingData().getPageName(), dataBundle.getTrackingData().getPageType(),
-                dataBundle.getTrackingData().getPageCategory(), dataBundle.getTrackingData().getBrand(),
-                dataBundle.getTrackingData().getModel(), dataBundle.getTrackingData().getFormName());
+        TrackingUtils.buildLeadCompleteData(dataBundle.getTrackingInfo().getTrackingPageName(), dataBundle.getTrackingInfo().getPageType(),
+                dataBundle.getTrackingInfo().getPageCategory(), dataBundle.getTrackingInfo().getBrand(),
+                dataBundle.getTrackingInfo().getVehicleName(), dataBundle.getTrackingInfo().getFormName());
     }
 
     @Override
@@ -153,32 +153,32 @@ public class BookAppointmentUserDataFragment extends Fragment {
         nameField.setOnFieldTapListener(new ValidatedFieldView.IOnFieldTapListener() {
             @Override
             public void onFieldTap() {
-                TrackingUtils.trackFormFieldInteraction(dataBundle.getTrackingData().getPageName(), dataBundle.getTrackingData().getBrand(),
-                        "firstname", dataBundle.getTrackingData().getFormName(), dataBundle.getTrackingData().getModel());
+                TrackingUtils.trackFormFieldInteraction(dataBundle.getTrackingInfo().getTrackingPageName(), dataBundle.getTrackingInfo().getBrand(),
+                        "firstname", dataBundle.getTrackingInfo().getFormName(), dataBundle.getTrackingInfo().getVehicleName());
             }
         });
 
         surnameField.setOnFieldTapListener(new ValidatedFieldView.IOnFieldTapListener() {
             @Override
             public void onFieldTap() {
-                TrackingUtils.trackFormFieldInteraction(dataBundle.getTrackingData().getPageName(), dataBundle.getTrackingData().getBrand(),
-                        "lastname", dataBundle.getTrackingData().getFormName(), dataBundle.getTrackingData().getModel());
+                TrackingUtils.trackFormFieldInteraction(dataBundle.getTrackingInfo().getTrackingPageName(), dataBundle.getTrackingInfo().getBrand(),
+                        "lastname", dataBundle.getTrackingInfo().getFormName(), dataBundle.getTrackingInfo().getVehicleName());
             }
         });
 
         emailField.setOnFieldTapListener(new ValidatedFieldView.IOnFieldTapListener() {
             @Override
             public void onFieldTap() {
-                TrackingUtils.trackFormFieldInteraction(dataBundle.getTrackingData().getPageName(), dataBundle.getTrackingData().getBrand(),
-                        "email", dataBundle.getTrackingData().getFormName(), dataBundle.getTrackingData().getModel());
+                TrackingUtils.trackFormFieldInteraction(dataBundle.getTrackingInfo().getTrackingPageName(), dataBundle.getTrackingInfo().getBrand(),
+                        "email", dataBundle.getTrackingInfo().getFormName(), dataBundle.getTrackingInfo().getVehicleName());
             }
         });
 
         mobileField.setOnFieldTapListener(new ValidatedFieldView.IOnFieldTapListener() {
             @Override
             public void onFieldTap() {
-                TrackingUtils.trackFormFieldInteraction(dataBundle.getTrackingData().getPageName(), dataBundle.getTrackingData().getBrand(),
-                        "mobile", dataBundle.getTrackingData().getFormName(), dataBundle.getTrackingData().getModel());
+                TrackingUtils.trackFormFieldInteraction(dataBundle.getTrackingInfo().getTrackingPageName(), dataBundle.getTrackingInfo().getBrand(),
+                        "mobile", dataBundle.getTrackingInfo().getFormName(), dataBundle.getTrackingInfo().getVehicleName());
             }
         });
     }

@@ -51,7 +51,7 @@ public class BookTestDriveActivity extends AppCompatActivity implements ToolbarH
         BookTestDriveBundle dataBundle = new BookTestDriveBundle();
         dataBundle.setVehicleName(getIntent().getStringExtra(KEY_VEHICLE_NAME));
         dataBundle.setAskInfo(getIntent().getBooleanExtra(KEY_IS_ASK_INFO,false));//ask info o test drive
-        dataBundle.setOwnedCarModelDescription2(getIntent().getStringExtra(KEY_OWNED_CAR_MODEL_DESCR));
+        dataBundle.setOwnedCarModelDescription(getIntent().getStringExtra(KEY_OWNED_CAR_MODEL_DESCR));
         dataBundle.setModelCode(getIntent().getStringExtra(KEY_MODEL_COMMERCIAL_CODE));
         dataBundle.setOwnedCarModelDescription(getIntent().getStringExtra(KEY_MODEL_COMMERCIAL_CODE));
         // Must stay equal to setStepTotCount(3) in deliverBundle. The completion screen at step 4

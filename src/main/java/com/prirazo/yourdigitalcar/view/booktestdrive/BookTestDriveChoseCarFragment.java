@@ -178,7 +178,7 @@ public class BookTestDriveChoseCarFragment extends AMVPPresenterFragment<BookTes
         // ClassCastException. The copyParcelable result is passed rather than dataBundle, since
         // deliverBundle advances the step of the object it receives.
         dataBundle.setVehicleName(model.getVehicleModel());
-        dataBundle.setOwnedCarModelDescription2(model.getId());
+        dataBundle.setOwnedCarModelDescription(model.getId());
         dataBundle.setModelCode(model.getGenericCode());
         dataBundle.setOwnedCarModelDescription(model.getId());
         ((IBookTestDriveBinder)IBookTestDriveBinder.class.cast(getActivity())).deliverBundle(ObjectUtils.copyParcelable(dataBundle,BookTestDriveBundle.CREATOR));

@@ -94,9 +94,9 @@ public class BookTestDriveCompletedFragment extends Fragment {
             TrackingUtils.trackLeadComplete(bookingBundle.getTrackingInfo().getOrigin(),
                     bookingBundle.getTrackingInfo().getChannel(),
                     bookingBundle.getTrackingInfo().getFlow(),
-                    bookingBundle.getTrackingInfo().getStepNumber(),
                     bookingBundle.getTrackingInfo().getStepName(),
-                    bookingBundle.getTrackingInfo().getPageName());
+                    bookingBundle.getTrackingInfo().getStepName(),
+                    bookingBundle.getTrackingInfo().getTrackingPageName());
         }
     }
 

@@ -69,20 +69,20 @@ public class BookTestDriveStep1Fragment extends Fragment {
         if(!bundle.isAskInfo()) {
             // Step number 1 opens the lead, and any other number records an intermediate step. The
             // two calls take the page name, step name and step number in different orders.
-            if (bundle.getTrackingInfo().getStepNumber() == 1) {
+            if (bundle.getTrackingInfo().getStepName() == 1) {
                 TrackingUtils.trackLeadStart(bundle.getTrackingInfo().getOrigin(),
                         bundle.getTrackingInfo().getChannel(),
                         bundle.getTrackingInfo().getFlow(),
                         bundle.getTrackingInfo().getStepName(),
-                        bundle.getTrackingInfo().getStepNumber(),
-                        bundle.getTrackingInfo().getPageName());
+                        bundle.getTrackingInfo().getStepName(),
+                        bundle.getTrackingInfo().getTrackingPageName());
             } else {
                 TrackingUtils.trackLeadStep(bundle.getTrackingInfo().getOrigin(),
                         bundle.getTrackingInfo().getChannel(),
                         bundle.getTrackingInfo().getFlow(),
-                        bundle.getTrackingInfo().getPageName(),
+                        bundle.getTrackingInfo().getTrackingPageName(),
                         bundle.getTrackingInfo().getStepName(),
-                        bundle.getTrackingInfo().getStepNumber());
+                        bundle.getTrackingInfo().getStepName());
             }
         }
     }
@@ -276,9 +276,9 @@ public class BookTestDriveStep1Fragment extends Fragment {
                 @Override
                 public void onFieldTap() {
                     TrackingUtils.trackFormFieldInteraction(bundle.getTrackingInfo().getOrigin(),
-                            bundle.getTrackingInfo().getPageName(),
+                            bundle.getTrackingInfo().getTrackingPageName(),
                             "firstname",
-                            bundle.getTrackingInfo().getStepNumber(),
+                            bundle.getTrackingInfo().getStepName(),
                             bundle.getTrackingInfo().getStepName());
                 }
             }
@@ -291,9 +291,9 @@ public class BookTestDriveStep1Fragment extends Fragment {
                     @Override
                     public void onFieldTap() {
                         TrackingUtils.trackFormFieldInteraction(bundle.getTrackingInfo().getOrigin(),
-                                bundle.getTrackingInfo().getPageName(),
+                                bundle.getTrackingInfo().getTrackingPageName(),
                                 "lastname",
-                                bundle.getTrackingInfo().getStepNumber(),
+                                bundle.getTrackingInfo().getStepName(),
                                 bundle.getTrackingInfo().getStepName());
                     }
                 }
@@ -305,9 +305,9 @@ public class BookTestDriveStep1Fragment extends Fragment {
                     @Override
                     public void onFieldTap() {
                         TrackingUtils.trackFormFieldInteraction(bundle.getTrackingInfo().getOrigin(),
-                                bundle.getTrackingInfo().getPageName(),
+                                bundle.getTrackingInfo().getTrackingPageName(),
                                 "email",
-                                bundle.getTrackingInfo().getStepNumber(),
+                                bundle.getTrackingInfo().getStepName(),
                                 bundle.getTrackingInfo().getStepName());
                     }
                 }
@@ -320,9 +320,9 @@ public class BookTestDriveStep1Fragment extends Fragment {
                     @Override
                     public void onFieldTap() {
                         TrackingUtils.trackFormFieldInteraction(bundle.getTrackingInfo().getOrigin(),
-                                bundle.getTrackingInfo().getPageName(),
+                                bundle.getTrackingInfo().getTrackingPageName(),
                                 "repeat-email",
-                                bundle.getTrackingInfo().getStepNumber(),
+                                bundle.getTrackingInfo().getStepName(),
                                 bundle.getTrackingInfo().getStepName());
                     }
                 }
@@ -334,9 +334,9 @@ public class BookTestDriveStep1Fragment extends Fragment {
                     @Override
                     public void onFieldTap() {
                         TrackingUtils.trackFormFieldInteraction(bundle.getTrackingInfo().getOrigin(),
-                                bundle.getTrackingInfo().getPageName(),
+                                bundle.getTrackingInfo().getTrackingPageName(),
                                 "mobile",
-                                bundle.getTrackingInfo().getStepNumber(),
+                                bundle.getTrackingInfo().getStepName(),
                                 bundle.getTrackingInfo().getStepName());
                     }
                 }
@@ -352,9 +352,9 @@ public class BookTestDriveStep1Fragment extends Fragment {
                     // touch phase.
                     if(event.getAction() == MotionEvent.ACTION_UP) {
                         TrackingUtils.trackFormFieldInteraction(bundle.getTrackingInfo().getOrigin(),
-                                bundle.getTrackingInfo().getPageName(),
+                                bundle.getTrackingInfo().getTrackingPageName(),
                                 "preferred-time",
-                                bundle.getTrackingInfo().getStepNumber(),
+                                bundle.getTrackingInfo().getStepName(),
                                 bundle.getTrackingInfo().getStepName());
                     }
                     // Returning false leaves the touch unconsumed, so the spinner still opens its

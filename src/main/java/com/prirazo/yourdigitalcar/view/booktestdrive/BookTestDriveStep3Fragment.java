@@ -116,8 +116,8 @@ public class BookTestDriveStep3Fragment extends AMVPPresenterFragment<BookTestDr
 
         // The lead step is tracked only in the test-drive flow, never in the ask-info flow.
         if (!this.bundle.isAskInfo())
-            TrackingUtils.trackLeadStep(this.bundle.getTrackingInfo().getPageSection(), this.bundle.getTrackingInfo().getPageSubsection(), this.bundle.getTrackingInfo().getPageName(),
-                    this.bundle.getTrackingInfo().getBrand(), this.bundle.getTrackingInfo().getModel(), this.bundle.getTrackingInfo().getModelYear());
+            TrackingUtils.trackLeadStep(this.bundle.getTrackingInfo().getPageSection(), this.bundle.getTrackingInfo().getPageSubsection(), this.bundle.getTrackingInfo().getTrackingPageName(),
+                    this.bundle.getTrackingInfo().getBrand(), this.bundle.getTrackingInfo().getVehicleName(), this.bundle.getTrackingInfo().getModelYear());
     }
 
     @Override

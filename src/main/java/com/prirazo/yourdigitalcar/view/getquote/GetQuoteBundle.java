@@ -185,7 +185,7 @@ public class GetQuoteBundle implements Parcelable {
         stepProgress++;
         // Without tracking info, only the two counters move.
         if (trackingInfo != null) {
-            trackingInfo.incrementFormStep();
+            trackingInfo.incrementStepName();
         }
     }
 

@@ -79,12 +79,12 @@ public class GetQuoteCompletedFragment extends Fragment {
         // tracking info.
         quoteBundle = getArguments().getParcelable("data_model_get_quote");
 
-        TrackingUtils.trackPage(quoteBundle.getTrackingInfo().getPageName(),
+        TrackingUtils.trackPage(quoteBundle.getTrackingInfo().getTrackingPageName(),
                 quoteBundle.getTrackingInfo().getChannel(),
                 quoteBundle.getTrackingInfo().getSubChannel(),
                 quoteBundle.getTrackingInfo().getPageType(),
                 quoteBundle.getTrackingInfo().getFormName(),
-                quoteBundle.getTrackingInfo().getFormStep()
+                quoteBundle.getTrackingInfo().getStepName()
         );
     }
 

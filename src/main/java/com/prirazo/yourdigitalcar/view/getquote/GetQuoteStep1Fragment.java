@@ -113,9 +113,9 @@ public class GetQuoteStep1Fragment extends AMVPPresenterFragment<GetQuoteStep1Vi
 
         TrackingUtils.trackLeadStart(quoteBundle.getTrackingInfo().getFormName(),
                 quoteBundle.getTrackingInfo().getPageCategory(),
-                quoteBundle.getTrackingInfo().getPageName(),
-                quoteBundle.getTrackingInfo().getFormType(),
-                quoteBundle.getTrackingInfo().getStepNumber(),
+                quoteBundle.getTrackingInfo().getTrackingPageName(),
+                quoteBundle.getTrackingInfo().getFormName(),
+                quoteBundle.getTrackingInfo().getStepName(),
                 quoteBundle.getTrackingInfo().getLeadType());
     }
 

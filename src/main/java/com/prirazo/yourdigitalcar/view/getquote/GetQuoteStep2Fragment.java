@@ -180,8 +180,8 @@ public class GetQuoteStep2Fragment extends AMVPPresenterFragment<GetQuoteStep2Vi
                 TrackingUtils.trackFormFieldInteraction(quoteBundle.getTrackingInfo().getFormName(),
                         quoteBundle.getTrackingInfo().getLeadType(),
                         "firstname",
-                        quoteBundle.getTrackingInfo().getStepNumber(),
-                        quoteBundle.getTrackingInfo().getFormType());
+                        quoteBundle.getTrackingInfo().getStepName(),
+                        quoteBundle.getTrackingInfo().getFormName());
             }
         });
 
@@ -191,8 +191,8 @@ public class GetQuoteStep2Fragment extends AMVPPresenterFragment<GetQuoteStep2Vi
                 TrackingUtils.trackFormFieldInteraction(quoteBundle.getTrackingInfo().getFormName(),
                         quoteBundle.getTrackingInfo().getLeadType(),
                         "lastname",
-                        quoteBundle.getTrackingInfo().getStepNumber(),
-                        quoteBundle.getTrackingInfo().getFormType());
+                        quoteBundle.getTrackingInfo().getStepName(),
+                        quoteBundle.getTrackingInfo().getFormName());
             }
         });
 
@@ -202,8 +202,8 @@ public class GetQuoteStep2Fragment extends AMVPPresenterFragment<GetQuoteStep2Vi
                 TrackingUtils.trackFormFieldInteraction(quoteBundle.getTrackingInfo().getFormName(),
                         quoteBundle.getTrackingInfo().getLeadType(),
                         "email",
-                        quoteBundle.getTrackingInfo().getStepNumber(),
-                        quoteBundle.getTrackingInfo().getFormType());
+                        quoteBundle.getTrackingInfo().getStepName(),
+                        quoteBundle.getTrackingInfo().getFormName());
             }
         });
 
@@ -213,8 +213,8 @@ public class GetQuoteStep2Fragment extends AMVPPresenterFragment<GetQuoteStep2Vi
                 TrackingUtils.trackFormFieldInteraction(quoteBundle.getTrackingInfo().getFormName(),
                         quoteBundle.getTrackingInfo().getLeadType(),
                         "repeat-email",
-                        quoteBundle.getTrackingInfo().getStepNumber(),
-                        quoteBundle.getTrackingInfo().getFormType());
+                        quoteBundle.getTrackingInfo().getStepName(),
+                        quoteBundle.getTrackingInfo().getFormName());
             }
         });
 
@@ -224,8 +224,8 @@ public class GetQuoteStep2Fragment extends AMVPPresenterFragment<GetQuoteStep2Vi
                 TrackingUtils.trackFormFieldInteraction(quoteBundle.getTrackingInfo().getFormName(),
                         quoteBundle.getTrackingInfo().getLeadType(),
                         "mobile",
-                        quoteBundle.getTrackingInfo().getStepNumber(),
-                        quoteBundle.getTrackingInfo().getFormType());
+                        quoteBundle.getTrackingInfo().getStepName(),
+                        quoteBundle.getTrackingInfo().getFormName());
             }
         });
 
@@ -238,8 +238,8 @@ public class GetQuoteStep2Fragment extends AMVPPresenterFragment<GetQuoteStep2Vi
                     TrackingUtils.trackFormFieldInteraction(quoteBundle.getTrackingInfo().getFormName(),
                             quoteBundle.getTrackingInfo().getLeadType(),
                             "preferred-time",
-                            quoteBundle.getTrackingInfo().getStepNumber(),
-                            quoteBundle.getTrackingInfo().getFormType());
+                            quoteBundle.getTrackingInfo().getStepName(),
+                            quoteBundle.getTrackingInfo().getFormName());
                 }
                 return false;
             }
@@ -429,20 +429,20 @@ public class GetQuoteStep2Fragment extends AMVPPresenterFragment<GetQuoteStep2Vi
 
         // Step number 1 means the form starts on this screen, so a lead start is sent; otherwise a
         // lead step is sent. The two calls take their arguments in different orders.
-        if (quoteBundle.getTrackingInfo().getStepNumber() == 1) {
+        if (quoteBundle.getTrackingInfo().getStepName() == 1) {
             TrackingUtils.trackLeadStart(quoteBundle.getTrackingInfo().getFormName(),
                     quoteBundle.getTrackingInfo().getPageCategory(),
-                    quoteBundle.getTrackingInfo().getPageName(),
-                    quoteBundle.getTrackingInfo().getFormType(),
-                    quoteBundle.getTrackingInfo().getStepNumber(),
+                    quoteBundle.getTrackingInfo().getTrackingPageName(),
+                    quoteBundle.getTrackingInfo().getFormName(),
+                    quoteBundle.getTrackingInfo().getStepName(),
                     quoteBundle.getTrackingInfo().getLeadType());
         } else {
             TrackingUtils.trackLeadStep(quoteBundle.getTrackingInfo().getFormName(),
                     quoteBundle.getTrackingInfo().getPageCategory(),
-                    quoteBundle.getTrackingInfo().getPageName(),
+                    quoteBundle.getTrackingInfo().getTrackingPageName(),
                     quoteBundle.getTrackingInfo().getLeadType(),
-                    quoteBundle.getTrackingInfo().getFormType(),
-                    quoteBundle.getTrackingInfo().getStepNumber());
+                    quoteBundle.getTrackingInfo().getFormName(),
+                    quoteBundle.getTrackingInfo().getStepName());
         }
 
         getPresenter().loadQuote();

@@ -111,7 +111,7 @@ public class GetQuoteStep4Fragment extends AMVPPresenterFragment<GetQuoteStep4Vi
         quoteBundle = getArguments().getParcelable("data_model_get_quote");
 
         //SEND TRACKING COMPLETE
-        TrackingUtils.buildLeadCompleteData(quoteBundle.getTrackingInfo().getSiteSection(), quoteBundle.getTrackingInfo().getSiteSubSection(), quoteBundle.getTrackingInfo().getPageName(), quoteBundle.getTrackingInfo().getBrandName(), quoteBundle.getTrackingInfo().getModelName(), quoteBundle.getTrackingInfo().getModelCode());
+        TrackingUtils.buildLeadCompleteData(quoteBundle.getTrackingInfo().getSiteSection(), quoteBundle.getTrackingInfo().getSiteSubSection(), quoteBundle.getTrackingInfo().getTrackingPageName(), quoteBundle.getTrackingInfo().getBrand(), quoteBundle.getTrackingInfo().getVehicleName(), quoteBundle.getTrackingInfo().getVehicleMvs());
     }
 
     @Override

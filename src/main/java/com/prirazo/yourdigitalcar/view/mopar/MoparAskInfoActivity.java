@@ -65,7 +65,7 @@ public class MoparAskInfoActivity extends AMoparUserDataActivity implements Tool
     @Override
     public void onBackPressed() {
         if (!isDone()) {
-            moparBundle.previousStep();
+            moparBundle.decrementCurrentStep();
             super.onBackPressed();
         } else {
             this.finish();
@@ -132,18 +132,18 @@ public class MoparAskInfoActivity extends AMoparUserDataActivity implements Tool
         toolbarTitle = String.format(getString(R.string.mopar_user_data_toolbar_title_ask_info), itemSelected.getName());
         moparBundle = new MoparGenericBundle();
         moparBundle.setMoparItem(itemSelected);
-        moparBundle.setMoparType("ask_info");
+        moparBundle.setType("ask_info");
         moparBundle.setCurrentStep(1);
         moparBundle.setToolbarTitle(toolbarTitle);
-        moparBundle.setTotalSteps(4);
+        moparBundle.setTotalIndicator(4);
         moparBundle.setTitle(getString(R.string.mopar_user_data_ask_info_title));
         moparBundle.setSubtitle(getString(R.string.mopar_user_data_ask_info_complete_subtitle));
         GenericTrackingInfo trackingInfo = new GenericTrackingInfo();
-        trackingInfo.setSection(TrackingSections.formatWithMarket("fiat:%s:contact:information-request"));
+        trackingInfo.setPageSection(TrackingSections.formatWithMarket("fiat:%s:contact:information-request"));
         trackingInfo.setAction("lead:information-request");
-        trackingInfo.setProduct("information-request");
-        trackingInfo.setStep(1);
-        trackingInfo.setEvent("ydc.tools.leadStart");
+        trackingInfo.setFormName("information-request");
+        trackingInfo.setStepName(1);
+        trackingInfo.setEventName("ydc.tools.leadStart");
         moparBundle.setTrackingInfo(trackingInfo);
         // Step 1 is not added to the back stack, so back press from it leaves the activity.
         replaceFragment(MoparUserDataStep1Fragment.TAG, MoparUserDataStep1Fragment.newInstance(moparBundle), false);
@@ -182,15 +182,15 @@ public class MoparAskInfoActivity extends AMoparUserDataActivity implements Tool
      */
     public DealerSelectionStepFragment createDealerSelectionFragment(MoparGenericBundle userDataBundle) {
         DealerSelectionBundle bundle = new DealerSelectionBundle();
-        bundle.setSectionId("section_id_dealer_selection");
-        bundle.setToolbarTitle(userDataBundle.getToolbarTitle());
-        bundle.setTotalSteps(userDataBundle.getTotalSteps());
-        bundle.setCurrentStep(userDataBundle.getCurrentStep());
-        bundle.setDealerType("3");
-        bundle.setUserDataBundle(userDataBundle);
+        bundle.setStepId("section_id_dealer_selection");
+        bundle.setTitle(userDataBundle.getToolbarTitle());
+        bundle.setStepTotCount(userDataBundle.getTotalIndicator());
+        bundle.setStepCurrentPosition(userDataBundle.getCurrentStep());
+        bundle.setBusinessArea("3");
+        bundle.setData(userDataBundle);
         // Tracking step is synced before the info is handed over so the dealer-selection screen
         // reports the current step.
-        userDataBundle.getTrackingInfo().setStep(userDataBundle.getCurrentStep());
+        userDataBundle.getTrackingInfo().setStepName(userDataBundle.getCurrentStep());
         bundle.setTrackingInfo(userDataBundle.getTrackingInfo());
         return DealerSelectionStepFragment.newInstance(bundle);
     }
@@ -200,8 +200,8 @@ public class MoparAskInfoActivity extends AMoparUserDataActivity implements Tool
         DealerPoiModelView dealer = GetDealerConverter.toDealerPoi(dto);
         // The dealer bundle must carry the MoparGenericBundle set in
         // createDealerSelectionFragment, or the cast throws.
-        MoparGenericBundle userDataBundle = (MoparGenericBundle) dealerSelectionBundle.getUserDataBundle();
-        userDataBundle.setDealer(dealer);
+        MoparGenericBundle userDataBundle = (MoparGenericBundle) dealerSelectionBundle.getData();
+        userDataBundle.setDealerPoiModelView(dealer);
         handleUserData(userDataBundle);
     }
 }

@@ -62,17 +62,17 @@ public class MoparBookAppointmentActivity extends AMoparUserDataActivity impleme
 
         flowBundle = new MoparGenericBundle();
         flowBundle.setMoparItem(item);
-        flowBundle.setFlowType("book_appointment");
+        flowBundle.setType("book_appointment");
         flowBundle.setCurrentStep(1);
         flowBundle.setToolbarTitle(toolbarTitle);
         // The step-5 and step-6 bundles in handleUserData also hard-code 6, so keep them equal to
         // this value.
-        flowBundle.setStepCount(6);
+        flowBundle.setTotalIndicator(6);
         flowBundle.setCompleteTitle(getString(R.string.mopar_user_data_book_appointment_title));
         flowBundle.setCompleteSubtitle(getString(R.string.mopar_user_data_book_appointment_complete_subtitle));
 
         GenericTrackingInfo genericTrackingInfo = new GenericTrackingInfo();
-        genericTrackingInfo.setPageName(TrackingSections.formatWithMarket("brand:%s:contact:appointment"));
+        genericTrackingInfo.setTrackingPageName(TrackingSections.formatWithMarket("brand:%s:contact:appointment"));
         genericTrackingInfo.setLeadCategory("lead:appointment");
         genericTrackingInfo.setLeadType("appointment");
         genericTrackingInfo.setStepName(1);
@@ -113,7 +113,7 @@ public class MoparBookAppointmentActivity extends AMoparUserDataActivity impleme
         DealerSelectionBundle dealerSelectionBundle = new DealerSelectionBundle();
         dealerSelectionBundle.setStepId("section_id_dealer_selection");
         dealerSelectionBundle.setTitle(bundle.getToolbarTitle());
-        dealerSelectionBundle.setStepTotCount(bundle.getStepCount());
+        dealerSelectionBundle.setStepTotCount(bundle.getTotalIndicator());
         dealerSelectionBundle.setStepCurrentPosition(bundle.getCurrentStep());
         dealerSelectionBundle.setTrackingInfo(bundle.getTrackingInfo());
         dealerSelectionBundle.setData(bundle);
@@ -246,7 +246,7 @@ public class MoparBookAppointmentActivity extends AMoparUserDataActivity impleme
         dealerTimeSlotSelectionBundle.setDealerPoiInfo(bundle.getDealerPoiModelView());
         dealerTimeSlotSelectionBundle.setData(bundle);
         dealerTimeSlotSelectionBundle.setCurrentStep(bundle.getCurrentStep());
-        dealerTimeSlotSelectionBundle.setTotalIndicator(bundle.getStepCount());
+        dealerTimeSlotSelectionBundle.setTotalIndicator(bundle.getTotalIndicator());
         dealerTimeSlotSelectionBundle.setTrackingInfo(bundle.getTrackingInfo());
         bundle.getTrackingInfo().setStepName(bundle.getCurrentStep());
         return DealerTimeSlotSelectionStepFragment.newInstance(dealerTimeSlotSelectionBundle);
@@ -273,7 +273,7 @@ public class MoparBookAppointmentActivity extends AMoparUserDataActivity impleme
         GenericUserDataBundle bundle = (MoparGenericBundle) timeSlotSelectionBundle.getData();
         bundle.setDay(dateAndTimeSlot.getDay());
         bundle.setTimeSlot(dateAndTimeSlot.getTimeSlot());
-        bundle.setTimeSlotInstantBooking(dateAndTimeSlot.getTimeSlotInstantBooking());
+        bundle.setTimeSlotInstantBooking(dateAndTimeSlot.isInstantBooking());
         handleUserData(bundle);
     }
 
@@ -285,7 +285,7 @@ public class MoparBookAppointmentActivity extends AMoparUserDataActivity impleme
         bundle.setFirstName(bookAppointmentUserDataBundle.getFirstName());
         bundle.setLastName(bookAppointmentUserDataBundle.getLastName());
         bundle.setEmail(bookAppointmentUserDataBundle.getEmail());
-        bundle.setPhone(bookAppointmentUserDataBundle.getPhone());
+        bundle.setPhone(bookAppointmentUserDataBundle.getPhoneNumber());
         // Continue with a copy so the back stack keeps the earlier state
         handleUserData((GenericUserDataBundle) ObjectUtils.copyParcelable(bundle, MoparGenericBundle.CREATOR));
     }

@@ -51,16 +51,16 @@ public class MoparGetQuoteActivity extends AMoparUserDataActivity implements Too
         flowBundle = new MoparGenericBundle();
         flowBundle.setMoparItem(item);
 
-        flowBundle.setFlowType("get_quote");
+        flowBundle.setType("get_quote");
         flowBundle.setCurrentStep(1);
         flowBundle.setToolbarTitle(toolbarTitle);
         // The quote flow has four steps, against six in the appointment flow.
-        flowBundle.setStepCount(4);
+        flowBundle.setTotalIndicator(4);
         flowBundle.setCompleteTitle(getString(R.string.mopar_user_data_get_a_quote_complete_title));
         flowBundle.setCompleteSubtitle(getString(R.string.mopar_user_data_get_a_quote_complete_subtitle));
 
         GenericTrackingInfo genericTrackingInfo = new GenericTrackingInfo();
-        genericTrackingInfo.setPageName(TrackingSections.formatWithMarket("brand:%s:contact:quote-request"));
+        genericTrackingInfo.setTrackingPageName(TrackingSections.formatWithMarket("brand:%s:contact:quote-request"));
         genericTrackingInfo.setLeadCategory("lead:quote-request");
         genericTrackingInfo.setLeadType("quote-request");
         genericTrackingInfo.setStepName(1);
@@ -96,7 +96,7 @@ public class MoparGetQuoteActivity extends AMoparUserDataActivity implements Too
         DealerSelectionBundle dealerSelectionBundle = new DealerSelectionBundle();
         dealerSelectionBundle.setStepId("section_id_dealer_selection");
         dealerSelectionBundle.setTitle(dataBundle.getToolbarTitle());
-        dealerSelectionBundle.setStepTotCount(dataBundle.getStepCount());
+        dealerSelectionBundle.setStepTotCount(dataBundle.getTotalIndicator());
         dealerSelectionBundle.setStepCurrentPosition(dataBundle.getCurrentStep());
         dealerSelectionBundle.setBusinessArea("1");
         dealerSelectionBundle.setData(dataBundle);

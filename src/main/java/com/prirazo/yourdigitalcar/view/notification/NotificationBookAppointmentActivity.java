@@ -182,9 +182,9 @@ public class NotificationBookAppointmentActivity extends AppCompatActivity imple
         userDataBundle.setSubtitle(getString(R.string.mopar_user_data_book_appointment_complete_subtitle));
 
         GenericTrackingInfo trackingInfo = new GenericTrackingInfo();
-        trackingInfo.setPageName(TrackingSections.formatWithMarket("acme:%s:contact:appointment"));
-        trackingInfo.setSubSection("");
-        trackingInfo.setSubCategory("");
+        trackingInfo.setTrackingPageName(TrackingSections.formatWithMarket("acme:%s:contact:appointment"));
+        trackingInfo.setPageSubsection("");
+        trackingInfo.setPageSubCategory("");
         trackingInfo.setLeadType("lead:appointment");
         trackingInfo.setLeadName("appointment");
         trackingInfo.setProcessType(4);
@@ -192,7 +192,7 @@ public class NotificationBookAppointmentActivity extends AppCompatActivity imple
 
         userDataBundle.setTrackingInfo(trackingInfo);
 
-        userDataBundle.setOwnedVehicle((OwnedVehicleModelView) getIntent().getParcelableExtra("OWNED_CAR"));
+        userDataBundle.setOwnedCar((OwnedVehicleModelView) getIntent().getParcelableExtra("OWNED_CAR"));
 
         // The first step is not put on the back stack, so back from step 1 has nothing to pop and
         // leaves the activity.

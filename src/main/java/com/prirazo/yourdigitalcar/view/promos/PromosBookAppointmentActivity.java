@@ -59,8 +59,8 @@ public class PromosBookAppointmentActivity extends AppCompatActivity implements 
 
         userDataBundle = new GenericUserDataBundle();
         userDataBundle.setCurrentStep(0);
-        userDataBundle.setSectionTitle(sectionTitle);
-        userDataBundle.setTotalSteps(4);
+        userDataBundle.setToolbarTitle(sectionTitle);
+        userDataBundle.setTotalIndicator(4);
         userDataBundle.setTitle(getString(R.string.mopar_user_data_book_appointment_title));
         userDataBundle.setSubtitle(getString(R.string.mopar_user_data_book_appointment_complete_subtitle));
 
@@ -69,12 +69,12 @@ public class PromosBookAppointmentActivity extends AppCompatActivity implements 
         genericTrackingInfo.setPageSection(
                 TrackingSections.formatWithMarket("examplebrand:%s:contact:appointment"));
 
-        genericTrackingInfo.setCategory("");
-        genericTrackingInfo.setSubCategory("");
+        genericTrackingInfo.setPageCategory("");
+        genericTrackingInfo.setPageSubCategory("");
 
         genericTrackingInfo.setLeadType("lead:appointment");
-        genericTrackingInfo.setSubject("appointment");
-        genericTrackingInfo.setStep(4);
+        genericTrackingInfo.setFormName("appointment");
+        genericTrackingInfo.setStepName(4);
         genericTrackingInfo.setEventName("ydc.tools.leadStart");
 
 
@@ -119,12 +119,12 @@ public class PromosBookAppointmentActivity extends AppCompatActivity implements 
      */
     public DealerTimeSlotSelectionStepFragment createTimeSlotStep(GenericUserDataBundle data) {
         DealerTimeSlotSelectionBundle timeSlotBundle = new DealerTimeSlotSelectionBundle();
-        timeSlotBundle.setSectionTitle(data.getSectionTitle());
+        timeSlotBundle.setTitle(data.getToolbarTitle());
         timeSlotBundle.setSubtitle("");
-        timeSlotBundle.setDealer(data.getSelectedDealer());
-        timeSlotBundle.setParentBundle(data);
+        timeSlotBundle.setDealerPoiInfo(data.getDealerPoiModelView());
+        timeSlotBundle.setData(data);
         timeSlotBundle.setCurrentStep(data.getCurrentStep());
-        timeSlotBundle.setTotalSteps(data.getTotalSteps());
+        timeSlotBundle.setTotalIndicator(data.getTotalIndicator());
         timeSlotBundle.setTrackingInfo(data.getTrackingInfo());
 
         return DealerTimeSlotSelectionStepFragment.newInstance(timeSlotBundle);
@@ -136,16 +136,16 @@ public class PromosBookAppointmentActivity extends AppCompatActivity implements 
      */
     public DealerSelectionStepFragment createDealerSelectionStep(GenericUserDataBundle data) {
         DealerSelectionBundle dealerBundle = new DealerSelectionBundle();
-        dealerBundle.setSectionId("section_id_dealer_selection");
-        dealerBundle.setSectionTitle(data.getSectionTitle());
-        dealerBundle.setTotalSteps(data.getTotalSteps());
-        dealerBundle.setCurrentStep(data.getCurrentStep());
+        dealerBundle.setStepId("section_id_dealer_selection");
+        dealerBundle.setTitle(data.getToolbarTitle());
+        dealerBundle.setStepTotCount(data.getTotalIndicator());
+        dealerBundle.setStepCurrentPosition(data.getCurrentStep());
         dealerBundle.setShowSkipButton(false);
         dealerBundle.setShowMap(true);
         dealerBundle.setTrackingInfo(data.getTrackingInfo());
-        dealerBundle.setParentBundle(data);
+        dealerBundle.setData(data);
 
-        dealerBundle.setStepLabel("3");
+        dealerBundle.setBusinessArea("3");
 
         return DealerSelectionStepFragment.newInstance(dealerBundle);
     }
@@ -160,7 +160,7 @@ public class PromosBookAppointmentActivity extends AppCompatActivity implements 
         // step.
         if (requestCode == 111 && resultCode == RESULT_OK) {
             final DealerPoiModelView selectedPoiModelView = data.getExtras().getParcelable("result_selected_dealer_poi");
-            userDataBundle.setSelectedDealer(selectedPoiModelView);
+            userDataBundle.setDealerPoiModelView(selectedPoiModelView);
 
             handleUserData(userDataBundle);
         }
@@ -172,7 +172,7 @@ public class PromosBookAppointmentActivity extends AppCompatActivity implements 
     public void onBackPressed() {
 
         // The step counter is moved back before the fragment back stack is popped.
-        userDataBundle.previousStep();
+        userDataBundle.decrementCurrentStep();
 
         super.onBackPressed();
     }
@@ -238,7 +238,7 @@ public class PromosBookAppointmentActivity extends AppCompatActivity implements 
                 data.setCurrentStep(1);
                 data.setVehicleSelectionEnabled(false);
                 data.setDealerSelectionEnabled(true);
-                data.setSectionTitle(getString(R.string.promos_dealer_selections));
+                data.setToolbarTitle(getString(R.string.promos_dealer_selections));
 
                 replaceFragment(MoparUserDataStep1Fragment.TAG, MoparUserDataStep1Fragment.newInstance(userDataBundle), true);
 
@@ -256,11 +256,11 @@ public class PromosBookAppointmentActivity extends AppCompatActivity implements 
                 data.setCurrentStep(3);
                 //Last Step
                 BookAppointmentFinalStepBundle finalStepBundle = new BookAppointmentFinalStepBundle();
-                finalStepBundle.setSectionTitle(data.getSectionTitle());
+                finalStepBundle.setTitleName(data.getToolbarTitle());
                 finalStepBundle.setCurrentStep(data.getCurrentStep());
                 // Fixed at 4, the same total set in startBookAppointment.
-                finalStepBundle.setTotalSteps(4);
-                finalStepBundle.setParentBundle(data);
+                finalStepBundle.setStepCount(4);
+                finalStepBundle.setData(data);
 
                 replaceFragment(BookAppointmentMoreQuestionFragment.TAG,
                         BookAppointmentMoreQuestionFragment.newInstance(finalStepBundle),
@@ -281,12 +281,12 @@ public class PromosBookAppointmentActivity extends AppCompatActivity implements 
     @Override
     public void submitSelection(DealerTimeSlotSelectionBundle timeSlotSelectionBundle, DateAndTimeSlot selectedSlot) {
         // Save the selected TimeSlot
-        GenericUserDataBundle data = (GenericUserDataBundle) timeSlotSelectionBundle.getParentBundle();
-        data.setSelectedDate(selectedSlot.getDate());
+        GenericUserDataBundle data = (GenericUserDataBundle) timeSlotSelectionBundle.getData();
+        data.setDay(selectedSlot.getDay());
         data.setTimeSlot(selectedSlot.getTimeSlot());
         // The slot description replaces the section title. The final step copies its section title
         // from this bundle, so it shows the description.
-        data.setSectionTitle(selectedSlot.getDescription());
+        data.setToolbarTitle(selectedSlot.getTimeSlot());
 
         handleUserData(data);
     }
@@ -294,7 +294,7 @@ public class PromosBookAppointmentActivity extends AppCompatActivity implements 
     @Override
     public void submitFinalStep(BookAppointmentFinalStepBundle bookAppointmentFinalStepBundle) {
 
-        GenericUserDataBundle data = (GenericUserDataBundle) bookAppointmentFinalStepBundle.getParentBundle();
+        GenericUserDataBundle data = (GenericUserDataBundle) bookAppointmentFinalStepBundle.getData();
 
         data.setAnswers(bookAppointmentFinalStepBundle.getAnswers());
         data.setNotes(bookAppointmentFinalStepBundle.getNotes());
@@ -302,7 +302,7 @@ public class PromosBookAppointmentActivity extends AppCompatActivity implements 
 
 
         // Continue the flow with a parcel copy of the user data
-        GenericUserDataBundle finalDataBundle = ObjectUtils.copy(data, GenericUserDataBundle.CREATOR);
+        GenericUserDataBundle finalDataBundle = ObjectUtils.copyParcelable(data, GenericUserDataBundle.CREATOR);
 
         handleUserData(finalDataBundle);
     }

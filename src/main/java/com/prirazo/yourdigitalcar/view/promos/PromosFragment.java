@@ -131,10 +131,10 @@ public class PromosFragment extends AMVPPresenterFragment<PromoViewModel, IPromo
             PromoBookTestDriveActivity.start(getActivity(), bookTestDriveBundle, promoItemModelView.getGammaPromoCarModelViewList());
         } else {
             //Non Gamma PromoModelView item
-            bookTestDriveBundle.setVehicleModel(promoItemModelView.getCarAvatar().getVehicleModel());
+            bookTestDriveBundle.setVehicleName(promoItemModelView.getCarAvatar().getVehicleModel());
             // Both code fields receive the raw model code.
-            bookTestDriveBundle.setVehicleModelCode(promoItemModelView.getVehicleModelCodeRaw());
-            bookTestDriveBundle.setVehicleModelCodeRaw(promoItemModelView.getVehicleModelCodeRaw());
+            bookTestDriveBundle.setModelCode(promoItemModelView.getVehicleModelCodeRaw());
+            bookTestDriveBundle.setModelCommercialCode(promoItemModelView.getVehicleModelCodeRaw());
 
             PromoBookTestDriveActivity.start(getActivity(), bookTestDriveBundle);
 
@@ -261,11 +261,11 @@ public class PromosFragment extends AMVPPresenterFragment<PromoViewModel, IPromo
             PromoGetQuoteActivity.start(getActivity(), getQuoteBundle, promoItemModelView.getGammaPromoCarModelViewList());
         } else {
             //Standard PromoModelView
-            getQuoteBundle.setVehicleModel(promoItemModelView.getCarAvatar().getVehicleModel());
+            getQuoteBundle.setRootModel(promoItemModelView.getCarAvatar().getVehicleModel());
             // Both the model and the model name take the avatar's vehicle model.
-            getQuoteBundle.setVehicleModelName(promoItemModelView.getCarAvatar().getVehicleModel());
-            getQuoteBundle.setVehicleModelCode(promoItemModelView.getVehicleModelCodeRaw());
-            getQuoteBundle.setVehicleModelCodeRaw(promoItemModelView.getVehicleModelCodeRaw());
+            getQuoteBundle.setVehicleName(promoItemModelView.getCarAvatar().getVehicleModel());
+            getQuoteBundle.setModelCode(promoItemModelView.getVehicleModelCodeRaw());
+            getQuoteBundle.setModelCommercialCode(promoItemModelView.getVehicleModelCodeRaw());
 
             PromoGetQuoteActivity.start(getActivity(), getQuoteBundle);
         }
@@ -306,9 +306,9 @@ public class PromosFragment extends AMVPPresenterFragment<PromoViewModel, IPromo
             PromoBookTestDriveActivity.start(getActivity(), bookTestDriveBundle, promoItemModelView.getGammaPromoCarModelViewList());
         } else {
             //Non Gamma PromoModelView item
-            bookTestDriveBundle.setVehicleModel(promoItemModelView.getCarAvatar().getVehicleModel());
-            bookTestDriveBundle.setVehicleModelCode(promoItemModelView.getVehicleModelCodeRaw());
-            bookTestDriveBundle.setVehicleModelCodeRaw(promoItemModelView.getVehicleModelCodeRaw());
+            bookTestDriveBundle.setVehicleName(promoItemModelView.getCarAvatar().getVehicleModel());
+            bookTestDriveBundle.setModelCode(promoItemModelView.getVehicleModelCodeRaw());
+            bookTestDriveBundle.setModelCommercialCode(promoItemModelView.getVehicleModelCodeRaw());
 
             PromoBookTestDriveActivity.start(getActivity(), bookTestDriveBundle);
 

@@ -61,7 +61,7 @@ public class BookTestDriveBundle implements Parcelable {
         currentStep++;
 
         if (trackingInfo != null) {
-            trackingInfo.advanceStep();
+            trackingInfo.incrementStepName();
         }
     }
 

@@ -23,6 +23,35 @@ public class GenericTrackingInfo implements Parcelable {
      */
     private int stepName;
     private String trackingName;
+    private String origin;
+    private String channel;
+    private String subChannel;
+    private String flow;
+    private String pageType;
+    private String pageCategory;
+    private String pageSubCategory;
+    private String pageSection;
+    private String pageSubsection;
+    private String siteSection;
+    private String siteSubSection;
+    private String brand;
+    private String modelYear;
+    private String serviceType;
+    private String sourcePage;
+    private String sourceSection;
+    private String sourceDetail;
+    private String leadType;
+    private String leadIndex;
+    private String leadSource;
+    private String leadStage;
+    private String leadSubType;
+    private String trackingSource;
+    private String trackingMedium;
+    private String leadCategory;
+    private String action;
+    private String eventName;
+    private String vehicleDetail;
+    private int processType;
 
     /**
      * Instantiates a new Generic tracking info.
@@ -132,6 +161,146 @@ public class GenericTrackingInfo implements Parcelable {
     /**
      * Increment step name.
      */
+    public String getTrackingName() {
+        return trackingName;
+    }
+
+    public String getOrigin() {
+        return origin;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public String getSubChannel() {
+        return subChannel;
+    }
+
+    public String getFlow() {
+        return flow;
+    }
+
+    public String getPageType() {
+        return pageType;
+    }
+
+    public String getPageCategory() {
+        return pageCategory;
+    }
+
+    public String getPageSubCategory() {
+        return pageSubCategory;
+    }
+
+    public String getPageSection() {
+        return pageSection;
+    }
+
+    public String getPageSubsection() {
+        return pageSubsection;
+    }
+
+    public String getSiteSection() {
+        return siteSection;
+    }
+
+    public String getSiteSubSection() {
+        return siteSubSection;
+    }
+
+    public String getBrand() {
+        return brand;
+    }
+
+    public String getModelYear() {
+        return modelYear;
+    }
+
+    public String getServiceType() {
+        return serviceType;
+    }
+
+    public String getSourcePage() {
+        return sourcePage;
+    }
+
+    public String getSourceSection() {
+        return sourceSection;
+    }
+
+    public String getSourceDetail() {
+        return sourceDetail;
+    }
+
+    public String getLeadType() {
+        return leadType;
+    }
+
+    public String getLeadIndex() {
+        return leadIndex;
+    }
+
+    public String getLeadSource() {
+        return leadSource;
+    }
+
+    public String getLeadStage() {
+        return leadStage;
+    }
+
+    public String getLeadSubType() {
+        return leadSubType;
+    }
+
+    public String getTrackingSource() {
+        return trackingSource;
+    }
+
+    public String getTrackingMedium() {
+        return trackingMedium;
+    }
+
+    public void setPageCategory(String pageCategory) {
+        this.pageCategory = pageCategory;
+    }
+
+    public void setPageSubCategory(String pageSubCategory) {
+        this.pageSubCategory = pageSubCategory;
+    }
+
+    public void setPageSection(String pageSection) {
+        this.pageSection = pageSection;
+    }
+
+    public void setPageSubsection(String pageSubsection) {
+        this.pageSubsection = pageSubsection;
+    }
+
+    public void setLeadType(String leadType) {
+        this.leadType = leadType;
+    }
+
+    public void setLeadCategory(String leadCategory) {
+        this.leadCategory = leadCategory;
+    }
+
+    public void setAction(String action) {
+        this.action = action;
+    }
+
+    public void setEventName(String eventName) {
+        this.eventName = eventName;
+    }
+
+    public void setVehicleDetail(String vehicleDetail) {
+        this.vehicleDetail = vehicleDetail;
+    }
+
+    public void setProcessType(int processType) {
+        this.processType = processType;
+    }
+
     public void incrementStepName() {
         // No upper bound is checked; at Integer.MAX_VALUE the next call wraps to
         // Integer.MIN_VALUE.
@@ -149,6 +318,35 @@ public class GenericTrackingInfo implements Parcelable {
                 ", leadName='" + leadName + '\'' +
                 ", stepName='" + stepName + '\'' +
                 ", trackingName='" + trackingName + '\'' +
+                ", origin='" + origin + '\'' +
+                ", channel='" + channel + '\'' +
+                ", subChannel='" + subChannel + '\'' +
+                ", flow='" + flow + '\'' +
+                ", pageType='" + pageType + '\'' +
+                ", pageCategory='" + pageCategory + '\'' +
+                ", pageSubCategory='" + pageSubCategory + '\'' +
+                ", pageSection='" + pageSection + '\'' +
+                ", pageSubsection='" + pageSubsection + '\'' +
+                ", siteSection='" + siteSection + '\'' +
+                ", siteSubSection='" + siteSubSection + '\'' +
+                ", brand='" + brand + '\'' +
+                ", modelYear='" + modelYear + '\'' +
+                ", serviceType='" + serviceType + '\'' +
+                ", sourcePage='" + sourcePage + '\'' +
+                ", sourceSection='" + sourceSection + '\'' +
+                ", sourceDetail='" + sourceDetail + '\'' +
+                ", leadType='" + leadType + '\'' +
+                ", leadIndex='" + leadIndex + '\'' +
+                ", leadSource='" + leadSource + '\'' +
+                ", leadStage='" + leadStage + '\'' +
+                ", leadSubType='" + leadSubType + '\'' +
+                ", trackingSource='" + trackingSource + '\'' +
+                ", trackingMedium='" + trackingMedium + '\'' +
+                ", leadCategory='" + leadCategory + '\'' +
+                ", action='" + action + '\'' +
+                ", eventName='" + eventName + '\'' +
+                ", vehicleDetail='" + vehicleDetail + '\'' +
+                ", processType=" + processType +
                 '}';
     }
 
@@ -160,8 +358,8 @@ public class GenericTrackingInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Order must match the Parcel constructor: five strings, the int stepName, then
-        // trackingName.
+        // Order must match the Parcel constructor: five strings, the int stepName, trackingName,
+        // the other strings, then processType.
         dest.writeString(vehicleName);
         dest.writeString(vehicleMvs);
         dest.writeString(trackingPageName);
@@ -171,6 +369,35 @@ public class GenericTrackingInfo implements Parcelable {
         // misaligns trackingName.
         dest.writeInt(stepName);
         dest.writeString(trackingName);
+        dest.writeString(origin);
+        dest.writeString(channel);
+        dest.writeString(subChannel);
+        dest.writeString(flow);
+        dest.writeString(pageType);
+        dest.writeString(pageCategory);
+        dest.writeString(pageSubCategory);
+        dest.writeString(pageSection);
+        dest.writeString(pageSubsection);
+        dest.writeString(siteSection);
+        dest.writeString(siteSubSection);
+        dest.writeString(brand);
+        dest.writeString(modelYear);
+        dest.writeString(serviceType);
+        dest.writeString(sourcePage);
+        dest.writeString(sourceSection);
+        dest.writeString(sourceDetail);
+        dest.writeString(leadType);
+        dest.writeString(leadIndex);
+        dest.writeString(leadSource);
+        dest.writeString(leadStage);
+        dest.writeString(leadSubType);
+        dest.writeString(trackingSource);
+        dest.writeString(trackingMedium);
+        dest.writeString(leadCategory);
+        dest.writeString(action);
+        dest.writeString(eventName);
+        dest.writeString(vehicleDetail);
+        dest.writeInt(processType);
     }
 
     /**
@@ -218,5 +445,34 @@ public class GenericTrackingInfo implements Parcelable {
         this.leadName = in.readString();
         this.stepName = in.readInt();
         this.trackingName = in.readString();
+        this.origin = in.readString();
+        this.channel = in.readString();
+        this.subChannel = in.readString();
+        this.flow = in.readString();
+        this.pageType = in.readString();
+        this.pageCategory = in.readString();
+        this.pageSubCategory = in.readString();
+        this.pageSection = in.readString();
+        this.pageSubsection = in.readString();
+        this.siteSection = in.readString();
+        this.siteSubSection = in.readString();
+        this.brand = in.readString();
+        this.modelYear = in.readString();
+        this.serviceType = in.readString();
+        this.sourcePage = in.readString();
+        this.sourceSection = in.readString();
+        this.sourceDetail = in.readString();
+        this.leadType = in.readString();
+        this.leadIndex = in.readString();
+        this.leadSource = in.readString();
+        this.leadStage = in.readString();
+        this.leadSubType = in.readString();
+        this.trackingSource = in.readString();
+        this.trackingMedium = in.readString();
+        this.leadCategory = in.readString();
+        this.action = in.readString();
+        this.eventName = in.readString();
+        this.vehicleDetail = in.readString();
+        this.processType = in.readInt();
     }
 }

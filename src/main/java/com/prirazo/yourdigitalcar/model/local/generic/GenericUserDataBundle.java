@@ -58,6 +58,11 @@ public class GenericUserDataBundle implements Parcelable {
     private boolean showOtherCar = true;
     private boolean skipSecondStep = false;
     private boolean typeOtherCar = false;
+    private boolean vehicleSelectionEnabled;
+    private boolean dealerSelectionEnabled;
+    private String answers;
+    private String notes;
+    private String preferences;
 
     /**
      * Sets consensus marketing.
@@ -366,6 +371,11 @@ public class GenericUserDataBundle implements Parcelable {
         dest.writeByte(consensusMarketing ? (byte) 1 : (byte) 0);
         dest.writeByte(consensusProfiling ? (byte) 1 : (byte) 0);
         dest.writeByte(consensusThirdPartiesMarketing ? (byte) 1 : (byte) 0);
+        dest.writeByte(vehicleSelectionEnabled ? (byte) 1 : (byte) 0);
+        dest.writeByte(dealerSelectionEnabled ? (byte) 1 : (byte) 0);
+        dest.writeString(answers);
+        dest.writeString(notes);
+        dest.writeString(preferences);
     }
 
     /**
@@ -557,6 +567,11 @@ public class GenericUserDataBundle implements Parcelable {
         this.consensusProfiling = in.readByte() != 0;
         // Last value read, matching the last byte written.
         this.consensusThirdPartiesMarketing = in.readByte() != 0;
+        this.vehicleSelectionEnabled = in.readByte() != 0;
+        this.dealerSelectionEnabled = in.readByte() != 0;
+        this.answers = in.readString();
+        this.notes = in.readString();
+        this.preferences = in.readString();
     }
 
     /**
@@ -575,5 +590,25 @@ public class GenericUserDataBundle implements Parcelable {
      */
     public void setTrackingInfo(GenericTrackingInfo trackingInfo) {
         this.trackingInfo = trackingInfo;
+    }
+
+    public void setVehicleSelectionEnabled(boolean vehicleSelectionEnabled) {
+        this.vehicleSelectionEnabled = vehicleSelectionEnabled;
+    }
+
+    public void setDealerSelectionEnabled(boolean dealerSelectionEnabled) {
+        this.dealerSelectionEnabled = dealerSelectionEnabled;
+    }
+
+    public void setAnswers(String answers) {
+        this.answers = answers;
+    }
+
+    public void setNotes(String notes) {
+        this.notes = notes;
+    }
+
+    public void setPreferences(String preferences) {
+        this.preferences = preferences;
     }
 }

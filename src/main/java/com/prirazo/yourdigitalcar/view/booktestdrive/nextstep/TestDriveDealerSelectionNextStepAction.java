@@ -31,7 +31,7 @@ public class TestDriveDealerSelectionNextStepAction implements INextStepAction<B
         DealerSelectionBundle dealerSelectionBundle = new DealerSelectionBundle();
         // The chosen string is a format pattern. The vehicle name, after StringUtils.b, fills its
         // placeholder.
-        dealerSelectionBundle.setTitle(String.format(bookTestDriveBundle.isInfoRequest() ?
+        dealerSelectionBundle.setTitle(String.format(bookTestDriveBundle.isAskInfo() ?
                 fragmentActivity.getString(R.string.section_title_ask_info_button_text) :
                 fragmentActivity.getString(R.string.section_title_book_test_drive),
                 StringUtils.b(bookTestDriveBundle.getVehicleName())));

@@ -102,7 +102,7 @@ public class DealerSelectionStepFragment
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.a();
         fragmentTransaction
-                .a(getId(), PlaceSuggestionFragment.newInstanceWithTracking(this, bundle.getTrackingInfo().getPageName()),
+                .a(getId(), PlaceSuggestionFragment.newInstanceWithTracking(this, bundle.getTrackingInfo().getTrackingPageName()),
                         PlaceSuggestionFragment.TAG).a(PlaceSuggestionFragment.TAG).a();
     }
 
@@ -209,9 +209,9 @@ public class DealerSelectionStepFragment
         markerHelper.onCreate(savedInstanceState);
 
         // Tracked on every onCreate, so a recreated fragment logs the step again.
-        TrackingUtils.trackLeadStep(bundle.getTrackingInfo().getPageName(), bundle.getTrackingInfo().getPageType(),
+        TrackingUtils.trackLeadStep(bundle.getTrackingInfo().getTrackingPageName(), bundle.getTrackingInfo().getPageType(),
                 bundle.getTrackingInfo().getSiteSection(), bundle.getTrackingInfo().getBrand(),
-                bundle.getTrackingInfo().getModel(), bundle.getTrackingInfo().getServiceType());
+                bundle.getTrackingInfo().getVehicleName(), bundle.getTrackingInfo().getServiceType());
     }
 
     @Override

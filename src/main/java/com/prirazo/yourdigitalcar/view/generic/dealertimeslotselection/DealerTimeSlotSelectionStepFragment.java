@@ -87,9 +87,9 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
             DayItem dayItem = bundle.getDayItemList().get(i);
 
             Calendar calendarSelected = Calendar.getInstance();
-            calendarSelected.setTimeInMillis(dateAndTimeSlot.getDate());
+            calendarSelected.setTimeInMillis(dateAndTimeSlot.getDay());
             Calendar calendarForCheck = Calendar.getInstance();
-            calendarForCheck.setTimeInMillis(dayItem.getDate());
+            calendarForCheck.setTimeInMillis(dayItem.getDay());
 
             if (calendarForCheck.get(Calendar.DAY_OF_MONTH) == calendarSelected.get(Calendar.DAY_OF_MONTH)) {
                 selectedDayIndex = i;
@@ -108,7 +108,7 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
     private long getSelectedDayMillis() {
         for (DayItem item : bundle.getDayItemList()) {
             if (item.isSelected())
-                return item.getDate();
+                return item.getDay();
         }
         return 0L;
     }
@@ -165,8 +165,8 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
         // throws ClassCastException.
         binder = (IDealerTimeSlotSelectionStepBinder) getActivity();
 
-        indicatorView.setCount(bundle.getStepTotCount());
-        indicatorView.setSelectedStep(bundle.getStepCurrentPosition());
+        indicatorView.setCount(bundle.getTotalIndicator());
+        indicatorView.setSelectedStep(bundle.getCurrentStep());
 
         datePager.a(new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen.book_appointment_date_item_space), 0));
         datePager.setHasFixedSize(true);
@@ -200,7 +200,7 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
                 LoadingHelper.get(getActivity()).show();
                 // Requires a dealer in the bundle, whose company id, sincom code and site code
                 // choose which slots are loaded.
-                getPresenter().requestTimeSlots(bundle.getDayItemList().get(adapterPosition).getDate(), bundle.getDealer().getCompanyId(), bundle.getDealer().getSincomCode(), bundle.getDealer().getSiteCode());
+                getPresenter().requestTimeSlots(bundle.getDayItemList().get(adapterPosition).getDay(), bundle.getDealerPoiInfo().getCompanyId(), bundle.getDealerPoiInfo().getSincomCode(), bundle.getDealerPoiInfo().getSiteCode());
             }
         });
 
@@ -215,7 +215,7 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
         timeSlotPager.setHasFixedSize(true);
 
 
-        subtitleView.setText(bundle.getDealer().getTitle());
+        subtitleView.setText(bundle.getDealerPoiInfo().getTitle());
     }
 
     @Override
@@ -232,7 +232,7 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
         dateAndTimeSlot = new DateAndTimeSlot();
         // Seeded with the preselected day so markSelectedDay can find it. The time slot fields
         // stay unset until a slot is tapped.
-        dateAndTimeSlot.setDate(selectedDay);
+        dateAndTimeSlot.setDay(selectedDay);
 
         TrackingUtils.trackState(
                 bundle.getTrackingInfo().getTrackingName(),
@@ -298,9 +298,8 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
             public void onTimeSlotSelected(int position) {
                 // The date comes from the day currently selected in the pager, not from the
                 // preselected date, so the result follows the user's last day choice.
-                dateAndTimeSlot.setDate(getSelectedDayMillis());
-                dateAndTimeSlot.setTimeSlotId(timeSlots.get(position).getId());
-                dateAndTimeSlot.setTimeSlotLabel(timeSlots.get(position).getLabel());
+                dateAndTimeSlot.setDay(getSelectedDayMillis());
+                dateAndTimeSlot.setTimeSlot(timeSlots.get(position).getLabel());
                 notifyBinderSelectionChanged();
             }
         });

@@ -196,4 +196,15 @@ public class MoparGenericBundle extends GenericUserDataBundle {
         this.zipCode = zipCode;
     }
 
+    public boolean isConsensusMarketing() {
+        return consensusMarketing2;
+    }
+
+    public boolean isConsensusProfiling() {
+        return consensusProfiling2;
+    }
+
+    public boolean isConsensusThirdPartiesMarketing() {
+        return consensusThirdPartiesMarketing2;
+    }
 }

@@ -115,8 +115,8 @@ public class MoparUserDataStep1Fragment extends AMVPPresenterFragment<MoparUserD
         userDataBundle = getArguments().getParcelable("BUNDLE");
 
         TrackingUtils.trackLeadStep(
-                userDataBundle.getTrackingInfo().getPageName(), userDataBundle.getTrackingInfo().getPageCategory(), userDataBundle.getTrackingInfo().getPageSubCategory(),
-                userDataBundle.getTrackingInfo().getVehicleModel(), userDataBundle.getTrackingInfo().getStepName(), userDataBundle.getTrackingInfo().getMvs()
+                userDataBundle.getTrackingInfo().getTrackingPageName(), userDataBundle.getTrackingInfo().getPageCategory(), userDataBundle.getTrackingInfo().getPageSubCategory(),
+                userDataBundle.getTrackingInfo().getVehicleName(), userDataBundle.getTrackingInfo().getStepName(), userDataBundle.getTrackingInfo().getVehicleMvs()
         );
     }
 
@@ -245,9 +245,9 @@ public class MoparUserDataStep1Fragment extends AMVPPresenterFragment<MoparUserD
             // Tracking fields are updated only for a listed vehicle. Picking another car keeps the
             // earlier tracking values, apart from the step number.
             if (vehicle != null) {
-                userDataBundle.getTrackingInfo().setVehicleModel(vehicle.getVehicleModel());
-                userDataBundle.getTrackingInfo().setMvs(vehicle.getMvs());
-                userDataBundle.getTrackingInfo().setStepNumber(2);
+                userDataBundle.getTrackingInfo().setVehicleName(vehicle.getVehicleModel());
+                userDataBundle.getTrackingInfo().setVehicleMvs(vehicle.getMvs());
+                userDataBundle.getTrackingInfo().setStepName(2);
                 userDataBundle.getTrackingInfo().setVehicleDetail(null);
             }
 

@@ -20,6 +20,8 @@ public class DealerSelectionBundle implements Parcelable {
     private  boolean showStaticIndicator;
     private boolean showNormalDealerPoiCard;
     private String businessArea;
+    private boolean showSkipButton;
+    private boolean showMap;
 
     public void setStepCurrentPosition(int stepCurrentPosition) {
         this.stepCurrentPosition = stepCurrentPosition;
@@ -112,6 +114,8 @@ public class DealerSelectionBundle implements Parcelable {
         dest.writeByte(this.showStaticIndicator ? (byte) 1 : (byte) 0);
         dest.writeByte(this.showNormalDealerPoiCard ? (byte) 1 : (byte) 0);
         dest.writeString(this.businessArea);
+        dest.writeByte(showSkipButton ? (byte) 1 : (byte) 0);
+        dest.writeByte(showMap ? (byte) 1 : (byte) 0);
     }
 
 
@@ -144,6 +148,8 @@ public class DealerSelectionBundle implements Parcelable {
         this.showStaticIndicator = in.readByte() != 0;
         this.showNormalDealerPoiCard = in.readByte() != 0;
         this.businessArea = in.readString();
+        this.showSkipButton = in.readByte() != 0;
+        this.showMap = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<DealerSelectionBundle> CREATOR = new Parcelable.Creator<DealerSelectionBundle>() {
@@ -160,5 +166,13 @@ public class DealerSelectionBundle implements Parcelable {
 
     public void setShowNormalDealerPoiCard(boolean showNormalDealerPoiCard) {
         this.showNormalDealerPoiCard = showNormalDealerPoiCard;
+    }
+
+    public void setShowSkipButton(boolean showSkipButton) {
+        this.showSkipButton = showSkipButton;
+    }
+
+    public void setShowMap(boolean showMap) {
+        this.showMap = showMap;
     }
 }

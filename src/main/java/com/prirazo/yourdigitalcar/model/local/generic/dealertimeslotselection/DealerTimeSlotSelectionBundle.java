@@ -34,6 +34,7 @@ public class DealerTimeSlotSelectionBundle implements Parcelable {
     }
 
     private int currentStep;
+    private String subtitle;
 
     public void setData(Parcelable data) {
         this.data = data;
@@ -106,6 +107,7 @@ public class DealerTimeSlotSelectionBundle implements Parcelable {
         dest.writeParcelable(this.dealerPoiInfo, flags);
         dest.writeInt(this.totalIndicator);
         dest.writeInt(this.currentStep);
+        dest.writeString(subtitle);
     }
 
     /**
@@ -121,6 +123,7 @@ public class DealerTimeSlotSelectionBundle implements Parcelable {
         this.dealerPoiInfo = in.readParcelable(DealerPoiModelView.class.getClassLoader());
         this.totalIndicator = in.readInt();
         this.currentStep = in.readInt();
+        this.subtitle = in.readString();
     }
 
     public void setTrackingInfo(GenericTrackingInfo trackingInfo) {
@@ -153,5 +156,9 @@ public class DealerTimeSlotSelectionBundle implements Parcelable {
 
     public void setCurrentStep(int currentStep) {
         this.currentStep = currentStep;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
     }
 }

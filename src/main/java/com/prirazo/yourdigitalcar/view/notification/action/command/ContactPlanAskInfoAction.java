@@ -14,6 +14,6 @@ public class ContactPlanAskInfoAction implements ContactPlanNotificationsActionH
         Logger.a("-> AskInfoAction");
         // The overlay is shown before the request, and this command never hides it.
         LoadingHelper.getFacade(bundle.fragment.getActivity()).show();
-        bundle.presenter.requestInfo(bundle.contactPlanInfo.getContactPlanId());
+        bundle.presenter.requestInfo(bundle.contactPlanInfo.getNotificationId());
     }
 }

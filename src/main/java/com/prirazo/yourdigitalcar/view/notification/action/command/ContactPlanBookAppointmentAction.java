@@ -14,6 +14,6 @@ public class ContactPlanBookAppointmentAction implements ContactPlanNotification
         Logger.a("-> BookAppointmentAction");
         // The overlay is shown before the request, and this command never hides it.
         LoadingHelper.getFacade(bundle.fragment.getActivity()).show();
-        bundle.presenter.bookAppointment(bundle.contactPlanInfo.getContactPlanId());
+        bundle.presenter.bookAppointment(bundle.contactPlanInfo.getNotificationId());
     }
 }
