@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.prirazo.yourdigitalcar.model.UserSessionManager;
 import com.prirazo.yourdigitalcar.model.repository.SettingsRepository;
 import com.prirazo.yourdigitalcar.view.modelview.bot.message.MediaItemChatBotMsgModelView;
 
@@ -82,6 +83,15 @@ public class UrlTemplateUtils {
                     "{basePath}api/REST/{version}/{country}/{language}/{token}/image/getCarImage/{imageId}", params);
         }
         return url;
+    }
+
+    /**
+     * An "fca://" image url resolved for the current country, language and session, as the chat
+     * media are; other urls as they are.
+     */
+    public static String resolveUrl(String url) {
+        return resolveImageUrl(url, "1.0", SettingsRepository.getInstance().getCountryId(),
+                SettingsRepository.getInstance().getLanguageId(), UserSessionManager.getInstance().getToken());
     }
 
     public static String applyDensityParams(Context context, String url) {

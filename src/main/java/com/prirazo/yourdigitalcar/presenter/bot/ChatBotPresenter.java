@@ -427,7 +427,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
             return;
         }
         CarAvatarModelView selectedAvatar = getViewModel().getCarAvatar();
-        ManualFileDownloader downloader = ManualFileDownloader.getInstance(CustomApplication.getInstance());
+        ManualFileDownloader downloader = ManualFileDownloader.getInstance(CustomApplication.getAppContext());
         // The download starts before the dialog event is queued. The dialog does not wait for the
         // download to finish.
         downloader.download(OwnerManualConverter.toOwnerManual(selectedAvatar, url));
@@ -494,10 +494,10 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
 
     @Override
     public void onActionWithPayload(String actionType, String value, StandardActionInfo formedAction) {
-        ManualFileDownloader downloader = ManualFileDownloader.getInstance(CustomApplication.getInstance());
+        ManualFileDownloader downloader = ManualFileDownloader.getInstance(CustomApplication.getAppContext());
         // The indicator detail needs a manual already downloaded for the current car. With no
         // folder for its id, nothing is shown.
-        String manualFolder = downloader.getManualFolder(getView().getViewModel().getCarAvatar().getId());
+        String manualFolder = downloader.findFile(getView().getViewModel().getCarAvatar().getId());
         if(TextUtils.isEmpty(manualFolder)) {
             Logger.a("No manual folder found for: %s", getViewModel().getCarAvatar().getId());
             return;

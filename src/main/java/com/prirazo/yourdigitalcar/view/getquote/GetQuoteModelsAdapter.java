@@ -94,11 +94,10 @@ public class GetQuoteModelsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             titleView.setText(model.getModelName());
 
-            ImageLoaderUtils
-                    .newImageLoader(context)
-                    .load(model.getModelCode())
-                    .into(this.imageView)
-                    .withCallback(new Callback() {
+            ImageLoaderUtils.newImageLoader(context)
+                    .loadUrl(model.getModelCode())
+                    .setImageView(this.imageView)
+                    .setCallback(new Callback() {
                         @Override
                         public void onSuccess() {
 
@@ -109,7 +108,7 @@ public class GetQuoteModelsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                         }
                     })
-                    .execute();
+                    .show();
         }
     }
 }

@@ -643,10 +643,9 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
         if(modelView == null) {
             return;
         }
-        ImageLoaderUtils
-                .newImageLoader(getActivity())
-                .load(UrlTemplateUtils.applyDensityParams(getContext(), modelView.getCoverImgUrl()))
-                .into(carAvatarTopImage)
-                .submit();
+        ImageLoaderUtils.newImageLoader(getActivity())
+                .loadUrl(UrlTemplateUtils.applyDensityParams(getContext(), modelView.getCoverImgUrl()))
+                .setImageView(carAvatarTopImage)
+                .show();
     }
 }

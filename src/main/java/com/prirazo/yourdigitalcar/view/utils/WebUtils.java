@@ -20,6 +20,15 @@ public class WebUtils {
      * Removes all cookies and passes the result to cb if one is given. Below API 21 the work runs
      * on an io thread, so cb is then called off the main thread.
      */
+    /**
+     * Devices before Lollipop need the CookieSyncManager created once before cookies are used.
+     */
+    public static void init(Context context) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            CookieSyncManager.createInstance(context);
+        }
+    }
+
     public static void clearCookies(final Context context, final ClearCookiesListener cb) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().removeAllCookies(new ValueCallback<Boolean>() {

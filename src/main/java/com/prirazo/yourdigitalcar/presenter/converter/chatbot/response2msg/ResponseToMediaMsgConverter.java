@@ -58,13 +58,13 @@ public class ResponseToMediaMsgConverter
 			cardMediaItem.setDescription(item.getDescription());
 
 			// The URL and thumbnail are resolved with the same fixed "1.0" argument, the current
-			// language and country codes, and the session token, all read again for each item.
+			// country and language codes, and the session token, all read again for each item.
 			cardMediaItem.setUrl(
 					UrlTemplateUtils.resolveImageUrl(
 							item.getHref(),
 							"1.0",
-							SettingsRepository.getInstance().getLanguageId(),
 							SettingsRepository.getInstance().getCountryId(),
+							SettingsRepository.getInstance().getLanguageId(),
 							UserSessionManager.getInstance().getToken()
 					));
 
@@ -72,8 +72,8 @@ public class ResponseToMediaMsgConverter
 					UrlTemplateUtils.resolveImageUrl(
 							item.getThumbnail(),
 							"1.0",
-							SettingsRepository.getInstance().getLanguageId(),
 							SettingsRepository.getInstance().getCountryId(),
+							SettingsRepository.getInstance().getLanguageId(),
 							UserSessionManager.getInstance().getToken()
 					));
 
