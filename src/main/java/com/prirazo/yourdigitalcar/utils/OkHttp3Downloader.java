@@ -104,20 +104,20 @@ public final class OkHttp3Downloader implements Downloader {
     }
 
     @Override
-    public Response a(Uri uri, int networkPolicy) throws IOException {
+    public Response load(Uri uri, int networkPolicy) throws IOException {
 
 	    CacheControl cacheControl = null;
         // A policy of 0 adds no cache directives, so normal HTTP caching applies.
         if (networkPolicy != 0) {
-            if (NetworkPolicy.a(networkPolicy)) {
+            if (NetworkPolicy.isOfflineOnly(networkPolicy)) {
                 // FORCE_CACHE answers only from the cache, with a 504 when nothing is cached.
                 cacheControl = CacheControl.FORCE_CACHE;
             } else {
 	            CacheControl.Builder builder = new CacheControl.Builder();
-                if (!NetworkPolicy.b(networkPolicy)) {
+                if (!NetworkPolicy.shouldReadFromDiskCache(networkPolicy)) {
                     builder.noCache();
                 }
-                if (!NetworkPolicy.c(networkPolicy)) {
+                if (!NetworkPolicy.shouldWriteToDiskCache(networkPolicy)) {
                     builder.noStore();
                 }
                 cacheControl = builder.build();
@@ -147,4 +147,13 @@ public final class OkHttp3Downloader implements Downloader {
         return new Response(responseBody.byteStream(), fromCache, responseBody.contentLength());
     }
 
+    @Override
+    public void shutdown() {
+        if (cache != null) {
+            try {
+                cache.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
 }

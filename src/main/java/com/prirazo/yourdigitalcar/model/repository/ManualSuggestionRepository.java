@@ -78,7 +78,7 @@ public class ManualSuggestionRepository {
         Realm realm = Realm.getDefaultInstance();
 
         // Stamped before the write so that the latest save comes first in fetchByLocale.
-        manualSuggestion.setTimestamp2(System.currentTimeMillis());
+        manualSuggestion.setTimestamp(System.currentTimeMillis());
         realm.a(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {

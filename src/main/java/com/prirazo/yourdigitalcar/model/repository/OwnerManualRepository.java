@@ -109,6 +109,31 @@ public class OwnerManualRepository {
     }
 
     /**
+     * Writes the list in a background transaction, then reports the outcome to the listener (a
+     * null listener is ignored).
+     */
+    public void saveDownloadedManuals(final List<DownloadedManualRealm> items, final DatabaseRepository.OnInsertResultsListener listener) {
+        Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                realm.b(items);
+            }
+        }, new Realm.Transaction.OnSuccess() {
+            @Override
+            public void onSuccess() {
+                if (listener != null)
+                    listener.onSuccess();
+            }
+        }, new Realm.Transaction.OnError() {
+            @Override
+            public void onError(Throwable e) {
+                if (listener != null)
+                    listener.onError(e);
+            }
+        });
+    }
+
+    /**
      * Filters on the current language and market. The realm opened here is closed before the
      * listener receives its list.
      */
@@ -185,8 +210,8 @@ public class OwnerManualRepository {
 
         DownloadedManualRealm ownerManual = getDownloadedManual(ownerManualKey);
 
-        if (ownerManual != null && ownerManual.getIndicatorLights() != null) {
-            return ownerManual.getIndicatorLights();
+        if (ownerManual != null && ownerManual.getIndicatorLightList() != null) {
+            return ownerManual.getIndicatorLightList();
         } else {
             return new RealmList<>();
         }
@@ -296,7 +321,7 @@ public class OwnerManualRepository {
         for (GetPdfManualItemEnrichedDto enrichedDto : enrichedManuals) {
 
             elumModel = new DownloadedElumModel(enrichedDto.getModelCode(), enrichedDto.getModelName(), null);
-            elumModel.setImgUrl2(enrichedDto.getImgPath());
+            elumModel.setImgUrl(enrichedDto.getImgPath());
 
             RealmList<DownloadedElumManual> elumManuals = new RealmList<>();
 
@@ -312,17 +337,17 @@ public class OwnerManualRepository {
                 downloadedElumManual.setUrlFile(pdfManualDto.getUrlFile());
                 downloadedElumManual.setYear(pdfManualDto.getYear());
                 downloadedElumManual.setImgUrl(enrichedDto.getImgPath());
-                downloadedElumManual.setTitle2(enrichedDto.getTitle());
+                downloadedElumManual.setTitle(enrichedDto.getTitle());
                 downloadedElumManual.setModelCode(enrichedDto.getModelCode());
 
                 // Uses the key the manual has at this point. saveElumModels checks the stored flag
                 // again inside its own transaction.
-                downloadedElumManual.setDownloaded2(isElumManualDownloaded(downloadedElumManual.getKey()));
+                downloadedElumManual.setDownloaded(isElumManualDownloaded(downloadedElumManual.getKey()));
 
                 elumManuals.add(downloadedElumManual);
             }
 
-            elumModel.setManuals2(elumManuals);
+            elumModel.setManuals(elumManuals);
             downloadedElumModels.add(elumModel);
         }
 
@@ -338,8 +363,8 @@ public class OwnerManualRepository {
             @Override
             public void execute(Realm realm) {
 
-                if (!CollectionUtils.isEmpty(downloadedManual.getIndicatorLights())) {
-                    for (DownloadedManualIndicatorLightRealm indicatorLight : downloadedManual.getIndicatorLights()) {
+                if (!CollectionUtils.isEmpty(downloadedManual.getIndicatorLightList())) {
+                    for (DownloadedManualIndicatorLightRealm indicatorLight : downloadedManual.getIndicatorLightList()) {
                         realm.c(indicatorLight);
                     }
                 }
@@ -415,12 +440,12 @@ public class OwnerManualRepository {
 
                     // mark downloaded before overriding elum models in database
                     for (DownloadedElumModel model : elumModels) {
-                        for (DownloadedElumManual manual : model.getManuals2()) {
+                        for (DownloadedElumManual manual : model.getManuals()) {
                             // Manuals with no stored row keep the flag that storePdfManuals gave
                             // them.
                             DownloadedElumManual downloadedManual = (DownloadedElumManual) realm.where(DownloadedElumManual.class).a("key", manual.getKey()).c();
                             if (downloadedManual != null) {
-                                manual.setDownloaded2(downloadedManual.isDownloaded2());
+                                manual.setDownloaded(downloadedManual.isDownloaded());
                             }
                         }
                     }
@@ -453,7 +478,7 @@ public class OwnerManualRepository {
 
                 if (manuals != null && manuals.size() > 0) {
                     DownloadedElumManual manual = realm.a(manuals.get(0));
-                    manual.setDownloaded2(false);
+                    manual.setDownloaded(false);
                     realm.c(manual);
                 }
             }

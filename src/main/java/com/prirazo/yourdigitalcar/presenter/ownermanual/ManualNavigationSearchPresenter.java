@@ -39,7 +39,7 @@ public class ManualNavigationSearchPresenter extends AMVPPresenter<IManualNaviga
     private List<String> toSuggestionStrings(List<ManualSuggestionRealm> manualSuggestionRealmList) {
         List<String> suggestions = new ArrayList<>();
         for (ManualSuggestionRealm r : manualSuggestionRealmList) {
-            suggestions.add(r.getSuggestion());
+            suggestions.add(r.getKeyword());
         }
         return suggestions;
     }

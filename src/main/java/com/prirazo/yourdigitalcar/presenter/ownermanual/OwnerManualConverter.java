@@ -55,7 +55,7 @@ public class OwnerManualConverter {
 
             manualView.setDownloaded(true);
             manualView.setUrlFile(manual.getUrlFile());
-            manualView.setTitle(manual.getTitle2());
+            manualView.setTitle(manual.getTitle());
             manualView.setPeriod(manual.getPeriod());
             manualView.setYear(manual.getYear());
             manualView.setMonth(manual.getMonth());
@@ -145,9 +145,9 @@ public class OwnerManualConverter {
 
         if (dowloadedDownloadedElumModels != null && dowloadedDownloadedElumModels.size() > 0) {
             for (DownloadedElumModel item : dowloadedDownloadedElumModels) {
-                modelCode = item.getModelCode2();
+                modelCode = item.getModelCode();
 
-                String finalModelCode = item.getModelCode2();
+                String finalModelCode = item.getModelCode();
 
                 // A model known only from downloaded data gets no name or image. One already built
                 // from server data keeps the server name and image.
@@ -162,12 +162,12 @@ public class OwnerManualConverter {
 
                 List<ElumPdfManualModelView> manuals = new ArrayList<>();
                 ElumPdfManualModelView manualView;
-                for (DownloadedElumManual manual : item.getManuals2()) {
+                for (DownloadedElumManual manual : item.getManuals()) {
                     manualView = new ElumPdfManualModelView();
 
                     manualView.setKey(manual.getKey());
                     // Unlike toManualViews, the downloaded flag here comes from the record.
-                    manualView.setDownloaded(manual.isDownloaded2());
+                    manualView.setDownloaded(manual.isDownloaded());
                     manualView.setGenericCode(manual.getGenericCode());
                     manualView.setImgUrl(manual.getImgUrl());
                     manualView.setLastUpdate(manual.getLastUpdate());
@@ -176,7 +176,7 @@ public class OwnerManualConverter {
                     manualView.setMonth(manual.getMonth());
                     manualView.setYear(manual.getYear());
                     manualView.setPeriod(manual.getPeriod());
-                    manualView.setTitle(manual.getTitle2());
+                    manualView.setTitle(manual.getTitle());
                     manualView.setUrlFile(manual.getUrlFile());
 
                     if (vehicleDtos != null) {

@@ -144,17 +144,17 @@ public class FCAFirebaseMessagingService extends FirebaseMessagingService {
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, getChannelId())
-                        .c(R.mipmap.ic_notification)
-                        .c(notification.b())
-                        .b(StringUtils.defaultString(notification.a()))
-                        .a(true)
-                        .a(defaultSoundUri)
-                        .a(pendingIntent);
+                        .setSmallIcon(R.mipmap.ic_notification)
+                        .setContentTitle(notification.b())
+                        .setContentText(StringUtils.defaultString(notification.a()))
+                        .setAutoCancel(true)
+                        .setSound(defaultSoundUri)
+                        .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        notificationManager.notify(nextNotificationId() /* ID of notification */, notificationBuilder.a());
+        notificationManager.notify(nextNotificationId() /* ID of notification */, notificationBuilder.build());
 
         // Counts up only after notify() returns.
         UserSessionManager.getInstance().incrementCounter(1);

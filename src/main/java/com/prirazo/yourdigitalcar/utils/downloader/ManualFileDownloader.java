@@ -305,7 +305,7 @@ public class ManualFileDownloader {
         }
 
         if (downloading) {
-          int prev = (Integer) ObjectUtils.a(progressByInfo.get(info), 0);
+          int prev = (Integer) ObjectUtils.defaultIfNull(progressByInfo.get(info), 0);
           // Both branches give status.percent, since prev is returned only when it equals that
           // value.
           progress = prev == 0 || prev != status.percent ? status.percent : prev;
@@ -501,11 +501,11 @@ public class ManualFileDownloader {
       Logger.d("indicator light list returned: %s", indicatorLightList.toString());
       for (IndicatorLight light : indicatorLightList) {
         DownloadedManualIndicatorLightRealm realm = new DownloadedManualIndicatorLightRealm();
-        realm.setKey2(UUID.randomUUID().toString());
-        realm.setFileName2(light.getFileName());
-        realm.setIconFileName2(light.getIcon());
-        realm.setType2(light.getType());
-        realm.setTitle3(light.getTitle());
+        realm.setKey(UUID.randomUUID().toString());
+        realm.setFileName(light.getFileName());
+        realm.setIconFileName(light.getIcon());
+        realm.setType(light.getType());
+        realm.setTitle(light.getTitle());
         indicatorLightRealmRealmList.add(realm);
       }
     }

@@ -46,7 +46,7 @@ public class ResponseToElumMsgConverter
 		}
 
 		for (final DownloadedManualIndicatorLightRealm obj : list) {
-			ret.put(obj.getFileName2(), obj);
+			ret.put(obj.getFileName(), obj);
 		}
 		return ret;
 	}
@@ -88,8 +88,8 @@ public class ResponseToElumMsgConverter
 
 				// An item with no match keeps its action but has no image or label.
 				if (indexedItem != null) {
-					item.setImgFileName(parentPath.concat(indexedItem.getIconFileName2()));
-					item.setLabel(indexedItem.getTitle3());
+					item.setImgFileName(parentPath.concat(indexedItem.getIconFileName()));
+					item.setLabel(indexedItem.getTitle());
 				}
 
 				result.add(item);
