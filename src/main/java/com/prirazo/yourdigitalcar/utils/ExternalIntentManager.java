@@ -89,7 +89,7 @@ public class ExternalIntentManager {
             // Each app gets its own builder, so each intent stays separate while bound to a
             // different package.
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-            builder.a(ContextCompat.a(activity, R.color.colorPrimary));
+            builder.setToolbarColor(ContextCompat.getColor(activity, R.color.colorPrimary));
             CustomTabsIntent customTabsIntent = builder.build();
             customTabsIntent.intent.setPackage(packageName);
             customTabsIntent.intent.setData(Uri.parse(realUrl));
