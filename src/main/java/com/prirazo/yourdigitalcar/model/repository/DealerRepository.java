@@ -97,7 +97,7 @@ public class DealerRepository {
      */
     public Observable<GetDealerResponseDto> getDealers(double searchRadius, LatLng location, int type, AbstractDealerMapFilter filters) {
         return NetworkProvider.getInstance()
-                .getDealerInfoList(searchRadius, location.b, location.a, buildMapFilterParams(type, filters))
+                .getDealerInfoList(searchRadius, location.longitude, location.latitude, buildMapFilterParams(type, filters))
                 .toObservable()
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -115,7 +115,7 @@ public class DealerRepository {
      */
     public Observable<GetDealerResponseDto> getDealersByService(double searchRadius, LatLng location, final String typeService) {
         return NetworkProvider.getInstance()
-                .getDealerInfoList(searchRadius, location.b, location.a, buildMapFilterParamsByCode(typeService))
+                .getDealerInfoList(searchRadius, location.longitude, location.latitude, buildMapFilterParamsByCode(typeService))
                 .toObservable()
                 .observeOn(AndroidSchedulers.mainThread());
     }

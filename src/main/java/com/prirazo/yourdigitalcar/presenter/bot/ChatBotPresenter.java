@@ -402,7 +402,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     public void onCarConfigSelected(CarConfigurationModelView selectedViewModel) {
         disposableCollector.add(KEY_DISPOSABLE_SHARE_CONFIGURATION,
                 ConfigurationsRepository.getInstance()
-                        .getUrlToShare(selectedViewModel.getConfigurationId(),
+                        .shareConfiguration(selectedViewModel.getConfigurationId(),
                                 getView().getViewModel().getCarAvatar().getId())
                         .compose(networkErrorHelper.handleNetworkErrorWithRetry(TYPE_NOT_BLOCKING,
                                 new ErrorRetryConditionForce()))

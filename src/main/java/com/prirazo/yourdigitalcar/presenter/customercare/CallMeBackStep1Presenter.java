@@ -57,7 +57,7 @@ public class CallMeBackStep1Presenter extends AMVPPresenter<ICallMeBackStep1View
         // The same key names both the subscription and the network error handling. The auth retry
         // condition is applied before generic error handling.
         disposables.add("disposable_perform_retrieve_owned_vehicle",
-                UserProfileRepository.getInstance().getOwnedVehicles()
+                UserProfileRepository.getInstance().getOwnedVehiclesList()
                         .compose(networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking",
                                 new ErrorRetryConditionAuth()))
                         .compose(networkErrorHelper.handleNetworkError("disposable_perform_retrieve_owned_vehicle"))

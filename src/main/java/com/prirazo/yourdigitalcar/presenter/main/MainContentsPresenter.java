@@ -135,7 +135,7 @@ public class MainContentsPresenter extends AMVPPresenter<IMainContentsView>
                                     // run more than once.
                                     disposables.add("key_disposable_perform_retrieve_owned_vehicle",
                                             Observable.combineLatest(
-                                                    UserProfileRepository.getInstance().getOwnedVehicles(),
+                                                    UserProfileRepository.getInstance().getOwnedVehiclesList(),
                                                     NetworkProvider.getInstance().getCustomerInfo().toObservable(),
                                                     (ownedVehiclesDto, customerInfoDto) -> new MainContentBundle(ownedVehiclesDto, customerInfoDto))
                                                     .compose(errorHelper

@@ -52,7 +52,7 @@ public class MoparUserDataStep1Presenter extends AMVPPresenter<IMoparUserDataSte
         // The guest path makes no network call and completes the step immediately.
         if (UserSessionManager.getInstance().hasUser()){
 
-            Disposable disposable = UserProfileRepository.getInstance().getOwnedVehicles()
+            Disposable disposable = UserProfileRepository.getInstance().getOwnedVehiclesList()
                     .compose(networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionOwnedVehicle()))
                     .compose(networkErrorHelper.handleNetworkError("disposable_load_manage_cars"))
                     .subscribeWith(new SimpleDisposableObserver<GetOwnedVehiclesResponseDto>() {

@@ -157,7 +157,7 @@ public class ElumPdfManualPresenter extends AMVPPresenter<IElumPdfManualView> im
                                     // The nested subscription goes into the same collector, so
                                     // onUIDestroyed disposes it too.
                                     disposables.add("key_disposable_retrieve_owned_vehicle",
-                                            UserProfileRepository.getInstance().getOwnedVehicles().subscribeWith(
+                                            UserProfileRepository.getInstance().getOwnedVehiclesList().subscribeWith(
                                                     new SimpleDisposableObserver<GetOwnedVehiclesResponseDto>() {
 
                                                         @Override

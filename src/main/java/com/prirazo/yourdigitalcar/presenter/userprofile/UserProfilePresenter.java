@@ -137,7 +137,7 @@ public class UserProfilePresenter extends AMVPPresenter<IUserProfileView> implem
                 Observable.zip(
                         UserProfileRepository.getInstance().getUser(),
                         ConfigurationsRepository.getInstance().getOwnedConfigurations(""),
-                        UserProfileRepository.getInstance().getOwnedVehicles(),
+                        UserProfileRepository.getInstance().getOwnedVehiclesList(),
                         CarSelectionRepository.getInstance().getModels(true),
                         UserProfileRepository.getInstance().getRecallCampaigns(),
                         (userData, configData, ownedVehiclesData, modelsData, carsData) -> {

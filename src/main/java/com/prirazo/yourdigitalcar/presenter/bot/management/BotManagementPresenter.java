@@ -191,7 +191,7 @@ public class BotManagementPresenter extends AMVPPresenter<IBotManagementView> im
         // The avatar is captured before the request, so matching uses the car selected when the
         // call was made.
         final CarAvatarModelView carAvatar = ((IBotManagementView) getView()).getViewModel().getCarAvatar();
-        this.disposableCollector.add("key_disposable_load_bot_management", UserProfileRepository.getInstance().getOwnedVehicles().compose(this.networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionAuth())).compose(this.networkErrorHelper.handleNetworkError("key_disposable_load_bot_management")).subscribeWith(new SimpleDisposableObserver<GetOwnedVehiclesResponseDto>() {
+        this.disposableCollector.add("key_disposable_load_bot_management", UserProfileRepository.getInstance().getOwnedVehiclesList().compose(this.networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionAuth())).compose(this.networkErrorHelper.handleNetworkError("key_disposable_load_bot_management")).subscribeWith(new SimpleDisposableObserver<GetOwnedVehiclesResponseDto>() {
             @Override
             public void onNext(GetOwnedVehiclesResponseDto response) {
                 GetOwnedVehicleItemResponseDto activeVehicle = BotManagementPresenter.this.findActiveVehicle(response, carAvatar);
@@ -250,7 +250,7 @@ public class BotManagementPresenter extends AMVPPresenter<IBotManagementView> im
         view.showChatHistory();
         // The same request as in showTutorial, but the avatar is read when the response arrives,
         // not when the call is made.
-        this.disposableCollector.add("key_disposable_get_owned_vehicle", UserProfileRepository.getInstance().getOwnedVehicles().compose(this.networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionAuth())).compose(this.networkErrorHelper.handleNetworkError("key_disposable_load_bot_management")).subscribeWith(new SimpleDisposableObserver<GetOwnedVehiclesResponseDto>() {
+        this.disposableCollector.add("key_disposable_get_owned_vehicle", UserProfileRepository.getInstance().getOwnedVehiclesList().compose(this.networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionAuth())).compose(this.networkErrorHelper.handleNetworkError("key_disposable_load_bot_management")).subscribeWith(new SimpleDisposableObserver<GetOwnedVehiclesResponseDto>() {
             @Override
             public void onNext(final GetOwnedVehiclesResponseDto response) {
                 GetOwnedVehicleItemResponseDto activeVehicle = BotManagementPresenter.this.findActiveVehicle(response, ((IBotManagementView) BotManagementPresenter.this.getView()).getViewModel().getCarAvatar());
