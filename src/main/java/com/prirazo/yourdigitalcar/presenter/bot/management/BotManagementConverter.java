@@ -29,15 +29,15 @@ public class BotManagementConverter {
             // The thumbnail is built from the cover URL with the same template and argument as the
             // media URL.
             modelView.setThumbUrl(StringUtils.c(
-                    UrlTemplateUtils.applyTemplate(dataResponseDto.getCoverUrl(), mediaUrlTemplate, "hi"),
+                    UrlTemplateUtils.replaceFiatPath(dataResponseDto.getCoverUrl(), mediaUrlTemplate, "hi"),
                     "http://noimage"));
 
             // The type match ignores case. Any other type still adds the item, with only a
             // thumbnail and no video or image URL.
             if ("video".equalsIgnoreCase(dataResponseDto.getType())) {
-                modelView.setVideoUrl(UrlTemplateUtils.applyTemplate(dataResponseDto.getUrl(), mediaUrlTemplate, "hi"));
+                modelView.setVideoUrl(UrlTemplateUtils.replaceFiatPath(dataResponseDto.getUrl(), mediaUrlTemplate, "hi"));
             } else if ("image".equalsIgnoreCase(dataResponseDto.getType())) {
-                modelView.setImageUrl(UrlTemplateUtils.applyTemplate(dataResponseDto.getUrl(), mediaUrlTemplate, "hi"));
+                modelView.setImageUrl(UrlTemplateUtils.replaceFiatPath(dataResponseDto.getUrl(), mediaUrlTemplate, "hi"));
             }
 
             modelViewList.add(modelView);
