@@ -85,10 +85,10 @@ public class BookAppointmentStep1Fragment extends AMVPPresenterFragment<BookAppo
     private List<String> getSelectedItemNames() {
         List<String> selectedItemNames = new ArrayList<>();
         for (ParcelableMultiItemEntity item : items) {
-            if (item instanceof CarInterventionItem && ((CarInterventionItem) item).isChecked()) {
+            if (item instanceof CarInterventionItem && ((CarInterventionItem) item).isSelected()) {
                 selectedItemNames.add(((CarInterventionItem) item).getTitle());
             }
-            if (item instanceof CarRepairItem && ((CarRepairItem) item).isChecked()) {
+            if (item instanceof CarRepairItem && ((CarRepairItem) item).isExpanded()) {
                 selectedItemNames.add(((CarRepairItem) item).getTitle());
             }
         }
