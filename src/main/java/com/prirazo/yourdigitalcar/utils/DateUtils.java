@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * The date formats that the app shows (slash, dash) and that the backend exchanges (ISO), with
@@ -17,7 +18,10 @@ public class DateUtils {
 
     public static final SimpleDateFormat isoDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     public static final SimpleDateFormat isoDateTimeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
-    public static final SimpleDateFormat isoDateTimeMillisFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.US);
+    /**
+     * UTC with a literal "Z", as the backend writes its timestamps, e.g. "2019-03-21T10:15:30.250Z".
+     */
+    public static final SimpleDateFormat isoDateTimeMillisFormat = utc(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US));
     public static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
     public static final SimpleDateFormat slashDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
     public static final SimpleDateFormat slashDateTimeFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.US);
@@ -25,6 +29,11 @@ public class DateUtils {
     public static final SimpleDateFormat timeDateFormat = new SimpleDateFormat("HH:mm", Locale.US);
 
     private DateUtils() {
+    }
+
+    private static SimpleDateFormat utc(SimpleDateFormat format) {
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format;
     }
 
     public static Date currentDate() {
