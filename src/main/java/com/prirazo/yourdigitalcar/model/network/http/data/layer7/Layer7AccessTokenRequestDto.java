@@ -1,0 +1,4 @@
+package com.prirazo.yourdigitalcar.model.network.http.data.layer7;
+
+public class Layer7AccessTokenRequestDto {
+}
