@@ -59,8 +59,8 @@ public class OwnerManualRepository {
 
         Realm realm = Realm.getDefaultInstance();
 
-        String language = SettingsRepository.getInstance().getLanguage();
-        String market = SettingsRepository.getInstance().getMarket();
+        String language = SettingsRepository.getInstance().getLanguageId();
+        String market = SettingsRepository.getInstance().getCountryId();
 
         return realm.where(DownloadedManualRealm.class)
                 .a("key", DtoKeyGenerator.buildKey(language, market, ownerManualKey))
@@ -74,8 +74,8 @@ public class OwnerManualRepository {
 
         Realm realm = Realm.getDefaultInstance();
 
-        String language = SettingsRepository.getInstance().getLanguage();
-        String market = SettingsRepository.getInstance().getMarket();
+        String language = SettingsRepository.getInstance().getLanguageId();
+        String market = SettingsRepository.getInstance().getCountryId();
 
         return realm.where(DownloadedElumManual.class)
                 .a("language", language)
@@ -86,8 +86,8 @@ public class OwnerManualRepository {
 
     public List<DownloadedManualRealm> getDownloadedManuals() {
         Realm realm = Realm.getDefaultInstance();
-        String language = SettingsRepository.getInstance().getLanguage();
-        String market = SettingsRepository.getInstance().getMarket();
+        String language = SettingsRepository.getInstance().getLanguageId();
+        String market = SettingsRepository.getInstance().getCountryId();
         return realm.where(DownloadedManualRealm.class)
                 .a("language", language)
                 .a("market", market)
@@ -109,6 +109,31 @@ public class OwnerManualRepository {
     }
 
     /**
+     * Writes the list in a background transaction, then reports the outcome to the listener (a
+     * null listener is ignored).
+     */
+    public void saveDownloadedManuals(final List<DownloadedManualRealm> items, final DatabaseRepository.OnInsertResultsListener listener) {
+        Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                realm.b(items);
+            }
+        }, new Realm.Transaction.OnSuccess() {
+            @Override
+            public void onSuccess() {
+                if (listener != null)
+                    listener.onSuccess();
+            }
+        }, new Realm.Transaction.OnError() {
+            @Override
+            public void onError(Throwable e) {
+                if (listener != null)
+                    listener.onError(e);
+            }
+        });
+    }
+
+    /**
      * Filters on the current language and market. The realm opened here is closed before the
      * listener receives its list.
      */
@@ -116,8 +141,8 @@ public class OwnerManualRepository {
 
         final Realm realm = Realm.getDefaultInstance();
 
-        String language = SettingsRepository.getInstance().getLanguage();
-        String market = SettingsRepository.getInstance().getMarket();
+        String language = SettingsRepository.getInstance().getLanguageId();
+        String market = SettingsRepository.getInstance().getCountryId();
 
         final RealmResults<DownloadedElumModel> elumModelResults = realm.where(DownloadedElumModel.class)
                 .a("language", language)
@@ -185,8 +210,8 @@ public class OwnerManualRepository {
 
         DownloadedManualRealm ownerManual = getDownloadedManual(ownerManualKey);
 
-        if (ownerManual != null && ownerManual.getIndicatorLights() != null) {
-            return ownerManual.getIndicatorLights();
+        if (ownerManual != null && ownerManual.getIndicatorLightList() != null) {
+            return ownerManual.getIndicatorLightList();
         } else {
             return new RealmList<>();
         }
@@ -197,7 +222,7 @@ public class OwnerManualRepository {
         // zip pairs the models response with the manuals response and emits only when both have
         // arrived. An error from either one ends the stream.
         return Observable.zip(
-                NetworkProvider.getInstance().getModels(false).toObservable(),
+                NetworkProvider.getInstance().getOrderedGarage(false).toObservable(),
                 NetworkProvider.getInstance().getAllPdfManuals().toObservable(),
 
                 new BiFunction<GetModelsResponseDto, GetAllPdfManualResponseDto, List<GetPdfManualItemEnrichedDto>>() {
@@ -257,8 +282,8 @@ public class OwnerManualRepository {
 
         final Realm realm = Realm.getDefaultInstance();
 
-        String language = SettingsRepository.getInstance().getLanguage();
-        String market = SettingsRepository.getInstance().getMarket();
+        String language = SettingsRepository.getInstance().getLanguageId();
+        String market = SettingsRepository.getInstance().getCountryId();
 
         final RealmResults<DownloadedManualRealm > manualResults = realm.where(DownloadedManualRealm.class)
                 .a("language", language)
@@ -338,8 +363,8 @@ public class OwnerManualRepository {
             @Override
             public void execute(Realm realm) {
 
-                if (!CollectionUtils.isEmpty(downloadedManual.getIndicatorLights())) {
-                    for (DownloadedManualIndicatorLightRealm indicatorLight : downloadedManual.getIndicatorLights()) {
+                if (!CollectionUtils.isEmpty(downloadedManual.getIndicatorLightList())) {
+                    for (DownloadedManualIndicatorLightRealm indicatorLight : downloadedManual.getIndicatorLightList()) {
                         realm.c(indicatorLight);
                     }
                 }
@@ -365,7 +390,7 @@ public class OwnerManualRepository {
     public Observable<List<GetAllManualItemEnrichedDto>> getAllManuals() {
 
         return Observable.zip(
-                NetworkProvider.getInstance().getModels(false).toObservable(),
+                NetworkProvider.getInstance().getOrderedGarage(false).toObservable(),
                 NetworkProvider.getInstance().getAllManuals().toObservable(),
 
                 new BiFunction<GetModelsResponseDto, GetAllManualResponseDto, List<GetAllManualItemEnrichedDto>>() {
