@@ -1,0 +1,885 @@
+/*
+ * Stand-in for the app's backend REST API (the server behind FCARestApi), which can't be had here.
+ * A small working replacement on this machine: every route that the app calls, at FCARestApi's
+ * paths, over an in-memory store seeded from stubs/backend/data.json.
+ * Start: java -cp <test class path> backend.Backend [port] (or -Dbackend.port=N); -Dbackend.data=FILE.
+ */
+package backend;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.TextStyle;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
+
+public class Backend {
+
+    /** An answer with a result code outside 200-299: the app turns it into ApiErrorException. */
+    static class Fail extends RuntimeException {
+        final int code;
+        final String internal;
+
+        Fail(int code, String internal, String message) {
+            super(message);
+            this.code = code;
+            this.internal = internal;
+        }
+    }
+
+    interface Handler {
+        Object on(Req r) throws Exception;
+    }
+
+    /** One request: path values, query, JSON body and the session behind the {token} segment. */
+    class Req {
+        final Map<String, String> p = new HashMap<>();
+        final Map<String, String> q = new HashMap<>();
+        JsonNode b;
+
+        String s(String field) {
+            return b == null ? null : b.path(field).asText(null);
+        }
+
+        /** The signed-in user, or 401 when the token is missing, unknown or ended. */
+        ObjectNode user() {
+            ObjectNode u = sessions.get(p.get("token"));
+            if (u == null) {
+                throw new Fail(401, "401", "Invalid or expired token");
+            }
+            return u;
+        }
+
+        /** The signed-in user, or the guest state kept under the token that was sent. */
+        ObjectNode me() {
+            ObjectNode u = sessions.get(p.get("token"));
+            return u != null ? u : guests.computeIfAbsent(p.get("token"), k -> (ObjectNode) db.get("newUser").deepCopy());
+        }
+
+        ArrayNode my(String list) {
+            return (ArrayNode) user().withArray(list);
+        }
+    }
+
+    static final ObjectMapper M = new ObjectMapper();
+    final ObjectNode db;
+    final Map<String, ObjectNode> sessions = new HashMap<>();
+    final Map<String, ObjectNode> guests = new HashMap<>();
+    final Map<String, String> pending = new HashMap<>();
+    final AtomicInteger ids = new AtomicInteger(100);
+    final List<Object[]> routes = new ArrayList<>();
+    HttpServer server;
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("backend.port", 8080);
+        Backend backend = new Backend();
+        System.out.println("Backend stand-in on http://127.0.0.1:" + backend.start(port) + "/");
+    }
+
+    public Backend() throws IOException {
+        db = (ObjectNode) M.readTree(new File(System.getProperty("backend.data", "stubs/backend/data.json")));
+        routes();
+    }
+
+    /** Serves on 127.0.0.1 at the given port (0: a free one) and returns the port. */
+    public int start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    // ---------------------------------------------------------------- routing
+
+    /** "~" stands for api/REST/{version}/{market}/{language}/; {x} takes one path segment. */
+    void on(String route, Handler h) {
+        String[] mp = route.split(" ", 2);
+        routes.add(new Object[]{mp[0], mp[1].replace("~", "api/REST/{version}/{market}/{language}/").split("/"), h});
+    }
+
+    void handle(HttpExchange ex) throws IOException {
+        Object out;
+        try {
+            out = dispatch(ex);
+        } catch (Fail f) {
+            out = result(f.code, f.internal, f.getMessage());
+        } catch (Exception e) {
+            e.printStackTrace();
+            out = result(500, "500", String.valueOf(e));
+        }
+        byte[] bytes = M.writeValueAsBytes(strip(M.valueToTree(out)));
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    Object dispatch(HttpExchange ex) throws Exception {
+        String path = ex.getRequestURI().getRawPath().replaceAll("^/+|/+$", "");
+        String[] seg = path.split("/");
+        for (Object[] route : routes) {
+            String[] pat = (String[]) route[1];
+            if (!route[0].equals(ex.getRequestMethod()) || pat.length != seg.length) {
+                continue;
+            }
+            Req r = new Req();
+            boolean match = true;
+            for (int i = 0; i < pat.length && match; i++) {
+                String v = URLDecoder.decode(seg[i], "UTF-8");
+                if (pat[i].startsWith("{")) {
+                    r.p.put(pat[i].substring(1, pat[i].length() - 1), v);
+                } else {
+                    match = pat[i].equals(v);
+                }
+            }
+            if (!match) {
+                continue;
+            }
+            String query = ex.getRequestURI().getRawQuery();
+            for (String kv : query == null ? new String[0] : query.split("&")) {
+                String[] two = kv.split("=", 2);
+                r.q.put(URLDecoder.decode(two[0], "UTF-8"), two.length > 1 ? URLDecoder.decode(two[1], "UTF-8") : "");
+            }
+            byte[] body = ex.getRequestBody().readAllBytes();
+            r.b = body.length == 0 ? null : M.readTree(body);
+            synchronized (this) {
+                Object data = ((Handler) route[2]).on(r);
+                ObjectNode answer = result(200, null, "OK");
+                if (data != null) {
+                    answer.set("data", M.valueToTree(data));
+                }
+                return answer;
+            }
+        }
+        throw new Fail(404, "404", "No route for " + ex.getRequestMethod() + " /" + path);
+    }
+
+    static ObjectNode result(int code, String internal, String message) {
+        ObjectNode o = M.createObjectNode();
+        ObjectNode r = o.putObject("result").put("code", code).put("message", message);
+        if (internal != null) {
+            r.put("internalCode", internal);
+        }
+        return o;
+    }
+
+    /** A copy without the stand-in's own fields (names starting with "_"). */
+    static JsonNode strip(JsonNode n) {
+        JsonNode c = n.deepCopy();
+        stripInPlace(c);
+        return c;
+    }
+
+    static void stripInPlace(JsonNode n) {
+        if (n.isObject()) {
+            for (Iterator<String> it = n.fieldNames(); it.hasNext(); ) {
+                if (it.next().startsWith("_")) {
+                    it.remove();
+                }
+            }
+        }
+        for (JsonNode x : n) {
+            stripInPlace(x);
+        }
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    static ObjectNode obj(Object... kv) {
+        ObjectNode o = M.createObjectNode();
+        for (int i = 0; i < kv.length; i += 2) {
+            o.set((String) kv[i], M.valueToTree(kv[i + 1]));
+        }
+        return o;
+    }
+
+    ArrayNode seed(String name) {
+        return (ArrayNode) db.get(name);
+    }
+
+    static ArrayNode filter(JsonNode list, Predicate<JsonNode> keep) {
+        ArrayNode out = M.createArrayNode();
+        for (JsonNode x : list) {
+            if (keep.test(x)) {
+                out.add(x);
+            }
+        }
+        return out;
+    }
+
+    static ObjectNode find(JsonNode list, String field, String value, String what) {
+        for (JsonNode x : list) {
+            if (x.path(field).asText().equalsIgnoreCase(String.valueOf(value))) {
+                return (ObjectNode) x;
+            }
+        }
+        throw new Fail(404, "404", what + " not found: " + value);
+    }
+
+    static void remove(ArrayNode list, String field, String value, String what) {
+        JsonNode x = find(list, field, value, what);
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i) == x) {
+                list.remove(i);
+            }
+        }
+    }
+
+    /** Copies the given fields that the body carries (non-null) onto the target. */
+    static void merge(ObjectNode target, JsonNode body, String... fields) {
+        for (String f : fields) {
+            if (body.hasNonNull(f)) {
+                target.set(f, body.get(f));
+            }
+        }
+    }
+
+    static void require(boolean ok, int code, String internal, String message) {
+        if (!ok) {
+            throw new Fail(code, internal, message);
+        }
+    }
+
+    String newId(String prefix) {
+        return prefix + ids.incrementAndGet();
+    }
+
+    static String now() {
+        return LocalDateTime.now().withNano(0) + ".000Z";
+    }
+
+    ObjectNode userBy(String field, String value) {
+        for (JsonNode u : seed("users")) {
+            if (value != null && u.path(field).asText().equalsIgnoreCase(value)) {
+                return (ObjectNode) u;
+            }
+        }
+        return null;
+    }
+
+    /** The customer as the API shows it: the user with the counters the app reads. */
+    ObjectNode customer(ObjectNode u) {
+        ObjectNode c = u.deepCopy();
+        c.put("hasActiveConfigurations", filter(u.withArray("_configs"), x -> x.path("active").asBoolean()).size() > 0);
+        c.put("wishlistItems", u.withArray("_wishlist").size());
+        c.put("isOwner", u.withArray("_vehicles").size() > 0);
+        c.set("preferredDealer", u.withArray("preferredDealers").size() > 0 ? u.withArray("preferredDealers").get(0) : null);
+        return c;
+    }
+
+    /** Dealers whose services match the request's filter maps (no flag set: every dealer). */
+    ArrayNode dealers(JsonNode filters, Predicate<JsonNode> keep) {
+        List<String> wanted = new ArrayList<>();
+        for (JsonNode f : filters == null ? M.createArrayNode() : filters) {
+            f.fields().forEachRemaining(e -> {
+                if (e.getValue().asBoolean(false) && !e.getKey().equals("type")) {
+                    wanted.add(e.getKey());
+                }
+            });
+        }
+        return filter(seed("dealers"), d -> keep.test(d) && (wanted.isEmpty()
+                || wanted.stream().anyMatch(w -> d.path("_flags").toString().contains('"' + w + '"'))));
+    }
+
+    static double km(JsonNode dealer, double lat, double lng) {
+        JsonNode c = dealer.path("info").path("companyCoords");
+        double dLat = Math.toRadians(c.path("coordY").asDouble() - lat);
+        double dLng = Math.toRadians(c.path("coordX").asDouble() - lng);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(c.path("coordY").asDouble())) * Math.pow(Math.sin(dLng / 2), 2);
+        return 12742 * Math.asin(Math.sqrt(a));
+    }
+
+    ObjectNode dealer(String sincom, String site) {
+        return (ObjectNode) filter(seed("dealers"), d -> d.path("info").path("sincomCode").asText().equals(sincom)
+                && (site == null || d.path("info").path("siteCode").asText().equals(site))).path(0);
+    }
+
+    /** A preferred dealer entry (GetCustomerInfoPreferredDealerDto) from a request's dealer fields. */
+    ObjectNode preferred(JsonNode b, Req r) {
+        String sincom = b.path("sincom").asText(b.path("sincomCode").asText());
+        String site = b.path("site").asText(b.path("siteCode").asText());
+        JsonNode info = dealer(sincom, site).path("info");
+        require(!info.isMissingNode(), 404, "404", "Dealer not found: " + sincom + "/" + site);
+        return obj("sincom", sincom, "site", site, "mainSincom", b.path("mainSincom").asText(sincom), "service", b.path("service").asText(null),
+                "type", b.path("type").asInt(), "dealerName", info.path("companyName").asText(),
+                "address", info.path("companyAddress").path("adderss").asText() + ", " + info.path("companyAddress").path("town").asText(),
+                "brand", r.p.get("brand"), "market", r.p.get("market"), "fcaId", info.path("companyId").asText());
+    }
+
+    /** Removes the preferred dealer that the request names (sincom/site or sincomCode/siteCode); false if none. */
+    static boolean unprefer(ArrayNode list, JsonNode b) {
+        String key = b.path("sincom").asText(b.path("sincomCode").asText()) + "/" + b.path("site").asText(b.path("siteCode").asText());
+        for (int i = 0; i < list.size(); i++) {
+            if (key.equals(list.get(i).path("sincom").asText() + "/" + list.get(i).path("site").asText())) {
+                list.remove(i);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Stores a lead of any kind and answers with its id. */
+    ObjectNode lead(String kind, Req r) {
+        require(r.b != null && (r.b.hasNonNull("email") || r.b.hasNonNull("phone") || r.b.hasNonNull("phoneNumber")),
+                400, "400", "An e-mail address or a phone number is needed");
+        ObjectNode lead = r.b.deepCopy();
+        lead.put("_kind", kind).put("_id", newId("L")).put("_date", now());
+        db.withArray("_leads").add(lead);
+        return lead;
+    }
+
+    ArrayNode messages(JsonNode source) {
+        ArrayNode out = M.createArrayNode();
+        for (JsonNode m : source) {
+            out.add(((ObjectNode) m.deepCopy()).put("sender", "bot").put("date", now()));
+        }
+        return out;
+    }
+
+    ObjectNode configuration(String id) {
+        for (JsonNode c : seed("configurations")) {
+            if (c.path("configurationId").asText().equalsIgnoreCase(id) || c.path("value").path("configurationIdAlias").asText().equalsIgnoreCase(id)) {
+                return (ObjectNode) c;
+            }
+        }
+        throw new Fail(404, "20501", "Configuration not found: " + id);
+    }
+
+    /** Loan figures for a price: French amortisation at the product's yearly rate. */
+    ObjectNode calculate(JsonNode b) {
+        JsonNode fin = db.get("finance");
+        String product = b.path("id").asText(fin.path("products").path(0).path("id").asText());
+        double rate = fin.path("rates").path(product).asDouble(6.0);
+        double price = b.path("price").asDouble(0);
+        double down = b.path("downpayment").asDouble(price * 0.2);
+        int months = b.path("duration").asInt(36);
+        double balloon = "RS".equals(b.path("type").asText()) ? price * 0.3 : 0;
+        require(price > 0 && down < price && months > 0, 400, "400", "Price, down payment or duration out of range");
+        double financed = price - down, i = rate / 1200;
+        double monthly = (financed - balloon / Math.pow(1 + i, months)) * i / (1 - Math.pow(1 + i, -months));
+        String f2 = "%.2f";
+        return obj("id", product, "status", "OK", "financingType", b.path("type").asText("LOAN"), "financingName", product,
+                "price", String.format(Locale.ROOT, f2, price), "financedAmount", String.format(Locale.ROOT, f2, financed),
+                "totalAmount", String.format(Locale.ROOT, f2, down + monthly * months + balloon),
+                "monthlyInstallment", obj("rate", String.format(Locale.ROOT, f2, monthly), "interestRate", String.valueOf(rate),
+                        "apr", String.valueOf(rate), "total", String.format(Locale.ROOT, f2, monthly * months)),
+                "totalRents", obj("value", String.valueOf(months), "displayedValue", String.valueOf(months), "step", fin.get("durations")),
+                "downpayment", obj("value", String.format(Locale.ROOT, f2, down), "displayedValue", String.format(Locale.ROOT, f2, down),
+                        "min", "0", "max", String.format(Locale.ROOT, f2, price * 0.8)),
+                "baloonPayment", obj("value", String.format(Locale.ROOT, f2, balloon), "residualValue", String.format(Locale.ROOT, f2, balloon)),
+                "mileage", obj("value", b.path("mileage").asText("15000"), "step", fin.get("mileages")),
+                "disclaimer", fin.path("disclaimer").asText(), "legals", new String[]{fin.path("disclaimer").asText()},
+                "vehicle", obj("modelCode", b.path("versionCode").asText()));
+    }
+
+    // ---------------------------------------------------------------- the API
+
+    void routes() {
+        // settings and start-up
+        on("GET api/REST/{version}/settings/listSettings/{brand}/{serviceVersion}", r -> obj("markets", seed("markets")));
+        on("GET ~{token}/settings/roadsideassistance/{brand}", r -> {
+            JsonNode m = find(seed("markets"), "marketId", r.p.get("market"), "Market");
+            return obj("marketId", m.get("marketId"), "marketCode", m.get("marketCode"), "roadAssistance", m.get("roadAssistance"), "enabled", m.get("enabled"));
+        });
+        on("POST api/REST/{version}/{deviceId}/user/sendDeviceToken", r -> {
+            db.with("_devices").set(r.p.get("deviceId"), r.b);
+            return null;
+        });
+        on("POST ~{token}/{deviceId}/settings/createEventLog/{brand}/{typeEvent}", r -> {
+            db.withArray("_eventLog").add(obj("device", r.p.get("deviceId"), "event", r.p.get("typeEvent"), "body", r.b, "date", now()));
+            return null;
+        });
+
+        // authentication and account
+        on("POST ~user/signup", r -> {
+            String email = r.s("email"), password = r.s("password");
+            require(email != null && email.contains("@") && password != null && password.length() >= 6, 402, "-5025", "E-mail and a password of 6 or more characters are required");
+            require(userBy("email", email) == null && userBy("username", r.s("username")) == null, 402, "-5011", "This e-mail address is already registered");
+            ObjectNode u = db.get("newUser").deepCopy();
+            u.setAll((ObjectNode) r.b);
+            u.remove("password");
+            u.put("userId", newId("U")).put("_password", password).put("signupDate", now()).put("fcaId", "F-" + u.get("userId").asText());
+            if (!u.hasNonNull("username")) {
+                u.put("username", email);
+            }
+            seed("users").add(u);
+            return obj("result", obj("command", "INSERT", "rowCount", 1, "oid", 0, "rows", List.of(obj("userId", u.get("userId"))), "fields", List.of()));
+        });
+        on("POST ~authentication/b2cHttpBasicAuthenticationRequest", r -> {
+            ObjectNode u = userBy("username", r.s("username"));
+            u = u != null ? u : userBy("email", r.s("username"));
+            require(u != null && u.path("_password").asText().equals(r.s("password")), 401, "-1", "Wrong e-mail or password");
+            String saml = UUID.randomUUID().toString();
+            pending.put(saml, u.get("userId").asText());
+            return obj("authenticationResult", "success", "relayState", newId("R"), "saml", saml);
+        });
+        on("GET ~authentication/authenticationRequest/{providerName}", r -> "/social/" + r.p.get("providerName"));
+        on("POST ~authentication/decodeSAML", r -> {
+            ObjectNode u = userBy("userId", pending.get(r.s("saml")));
+            require(u != null, 401, "-1", "Unknown SAML response");
+            return obj("user", obj("id", u.get("userId"), "email", u.get("email"), "firstname", u.get("firstName"), "surname", u.get("lastName"),
+                    "fcaId", u.get("fcaId"), "provider", u.get("socialProvider")));
+        });
+        on("POST ~authentication/{brand}/requireToken", r -> {
+            ObjectNode u = userBy("userId", pending.remove(r.s("saml")));
+            require(u != null, 401, "-1", "Unknown or used SAML response");
+            String token = UUID.randomUUID().toString();
+            sessions.put(token, u);
+            u.put("userOnlineDate", now()).put("_device", r.s("deviceId"));
+            if (!u.hasNonNull("firstLoginDate")) {
+                u.put("firstLoginDate", now());
+            }
+            boolean complete = u.hasNonNull("firstName") && u.hasNonNull("lastName");
+            return obj("token", token, "completeRequired", !complete, "user", customer(u).put("token", token));
+        });
+        on("GET ~{token}/authentication/logout", r -> {
+            r.user();
+            sessions.remove(r.p.get("token"));
+            return null;
+        });
+        on("GET ~{token}/settings/getCustomerInfo/{brand}", r -> obj("user", customer(r.user())));
+        on("GET ~{token}/user/getUser/{id}", r -> {
+            require(r.user().get("userId").asText().equals(r.p.get("id")), 403, "403", "Not your user");
+            return obj("user", customer(r.user()));
+        });
+        on("POST ~{token}/user/saveUser", r -> {
+            ObjectNode u = r.user();
+            for (Iterator<Map.Entry<String, JsonNode>> it = r.b.path("user").fields(); it.hasNext(); ) {
+                Map.Entry<String, JsonNode> e = it.next();
+                if (!e.getValue().isNull() && !List.of("userId", "password", "username", "token").contains(e.getKey()) && !e.getKey().startsWith("_")) {
+                    u.set(e.getKey(), e.getValue());
+                }
+            }
+            return null;
+        });
+        on("GET ~{token}/user/deleteuser", r -> {
+            ObjectNode me = r.user();
+            remove(seed("users"), "userId", me.get("userId").asText(), "User");
+            sessions.values().removeIf(u -> u == me);
+            return null;
+        });
+        on("POST ~{token}/user/changepassword", r -> {
+            ObjectNode u = r.user();
+            require(u.path("_password").asText().equals(r.s("oldPassword")), 400, "-5030", "The current password is wrong");
+            require(r.s("newPassword") != null && r.s("newPassword").length() >= 6, 402, "-5025", "The new password needs 6 or more characters");
+            u.put("_password", r.s("newPassword"));
+            return null;
+        });
+        on("POST ~{token}/user/resetPassword/{brand}", r -> {
+            ObjectNode u = userBy("username", r.s("username"));
+            u = u != null ? u : userBy("email", r.s("username"));
+            require(u != null, 404, "404", "No account for " + r.s("username"));
+            u.put("_password", UUID.randomUUID().toString().substring(0, 10));
+            System.out.println("Password reset mail to " + u.get("email").asText() + ": temporary password " + u.get("_password").asText());
+            return null;
+        });
+        on("POST ~{token}/user/bindSocialProfile", r -> {
+            merge(r.user(), r.b, "socialId", "socialProvider");
+            return null;
+        });
+
+        // notifications and recalls
+        on("GET ~{token}/notification/{brand}/getNotificationCounter", r ->
+                obj("count", filter(r.my("_notifications"), n -> !n.hasNonNull("readDate")).size()));
+        on("GET ~{token}/notification/{brand}/getNotification", r -> r.my("_notifications"));
+        on("POST ~notification/readNotification/{notificationId}", r -> {
+            boolean found = false;
+            for (JsonNode u : seed("users")) {
+                for (JsonNode n : u.withArray("_notifications")) {
+                    if (n.path("notificationId").asText().equals(r.p.get("notificationId"))) {
+                        ((ObjectNode) n).put("readDate", now());
+                        found = true;
+                    }
+                }
+            }
+            require(found, 404, "404", "Notification not found");
+            return null;
+        });
+        on("GET ~notification/{brand}/{month}/getMessageOfContactPlan/{notificationId}", r -> {
+            JsonNode plan = db.path("contactPlans").path(r.p.get("notificationId"));
+            require(!plan.isMissingNode(), 404, "404", "No contact plan for " + r.p.get("notificationId"));
+            return plan;
+        });
+        on("GET ~{token}/campaign/getRecallCampaigns/{manufacturer}", r -> {
+            List<String> vins = r.my("_vehicles").findValuesAsText("vin");
+            return filter(seed("recalls"), x -> vins.contains(x.path("vin").asText()));
+        });
+
+        // models, garage and chat selection
+        on("GET ~{token}/user/getOrderedGarage/{manufacturer}/{filterEnabled}", r -> {
+            ObjectNode me = r.me();
+            List<String> owned = me.withArray("_vehicles").findValuesAsText("modelCode");
+            ArrayNode out = M.createArrayNode();
+            List<String> codes = new ArrayList<>();
+            for (JsonNode m : seed("models")) {
+                codes.add(m.get("cod").asText());
+            }
+            if (r.q.get("modelCodes") != null) {
+                codes = new ArrayList<>(List.of(r.q.get("modelCodes").split("\\|")));
+                codes.retainAll(seed("models").findValuesAsText("cod"));
+            }
+            for (String code : codes) {
+                ObjectNode m = find(seed("models"), "cod", code, "Model").deepCopy();
+                m.put("owned", owned.contains(code));
+                if (!Boolean.parseBoolean(r.p.get("filterEnabled")) || m.path("digital").asBoolean() || owned.contains(code)) {
+                    out.add(m);
+                }
+            }
+            return out;
+        });
+        on("GET ~{token}/user/getActiveChat/{brand}", r -> activeChat(r.me(), null));
+        on("GET ~{token}/user/getActiveChat/{brand}/true", r -> {
+            Map<String, ArrayNode> groups = new LinkedHashMap<>();
+            for (JsonNode m : seed("models")) {
+                groups.putIfAbsent(m.path("_group").asText(), activeChat(r.me(), m.path("_group").asText()));
+            }
+            ArrayNode out = M.createArrayNode();
+            groups.forEach((label, models) -> out.add(obj("label", label, "models", models)));
+            return out;
+        });
+        on("POST ~{token}/user/setActiveChat/{brand}", r -> {
+            for (JsonNode x : r.b) {
+                find(seed("models"), "cod", x.path("modelCode").asText(), "Model");
+                r.me().with("_activeChat").put(x.path("modelCode").asText(), x.path("active").asBoolean());
+            }
+            return null;
+        });
+        on("POST ~vehicles/setNotification", r -> {
+            db.with("_carNotifications").set(r.s("model"), r.b.path("enabled"));
+            return obj("model", r.s("model"), "enabled", r.b.path("enabled"));
+        });
+
+        // owned vehicles
+        on("GET ~{token}/settings/getOwnedVehicles/{brand}", r -> obj("ownedVehicles",
+                filter(r.my("_vehicles"), v -> "true".equals(r.q.get("alsoPartials")) || !v.path("isPartial").asBoolean())));
+        on("GET ~{token}/vehicles/getVehicleDetails/{brand}/{vin}", r -> {
+            r.user();
+            return vin(r.p.get("vin"));
+        });
+        on("POST ~{token}/vehicles/{brand}/createVehicle", r -> {
+            ObjectNode d = vin(r.s("vin"));
+            require(filter(r.my("_vehicles"), v -> v.path("vin").asText().equalsIgnoreCase(r.s("vin"))).size() == 0, 400, "106", "This car is already in your garage");
+            ObjectNode v = obj("carId", newId("V"), "isActive", true, "isPartial", false, "kmReadingDate", LocalDate.now().toString());
+            merge(v, d, "vin", "model", "modelCode", "logisticCode", "version", "engine", "trasmission", "fuel", "color", "year", "description",
+                    "plateNumber", "warranty", "contracts", "isDigitalCar", "mvs");
+            merge(v, r.b, "name", "km", "averageKmPerYear", "lastService", "typeOfUse", "purchaseOption", "status");
+            if (r.b.hasNonNull("plate")) {
+                v.set("plateNumber", r.b.get("plate"));
+            }
+            if (r.b.hasNonNull("vehicleReplacementFrequecy")) {
+                v.set("vehicleReplacementFrequency", r.b.get("vehicleReplacementFrequecy"));
+            }
+            r.my("_vehicles").add(v);
+            return null;
+        });
+        on("POST ~{token}/vehicle/updateVehicle", r -> {
+            ObjectNode v = find(r.my("_vehicles"), "carId", r.s("carId"), "Vehicle");
+            if (r.b.hasNonNull("km")) {
+                require(r.b.get("km").asText().matches("\\d+"), 400, "400", "Mileage must be a whole number");
+                v.put("kmReadingDate", LocalDate.now().toString());
+            }
+            merge(v, r.b, "name", "lastService", "km", "averageKmPerYear", "typeOfUse", "purchaseOption", "vehicleReplacementFrequency", "status");
+            return null;
+        });
+        on("GET ~{token}/vehicles/deleteVehicle/{vin}", r -> {
+            remove(r.my("_vehicles"), "vin", r.p.get("vin"), "Vehicle");
+            return null;
+        });
+        on("GET ~vehicles/getTrims/{brand}/{carCode}", r -> filter(seed("trims"), t -> t.path("modelCode").asText().equalsIgnoreCase(r.p.get("carCode"))));
+        on("GET ~{token}/bot/getChatMedia/{carCode}", r -> filter(r.my("_media"), m -> m.path("_car").asText().equals(r.p.get("carCode"))));
+        on("POST ~{token}/image/uploadCarImage", r -> {
+            require(r.s("image") != null && !r.s("image").isEmpty(), 400, "400", "No image");
+            String id = newId("IMG");
+            r.my("_media").add(obj("_car", r.s("id"), "_id", id, "type", "image", "url", "data:image/jpeg;base64," + r.s("image"),
+                    "coverUrl", "data:image/jpeg;base64," + r.s("image"), "imageId", id));
+            return null;
+        });
+        on("POST ~{token}/image/deleteCarImage", r -> {
+            remove(r.my("_media"), "_id", r.s("imageId"), "Image");
+            return null;
+        });
+
+        // configurations
+        on("GET ~vehicles/getConfiguration/{brand}/{configurationId}", r -> configuration(r.p.get("configurationId")));
+        on("GET ~{token}/vehicles/importConfiguration/{brand}/{configurationId}", r -> {
+            ObjectNode c = configuration(r.p.get("configurationId")).deepCopy();
+            ArrayNode mine = r.my("_configs");
+            if (filter(mine, x -> x.path("configurationId").asText().equals(c.get("configurationId").asText())).size() == 0) {
+                c.put("importData", now()).put("carCode", c.path("modelCode").asText()).put("valid", true).put("active", false)
+                        .put("configurationDescription", c.path("value").path("configurationDescription").asText())
+                        .put("price", c.path("value").path("price").asText());
+                mine.add(c);
+            }
+            return null;
+        });
+        on("GET ~{token}/vehicles/listOwnedConfigurations/{brand}/{carCode}", r ->
+                filter(r.my("_configs"), c -> c.path("modelCode").asText().equalsIgnoreCase(r.p.get("carCode"))));
+        on("POST ~{token}/vehicles/setCurrentConfiguration/{manufacturer}/{configurationId}", r -> {
+            ObjectNode c = find(r.my("_configs"), "configurationId", r.p.get("configurationId"), "Configuration");
+            for (JsonNode x : r.my("_configs")) {
+                if (x.path("modelCode").equals(c.path("modelCode"))) {
+                    ((ObjectNode) x).put("active", x == c);
+                }
+            }
+            return null;
+        });
+        on("POST ~{token}/vehicles/deleteConfiguration/{manufacturer}/{configurationId}", r -> {
+            remove(r.my("_configs"), "configurationId", r.p.get("configurationId"), "Configuration");
+            return null;
+        });
+        on("GET ~{token}/vehicles/getCurrentConfiguration/{modelCar}", r -> {
+            ArrayNode active = filter(r.my("_configs"), c -> c.path("active").asBoolean() && c.path("modelCode").asText().equalsIgnoreCase(r.p.get("modelCar")));
+            require(active.size() > 0, 404, "20501", "No current configuration for " + r.p.get("modelCar"));
+            return active.get(0);
+        });
+        on("GET ~{token}/vehicles/getUrlToShare/{brand}/{configId}/{modelCode}", r -> obj("urlToShare",
+                "https://www.acme.example/configurator?configurationID=" + configuration(r.p.get("configId")).get("configurationId").asText()));
+        on("GET ~{token}/vehicles/getUrlToShare/{brand}/{modelCode}", r -> obj("urlToShare",
+                "https://www.acme.example/configurator?model=" + find(seed("models"), "cod", r.p.get("modelCode"), "Model").get("cod").asText()));
+
+        // wishlist
+        on("GET ~{token}/wishlist/{brand}/getItems", r -> r.my("_wishlist"));
+        on("POST ~{token}/wishlist/{brand}/insertItem", r -> {
+            ObjectNode item = find(seed("accessories"), "itemCode", r.s("itemCode"), "Item").deepCopy();
+            item.put("itemId", newId("W")).put("userId", r.user().get("userId").asText());
+            if (r.s("carCode") != null) {
+                item.put("modelCode", r.s("carCode"));
+            }
+            r.my("_wishlist").add(item);
+            return obj("userSay", "add " + item.get("name").asText() + " to my configuration", "modelCode", item.get("modelCode"));
+        });
+        on("GET ~{token}/wishlist/{brand}/{itemId}/removeItem", r -> {
+            remove(r.my("_wishlist"), "itemId", r.p.get("itemId"), "Item");
+            return null;
+        });
+
+        // dealers
+        on("GET ~dealers/getDealersServices/{brand}", r -> db.get("services"));
+        on("POST ~dealers/getDealers/{brand}/coords/{rad}/{coordX}/{coordY}", r -> {
+            double rad = Double.parseDouble(r.p.get("rad")), x = Double.parseDouble(r.p.get("coordX")), y = Double.parseDouble(r.p.get("coordY"));
+            List<JsonNode> near = new ArrayList<>();
+            dealers(r.b, d -> km(d, y, x) <= rad).forEach(near::add);
+            near.sort((a, b) -> Double.compare(km(a, y, x), km(b, y, x)));
+            return near;
+        });
+        on("POST ~dealers/getDealers/{brand}/name/{name}", r -> dealers(r.b, d ->
+                d.path("info").path("companyName").asText().toLowerCase(Locale.ROOT).contains(r.p.get("name").toLowerCase(Locale.ROOT))));
+        on("GET ~dealers/getDealer/{brand}/{sincomCode}/{siteCode}/{service}", r -> {
+            ObjectNode d = dealer(r.p.get("sincomCode"), r.p.get("siteCode"));
+            require(!d.isMissingNode(), 404, "404", "Dealer not found");
+            return d;
+        });
+        on("POST ~{token}/dealers/savePreferredDealer/{brand}", r -> {
+            ObjectNode d = preferred(r.b, r);
+            unprefer(r.my("preferredDealers"), d);
+            r.my("preferredDealers").insert(0, d);
+            return obj("dealerId", d.get("sincom").asText() + "/" + d.get("site").asText());
+        });
+        on("DELETE ~{token}/dealers/removePreferredDealer/{brand}", r -> {
+            require(unprefer(r.my("preferredDealers"), r.b), 404, "404", "Not a preferred dealer");
+            return null;
+        });
+        on("POST ~{token}/dealers/removeAndSavePreferredDealer/{brand}", r -> {
+            ObjectNode d = preferred(r.b.path("newDealer"), r);
+            require(unprefer(r.my("preferredDealers"), r.b.path("prevDealer")), 404, "404", "Not a preferred dealer");
+            unprefer(r.my("preferredDealers"), d);
+            r.my("preferredDealers").insert(0, d);
+            return null;
+        });
+        on("GET ~dealers/getAgenda/{brand}/{mainSincome}/{sincomCode}/{siteCode}/{startDate}", r -> {
+            ObjectNode d = dealer(r.p.get("mainSincome"), null);
+            require(!d.isMissingNode(), 404, "404", "Dealer not found");
+            String sincom = d.path("info").path("sincomCode").asText();
+            JsonNode a = db.get("agenda");
+            List<String> booked = new ArrayList<>();
+            for (JsonNode l : db.withArray("_leads")) {
+                if ("booking".equals(l.path("_kind").asText()) && sincom.equals(l.path("dealersincom").asText())) {
+                    booked.add(l.path("day").asText() + " " + l.path("time").asText());
+                }
+            }
+            ArrayNode days = M.createArrayNode();
+            LocalDate day = LocalDate.parse(r.p.get("startDate").substring(0, 10));
+            for (int i = 0; i < a.path("days").asInt(); i++, day = day.plusDays(1)) {
+                boolean open = !a.path("closedDays").toString().contains(String.valueOf(day.getDayOfWeek().getValue()));
+                ObjectNode dd = obj("date", day.toString(), "available", open, "dayOfWeek", day.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
+                for (String part : new String[]{"morning", "afternoon"}) {
+                    ArrayNode slots = dd.putArray(part.equals("morning") ? "MorningSlots" : "AfternoonSlots");
+                    for (JsonNode t : a.path(part)) {
+                        slots.add(obj("time", t.asText(), "open", open, "available", open && !booked.contains(day + " " + t.asText())));
+                    }
+                }
+                days.add(dd);
+            }
+            return obj("main", sincom, "sincom", sincom, "site", d.path("info").path("siteCode"), "marketCode", r.p.get("market"),
+                    "brandCode", r.p.get("brand"), "Days", days);
+        });
+        on("GET ~whatIfEngine/getPeriodWorkingCalendarCC/{numOfDays}", r -> {
+            JsonNode cc = db.get("callCenter");
+            ArrayNode out = M.createArrayNode();
+            for (LocalDate day = LocalDate.now(); out.size() < Integer.parseInt(r.p.get("numOfDays")); day = day.plusDays(1)) {
+                if (!cc.path("closedDays").toString().contains(String.valueOf(day.getDayOfWeek().getValue()))) {
+                    out.add(obj("date", day.toString(), "opening", cc.get("opening"), "closing", cc.get("closing")));
+                }
+            }
+            return out;
+        });
+
+        // leads
+        on("POST ~lead/getQuote/{brand}", r -> obj("DispatchEventForDefinitionByIdentifierResult", lead("quote", r).get("_id")));
+        on("POST ~lead/getTestDrive/{brand}", r -> testDrive(lead("testDrive", r)));
+        on("POST ~lead/getAskInfo/{brand}", r -> testDrive(lead("askInfo", r)));
+        on("POST ~{token}/lead/getOnlineBooking/{brand}", r -> {
+            r.user();
+            require(r.s("day") != null && r.s("time") != null, 400, "400", "Day and time are needed");
+            for (JsonNode l : db.withArray("_leads")) {
+                require(!("booking".equals(l.path("_kind").asText()) && l.path("dealersincom").equals(r.b.path("dealersincom"))
+                        && l.path("day").equals(r.b.path("day")) && l.path("time").equals(r.b.path("time"))), 409, "409", "This time slot is already booked");
+            }
+            lead("booking", r);
+            return null;
+        });
+        on("POST ~webCallBack/createWebCallBack/{brand}", r -> {
+            require(r.s("phoneNumber") != null, 400, "400", "A phone number is needed");
+            return obj("id", lead("callMeBack", r).get("_id"));
+        });
+        on("POST ~{token}/fcaBank/{brand}/loadProductsForVersion", r -> db.path("finance").path("products"));
+        on("POST ~{token}/fcaBank/{brand}/calculate", r -> calculate(r.b));
+        on("POST ~{token}/fcaBank/{brand}/sendByEmail", r -> {
+            require(r.s("email") != null && r.s("email").contains("@"), 400, "400", "A valid e-mail address is needed");
+            ObjectNode plan = calculate(r.b);
+            lead("financePlanMail", r).set("_plan", plan);
+            System.out.println("Finance plan mail to " + r.s("email") + ": " + plan);
+            return null;
+        });
+
+        // contents
+        on("POST ~news/listNews/{brand}", r -> {
+            List<JsonNode> news = new ArrayList<>();
+            seed("news").forEach(news::add);
+            news.sort((a, b) -> b.path("date").asText().compareTo(a.path("date").asText()));
+            return news;
+        });
+        on("GET ~events/listEvents/{brand}", r -> filter(seed("events"), e -> e.path("dateEnd").asText().compareTo(now()) >= 0));
+        on("GET ~promo/{brand}/getPromoPreSale", r -> seed("promos"));
+        on("GET ~promo/{brand}/{promoName}/{carCode}/getPromoDetailPre", r -> {
+            ObjectNode p = find(seed("promos"), "Name", r.p.get("promoName"), "Promo");
+            ObjectNode model = find(p.get("Model"), "VehicleModelCode", r.p.get("carCode"), "Promo model");
+            ObjectNode value = p.deepCopy().retain("offerId", "campaignId", "businessarea", "Name", "DisplayTitle", "Abstract", "Content", "LegalNotes");
+            return obj("media", p.get("media"), "value", value, "actions", model.get("actions"));
+        });
+        on("GET ~{token}/vehicleProtection/{brand}/getVehicleProtectionItems", r -> db.get("mopar"));
+        on("GET ~{token}/vehicleProtection/{brand}/getVehicleProtectionDetails/{moparId}", r -> {
+            for (JsonNode list : db.get("mopar")) {
+                for (JsonNode item : list) {
+                    if (List.of(item.path("type").asText(), item.path("title").asText(), item.path("description").asText()).contains(r.p.get("moparId"))) {
+                        return obj("value", item, "actions", List.of(obj("type", "button", "label", item.path("typeName").asText(),
+                                "client_response", obj("type", "text", "value", "ask info about " + item.path("title").asText()))));
+                    }
+                }
+            }
+            throw new Fail(404, "404", "Plan not found: " + r.p.get("moparId"));
+        });
+        on("GET ~vehicles/getManual/{brand}", r -> obj("manuals", seed("manuals")));
+        on("GET ~vehicles/getElumManuals/{brand}", r -> obj("models", seed("elum")));
+
+        // chat
+        on("POST ~{token}/bot/onMessage", r -> {
+            String text = "";
+            for (JsonNode c : r.b.path("client_response")) {
+                text += " " + c.path("value").asText();
+            }
+            String said = text.toLowerCase(Locale.ROOT).replaceAll("[^\\p{L}\\p{N}]+", " ").trim();
+            JsonNode intent = find(seed("intents"), "name", "fallback", "Intent");
+            for (JsonNode i : seed("intents")) {
+                for (JsonNode k : i.path("keywords")) {
+                    if (!said.isEmpty() && (" " + said + " ").contains(" " + k.asText() + " ") && intent.path("name").asText().equals("fallback")) {
+                        intent = i;
+                    }
+                }
+            }
+            ArrayNode answer = messages(intent.path("messages"));
+            ObjectNode me = r.me();
+            String car = r.b.path("carCode").asText();
+            ObjectNode talk = null;
+            for (JsonNode c : me.withArray("_conversations")) {
+                talk = c.path("carCode").asText().equals(car) ? (ObjectNode) c : talk;
+            }
+            if (talk == null) {
+                talk = obj("conversationId", newId("C"), "userId", me.path("userId").asText("guest"), "carCode", car, "date", now());
+                me.withArray("_conversations").add(talk);
+            }
+            talk.withArray("_messages").add(obj("type", "text", "sender", "user", "date", now(), "value", text.trim()));
+            talk.withArray("_messages").addAll(answer);
+            return obj("messages", answer, "needUpdateDealer", intent.path("needUpdateDealer").asBoolean(),
+                    "intentAnalytics", obj("name", intent.get("name"), "status", intent.path("name").asText().equals("fallback") ? "unmatched" : "matched"));
+        });
+        on("GET ~{token}/bot/listSuggestedIntentsTemp/{carCode}/temp", r -> {
+            ArrayNode actions = M.createArrayNode();
+            for (JsonNode i : seed("intents")) {
+                if (i.hasNonNull("label")) {
+                    actions.add(obj("type", "button", "label", i.get("label"), "group", i.get("group"), "example", i.get("example"),
+                            "client_response", obj("type", "text", "value", i.get("example"))));
+                }
+            }
+            return obj("language", r.p.get("language"), "actions", actions);
+        });
+        on("GET ~{token}/bot/getConversations/{userId}/{carCode}", r ->
+                obj("result", filter(r.me().withArray("_conversations"), c -> c.path("carCode").asText().equals(r.p.get("carCode")))));
+        on("POST ~{token}/bot/getConversationMessages", r ->
+                obj("messages", find(r.me().withArray("_conversations"), "conversationId", r.s("conversationId"), "Conversation").get("_messages")));
+    }
+
+    ObjectNode vin(String vin) {
+        require(vin != null && vin.matches("[A-HJ-NPR-Z0-9]{17}"), 400, "105", "A VIN has 17 letters and digits");
+        for (JsonNode v : seed("vins")) {
+            if (v.path("vin").asText().equalsIgnoreCase(vin)) {
+                return (ObjectNode) v;
+            }
+        }
+        throw new Fail(400, "105", "Unknown VIN: " + vin);
+    }
+
+    ArrayNode activeChat(ObjectNode me, String group) {
+        ArrayNode out = M.createArrayNode();
+        for (JsonNode m : seed("models")) {
+            if (group == null || group.equals(m.path("_group").asText())) {
+                out.add(obj("modelCode", m.get("cod"), "name", m.get("genericName"), "avatarImage", m.get("avatarImage"), "digital", m.get("digital"),
+                        "active", me.with("_activeChat").path(m.get("cod").asText()).asBoolean(m.path("_active").asBoolean())));
+            }
+        }
+        return out;
+    }
+
+    static ObjectNode testDrive(ObjectNode lead) {
+        return obj("firstName", lead.get("name"), "lastName", lead.get("surname"), "Email", lead.get("email"), "phoneNumber", lead.get("phone"),
+                "dealerId", lead.get("dealersincom"), "vatNumber", lead.get("vatnumber"), "preferredDate", lead.get("requestdate"),
+                "marketingAgree", lead.get("privacyprofilation"), "thirdPartyCommunicationAgree", lead.get("privacythirdparty"));
+    }
+}
