@@ -97,6 +97,17 @@ public class Backend {
         System.out.println("Backend stand-in on http://127.0.0.1:" + backend.start(port) + "/");
     }
 
+    private static String testUrl;
+
+    /** For tests: one stand-in on a free port, with the app's backend.url setting pointed at it. */
+    public static synchronized String startForTests() throws IOException {
+        if (testUrl == null) {
+            testUrl = "http://127.0.0.1:" + new Backend().start(0) + "/";
+            System.setProperty("backend.url", testUrl);
+        }
+        return testUrl;
+    }
+
     public Backend() throws IOException {
         db = (ObjectNode) M.readTree(new File(System.getProperty("backend.data", "stubs/backend/data.json")));
         routes();
@@ -617,12 +628,12 @@ public class Backend {
         on("POST ~{token}/image/uploadCarImage", r -> {
             require(r.s("image") != null && !r.s("image").isEmpty(), 400, "400", "No image");
             String id = newId("IMG");
-            r.my("_media").add(obj("_car", r.s("id"), "_id", id, "type", "image", "url", "data:image/jpeg;base64," + r.s("image"),
+            r.my("_media").add(obj("_car", r.s("id"), "type", "image", "url", "data:image/jpeg;base64," + r.s("image"),
                     "coverUrl", "data:image/jpeg;base64," + r.s("image"), "imageId", id));
             return null;
         });
         on("POST ~{token}/image/deleteCarImage", r -> {
-            remove(r.my("_media"), "_id", r.s("imageId"), "Image");
+            remove(r.my("_media"), "imageId", r.s("imageId"), "Image");
             return null;
         });
 

@@ -35,7 +35,9 @@ public class RetrofitUtils {
             Retrofit.Builder builder = new Retrofit.Builder()
                     .addCallAdapterFactory(new ApiErrorAdapter())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
-                    .baseUrl("https://api.service.example/")
+                    // The system property backend.url points the app at another server, e.g. the
+                    // stand-in of stubs/backend on this machine.
+                    .baseUrl(System.getProperty("backend.url", "https://api.service.example/"))
                     .addConverterFactory(JacksonConverterFactory.create(objectMapper))
                     .callbackExecutor(Executors.newCachedThreadPool());
 
