@@ -97,15 +97,15 @@ public class Backend {
         System.out.println("Backend stand-in on http://127.0.0.1:" + backend.start(port) + "/");
     }
 
-    private static String testUrl;
+    private static String hereUrl;
 
-    /** For tests: one stand-in on a free port, with the app's backend.url setting pointed at it. */
-    public static synchronized String startForTests() throws IOException {
-        if (testUrl == null) {
-            testUrl = "http://127.0.0.1:" + new Backend().start(0) + "/";
-            System.setProperty("backend.url", testUrl);
+    /** For tests and the start command: one stand-in on a free port, with the app's backend.url setting pointed at it. */
+    public static synchronized String startHere() throws IOException {
+        if (hereUrl == null) {
+            hereUrl = "http://127.0.0.1:" + new Backend().start(0) + "/";
+            System.setProperty("backend.url", hereUrl);
         }
-        return testUrl;
+        return hereUrl;
     }
 
     public Backend() throws IOException {

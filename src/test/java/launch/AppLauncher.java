@@ -32,7 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppLauncher {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        // The app's backend is the stand-in of stubs/backend on this machine, unless -Dbackend.url names another.
+        if (System.getProperty("backend.url") == null) {
+            System.out.println("Backend stand-in: " + backend.Backend.startHere());
+        }
         Result result = JUnitCore.runClasses(Run.class);
         result.getFailures().forEach(f -> System.out.println("Stopped: " + f.getMessage()));
         System.exit(result.wasSuccessful() ? 0 : 1);
