@@ -558,10 +558,7 @@ public class Backend {
             }
             for (String code : codes) {
                 ObjectNode m = find(seed("models"), "cod", code, "Model").deepCopy();
-                m.put("owned", owned.contains(code));
-                if (!Boolean.parseBoolean(r.p.get("filterEnabled")) || m.path("digital").asBoolean() || owned.contains(code)) {
-                    out.add(m);
-                }
+                out.add(m.put("owned", owned.contains(code)));
             }
             return out;
         });
@@ -754,7 +751,7 @@ public class Backend {
         on("GET ~whatIfEngine/getPeriodWorkingCalendarCC/{numOfDays}", r -> {
             JsonNode cc = db.get("callCenter");
             ArrayNode out = M.createArrayNode();
-            for (LocalDate day = LocalDate.now(); out.size() < Integer.parseInt(r.p.get("numOfDays")); day = day.plusDays(1)) {
+            for (LocalDate day = LocalDate.now(); out.size() < Math.min(Integer.parseInt(r.p.get("numOfDays")), 366); day = day.plusDays(1)) {
                 if (!cc.path("closedDays").toString().contains(String.valueOf(day.getDayOfWeek().getValue()))) {
                     out.add(obj("date", day.toString(), "opening", cc.get("opening"), "closing", cc.get("closing")));
                 }
