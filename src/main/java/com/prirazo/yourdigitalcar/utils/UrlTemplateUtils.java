@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.prirazo.yourdigitalcar.model.UserSessionManager;
 import com.prirazo.yourdigitalcar.model.repository.SettingsRepository;
 import com.prirazo.yourdigitalcar.view.modelview.bot.message.MediaItemChatBotMsgModelView;
 
@@ -43,11 +44,11 @@ public class UrlTemplateUtils {
         if (TextUtils.isEmpty(url)) {
             return url;
         }
-        String modelpath = StringUtils.a(new String[] { "fiat", SettingsRepository.getInstance().getCountry(),
-                SettingsRepository.getInstance().getLanguage(), firstModelName }, "/");
+        String modelpath = StringUtils.join(new String[] { "fiat", SettingsRepository.getInstance().getCountryId(),
+                SettingsRepository.getInstance().getLanguageId(), firstModelName }, "/");
         // String.replace is literal and rewrites every occurrence of modelpath, not only the
         // first.
-        return url.replace(modelpath, StringUtils.a(new String[] { modelpath, secondModelName }, "/"));
+        return url.replace(modelpath, StringUtils.join(new String[] { modelpath, secondModelName }, "/"));
     }
 
     /**
@@ -57,8 +58,7 @@ public class UrlTemplateUtils {
      */
     public static String findImageUrl(Collection<String> urls) {
         for (String url : urls) {
-            if (StringUtils.g(url, "fca://")  || StringUtils.b((CharSequence) url,
-                    (CharSequence) "image/getCarImage")) {
+            if (StringUtils.startsWith(url, "fca://")  || StringUtils.contains(url, "image/getCarImage")) {
                 return url;
             }
         }
@@ -66,8 +66,7 @@ public class UrlTemplateUtils {
     }
 
     public static String extractImageId(String url) {
-        return StringUtils.g(url, "fca://") || StringUtils.b((CharSequence) url,
-                (CharSequence) "image/getCarImage") ? StringUtils.b(url, "/") : null;
+        return StringUtils.startsWith(url, "fca://") || StringUtils.contains(url, "image/getCarImage") ? StringUtils.substringAfterLast(url, "/") : null;
     }
 
     public static String resolveImageUrl(String url, String version, String country, String language, String token) {
@@ -86,6 +85,15 @@ public class UrlTemplateUtils {
         return url;
     }
 
+    /**
+     * An "fca://" image url resolved for the current country, language and session, as the chat
+     * media are; other urls as they are.
+     */
+    public static String resolveUrl(String url) {
+        return resolveImageUrl(url, "1.0", SettingsRepository.getInstance().getCountryId(),
+                SettingsRepository.getInstance().getLanguageId(), UserSessionManager.getInstance().getToken());
+    }
+
     public static String applyDensityParams(Context context, String url) {
         Map<String, String> params = new HashMap<>();
         params.put("so", "android");
@@ -97,12 +105,11 @@ public class UrlTemplateUtils {
      * An empty collection gives false before any url is tested.
      */
     public static boolean containsImageUrl(Collection<String> imageUrls) {
-        if (CollectionUtils.b(imageUrls)) {
+        if (CollectionUtils.isEmpty(imageUrls)) {
             return false;
         }
         for (String url : imageUrls) {
-            if (StringUtils.g(url, "fca://") || StringUtils.b((CharSequence) url,
-                    (CharSequence) "image/getCarImage")) {
+            if (StringUtils.startsWith(url, "fca://") || StringUtils.contains(url, "image/getCarImage")) {
                 return true;
             }
         }
@@ -117,7 +124,7 @@ public class UrlTemplateUtils {
         String modelName) {
         ArrayList<MediaItemChatBotMsgModelView> localized = new ArrayList<>(mediaItems.size());
         for (MediaItemChatBotMsgModelView mediaItem : mediaItems) {
-            MediaItemChatBotMsgModelView translatedItem = (MediaItemChatBotMsgModelView) SerializationUtils.a(mediaItem);
+            MediaItemChatBotMsgModelView translatedItem = (MediaItemChatBotMsgModelView) SerializationUtils.clone(mediaItem);
             translatedItem.setThumbnail(replaceFiatPath(mediaItem.getThumbnail(), modelName, "hi"));
             translatedItem.setUrl(replaceFiatPath(mediaItem.getUrl(), modelName, "hi"));
             localized.add(translatedItem);
