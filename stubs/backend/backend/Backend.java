@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend REST API (the server behind FCARestApi), which can't be had here.
  * A small working replacement on this machine: every route that the app calls, at FCARestApi's
- * paths, over an in-memory store seeded from stubs/backend/data.json.
+ * paths, over an in-memory store seeded from stubs/backend/data.json; /social/{provider} stands in for the social
+ * providers' sign-in pages.
  * Start: java -cp <test class path> backend.Backend [port] (or -Dbackend.port=N); -Dbackend.data=FILE.
  */
 package backend;
@@ -57,6 +58,7 @@ public class Backend {
         final Map<String, String> p = new HashMap<>();
         final Map<String, String> q = new HashMap<>();
         JsonNode b;
+        String host;
 
         String s(String field) {
             return b == null ? null : b.path(field).asText(null);
@@ -136,6 +138,10 @@ public class Backend {
     void handle(HttpExchange ex) throws IOException {
         Object out;
         try {
+            if (ex.getRequestURI().getPath().startsWith("/social/")) {
+                social(ex);
+                return;
+            }
             out = dispatch(ex);
         } catch (Fail f) {
             out = result(f.code, f.internal, f.getMessage());
@@ -151,6 +157,24 @@ public class Backend {
         }
     }
 
+    /**
+     * Stands in for a social provider's sign-in page (not rebuilt): signs in as the provider's seeded account and
+     * redirects with the AuthResult, RelayState and SAMLRequest that the app's web view reads.
+     */
+    synchronized void social(HttpExchange ex) throws IOException {
+        String[] seg = ex.getRequestURI().getPath().split("/");
+        int status = 200;
+        if (seg.length == 3) {
+            JsonNode account = find(seed("socialAccounts"), "provider", seg[2], "Social account");
+            String saml = UUID.randomUUID().toString();
+            pending.put(saml, "social:" + account.get("id").asText());
+            ex.getResponseHeaders().set("Location", "/social/" + seg[2] + "/done?AuthResult=success&RelayState=" + seg[2] + "&SAMLRequest=" + saml);
+            status = 302;
+        }
+        ex.sendResponseHeaders(status, -1);
+        ex.close();
+    }
+
     Object dispatch(HttpExchange ex) throws Exception {
         String path = ex.getRequestURI().getRawPath().replaceAll("^/+|/+$", "");
         String[] seg = path.split("/");
@@ -160,6 +184,7 @@ public class Backend {
                 continue;
             }
             Req r = new Req();
+            r.host = ex.getRequestHeaders().getFirst("Host");
             boolean match = true;
             for (int i = 0; i < pat.length && match; i++) {
                 String v = URLDecoder.decode(seg[i], "UTF-8");
@@ -451,15 +476,17 @@ public class Backend {
             pending.put(saml, u.get("userId").asText());
             return obj("authenticationResult", "success", "relayState", newId("R"), "saml", saml);
         });
-        on("GET ~authentication/authenticationRequest/{providerName}", r -> "/social/" + r.p.get("providerName"));
+        on("GET ~authentication/authenticationRequest/{providerName}", r -> "http://" + r.host + "/social/" + r.p.get("providerName"));
         on("POST ~authentication/decodeSAML", r -> {
-            ObjectNode u = userBy("userId", pending.get(r.s("saml")));
-            require(u != null, 401, "-1", "Unknown SAML response");
-            return obj("user", obj("id", u.get("userId"), "email", u.get("email"), "firstname", u.get("firstName"), "surname", u.get("lastName"),
-                    "fcaId", u.get("fcaId"), "provider", u.get("socialProvider")));
+            String who = String.valueOf(pending.get(r.s("saml")));
+            require(who.startsWith("social:"), 401, "-1", "Unknown SAML response");
+            ObjectNode account = find(seed("socialAccounts"), "id", who.substring(7), "Social account").deepCopy();
+            ObjectNode bound = userBy("socialId", who.substring(7));
+            return obj("user", account.put("fcaId", bound == null ? null : bound.get("fcaId").asText()));
         });
         on("POST ~authentication/{brand}/requireToken", r -> {
-            ObjectNode u = userBy("userId", pending.remove(r.s("saml")));
+            String who = String.valueOf(pending.remove(r.s("saml")));
+            ObjectNode u = who.startsWith("social:") ? userBy("socialId", who.substring(7)) : userBy("userId", who);
             require(u != null, 401, "-1", "Unknown or used SAML response");
             String token = UUID.randomUUID().toString();
             sessions.put(token, u);
