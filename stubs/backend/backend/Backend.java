@@ -401,7 +401,7 @@ public class Backend {
 
     ObjectNode configuration(String id) {
         for (JsonNode c : seed("configurations")) {
-            if (c.path("configurationId").asText().equalsIgnoreCase(id) || c.path("value").path("configurationIdAlias").asText().equalsIgnoreCase(id)) {
+            if (c.path("configurationId").asText().equalsIgnoreCase(id) || c.path("data").path("value").path("configurationIdAlias").asText().equalsIgnoreCase(id)) {
                 return (ObjectNode) c;
             }
         }
@@ -668,8 +668,8 @@ public class Backend {
             ArrayNode mine = r.my("_configs");
             if (filter(mine, x -> x.path("configurationId").asText().equals(c.get("configurationId").asText())).size() == 0) {
                 c.put("importData", now()).put("carCode", c.path("modelCode").asText()).put("valid", true).put("active", false)
-                        .put("configurationDescription", c.path("value").path("configurationDescription").asText())
-                        .put("price", c.path("value").path("price").asText());
+                        .put("configurationDescription", c.path("data").path("value").path("configurationDescription").asText())
+                        .put("price", c.path("data").path("value").path("price").asText());
                 mine.add(c);
             }
             return null;
