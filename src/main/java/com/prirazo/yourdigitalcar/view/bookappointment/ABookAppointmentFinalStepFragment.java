@@ -206,7 +206,7 @@ public abstract class ABookAppointmentFinalStepFragment extends AMVPPresenterFra
 
     @Override
     public void showMessage(String message) {
-        ErrorRetryUtils.showRetryMessage(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 
     @Override
@@ -216,7 +216,7 @@ public abstract class ABookAppointmentFinalStepFragment extends AMVPPresenterFra
 
     @Override
     public void onErrorAuthButtonClick(int errorCode) {
-        ErrorAuthUtils.openLogin(getActivity());
+        ErrorAuthUtils.handleAuthError(getActivity());
     }
 
     /**

@@ -64,7 +64,7 @@ public class BookAppointmentActivity extends AppCompatActivity implements Toolba
         super.finish();
         // Runs after super.finish(); it is the counterpart of ActivityUtils.startTransition in
         // start.
-        ActivityUtils.finishTransition(this);
+        ActivityUtils.animateFinish(this);
     }
 
     @Override
@@ -316,6 +316,6 @@ public class BookAppointmentActivity extends AppCompatActivity implements Toolba
         intent.putExtra("model_commercial_code", modelCommercialCode);
 
         activity.startActivity(intent);
-        ActivityUtils.startTransition(activity);
+        ActivityUtils.animateStart(activity);
     }
 }

@@ -88,7 +88,7 @@ public class BookTestDriveActivity extends AppCompatActivity implements ToolbarH
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_book_test_drive);
 
-        this.toolbarHelper = new ToolbarHelper(this, ToolbarStyles.DEFAULT);
+        this.toolbarHelper = new ToolbarHelper(this, ToolbarStyles.defaultStyle);
         this.toolbarHelper.restoreState(savedInstanceState);
         this.toolbarHelper.bindView(findViewById(R.id.toolbar_custom));
 

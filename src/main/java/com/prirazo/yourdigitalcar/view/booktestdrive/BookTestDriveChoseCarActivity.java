@@ -80,7 +80,7 @@ public class BookTestDriveChoseCarActivity extends AppCompatActivity implements 
         // The exit transition is applied right after super.finish(), the same placement launch
         // uses after startActivity.
         super.finish();
-        ActivityUtils.applyExitTransition(this);
+        ActivityUtils.animateFinish(this);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class BookTestDriveChoseCarActivity extends AppCompatActivity implements 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_book_test_drive);
 
-        this.toolbarHelper = new ToolbarHelper(this, ToolbarStyles.DEFAULT);
+        this.toolbarHelper = new ToolbarHelper(this, ToolbarStyles.defaultStyle);
         this.toolbarHelper.restoreState(savedInstanceState);
         this.toolbarHelper.bindView(findViewById(R.id.toolbar_custom));
 
@@ -120,7 +120,7 @@ public class BookTestDriveChoseCarActivity extends AppCompatActivity implements 
 
         Intent intent = new Intent(activity,BookTestDriveChoseCarActivity.class);
         activity.startActivity(intent);
-        ActivityUtils.applyEnterTransition(activity);
+        ActivityUtils.animateStart(activity);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class BookTestDriveChoseCarFragment extends AMVPPresenterFragment<BookTes
     public void showFailure(String error, Throwable throwable) {
         LoadingHelper.getFacade(getActivity()).hide();
 
-        ErrorRetryUtils.showErrorRetryDialog(BookTestDriveChoseCarFragment.this,error,throwable,this);
+        ErrorRetryUtils.showRetryError(BookTestDriveChoseCarFragment.this,error,throwable,this);
 
     }
 
@@ -189,19 +189,19 @@ public class BookTestDriveChoseCarFragment extends AMVPPresenterFragment<BookTes
     public void showNetworkError(String error, Throwable throwable) {
         LoadingHelper.getFacade(getActivity()).hide();
 
-        ErrorAuthUtils.showErrorAuthDialog(BookTestDriveChoseCarFragment.this, throwable, this);
+        ErrorAuthUtils.showAuthError(BookTestDriveChoseCarFragment.this, throwable, this);
 
     }
 
     @Override
     public void showMessage(String message) {
-        ErrorRetryUtils.showMessageDialog(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 
     @Override
     public void onErrorRetryButtonClick(String idCode, int resultCode) {
         // The if guards only the show call; retryNetworkCall runs for every idCode.
-        if (ErrorRetryUtils.isRetryCode(idCode))
+        if (ErrorRetryUtils.shouldShowLoading(idCode))
             LoadingHelper.getFacade(getActivity()).show();
         getPresenter().retryNetworkCall();
     }

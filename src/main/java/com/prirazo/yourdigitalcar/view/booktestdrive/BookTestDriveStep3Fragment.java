@@ -86,7 +86,7 @@ public class BookTestDriveStep3Fragment extends AMVPPresenterFragment<BookTestDr
     @Override
     public void showFailure(String message, Throwable throwable) {
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorRetryUtils.showErrorRetryDialog(this, message, throwable, this);
+        ErrorRetryUtils.showRetryError(this, message, throwable, this);
     }
 
     /**
@@ -226,7 +226,7 @@ public class BookTestDriveStep3Fragment extends AMVPPresenterFragment<BookTestDr
     @Override
     public void showNetworkError(String message, Throwable throwable) {
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorAuthUtils.showErrorAuthDialog(this, throwable, this);
+        ErrorAuthUtils.showAuthError(this, throwable, this);
     }
 
     /**
@@ -241,11 +241,11 @@ public class BookTestDriveStep3Fragment extends AMVPPresenterFragment<BookTestDr
 
     /**
      * showFailure hid the overlay, so it is shown again here, but only for tags that
-     * ErrorRetryUtils.needsLoading accepts. The presenter retry runs either way.
+     * ErrorRetryUtils.shouldShowLoading accepts. The presenter retry runs either way.
      */
     @Override
     public void onErrorRetryButtonClick(String tag, int code) {
-        if (ErrorRetryUtils.needsLoading(tag))
+        if (ErrorRetryUtils.shouldShowLoading(tag))
             LoadingHelper.getFacade(getActivity()).show();
         getPresenter().retryNetworkCall();
     }

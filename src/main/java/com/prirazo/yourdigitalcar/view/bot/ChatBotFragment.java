@@ -884,7 +884,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
             // Shows a retry dialog with this fragment as listener, so a retry comes back through
             // onBotRetry.
             case "type_not_blocking": {
-                ErrorRetryUtils.showErrorRetryDialog(this, action, throwable, this);
+                ErrorRetryUtils.showRetryError(this, action, throwable, this);
             }
             break;
             case "custom_retry_load_previous_conv":
@@ -963,7 +963,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
     public void onBotRetry(String action, int attemptNumber) {
 
         // if is an action that i can show loading to user
-        if (ErrorRetryUtils.canShowLoading(action)) {
+        if (ErrorRetryUtils.shouldShowLoading(action)) {
             LoadingHelper.getFacade(getActivity()).show();
         } else if ("custom_retry_load_previous_conv_ids".contains(action)) {
             // then show something to the user

@@ -200,7 +200,7 @@ public class CallMeBackActivity extends AMVPPresenterActivity<NoViewModel, ICall
     @Override
     public void onErrorRetryButtonClick(final String requestErrorCode, final int errorCode) {
         // Only some retry codes show the loading view before the request is sent again.
-        if (ErrorRetryUtils.isLoadingNeeded(requestErrorCode)) {
+        if (ErrorRetryUtils.shouldShowLoading(requestErrorCode)) {
             LoadingHelper.getFacade(this).show();
         }
 

@@ -57,23 +57,23 @@ public class CallMeBackStep1Fragment extends AMVPPresenterFragment<CallMeBackSte
     @Override
     public void showFailure(final String errorMessage, final Throwable throwable) {
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorRetryUtils.showFragmentRetryError(this, errorMessage, throwable, this);
+        ErrorRetryUtils.showRetryError(this, errorMessage, throwable, this);
     }
 
     @Override
     public void showNetworkError(final String errorMessage, final Throwable throwable) {
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorAuthUtils.showFragmentAuthError(this, throwable, this);
+        ErrorAuthUtils.showAuthError(this, throwable, this);
     }
 
     @Override
     public void showMessage(String message) {
-        ErrorRetryUtils.showFragmentMessage(this,message);
+        ErrorRetryUtils.showMessage(this,message);
     }
 
     @Override
     public void onErrorRetryButtonClick(String errorMessage, int contextType) {
-        if (ErrorRetryUtils.isLoadingNeeded(errorMessage)) {
+        if (ErrorRetryUtils.shouldShowLoading(errorMessage)) {
             LoadingHelper.getFacade(getActivity()).show();
         }
 

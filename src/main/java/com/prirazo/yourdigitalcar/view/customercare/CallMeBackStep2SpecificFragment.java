@@ -46,7 +46,7 @@ public class CallMeBackStep2SpecificFragment
   @Override
   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     super.onCreateOptionsMenu(menu, inflater);
-    ToolbarHelper.with(getActivity()).show(
+    ToolbarHelper.getFacade(getActivity()).show(
         fragmentName + "3",
         new BackTitleCommand(getString(R.string.section_title_call_me_back)));
   }

@@ -43,7 +43,7 @@ public class CallMeBackStep2WhenFragment
   @Override
   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     super.onCreateOptionsMenu(menu, inflater);
-    ToolbarHelper.with(getActivity()).show(
+    ToolbarHelper.getFacade(getActivity()).show(
         fragmentName + "4",
         new BackTitleCommand(getString(R.string.section_title_call_me_back)));
   }

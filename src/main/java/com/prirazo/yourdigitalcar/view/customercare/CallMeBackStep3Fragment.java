@@ -86,7 +86,7 @@ public class CallMeBackStep3Fragment
   @Override
   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     super.onCreateOptionsMenu(menu, inflater);
-    ToolbarHelper.with(getActivity()).show(
+    ToolbarHelper.getFacade(getActivity()).show(
         fragmentName + "6",
         new BackTitleCommand(getString(R.string.section_title_call_me_back)));
   }
@@ -102,7 +102,7 @@ public class CallMeBackStep3Fragment
     super.onDestroy();
     // The loading overlay is shown on confirm and hidden only by presenter callbacks. Releasing it
     // here covers leaving the screen while a request is still running.
-    LoadingHelper.release(getActivity());
+    LoadingHelper.hideLoading(getActivity());
   }
 
   @Override
@@ -165,7 +165,7 @@ public class CallMeBackStep3Fragment
           dataModel.setLastName(surnameField.getTextValue());
 
           // Hidden again in showCallScheduled, showFailure or showNetworkError.
-          LoadingHelper.with(getActivity()).show();
+          LoadingHelper.getFacade(getActivity()).show();
           getPresenter().setCallMeBackData(dataModel);
         }
       }
@@ -260,7 +260,7 @@ public class CallMeBackStep3Fragment
   public void showCallScheduled() {
     // Clearing the whole back stack means back from the final step cannot reach the form or
     // earlier steps.
-    LoadingHelper.with(getActivity()).hide();
+    LoadingHelper.getFacade(getActivity()).hide();
 
     // Clear the back stack before showing the final step
     getActivity().getSupportFragmentManager().a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
@@ -276,13 +276,13 @@ public class CallMeBackStep3Fragment
   public void showFailure(String message, Throwable throwable) {
     // Failures open a retry dialog with this fragment as listener. Network errors go to the auth
     // error dialog instead.
-    LoadingHelper.with(getActivity()).hide();
+    LoadingHelper.getFacade(getActivity()).hide();
     ErrorRetryUtils.showRetryError(this, message, throwable, this);
   }
 
   @Override
   public void showNetworkError(String message, Throwable throwable) {
-    LoadingHelper.with(getActivity()).hide();
+    LoadingHelper.getFacade(getActivity()).hide();
     ErrorAuthUtils.showAuthError(this, throwable, this);
   }
 
@@ -290,7 +290,7 @@ public class CallMeBackStep3Fragment
   public void onErrorRetryButtonClick(String message, int requestCode) {
     // The overlay is shown again only for messages that ErrorRetryUtils says need it.
     if(ErrorRetryUtils.shouldShowLoading(message)) {
-      LoadingHelper.with(getActivity()).show();
+      LoadingHelper.getFacade(getActivity()).show();
     }
     getPresenter().retryNetworkCall();
   }

@@ -59,7 +59,7 @@ public class CallMeBackStepFinalFragment
   @Override
   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     super.onCreateOptionsMenu(menu, inflater);
-    ToolbarHelper.with(getActivity()).show(
+    ToolbarHelper.getFacade(getActivity()).show(
         fragmentName + "7",
         new BackTitleCommand(getString(R.string.section_title_call_me_back)));
   }

@@ -296,18 +296,18 @@ public class DateTimePickerFragment extends AMVPPresenterFragment<DateTimePicker
     public void showNetworkError(String title, Throwable t) {
         LoadingHelper.getFacade(getActivity()).hide();
         // Network errors use the auth dialog, whose button leads to onErrorAuthButtonClick.
-        ErrorAuthUtils.showErrorAuthDialog(this, t, this);
+        ErrorAuthUtils.showAuthError(this, t, this);
     }
 
     @Override
     public void showFailure(String message, Throwable t) {
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorRetryUtils.showErrorRetryDialog(this, message, t, this);
+        ErrorRetryUtils.showRetryError(this, message, t, this);
     }
 
     @Override
     public void showMessage(String message) {
-        ErrorRetryUtils.showMessageDialog(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 
     //========================================================//

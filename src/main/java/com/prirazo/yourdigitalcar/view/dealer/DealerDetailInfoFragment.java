@@ -297,7 +297,7 @@ public class DealerDetailInfoFragment extends AMVPPresenterFragment<DealerDetail
     @Override
     public void showFailure(final String message, final Throwable throwable) {
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorRetryUtils.showRetryErrorDialog(this, message, throwable, this);
+        ErrorRetryUtils.showRetryError(this, message, throwable, this);
     }
 
     @Override
@@ -328,12 +328,12 @@ public class DealerDetailInfoFragment extends AMVPPresenterFragment<DealerDetail
         LoadingHelper.getFacade(getActivity()).hide();
         // Network errors open the auth dialog, and its button comes back in
         // onErrorAuthButtonClick.
-        ErrorAuthUtils.showAuthErrorDialog(this, throwable, this);
+        ErrorAuthUtils.showAuthError(this, throwable, this);
     }
 
     @Override
     public void showMessage(final String message) {
-        ErrorRetryUtils.showErrorDialog(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 
     @Override

@@ -273,7 +273,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
      * use the tab that is current now.
      */
     private void locateUser() {
-        LoadingHelper.getInstance(getActivity()).show();
+        LoadingHelper.getFacade(getActivity()).show();
         updateSelectedTab();
         mapHelper.requestPosition(new MapHelper.SafePositionListener() {
             @Override
@@ -291,7 +291,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
                     GenericSingleBtnDialogFragment.newInstance(getString(R.string.warning),
                             getString(R.string.gps_not_available),
                             getString(R.string.ok_button))
-                            .a(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG5);
+                            .a(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG);
                 }
             }
         });
@@ -305,12 +305,12 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
 
     @Override
     public void showMapLoading() {
-        LoadingHelper.getInstance(getActivity()).hide();
+        LoadingHelper.getFacade(getActivity()).hide();
     }
 
     @Override
     public void hideMapLoading() {
-        LoadingHelper.getInstance(getActivity()).show();
+        LoadingHelper.getFacade(getActivity()).show();
     }
 
     @Override
@@ -359,7 +359,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
 
     @Override
     public void onErrorAuthButtonClick(int status) {
-        ErrorAuthUtils.showAuthError(getActivity());
+        ErrorAuthUtils.handleAuthError(getActivity());
     }
 
     /**
@@ -405,7 +405,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
                     return;
                 }
 
-                LoadingHelper.getInstance(getActivity()).show();
+                LoadingHelper.getFacade(getActivity()).show();
                 getPresenter().loadDealers();
             }
 
@@ -428,7 +428,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
         // The first load happens only when no position is known yet. Otherwise the custom location
         // listener triggers loading when a position arrives.
         if (mapHelper.getLastLatLng() == null) {
-            LoadingHelper.getInstance(getActivity()).show();
+            LoadingHelper.getFacade(getActivity()).show();
             getPresenter().loadDealers();
         }
     }
@@ -458,17 +458,17 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
 
         switch (initType) {
             case TYPE_NORMAL:
-                ToolbarHelper.getInstance(getActivity())
+                ToolbarHelper.getFacade(getActivity())
                         .show(TAG, new NoneTitleCommand(getString(R.string.section_title_dealers,
                                 "Acme")));
                 break;
             case TYPE_SECOND_LEVEL:
-                ToolbarHelper.getInstance(getActivity())
+                ToolbarHelper.getFacade(getActivity())
                         .show(TAG, new BackTitleCommand(getString(R.string.section_title_dealers,
                                 "Acme")));
                 break;
             case TYPE_SELECTION:
-                ToolbarHelper.getInstance(getActivity())
+                ToolbarHelper.getFacade(getActivity())
                         .show(TAG, new CloseTitleCommand(getString(R.string.section_title_dealer_selection)));
                 break;
             default:
@@ -636,14 +636,14 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
 
     @Override
     public void showFailure(String failure, Throwable e) {
-        LoadingHelper.getInstance(getActivity()).hide();
-        ErrorRetryUtils.showRetryDialog(this, failure, e, this);
+        LoadingHelper.getFacade(getActivity()).hide();
+        ErrorRetryUtils.showRetryError(this, failure, e, this);
     }
 
     @Override
     public void showNetworkError(String failure, Throwable e) {
-        LoadingHelper.getInstance(getActivity()).hide();
-        ErrorAuthUtils.showAuthDialog(this, e, this);
+        LoadingHelper.getFacade(getActivity()).hide();
+        ErrorAuthUtils.showAuthError(this, e, this);
     }
 
     @Override
@@ -661,13 +661,13 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
         mapHelper.requestPosition(new MapHelper.SafePositionListener() {
             @Override
             public void onPositionFound(LatLng location) {
-                LoadingHelper.getInstance(getActivity()).show();
+                LoadingHelper.getFacade(getActivity()).show();
                 getPresenter().searchDealersNear(location, getSelectedTabType());
             }
 
             @Override
             public void onPositionUnavailable() {
-                LoadingHelper.getInstance(getActivity()).show();
+                LoadingHelper.getFacade(getActivity()).show();
                 getPresenter().centerOnUser();
                 // Unlike locateUser, the GPS warning appears here only when location services are
                 // turned off. It also needs the fragment to still have an activity.
@@ -676,7 +676,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
                     GenericSingleBtnDialogFragment.newInstance(getString(R.string.warning),
                             getString(R.string.gps_not_available),
                             getString(R.string.ok_button))
-                            .a(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG5);
+                            .a(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG);
                 }
             }
         });
@@ -694,15 +694,15 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
     public void onErrorRetryButtonClick(String methodName, int status) {
         // The loader is shown only for errors that ErrorRetryUtils treats as retryable, but the
         // network call is retried in every case.
-        if (ErrorRetryUtils.isRetryError(methodName)) {
-            LoadingHelper.getInstance(getActivity()).show();
+        if (ErrorRetryUtils.shouldShowLoading(methodName)) {
+            LoadingHelper.getFacade(getActivity()).show();
         }
         getPresenter().retryNetworkCall();
     }
 
     @Override
     public void showMessage(String message) {
-        ErrorRetryUtils.showRetryDialog(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class YourDealerFragment extends AMVPPresenterFragment<YourDealerViewMode
     @Override
     public void showFailure(String s, Throwable throwable) {
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorRetryUtils.showErrorRetryDialog(this, s, throwable, this);
+        ErrorRetryUtils.showRetryError(this, s, throwable, this);
     }
 
     /**
@@ -199,7 +199,7 @@ public class YourDealerFragment extends AMVPPresenterFragment<YourDealerViewMode
     @Override
     public void showNetworkError(String header, Throwable throwable) {
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorAuthUtils.showErrorAuthDialog(this, throwable, this);
+        ErrorAuthUtils.showAuthError(this, throwable, this);
     }
 
     @Override

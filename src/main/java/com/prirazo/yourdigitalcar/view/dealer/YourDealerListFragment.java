@@ -265,13 +265,13 @@ public class YourDealerListFragment extends AMVPPresenterFragment<YourDealerList
     @Override
     public void showFailure(String s, Throwable throwable) {
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorRetryUtils.showErrorRetryDialog(this, s, throwable, this);
+        ErrorRetryUtils.showRetryError(this, s, throwable, this);
     }
 
     @Override
     public void showNetworkError(String header, Throwable throwable) {
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorAuthUtils.showErrorAuthDialog(this, throwable, this);
+        ErrorAuthUtils.showAuthError(this, throwable, this);
     }
 
     /**

@@ -150,7 +150,7 @@ public class EventsPageFragment extends AMVPPresenterFragment<EventsPageViewMode
 
 		// Hide any loading overlay first so it does not cover the error dialog.
 		LoadingHelper.getFacade(getActivity()).hide();
-		ErrorRetryUtils.showErrorRetryDialog(this, errorCode, throwable, this);
+		ErrorRetryUtils.showRetryError(this, errorCode, throwable, this);
 
 	}
 
@@ -159,7 +159,7 @@ public class EventsPageFragment extends AMVPPresenterFragment<EventsPageViewMode
 
 		// Only some error codes show the loading overlay on retry; the call is retried in every
 		// case.
-		if (ErrorRetryUtils.isLoadingRequiredOnRetry(errorCode)) {
+		if (ErrorRetryUtils.shouldShowLoading(errorCode)) {
 			LoadingHelper.getFacade(getActivity()).show();
 		}
 		getPresenter().retryNetworkCall();
@@ -172,14 +172,14 @@ public class EventsPageFragment extends AMVPPresenterFragment<EventsPageViewMode
 		// This path shows the auth dialog, whose button leads to onErrorAuthButtonClick, not to a
 		// retry.
 		LoadingHelper.getFacade(getActivity()).hide();
-		ErrorAuthUtils.showErrorAuthDialog(this, throwable, this);
+		ErrorAuthUtils.showAuthError(this, throwable, this);
 
 	}
 
 	@Override
 	public void showMessage(String message) {
 
-		ErrorRetryUtils.showMessageDialog(this, message);
+		ErrorRetryUtils.showMessage(this, message);
 
 	}
 

@@ -315,20 +315,20 @@ public class PlaceSuggestionFragment extends AMVPPresenterFragment<PlaceSuggesti
 
   @Override
   public void showFailure(String message, Throwable error) {
-    ErrorRetryUtils.showErrorRetryDialog(this, message, error, this);
+    ErrorRetryUtils.showRetryError(this, message, error, this);
 
   }
 
   @Override
   public void showMessage(String message) {
-    ErrorRetryUtils.showErrorDialog(this, message);
+    ErrorRetryUtils.showMessage(this, message);
   }
 
   @Override
   public void showNetworkError(String message, Throwable error) {
     // Hides only the screen-wide loading; the inline spinner stays until results arrive.
     LoadingHelper.getFacade(getActivity()).hide();
-    ErrorAuthUtils.showErrorAuthDialog(this, error, this);
+    ErrorAuthUtils.showAuthError(this, error, this);
   }
 
   @Override

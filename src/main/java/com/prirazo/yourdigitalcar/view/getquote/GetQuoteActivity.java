@@ -106,7 +106,7 @@ public class GetQuoteActivity extends AppCompatActivity implements ToolbarHelper
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_get_quote);
 
-        toolbarHelper = new ToolbarHelper(this, ToolbarStyles.DEFAULT_STYLE);
+        toolbarHelper = new ToolbarHelper(this, ToolbarStyles.defaultStyle);
         // Toolbar state saved in onSaveInstanceState is restored before the view is bound.
         toolbarHelper.restoreState(savedInstanceState);
         toolbarHelper.bindView(findViewById(R.id.toolbar_custom));

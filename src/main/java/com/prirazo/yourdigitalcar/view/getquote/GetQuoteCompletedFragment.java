@@ -93,7 +93,7 @@ public class GetQuoteCompletedFragment extends Fragment {
         super.onCreateOptionsMenu(menu, inflater);
 
         // The toolbar title is built from the vehicle name.
-        ToolbarHelper.from(getActivity()).setCommand(FRAGMENT_TAG,new NoneTitleCommand(String.format(getString(R.string.section_title_get_quote), quoteBundle.getVehicleName())));
+        ToolbarHelper.getFacade(getActivity()).setCommand(FRAGMENT_TAG,new NoneTitleCommand(String.format(getString(R.string.section_title_get_quote), quoteBundle.getVehicleName())));
     }
 
     @Nullable

@@ -131,7 +131,7 @@ public class GetQuoteConveyedCarFragment
         super.onCreateOptionsMenu(menu, inflater);
 
         // The close command is registered under this fragment's tag.
-        ToolbarHelper.from(getActivity()).setCommand(TAG, new CloseCommand());
+        ToolbarHelper.getFacade(getActivity()).setCommand(TAG, new CloseCommand());
     }
 
     @Nullable

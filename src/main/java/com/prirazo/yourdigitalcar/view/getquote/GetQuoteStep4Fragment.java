@@ -242,20 +242,20 @@ public class GetQuoteStep4Fragment extends AMVPPresenterFragment<GetQuoteStep4Vi
     @Override
     public void showFailure(String error, Throwable throwable) {
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorRetryUtils.showErrorRetryDialog(this, error, throwable, this);
+        ErrorRetryUtils.showRetryError(this, error, throwable, this);
     }
 
     @Override
     public void showNetworkError(String error, Throwable throwable) {
         LoadingHelper.getFacade(getActivity()).hide();
         // Only the throwable reaches the auth dialog. The error string is not passed on.
-        ErrorAuthUtils.showErrorAuthDialog(this, throwable, this);
+        ErrorAuthUtils.showAuthError(this, throwable, this);
     }
 
     @Override
     public void showMessage(String error) {
         // Unlike the two failure methods, this one leaves the loading overlay as it is.
-        ErrorRetryUtils.showMessageDialog(this, error);
+        ErrorRetryUtils.showMessage(this, error);
     }
 
     public static GetQuoteStep4Fragment newInstance(GetQuoteBundle bundle) {

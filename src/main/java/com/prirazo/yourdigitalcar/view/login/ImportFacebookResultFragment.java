@@ -370,7 +370,7 @@ public class ImportFacebookResultFragment extends
 
     @Override
     public void showMessage(String message) {
-        ErrorRetryUtils.showMessageDialog(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 
     /**
@@ -500,12 +500,12 @@ public class ImportFacebookResultFragment extends
     public void showNetworkError(String requestCode, Throwable error) {
         // The loading indicator is hidden before the auth error dialog appears.
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorAuthUtils.showAuthErrorDialog(this, error, this);
+        ErrorAuthUtils.showAuthError(this, error, this);
     }
 
     @Override
     public void showFailure(String requestCode, Throwable error) {
-        ErrorRetryUtils.showRetryDialog(this, requestCode, error, this);
+        ErrorRetryUtils.showRetryError(this, requestCode, error, this);
     }
 
     @Override

@@ -439,7 +439,7 @@ public class LoginFragment extends AMVPPresenterFragment<LoginViewModel, ILoginP
         LoadingFacade loadingFacade = LoadingHelper.getFacade( getActivity() );
         loadingFacade.hide();
 
-        ErrorRetryUtils.showErrorRetry( this, message, throwable, this );
+        ErrorRetryUtils.showRetryError( this, message, throwable, this );
     }
 
     @Override
@@ -491,13 +491,13 @@ public class LoginFragment extends AMVPPresenterFragment<LoginViewModel, ILoginP
                 .newInstance( getString( R.string.generic_error ),
                         getString( R.string.error_login_content ),
                         getString( android.R.string.ok ) )
-                .a( getFragmentManager(), GenericErrorDialogFragment.TAG5 );
+                .a( getFragmentManager(), GenericErrorDialogFragment.TAG );
     }
 
     @Override
     public void showMessage( String message )
     {
-        ErrorRetryUtils.showErrorRetry( this, message );
+        ErrorRetryUtils.showMessage( this, message );
     }
 
     @Override
@@ -505,7 +505,7 @@ public class LoginFragment extends AMVPPresenterFragment<LoginViewModel, ILoginP
     {
         // The loading view returns only for retryable errors, but the network call is retried in
         // every case.
-        if ( ErrorRetryUtils.isRetryableError( buttonTitle ) )
+        if ( ErrorRetryUtils.shouldShowLoading( buttonTitle ) )
         {
             final LoadingFacade loadingFacade = LoadingHelper.getFacade( getActivity() );
             loadingFacade.show();

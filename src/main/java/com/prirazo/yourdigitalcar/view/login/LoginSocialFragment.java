@@ -227,11 +227,11 @@ public class LoginSocialFragment extends AMVPPresenterFragment<LoginSocialViewMo
             case "ask_for_return_social":
             case "ask_for_return_section":
             case "ask_for_return_social_user":
-                ToolbarHelper.from(getActivity()).show(TAG, new CloseCommand());
+                ToolbarHelper.getFacade(getActivity()).show(TAG, new CloseCommand());
                 break;
             case "type_normal":
             case "type_social":
-                ToolbarHelper.from(getActivity()).show(TAG, new BackCommand());
+                ToolbarHelper.getFacade(getActivity()).show(TAG, new BackCommand());
                 break;
         }
     }
@@ -260,7 +260,7 @@ public class LoginSocialFragment extends AMVPPresenterFragment<LoginSocialViewMo
 
     @Override
     public void showRetryMessage(String message) {
-        ErrorRetryUtils.showRetryMessage(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 
     @Override
@@ -272,7 +272,7 @@ public class LoginSocialFragment extends AMVPPresenterFragment<LoginSocialViewMo
     @Override
     public void onErrorRetryButtonClick(String type, int ctrlID) {
         // The retry call is always made. Only the progress indicator depends on the error type.
-        if (ErrorRetryUtils.shouldShowProgress(type)) {
+        if (ErrorRetryUtils.shouldShowLoading(type)) {
             this.webViewClient.setProgressVisible(true);
         }
         getPresenter().retryNetworkCall();

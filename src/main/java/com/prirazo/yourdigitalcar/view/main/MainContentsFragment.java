@@ -168,7 +168,7 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
         cardRecycler = view.findViewById(R.id.main_contents_card_recycler);
 
         // Progress
-        LoadingHelper.get(getActivity()).show();
+        LoadingHelper.getFacade(getActivity()).show();
     }
 
     @Override
@@ -218,7 +218,7 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        ToolbarHelper.get(getActivity()).show(TAG);
+        ToolbarHelper.getFacade(getActivity()).show(TAG);
     }
 
     /**
@@ -232,7 +232,7 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
             switch (requestCode) {
                 // consequent action by back
                 case 222:
-                    LoadingHelper.get(getActivity()).show();
+                    LoadingHelper.getFacade(getActivity()).show();
                     commandAction = LoadConfigActivity.getResultChatCommand(data);
                     getPresenter().onSectionSelected(commandAction);
                     break;
@@ -253,7 +253,7 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
         // update reaches a dead TextView.
         disposables.dispose();
         super.onDestroyView();
-        LoadingHelper.release(getActivity());
+        LoadingHelper.hideLoading(getActivity());
         // Decoupling
         toolbarHelper.release();
         // Rebind
@@ -275,29 +275,29 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
     public void onErrorRetryButtonClick(String calleeTag, int requestCode) {
         // Loading is shown only when ErrorRetryUtils says the calling tag needs it. The retry
         // always happens.
-        if(ErrorRetryUtils.requiresLoading(calleeTag)) {
-            LoadingHelper.get(getActivity()).show();
+        if(ErrorRetryUtils.shouldShowLoading(calleeTag)) {
+            LoadingHelper.getFacade(getActivity()).show();
         }
         getPresenter().retryNetworkCall();
     }
 
     @Override
     public void showMessage(String title) {
-        ErrorRetryUtils.showMessageDialog(this, title);
+        ErrorRetryUtils.showMessage(this, title);
     }
 
     @Override
     public void showNetworkError(String tag, Throwable throwable) {
         // show session expired
-        LoadingHelper.get(getActivity()).hide();
-        ErrorAuthUtils.showAuthErrorDialog(this, throwable, this);
+        LoadingHelper.getFacade(getActivity()).hide();
+        ErrorAuthUtils.showAuthError(this, throwable, this);
     }
 
     @Override
     public void showFailure(String tag, Throwable throwable) {
         // show retry
-        LoadingHelper.get(getActivity()).hide();
-        ErrorRetryUtils.showRetryDialog(this, tag, throwable,this);
+        LoadingHelper.getFacade(getActivity()).hide();
+        ErrorRetryUtils.showRetryError(this, tag, throwable,this);
     }
 
     @Override
@@ -317,7 +317,7 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
     @Override
     public void hideContentsLoading() {
         // Ends loading and shows the cards now held in the view model.
-        LoadingHelper.get(getActivity()).hide();
+        LoadingHelper.getFacade(getActivity()).hide();
         // Updates the CardList
         cardAdapter.setItems(getViewModel().getCurrentCardModelViewList());
     }
@@ -550,11 +550,11 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
         // There are three paths. A digital car goes to the chat bot with a load-config command. A
         // guest goes to the welcome screen with "type_back". A logged-in user has the host open
         // the configuration, which requires MainActivity as host.
-        LoadingHelper.get(getActivity()).hide();
+        LoadingHelper.getFacade(getActivity()).hide();
 
         if(modelView.isDigital()) {
             // We only show the digital Car
-            LoadingHelper.get(getActivity()).hide();
+            LoadingHelper.getFacade(getActivity()).hide();
 
             getActivity().getSupportFragmentManager()
                     .a()

@@ -69,22 +69,22 @@ public class NewsPageFragment extends AMVPPresenterFragment<NewsPageViewModel, I
     {
         // The loader is hidden before the auth error is shown, so the spinner does not stay up
         // behind the dialog.
-        LoadingHelper.from(getActivity()).hide();
-        ErrorAuthUtils.showError(this, throwable, this);
+        LoadingHelper.getFacade(getActivity()).hide();
+        ErrorAuthUtils.showAuthError(this, throwable, this);
     }
 
     @Override
     public void showFailure(String errorCode, Throwable throwable)
     {
-        LoadingHelper.from(getActivity()).hide();
+        LoadingHelper.getFacade(getActivity()).hide();
         // The retry button reports back to this fragment through onErrorRetryButtonClick.
-        ErrorRetryUtils.showError(this, errorCode, throwable, this);
+        ErrorRetryUtils.showRetryError(this, errorCode, throwable, this);
     }
 
     @Override
     public void showNewsEmpty()
     {
-        LoadingHelper.from(getActivity()).hide();
+        LoadingHelper.getFacade(getActivity()).hide();
         // This is the only place in this file that fills the adapter. A null list from the view
         // model leaves the adapter empty, because setItems treats null as no items.
         adapter.setItems(getViewModel().getNewsList());
@@ -104,9 +104,9 @@ public class NewsPageFragment extends AMVPPresenterFragment<NewsPageViewModel, I
     public void onErrorRetryButtonClick(String errorCode, int requestId)
     {
         // The loader is shown again only for error codes that need it. The retry call always runs.
-        if (ErrorRetryUtils.requiresLoading(errorCode))
+        if (ErrorRetryUtils.shouldShowLoading(errorCode))
         {
-            LoadingHelper.from(getActivity()).show();
+            LoadingHelper.getFacade(getActivity()).show();
         }
         getPresenter().retryNetworkCall();
     }
@@ -135,7 +135,7 @@ public class NewsPageFragment extends AMVPPresenterFragment<NewsPageViewModel, I
     @Override
     public void onErrorAuthButtonClick(int requestId)
     {
-        ErrorAuthUtils.onErrorConfirmed(getActivity());
+        ErrorAuthUtils.handleAuthError(getActivity());
     }
 
     @Override
@@ -157,7 +157,7 @@ public class NewsPageFragment extends AMVPPresenterFragment<NewsPageViewModel, I
         );
         // The loader goes up before the request. The error, failure and empty callbacks hide it,
         // but showMessage does not.
-        LoadingHelper.from(getActivity()).show();
+        LoadingHelper.getFacade(getActivity()).show();
         getPresenter().loadNews();
     }
 
@@ -177,7 +177,7 @@ public class NewsPageFragment extends AMVPPresenterFragment<NewsPageViewModel, I
     {
         super.onCreateOptionsMenu(menu, inflater);
         // The toolbar is keyed by this fragment's tag and gets a close action with the news title.
-        ToolbarHelper.from(getActivity()).show(tag, new CloseTitleCommand(getString(R.string.section_title_topbar_news)));
+        ToolbarHelper.getFacade(getActivity()).show(tag, new CloseTitleCommand(getString(R.string.section_title_topbar_news)));
     }
 
     @Nullable

@@ -87,7 +87,7 @@ public class NotificationContactPlanDetailFragment extends AMVPPresenterFragment
    */
   @Override
   public void showContactPlanEmpty() {
-    LoadingHelper.with(getActivity()).hide();
+    LoadingHelper.getFacade(getActivity()).hide();
     ImageLoaderUtils.with(getActivity())
         .load(UrlTemplateUtils.resolveUrl(getContext(), getViewModel().getDetailInfo().getImage()))
         .into(coverImage)
@@ -99,7 +99,7 @@ public class NotificationContactPlanDetailFragment extends AMVPPresenterFragment
 
   @Override
   public void showContactPlanMessage(String message) {
-    LoadingHelper.with(getActivity()).hide();
+    LoadingHelper.getFacade(getActivity()).hide();
   }
 
   @Override
@@ -109,7 +109,7 @@ public class NotificationContactPlanDetailFragment extends AMVPPresenterFragment
 
   @Override
   public void showContactPlanVehicle(OwnedVehicleModelView ownedCarModelView) {
-    LoadingHelper.with(getActivity()).hide();
+    LoadingHelper.getFacade(getActivity()).hide();
     NotificationBookAppointmentActivity.start(getActivity(), ownedCarModelView.getVehicleModel(), ownedCarModelView);
   }
 
@@ -119,7 +119,7 @@ public class NotificationContactPlanDetailFragment extends AMVPPresenterFragment
    */
   @Override
   public void showContactPlanOwner(OwnedVehicleModelView ownedVehicleModelView) {
-    LoadingHelper.with(getActivity()).hide();
+    LoadingHelper.getFacade(getActivity()).hide();
 
     // With no owned vehicle, the screen stays as it is and nothing opens.
     if (ownedVehicleModelView == null) {
@@ -141,7 +141,7 @@ public class NotificationContactPlanDetailFragment extends AMVPPresenterFragment
    */
   @Override
   public void showNetworkError(String errorMessage, Throwable error) {
-    LoadingHelper.with(getActivity()).hide();
+    LoadingHelper.getFacade(getActivity()).hide();
 
     ErrorAuthUtils.showAuthError(this, error, this);
   }
@@ -153,7 +153,7 @@ public class NotificationContactPlanDetailFragment extends AMVPPresenterFragment
 
   @Override
   public void showFailure(String errorMessage, Throwable error) {
-    LoadingHelper.with(getActivity()).hide();
+    LoadingHelper.getFacade(getActivity()).hide();
 
     ErrorRetryUtils.showRetryError(this, errorMessage, error, this);
   }
@@ -165,7 +165,7 @@ public class NotificationContactPlanDetailFragment extends AMVPPresenterFragment
   @Override
   public void onErrorRetryButtonClick(String errorMessage, int requestCode) {
     if (ErrorRetryUtils.shouldShowLoading(errorMessage)) {
-      LoadingHelper.with(getActivity()).show();
+      LoadingHelper.getFacade(getActivity()).show();
     }
     getPresenter().retryNetworkCall();
   }
@@ -212,7 +212,7 @@ public class NotificationContactPlanDetailFragment extends AMVPPresenterFragment
     infoRecycler.setAdapter(adapter);
 
     // Loading is shown before the request; the presenter's result callbacks hide it again.
-    LoadingHelper.with(getActivity()).show();
+    LoadingHelper.getFacade(getActivity()).show();
     getPresenter().showContactPlan(contactPlanInfo);
   }
 
@@ -233,7 +233,7 @@ public class NotificationContactPlanDetailFragment extends AMVPPresenterFragment
     super.onCreateOptionsMenu(menu, inflater);
 
     // Shows a back arrow with the notifications title, keyed by this screen's tag.
-    ToolbarHelper.with(getActivity())
+    ToolbarHelper.getFacade(getActivity())
         .show(
             screenTag, new BackTitleCommand(getString(R.string.section_title_notification)));
   }

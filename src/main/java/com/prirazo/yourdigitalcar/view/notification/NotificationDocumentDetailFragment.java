@@ -63,7 +63,7 @@ public class NotificationDocumentDetailFragment extends AMVPPresenterFragment<No
    */
   @Override
   public void showDocumentEmpty() {
-    LoadingHelper.with(getActivity()).hide();
+    LoadingHelper.getFacade(getActivity()).hide();
     documentModel = getViewModel().getDocumentModelView();
     ImageLoaderUtils.with(getContext()).load(documentModel.getImageUrl()).into(coverImage).execute();
     titleView.setText(documentModel.getTitle());
@@ -98,7 +98,7 @@ public class NotificationDocumentDetailFragment extends AMVPPresenterFragment<No
     documentRecycler.a(itemDecoration);
 
     // Loading is shown before the request; showDocumentEmpty hides it.
-    LoadingHelper.with(getActivity()).show();
+    LoadingHelper.getFacade(getActivity()).show();
     getPresenter().openDocument();
   }
 
@@ -116,7 +116,7 @@ public class NotificationDocumentDetailFragment extends AMVPPresenterFragment<No
   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     super.onCreateOptionsMenu(menu, inflater);
 
-    ToolbarHelper.with(getActivity()).show(screenTag, new BackTitleCommand(getString(R.string.section_title_notification)));
+    ToolbarHelper.getFacade(getActivity()).show(screenTag, new BackTitleCommand(getString(R.string.section_title_notification)));
   }
 
   @Override

@@ -94,7 +94,7 @@ public class NotificationPageFragment extends AMVPPresenterFragment<Notification
 
   @Override
   public void showFailure(String errorMessage, Throwable error) {
-    LoadingHelper.with(getActivity()).hide();
+    LoadingHelper.getFacade(getActivity()).hide();
 
     ErrorRetryUtils.showRetryError(this, errorMessage, error, this);
   }
@@ -105,7 +105,7 @@ public class NotificationPageFragment extends AMVPPresenterFragment<Notification
    */
   @Override
   public void showNotificationsEmpty() {
-    LoadingHelper.with(getActivity()).hide();
+    LoadingHelper.getFacade(getActivity()).hide();
 
     if (routingHelper.getRoute() != null) {
       // A route without a URI is still cleared.
@@ -136,7 +136,7 @@ public class NotificationPageFragment extends AMVPPresenterFragment<Notification
 
   @Override
   public void showNetworkError(String errorMessage, Throwable error) {
-    LoadingHelper.with(getActivity()).hide();
+    LoadingHelper.getFacade(getActivity()).hide();
 
     ErrorAuthUtils.showAuthError(this, error, this);
   }
@@ -149,7 +149,7 @@ public class NotificationPageFragment extends AMVPPresenterFragment<Notification
   @Override
   public void onErrorRetryButtonClick(String errorMessage, int requestCode) {
     if (ErrorRetryUtils.shouldShowLoading(errorMessage)) {
-      LoadingHelper.with(getActivity()).show();
+      LoadingHelper.getFacade(getActivity()).show();
     }
     getPresenter().retryNetworkCall();
   }
@@ -181,7 +181,7 @@ public class NotificationPageFragment extends AMVPPresenterFragment<Notification
             getResources().getDimensionPixelSize(R.dimen.notification_page_recycler_view_item_vertical_space),
             getResources().getDimensionPixelSize(R.dimen.notification_page_recycler_view_horizontal)));
 
-    LoadingHelper.with(getActivity()).show();
+    LoadingHelper.getFacade(getActivity()).show();
     getPresenter().loadNotifications();
 
     // The route is marked consumed before it is handled, so a later onActivityCreated does not
@@ -210,7 +210,7 @@ public class NotificationPageFragment extends AMVPPresenterFragment<Notification
   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     super.onCreateOptionsMenu(menu, inflater);
 
-    ToolbarHelper.with(getActivity())
+    ToolbarHelper.getFacade(getActivity())
         .show(
             screenTag, new MenuTitleCommand(getString(R.string.section_title_notification)));
   }

@@ -141,7 +141,7 @@ public class ManualNavigationFragment extends AMVPPresenterFragment<ManualNaviga
                         getString(android.R.string.ok),
                         0, this);
         dialog.e(false);
-        dialog.a(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG5);
+        dialog.a(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG);
     }
 
     @Override

@@ -131,7 +131,7 @@ public class PasswordRecoveryRequestFragment extends AMVPPresenterFragment<Passw
         LoadingHelper.getFacade(getActivity()).hide();
         // This fragment is the retry listener, so a retry comes back through
         // onErrorRetryButtonClick.
-        ErrorRetryUtils.showErrorDialog(this, code, error, this);
+        ErrorRetryUtils.showRetryError(this, code, error, this);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class PasswordRecoveryRequestFragment extends AMVPPresenterFragment<Passw
                 0,
                 PasswordRecoveryRequestFragment.this);
         dialogFragment.e(false);
-        dialogFragment.a(getFragmentManager(), GenericErrorDialogFragment.DIALOG_TAG);
+        dialogFragment.a(getFragmentManager(), GenericErrorDialogFragment.TAG);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class PasswordRecoveryRequestFragment extends AMVPPresenterFragment<Passw
 
     @Override
     public void showMessage(String errorMessage) {
-        ErrorRetryUtils.showMessageDialog(this, errorMessage);
+        ErrorRetryUtils.showMessage(this, errorMessage);
     }
 
     @Override

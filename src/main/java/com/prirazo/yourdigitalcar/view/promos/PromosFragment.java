@@ -76,13 +76,13 @@ public class PromosFragment extends AMVPPresenterFragment<PromoViewModel, IPromo
     public void showNetworkError(String operation, Throwable error) {
         // The loading indicator is hidden before the error dialog opens. Its button comes back to
         // onErrorAuthButtonClick.
-        LoadingHelper.from(getActivity()).hideLoading();
+        LoadingHelper.getFacade(getActivity()).hide();
         ErrorAuthUtils.showAuthError(this, error, this);
     }
 
     @Override
     public void showFailure(String operation, Throwable error) {
-        LoadingHelper.from(getActivity()).hideLoading();
+        LoadingHelper.getFacade(getActivity()).hide();
         ErrorRetryUtils.showRetryError(this, operation, error, this);
     }
 
@@ -92,7 +92,7 @@ public class PromosFragment extends AMVPPresenterFragment<PromoViewModel, IPromo
      */
     @Override
     public void showPromoEmpty() {
-        LoadingHelper.from(getActivity()).hideLoading();
+        LoadingHelper.getFacade(getActivity()).hide();
 
         if (getViewModel().getPromoModelView() != null &&
                 getViewModel().getPromoModelView().getPromoItemMap().size() > 0) {
@@ -195,7 +195,7 @@ public class PromosFragment extends AMVPPresenterFragment<PromoViewModel, IPromo
 
         // Loading is shown before the presenter call. It is hidden again in showPromoEmpty,
         // showFailure or showNetworkError.
-        LoadingHelper.from(getActivity()).showLoading();
+        LoadingHelper.getFacade(getActivity()).show();
         getPresenter().dismissPromo();
     }
 
@@ -217,7 +217,7 @@ public class PromosFragment extends AMVPPresenterFragment<PromoViewModel, IPromo
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         // The command is keyed by this fragment's TAG.
-        ToolbarHelper.from(getActivity()).applyCommand(TAG,
+        ToolbarHelper.getFacade(getActivity()).applyCommand(TAG,
                 new CloseTitleCommand(
                         getString(R.string.section_title_toolbar_promo)));
     }
@@ -276,7 +276,7 @@ public class PromosFragment extends AMVPPresenterFragment<PromoViewModel, IPromo
         // Loading is shown only for operations ErrorRetryUtils selects. The reload then always
         // goes through loadPromo.
         if (ErrorRetryUtils.shouldShowLoading(operation)) {
-            LoadingHelper.from(getActivity()).showLoading();
+            LoadingHelper.getFacade(getActivity()).show();
         }
 
         getPresenter().loadPromo();

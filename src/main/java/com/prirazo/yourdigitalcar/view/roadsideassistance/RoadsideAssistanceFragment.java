@@ -320,7 +320,7 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 	private void addToolbarViews(final ToolbarHelper.ToolbarBundle toolbarBundle) {
 		final View headerView = toolbarBundle.inflater.inflate(R.layout.toolbar_part_roadside_assistance_title, null);
 		TextView labelTxt = headerView.findViewById(R.id.toolbar_roadside_assistance_title_label);
-		int color = ContextCompat.a(getContext(), toolbarBundle.style.textColorRes);
+		int color = ContextCompat.a(getContext(), toolbarBundle.style.titleColorRes);
 		labelTxt.setTextColor(color);
 		toolbarBundle.centerContainer.addView(headerView);
 
@@ -364,7 +364,7 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 	@Override
 	public void showFailure(final String id, final Throwable t) {
 		LoadingHelper.getFacade(getActivity()).hide();
-		ErrorRetryUtils.showErrorRetryDialog(this, id, t, this);
+		ErrorRetryUtils.showRetryError(this, id, t, this);
 	}
 	//endregion
 
@@ -443,12 +443,12 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 
 	@Override
 	public void showMessage(final String message) {
-		ErrorRetryUtils.showErrorDialog(this, message);
+		ErrorRetryUtils.showMessage(this, message);
 	}
 
 	@Override
 	public void onErrorRetryButtonClick(final String message, final int requestId) {
-		if (ErrorRetryUtils.requiresLoading(message)) {
+		if (ErrorRetryUtils.shouldShowLoading(message)) {
 			LoadingHelper.getFacade(getActivity()).show();
 		}
 		getPresenter().retryNetworkCall();

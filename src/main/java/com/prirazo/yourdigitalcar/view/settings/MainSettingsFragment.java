@@ -319,7 +319,7 @@ public class MainSettingsFragment extends AMVPPresenterFragment<MainSettingsView
 
     @Override
     public void showMessage(String errorMessage) {
-        ErrorRetryUtils.showRetryMessage(this, errorMessage);
+        ErrorRetryUtils.showMessage(this, errorMessage);
     }
 
     /**
@@ -409,7 +409,7 @@ public class MainSettingsFragment extends AMVPPresenterFragment<MainSettingsView
      */
     @Override
     public void onErrorRetryButtonClick(String page, int requestCode) {
-        if (ErrorRetryUtils.isRetryError(page)) {
+        if (ErrorRetryUtils.shouldShowLoading(page)) {
             LoadingHelper.getFacade(getActivity()).show();
         }
         getPresenter().retryNetworkCall();

@@ -202,13 +202,13 @@ public class SettingsBotNotificationFragment
 
     @Override
     public void showMessage(String errorMessage) {
-        ErrorRetryUtils.showRetryMessage(this, errorMessage);
+        ErrorRetryUtils.showMessage(this, errorMessage);
     }
 
 
     @Override
     public void onErrorRetryButtonClick(String page, int requestCode) {
-        if (ErrorRetryUtils.isRetryError(page)) {
+        if (ErrorRetryUtils.shouldShowLoading(page)) {
             LoadingHelper.getFacade(getActivity()).show();
         }
         getPresenter().retryNetworkCall();

@@ -316,7 +316,7 @@ public class SignupStep3Fragment extends AMVPPresenterFragment<SignupViewModel, 
     @Override
     public void showFailure(String message, Throwable throwable) {
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorRetryUtils.showRetryErrorDialog(this, message, throwable, this);
+        ErrorRetryUtils.showRetryError(this, message, throwable, this);
     }
 
     @Override
@@ -531,19 +531,19 @@ public class SignupStep3Fragment extends AMVPPresenterFragment<SignupViewModel, 
     public void showNetworkError(String message, Throwable throwable) {
         LoadingHelper.getFacade(getActivity()).hide();
         // The message is not passed on; the auth dialog gets only the throwable.
-        ErrorAuthUtils.showAuthErrorDialog(this, throwable, this);
+        ErrorAuthUtils.showAuthError(this, throwable, this);
     }
 
     @Override
     public void showMessage(String message) {
-        ErrorRetryUtils.showMessageDialog(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 
     @Override
     public void onErrorRetryButtonClick(String message, int code) {
         // Only retries that need it show the overlay again; the show and hide callbacks above take
         // it down.
-        if (ErrorRetryUtils.requiresLoading(message)) {
+        if (ErrorRetryUtils.shouldShowLoading(message)) {
             LoadingHelper.getFacade(getActivity()).show();
         }
         getPresenter().retryNetworkCall();

@@ -390,7 +390,7 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
         super.onCreateOptionsMenu(menu, inflater);
         // Builds a cancel text button on the left and the save button on the right. saveButton is
         // assigned only inside apply, when the toolbar runs this command.
-        ToolbarHelper.getFacade(getActivity()).showWithCommand(className, new NoneTitleCommand(getString(R.string.section_title_user_profile_edit)) {
+        ToolbarHelper.getFacade(getActivity()).show(className, new NoneTitleCommand(getString(R.string.section_title_user_profile_edit)) {
             @Override
             public void apply(ToolbarHelper.ToolbarBundle bundle) {
                 super.apply(bundle);
@@ -609,25 +609,25 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
 
     @Override
     public void onErrorAuthButtonClick(int dialogId) {
-        ErrorAuthUtils.showAuthErrorDialog(getActivity());
+        ErrorAuthUtils.handleAuthError(getActivity());
     }
 
     @Override
     public void showFailure(String message, Throwable throwable) {
         LoadingHelper.getFacade(getActivity()).hide();
         // Passes this as the listener so the retry button reaches onErrorRetryButtonClick.
-        ErrorRetryUtils.showRetryErrorDialog(this, message, throwable, this);
+        ErrorRetryUtils.showRetryError(this, message, throwable, this);
     }
 
     @Override
     public void showNetworkError(String message, Throwable throwable) {
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorAuthUtils.showAuthErrorDialog(this, throwable, this);
+        ErrorAuthUtils.showAuthError(this, throwable, this);
     }
 
     @Override
     public void showMessage(String message) {
-        ErrorRetryUtils.showRetryDialog(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 
     /**
@@ -636,7 +636,7 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
      */
     @Override
     public void onErrorRetryButtonClick(String key, int buttonClicked) {
-        if (ErrorRetryUtils.isRetryableError(key)) {
+        if (ErrorRetryUtils.shouldShowLoading(key)) {
             LoadingHelper.getFacade(getActivity()).show();
         }
         getPresenter().retry();

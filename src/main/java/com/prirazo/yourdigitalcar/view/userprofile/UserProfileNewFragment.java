@@ -302,13 +302,13 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
 
     @Override
     public void showProfileLoading() {
-        LoadingHelper.with(getActivity()).hide();
+        LoadingHelper.getFacade(getActivity()).hide();
         getPresenter().loadProfile();
     }
 
     @Override
     public void hideProfileLoading() {
-        LoadingHelper.with(getActivity()).hide();
+        LoadingHelper.getFacade(getActivity()).hide();
         UserProfileModelView userProfileModelView = getViewModel().getUserProfileModelView();
         // The view model may not hold a profile yet. In that case only a log line is written and
         // the labels keep their previous text.
@@ -357,7 +357,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
 
     @Override
     public void showProfileError() {
-        LoadingHelper.with(getActivity()).hide();
+        LoadingHelper.getFacade(getActivity()).hide();
         // Recalls are bound in this callback, and a null list counts as zero recalls.
         List<RecallModelView> recalls = getViewModel().getRecallModelViews();
         int recallCount = recalls != null ? recalls.size() : 0;
@@ -386,12 +386,12 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
 
     @Override
     public void showLoading() {
-        LoadingHelper.with(getActivity()).show();
+        LoadingHelper.getFacade(getActivity()).show();
     }
 
     @Override
     public void showProfileEmpty() {
-        LoadingHelper.with(getActivity()).show();
+        LoadingHelper.getFacade(getActivity()).show();
     }
 
     @Override
@@ -430,7 +430,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
     @Override
     public void refreshProfile() {
         TrackingUtils.trackSectionEvent(TrackingSections.build("fiat:%s:user"));
-        LoadingHelper.with(getActivity()).hide();
+        LoadingHelper.getFacade(getActivity()).hide();
         ((ProfileContainerActivity) getActivity()).refreshProfile();
     }
 
@@ -508,7 +508,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
             switch (requestCode) {
                 // Add car
                 case 236:
-                    LoadingHelper.with(getActivity()).show();
+                    LoadingHelper.getFacade(getActivity()).show();
                     // The profile reloads only when a car was actually added. In that case the
                     // container activity is also flagged that the cars changed.
                     if (AddCarContainerActivity.isCarAdded(data)) {
@@ -527,7 +527,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
                     break;
                 // Configuration import
                 case 222:
-                    LoadingHelper.with(getActivity()).show();
+                    LoadingHelper.getFacade(getActivity()).show();
                     // The configuration id is passed to the container unchanged, and the loading
                     // overlay is shown before the container opens it.
                     String configID = LoadConfigActivity.getConfigId(data);
@@ -575,7 +575,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
         super.onCreateOptionsMenu(menu, inflater);
         // The command is registered under this fragment's TAG. Each apply inflates a new logout
         // label into the right container.
-        ToolbarHelper.with(getActivity()).setCommand(TAG, new BackTitleCommand(getString(R.string.section_title_user_profile)) {
+        ToolbarHelper.getFacade(getActivity()).setCommand(TAG, new BackTitleCommand(getString(R.string.section_title_user_profile)) {
             @Override
             public void apply(ToolbarHelper.ToolbarBundle bundle) {
                 super.apply(bundle);
@@ -585,7 +585,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
                 view.setOnClickListener(v -> {
                     // The overlay is shown before logout starts, so the screen is covered while
                     // the presenter works.
-                    LoadingHelper.with(UserProfileNewFragment.this.getActivity()).show();
+                    LoadingHelper.getFacade(UserProfileNewFragment.this.getActivity()).show();
                     UserProfileNewFragment.this.getPresenter().logout();
                 });
                 bundle.rightContainer.addView(view);
@@ -603,7 +603,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LoadingHelper.release(getActivity());
+        LoadingHelper.hideLoading(getActivity());
     }
 
     @Override
@@ -665,12 +665,12 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
 
     @Override
     public void clearProfile() {
-        LoadingHelper.with(getActivity()).hide();
+        LoadingHelper.getFacade(getActivity()).hide();
     }
 
     @Override
     public void showFailure(String message, Throwable failure) {
-        LoadingHelper.with(getActivity()).hide();
+        LoadingHelper.getFacade(getActivity()).hide();
         // The fragment is both the dialog host and the retry listener, so the retry button ends up
         // in onErrorRetryButtonClick.
         ErrorRetryUtils.showRetryError(this, message, failure, this);
@@ -680,22 +680,22 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
     public void onErrorRetryButtonClick(String message, int dialogId) {
         // The overlay is shown only for messages the helper marks; the presenter retries either
         // way.
-        if (ErrorRetryUtils.shouldShowLoadingOnRetry(message)) {
-            LoadingHelper.with(getActivity()).show();
+        if (ErrorRetryUtils.shouldShowLoading(message)) {
+            LoadingHelper.getFacade(getActivity()).show();
         }
         getPresenter().retry();
     }
 
     @Override
     public void showNetworkError(String message, Throwable cause) {
-        LoadingHelper.with(getActivity()).hide();
+        LoadingHelper.getFacade(getActivity()).hide();
         // The fragment listens for the dialog's button, which leads to onErrorAuthButtonClick.
         ErrorAuthUtils.showAuthError(this, cause, this);
     }
 
     @Override
     public void showMessage(String message) {
-        ErrorRetryUtils.showError(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 
     @Override

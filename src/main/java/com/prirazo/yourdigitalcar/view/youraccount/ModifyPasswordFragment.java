@@ -187,7 +187,7 @@ public class ModifyPasswordFragment extends AMVPPresenterFragment<ModifyPassword
     @Override
     public void showMessage(String message) {
         // This does not hide the loading overlay, unlike the error callbacks below.
-        ErrorRetryUtils.showErrorMessage(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class ModifyPasswordFragment extends AMVPPresenterFragment<ModifyPassword
         LoadingHelper.getFacade(getActivity()).hide();
         // This fragment is passed as the button listener, so onErrorAuthButtonClick handles the
         // dialog button.
-        ErrorAuthUtils.handleAuthError(this, cause, this);
+        ErrorAuthUtils.showAuthError(this, cause, this);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class ModifyPasswordFragment extends AMVPPresenterFragment<ModifyPassword
     public void onErrorRetryButtonClick(String message, int buttonId) {
         // The overlay is shown again only for retryable messages, but the retry call is always
         // made.
-        if (ErrorRetryUtils.isRetryable(message)) {
+        if (ErrorRetryUtils.shouldShowLoading(message)) {
             LoadingHelper.getFacade(getActivity()).show();
         }
         getPresenter().retryNetworkCall();

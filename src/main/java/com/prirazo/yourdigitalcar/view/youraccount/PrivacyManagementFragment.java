@@ -77,7 +77,7 @@ public class PrivacyManagementFragment
         LoadingHelper.getFacade(getActivity()).hide();
 
         // The dialog is wired to this fragment, so its retry button calls onErrorRetryButtonClick.
-        ErrorRetryUtils.showError(this, messageString, exception, this);
+        ErrorRetryUtils.showRetryError(this, messageString, exception, this);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class PrivacyManagementFragment
                 // The view is inflated with no parent, so the root layout params of
                 // toolbar_part_text are not applied. It is attached to the left container further
                 // down.
-                View textButtonView = toolbarBundle.layoutInflater.inflate(R.layout.toolbar_part_text, null);
+                View textButtonView = toolbarBundle.inflater.inflate(R.layout.toolbar_part_text, null);
                 TextView leftTextButton = (TextView) textButtonView.findViewById(R.id.text);
                 leftTextButton.setText(R.string.settings_toolbar_cancel);
                 leftTextButton.setOnClickListener(new View.OnClickListener() {
@@ -130,7 +130,7 @@ public class PrivacyManagementFragment
                         getActivity().onBackPressed();
                     }
                 });
-                View rightTextButtonView = toolbarBundle.layoutInflater.inflate(R.layout.toolbar_part_text, null);
+                View rightTextButtonView = toolbarBundle.inflater.inflate(R.layout.toolbar_part_text, null);
                 TextView rightTextButton = (TextView) rightTextButtonView.findViewById(R.id.text);
                 rightTextButton.setText(R.string.settings_toolbar_save);
                 rightTextButton.setOnClickListener(new View.OnClickListener() {
@@ -210,7 +210,7 @@ public class PrivacyManagementFragment
         LoadingHelper.getFacade(getActivity()).hide();
         // The auth error dialog's button lands in onErrorAuthButtonClick, which hands off to
         // ErrorAuthUtils.handleAuthError.
-        ErrorAuthUtils.showError(this, exception, this);
+        ErrorAuthUtils.showAuthError(this, exception, this);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class YourAccountFragment
         dialogFragment.setCancelable(false);
         // A single-button dialog with dialog id 0 that cannot be cancelled. Its button calls
         // onButtonClick, which goes back regardless of the id.
-        dialogFragment.show(getFragmentManager(), GenericErrorDialogFragment.TAG5);
+        dialogFragment.show(getFragmentManager(), GenericErrorDialogFragment.TAG);
     }
 
     @Override
@@ -186,14 +186,14 @@ public class YourAccountFragment
     public void showFailure(String messageString, Throwable exception) {
         LoadingHelper.getFacade(getActivity()).hide();
 
-        ErrorRetryUtils.showError(this, messageString, exception, this);
+        ErrorRetryUtils.showRetryError(this, messageString, exception, this);
     }
 
     @Override
     public void showNetworkError(String messageString, Throwable exception) {
         LoadingHelper.getFacade(getActivity()).hide();
 
-        ErrorAuthUtils.showError(this, exception, this);
+        ErrorAuthUtils.showAuthError(this, exception, this);
     }
 
     @Override

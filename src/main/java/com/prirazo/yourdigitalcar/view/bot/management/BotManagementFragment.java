@@ -84,7 +84,7 @@ public class BotManagementFragment extends
         LoadingHelper.getFacade(getActivity()).hide();
         DialogFragment dialogFragment2 = GenericSingleBtnDialogFragment.newInstanceWithListener(getString(R.string.warning), getString(R.string.service_failed_message_error), getString(android.R.string.ok), 0, this);
         dialogFragment2.e(false);
-        dialogFragment2.a(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG5);
+        dialogFragment2.a(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG);
 
     }
 
@@ -125,7 +125,7 @@ public class BotManagementFragment extends
     @Override
     public void showFailure(String errorMessage, Throwable error) {
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorRetryUtils.showErrorRetryDialog(this, errorMessage, error, this);
+        ErrorRetryUtils.showRetryError(this, errorMessage, error, this);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class BotManagementFragment extends
 
     @Override
     public void onErrorAuthButtonClick(int callerId) {
-        ErrorAuthUtils.onAuthErrorConfirmed(getActivity());
+        ErrorAuthUtils.handleAuthError(getActivity());
     }
 
     @Override
@@ -315,7 +315,7 @@ public class BotManagementFragment extends
     @Override
     public void showNetworkError(String errorMessage, Throwable error) {
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorAuthUtils.showAuthErrorDialog(this, error, this);
+        ErrorAuthUtils.showAuthError(this, error, this);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class BotManagementFragment extends
     @Override
     public void onErrorRetryButtonClick(String text, int callerId) {
         // Loading is shown only for retries that need it; the presenter retries in every case.
-        if(ErrorRetryUtils.isRetryWithLoading(text)) {
+        if(ErrorRetryUtils.shouldShowLoading(text)) {
             LoadingHelper.getFacade(getActivity()).show();
         }
         getPresenter().retry();

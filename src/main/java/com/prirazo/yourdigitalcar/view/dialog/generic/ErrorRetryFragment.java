@@ -81,7 +81,9 @@ public class ErrorRetryFragment extends Fragment {
         errorModelView = getArguments().getParcelable("model_view");
         // Throws ClassCastException if the target fragment does not implement
         // ErrorRetrySingleButtonListener.
-        listener = (ErrorRetrySingleButtonListener) getTargetFragment();
+        if (getTargetFragment() != null) {
+            listener = (ErrorRetrySingleButtonListener) getTargetFragment();
+        }
         targetRequestCode = getTargetRequestCode();
 
         // Tracked only on a fresh start, and only when the arguments carried a model.

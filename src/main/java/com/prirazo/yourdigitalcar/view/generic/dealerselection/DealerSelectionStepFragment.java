@@ -189,7 +189,7 @@ public class DealerSelectionStepFragment
                 !MapHelper.isLocationEnabled((LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE))) {
             GenericSingleBtnDialogFragment.newInstance(getString(R.string.warning),
                     getString(R.string.gps_not_available), getString(R.string.ok_button))
-                    .show(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG5);
+                    .show(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG);
         }
     }
 
@@ -443,7 +443,7 @@ public class DealerSelectionStepFragment
 
     @Override
     public void showMessage(String message) {
-        ErrorRetryUtils.showErrorMessage(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 
     @Override

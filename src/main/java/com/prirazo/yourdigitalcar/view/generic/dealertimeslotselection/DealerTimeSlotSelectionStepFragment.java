@@ -145,7 +145,7 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
 
     @Override
     public void onLoadingDismissed() {
-        LoadingHelper.get(getActivity()).hide();
+        LoadingHelper.getFacade(getActivity()).hide();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
 
     @Override
     public void onRequestCompleted() {
-        LoadingHelper.get(getActivity()).hide();
+        LoadingHelper.getFacade(getActivity()).hide();
     }
 
     @Override
@@ -178,7 +178,7 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
         if (bundle.getDayItemList() != null) {
             markSelectedDay();
         } else {
-            LoadingHelper.get(getActivity()).show();
+            LoadingHelper.getFacade(getActivity()).show();
             getPresenter().loadDays(60);
         }
         // The adapter is created even while the list is still null, because showDays calls setDays
@@ -197,7 +197,7 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
 
                 // showTimeSlots, showFailure, showNetworkError or onRequestCompleted hide the
                 // indicator again.
-                LoadingHelper.get(getActivity()).show();
+                LoadingHelper.getFacade(getActivity()).show();
                 // Requires a dealer in the bundle, whose company id, sincom code and site code
                 // choose which slots are loaded.
                 getPresenter().requestTimeSlots(bundle.getDayItemList().get(adapterPosition).getDate(), bundle.getDealer().getCompanyId(), bundle.getDealer().getSincomCode(), bundle.getDealer().getSiteCode());
@@ -247,7 +247,7 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        ToolbarHelper.get(getActivity()).execute(TAG, new BackTitleCommand(StringUtils.b(bundle.getTitle())));
+        ToolbarHelper.getFacade(getActivity()).execute(TAG, new BackTitleCommand(StringUtils.b(bundle.getTitle())));
     }
 
     @Nullable
@@ -259,7 +259,7 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LoadingHelper.reset(getActivity());
+        LoadingHelper.hideLoading(getActivity());
     }
 
     @Override
@@ -276,7 +276,7 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
 
     @Override
     public void showDays(List<DayItem> days) {
-        LoadingHelper.get(getActivity()).hide();
+        LoadingHelper.getFacade(getActivity()).hide();
         // The loaded list replaces the bundle's list, so later selection changes and
         // getSelectedDayMillis work on it.
         bundle.setDayItemList(days);
@@ -290,7 +290,7 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
 
     @Override
     public void showTimeSlots(List<TimeSlotItem> timeSlots) {
-        LoadingHelper.get(getActivity()).hide();
+        LoadingHelper.getFacade(getActivity()).hide();
         // A new adapter is built for each load, and its callback reads from this call's timeSlots,
         // so positions refer to that list.
         timeSlotAdapter = new BookAppointmentTimeSlotAdapter(timeSlots, new BookAppointmentTimeSlotAdapter.TimeSlotCallbacks() {
@@ -311,18 +311,18 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
 
     @Override
     public void showFailure(String serverError, Throwable t) {
-        LoadingHelper.get(getActivity()).hide();
+        LoadingHelper.getFacade(getActivity()).hide();
         ErrorRetryUtils.showRetryError(this, serverError, t, this);
     }
 
     @Override
     public void showNetworkError(String networkError, Throwable t) {
-        LoadingHelper.get(getActivity()).hide();
+        LoadingHelper.getFacade(getActivity()).hide();
         ErrorAuthUtils.showAuthError(this, t, this);
     }
 
     @Override
     public void showMessage(String message) {
-        ErrorRetryUtils.showError(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 }
