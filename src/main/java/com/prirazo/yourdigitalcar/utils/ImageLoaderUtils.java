@@ -56,7 +56,7 @@ public class ImageLoaderUtils {
 
         public ImageLoader noFade() {
             if (requestCreator != null) {
-                requestCreator.b();
+                requestCreator.noFade();
             }
             return this;
         }
@@ -85,7 +85,7 @@ public class ImageLoaderUtils {
 
         public ImageLoader error(int resId) {
             if (requestCreator != null) {
-                requestCreator.b(resId);
+                requestCreator.error(resId);
             }
             return this;
         }
@@ -97,7 +97,7 @@ public class ImageLoaderUtils {
 
         public ImageLoader fit() {
             if (requestCreator != null) {
-                requestCreator.a();
+                requestCreator.fit();
             }
             return this;
         }
@@ -111,7 +111,7 @@ public class ImageLoaderUtils {
 
         public ImageLoader placeholder(int placeholderResId) {
             if (requestCreator != null) {
-                requestCreator.a(placeholderResId);
+                requestCreator.placeholder(placeholderResId);
             }
             return this;
         }

@@ -606,12 +606,12 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
                 ImageView btn_redirect_chat_bot_management = (ImageView) botManagementButton.findViewById(R.id.btn_redirect_chat_bot_management);
 
                 ImageLoaderUtils.newImageLoader(btn_redirect_chat_bot_management.getContext())
-                        .load(UrlTemplateUtils.encodeUrl(getViewModel().getCarAvatar().getChatAvatarImgUrl()))
-                        .target(btn_redirect_chat_bot_management)
+                        .loadUrl(UrlTemplateUtils.encodeUrl(getViewModel().getCarAvatar().getChatAvatarImgUrl()))
+                        .setImageView(btn_redirect_chat_bot_management)
                         .transform(new CropSquareTransformation())
                         .placeholder(R.drawable.shape_car_avatar_placeholder)
                         .error(R.drawable.shape_car_avatar_placeholder)
-                        .start();
+                        .show();
 
                 btn_redirect_chat_bot_management.setOnClickListener(view -> {
                     // Tapping the avatar does nothing without a logged-in user. With one, the

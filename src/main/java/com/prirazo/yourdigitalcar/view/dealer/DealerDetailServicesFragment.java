@@ -125,7 +125,7 @@ public class DealerDetailServicesFragment extends Fragment {
             TextView serviceLabelView = (CustomFontTextView) convertView.findViewById(R.id.service_tv);
             // TextUtils.isEmpty treats null and "" the same, so neither starts an image load.
             if (!TextUtils.isEmpty(serviceItems.get(position).getUrl()))
-                ImageLoaderUtils.newImageLoader(context).load(serviceItems.get(position).getUrl()).into(serviceLogoView).execute();
+                ImageLoaderUtils.newImageLoader(context).loadUrl(serviceItems.get(position).getUrl()).setImageView(serviceLogoView).show();
 
             serviceLabelView.setText(StringUtils.b(serviceItems.get(position).getLabel()));
 

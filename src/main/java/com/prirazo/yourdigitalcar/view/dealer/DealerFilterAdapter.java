@@ -87,7 +87,7 @@ public class DealerFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             applyBoldStyle(titleView, checkBox.isChecked());
 
             if (!TextUtils.isEmpty(modelView.getLogoUrl()))
-                ImageLoaderUtils.newImageLoader(itemView.getContext()).load(modelView.getLogoUrl()).into(logoView).execute();
+                ImageLoaderUtils.newImageLoader(itemView.getContext()).loadUrl(modelView.getLogoUrl()).setImageView(logoView).show();
         }
 
         private void applyBoldStyle(TextView view, boolean checked) {

@@ -96,7 +96,7 @@ public class YourDealerFragment extends AMVPPresenterFragment<YourDealerViewMode
         // With an empty or null logo URL nothing is loaded, and the image view keeps its previous
         // content.
         if (!TextUtils.isEmpty(detailModelView.getInfoModelView().getBusinessCenterLogoUrl())) {
-            ImageLoaderUtils.newImageLoader(getContext()).a(detailModelView.getInfoModelView().getBusinessCenterLogoUrl()).a(logoView).c();
+            ImageLoaderUtils.newImageLoader(getContext()).loadUrl(detailModelView.getInfoModelView().getBusinessCenterLogoUrl()).setImageView(logoView).show();
         }
         nameView.setText(detailModelView.getInfoModelView().getName());
         addressView.setText(detailModelView.getInfoModelView().getAddress());

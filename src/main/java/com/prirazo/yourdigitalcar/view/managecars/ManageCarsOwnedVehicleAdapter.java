@@ -99,9 +99,9 @@ public class ManageCarsOwnedVehicleAdapter extends RecyclerView.Adapter<Recycler
 			});
 
 			ImageLoaderUtils.newImageLoader(itemView.getContext())
-							.load(vehicle.getVehicleImageUrl())
-							.into(image)
-							.callback(new Callback() {
+							.loadUrl(vehicle.getVehicleImageUrl())
+							.setImageView(image)
+							.setCallback(new Callback() {
 								@Override
 								public void onError() {
 								}
@@ -110,7 +110,7 @@ public class ManageCarsOwnedVehicleAdapter extends RecyclerView.Adapter<Recycler
 								public void onSuccess() {
 								}
 							})
-							.start();
+							.show();
 
 			carName.setText(vehicle.getVehicleModel());
 

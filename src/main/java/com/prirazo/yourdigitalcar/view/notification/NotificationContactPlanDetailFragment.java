@@ -88,10 +88,10 @@ public class NotificationContactPlanDetailFragment extends AMVPPresenterFragment
   @Override
   public void showContactPlanEmpty() {
     LoadingHelper.getFacade(getActivity()).hide();
-    ImageLoaderUtils.with(getActivity())
-        .load(UrlTemplateUtils.resolveUrl(getContext(), getViewModel().getDetailInfo().getImage()))
-        .into(coverImage)
-        .execute();
+    ImageLoaderUtils.newImageLoader(getActivity())
+        .loadUrl(UrlTemplateUtils.resolveUrl(getContext(), getViewModel().getDetailInfo().getImage()))
+        .setImageView(coverImage)
+        .show();
 
     // Replaces the adapter's items. The adapter was created with null items.
     adapter.setItems(getViewModel().getDetailInfo().getItemList());

@@ -65,7 +65,7 @@ public class NotificationDocumentDetailFragment extends AMVPPresenterFragment<No
   public void showDocumentEmpty() {
     LoadingHelper.getFacade(getActivity()).hide();
     documentModel = getViewModel().getDocumentModelView();
-    ImageLoaderUtils.with(getContext()).load(documentModel.getImageUrl()).into(coverImage).execute();
+    ImageLoaderUtils.newImageLoader(getContext()).loadUrl(documentModel.getImageUrl()).setImageView(coverImage).show();
     titleView.setText(documentModel.getTitle());
     subtitleView.setText(documentModel.getSubtitle());
     adapter.setItems(documentModel.getDocuments());

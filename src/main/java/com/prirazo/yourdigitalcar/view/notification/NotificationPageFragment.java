@@ -126,7 +126,7 @@ public class NotificationPageFragment extends AMVPPresenterFragment<Notification
     // load.
     TrackingUtils.trackLinkClick(TrackingSections.formatWithMarket("acme:%s:chat"), "cta:open-survey", "open-survey");
     adapter.notifyDataSetChanged();
-    WebViewActivity.start(this, -1, message, getString(R.string.chat_bot_survey_title));
+    WebViewActivity.launchForResult(this, -1, message, getString(R.string.chat_bot_survey_title));
   }
 
   @Override

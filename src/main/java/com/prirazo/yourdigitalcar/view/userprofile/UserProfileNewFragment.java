@@ -511,7 +511,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
                     LoadingHelper.getFacade(getActivity()).show();
                     // The profile reloads only when a car was actually added. In that case the
                     // container activity is also flagged that the cars changed.
-                    if (AddCarContainerActivity.isCarAdded(data)) {
+                    if (AddCarContainerActivity.isAddCarPerformed(data)) {
                         getPresenter().loadProfile();
                         ((ProfileContainerActivity) getActivity()).setCarsChanged(true);
                     }

@@ -89,7 +89,7 @@ public class CarModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             SymbolUiUtils.setFormattedText(modelTitle, model.getVehicleModel());
             // The avatar URL goes through applyDensityParams with the item view's context before
             // loading.
-            ImageLoaderUtils.newImageLoader(context).load(UrlTemplateUtils.applyDensityParams(itemView.getContext(), model.getChatAvatarFlatUrl())).into(modelImage).start();
+            ImageLoaderUtils.newImageLoader(context).loadUrl(UrlTemplateUtils.applyDensityParams(itemView.getContext(), model.getChatAvatarFlatUrl())).setImageView(modelImage).show();
         }
     }
 }

@@ -60,7 +60,7 @@ public class CarModelImagesPageAdapter extends PagerAdapter {
         // The URL is encoded before it reaches the image loader.
         String encodedUrl = UrlTemplateUtils.encodeUrl(imageUrls.get(position));
 
-        ImageLoaderUtils.newImageLoader(carImage.getContext()).a(encodedUrl).a(TrimAlphaTransformationBridgeUtils.getTransformation()).a(carImage).c();
+        ImageLoaderUtils.newImageLoader(carImage.getContext()).loadUrl(encodedUrl).transform(TrimAlphaTransformationBridgeUtils.getTransformation()).setImageView(carImage).show();
 
         parent.addView(carImage);
 

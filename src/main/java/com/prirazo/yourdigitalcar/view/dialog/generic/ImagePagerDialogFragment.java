@@ -115,7 +115,7 @@ public class ImagePagerDialogFragment extends AFullScreenDialogFragment {
 			String imgUrl = imageUrls.get(position);
 
 			ImageView imageView = (ImageView) imageLayout.findViewById(R.id.item_pager_image_img);
-			ImageLoaderUtils.newImageLoader(context).a(imgUrl).a(imageView).c();
+			ImageLoaderUtils.newImageLoader(context).loadUrl(imgUrl).setImageView(imageView).show();
 
 			return imageLayout;
 		}

@@ -115,8 +115,8 @@ public class EventsPageListAdapter extends RecyclerView.Adapter<EventsPageListAd
 		EventsListViewHolder eventsListHolder = (EventsListViewHolder) holder;
 		final EventsItemModelView item = getItem(position);
 
-		ImageLoaderUtils.newImageLoader(context).url(item.getImageUrl())
-				.into(eventsListHolder.cardImage).load();
+		ImageLoaderUtils.newImageLoader(context).loadUrl(item.getImageUrl())
+				.setImageView(eventsListHolder.cardImage).show();
 
 		eventsListHolder.startDateCell.setData(item.getStartDate());
 

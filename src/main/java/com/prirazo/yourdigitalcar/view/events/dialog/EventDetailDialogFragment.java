@@ -257,8 +257,8 @@ public class EventDetailDialogFragment extends AFullBottomSheetDialogFragment {
 
 			EventsItemModelView item = cards.get(position);
 
-			ImageLoaderUtils.newImageLoader(context).url(item.getImageUrl())
-					.into(cardImage).load();
+			ImageLoaderUtils.newImageLoader(context).loadUrl(item.getImageUrl())
+					.setImageView(cardImage).show();
 
 			startDateCell.setData(item.getStartDate());
 

@@ -156,9 +156,9 @@ public class MoparProtectionListAdapter extends RecyclerView.Adapter<MoparProtec
             // The URL is encoded before loading, and a load is started on every bind, including
             // rebinds of recycled rows.
             ImageLoaderUtils.newImageLoader(imageView.getContext())
-                    .load(UrlTemplateUtils.encodeUrl(result.getImgUrl()))
-                    .into(imageView)
-                    .execute();
+                    .loadUrl(UrlTemplateUtils.encodeUrl(result.getImgUrl()))
+                    .setImageView(imageView)
+                    .show();
             SymbolUiUtils.setFormattedText(descriptionView, result.getDescription());
 
             // The click listener is replaced on every bind, so a recycled row reports the item

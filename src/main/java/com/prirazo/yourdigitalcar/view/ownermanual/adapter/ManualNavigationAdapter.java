@@ -152,14 +152,14 @@ public class ManualNavigationAdapter extends RecyclerView.Adapter<RecyclerView.V
                 
                 if (StringUtils.b(imagePath, ".svg")) {
                     ImageLoaderUtils.newImageLoader(CustomApplication.getAppContext())
-                            .load(imagePath.replace("file://", ""))
-                            .into(iconView)
-                            .execute();
+                            .loadUrl(imagePath.replace("file://", ""))
+                            .setImageView(iconView)
+                            .show();
                 } else {
                     ImageLoaderUtils.newImageLoader(CustomApplication.getAppContext())
-                            .load(imagePath)
-                            .into(iconView)
-                            .execute();
+                            .loadUrl(imagePath)
+                            .setImageView(iconView)
+                            .show();
                 }
             } else {
                 // INVISIBLE rather than GONE keeps the icon's space, so titles line up whether or

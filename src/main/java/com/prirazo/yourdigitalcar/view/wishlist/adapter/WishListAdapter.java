@@ -111,9 +111,9 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
             // The image is loaded again on every bind, so a recycled row gets the image for its
             // new item.
             ImageLoaderUtils.newImageLoader(image.getContext())
-                    .load(UrlTemplateUtils.encodeUrl(item.getImgUrl()))
-                    .into(image)
-                    .start();
+                    .loadUrl(UrlTemplateUtils.encodeUrl(item.getImgUrl()))
+                    .setImageView(image)
+                    .show();
 
             titleView.setText(StringUtils.b(
                     itemView.getResources().getString(R.string.msg_card_optional_title)));

@@ -62,9 +62,9 @@ public class CardDealerViewHolder extends MsgCardAdapter.AMsgCardViewHolder<Card
         super.bind(item);
 
         ImageLoaderUtils.newImageLoader(itemView.getContext())
-                .load(buildMapUrl(item))
-                .into(mapImage)
-                .submit();
+                .loadUrl(buildMapUrl(item))
+                .setImageView(mapImage)
+                .show();
 
         // Order matters: updateDistance runs after this and may replace the plain address with the
         // address plus a distance line.

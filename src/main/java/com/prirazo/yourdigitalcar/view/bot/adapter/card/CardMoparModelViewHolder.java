@@ -42,9 +42,9 @@ public class CardMoparModelViewHolder extends MsgCardAdapter.AMsgCardViewHolder<
         // UrlTemplateUtils.encodeUrl before loading.
         if (!TextUtils.isEmpty(value.getValue().getImageUrl()))
             ImageLoaderUtils.newImageLoader(imageView.getContext())
-                    .load(UrlTemplateUtils.encodeUrl(value.getValue().getImageUrl()))
-                    .into(imageView)
-                    .submit();
+                    .loadUrl(UrlTemplateUtils.encodeUrl(value.getValue().getImageUrl()))
+                    .setImageView(imageView)
+                    .show();
 
         this.descriptionView.setText(StringUtils.b(value.getValue().getDescription()));
     }

@@ -52,15 +52,15 @@ public class MsgElumAdapter extends RecyclerView.Adapter<MsgElumAdapter.MsgElumV
                     if (file.exists()) {
                         ImageLoaderUtils.newImageLoader(CustomApplication.getAppContext())
                                 .loadFile(file)
-                                .into(this.imageView)
-                                .start();
+                                .setImageView(this.imageView)
+                                .show();
                     }
                 } else {
                     // Any other name is passed to the loader as it is.
                     ImageLoaderUtils.newImageLoader(CustomApplication.getAppContext())
-                            .load(elum.getImgFileName())
-                            .into(this.imageView)
-                            .start();
+                            .loadUrl(elum.getImgFileName())
+                            .setImageView(this.imageView)
+                            .show();
                 }
             }
 

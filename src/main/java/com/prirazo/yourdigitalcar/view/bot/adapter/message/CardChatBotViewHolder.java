@@ -72,12 +72,12 @@ public class CardChatBotViewHolder extends ChatBotAdapter.ABotChatViewHolder<Car
             // GONE and no request is made.
             if (showAvatar) {
                 ImageLoaderUtils.newImageLoader(avatar.getContext())
-                        .load(UrlTemplateUtils.resolveUrl(this.chatBotAdapter.getBundle().carAvatar.getChatAvatarImgUrl()))
-                        .into(avatar)
+                        .loadUrl(UrlTemplateUtils.resolveUrl(this.chatBotAdapter.getBundle().carAvatar.getChatAvatarImgUrl()))
+                        .setImageView(avatar)
                         .transform(new CropSquareTransformation())
                         .placeholder(R.drawable.shape_car_avatar_placeholder)
                         .error(R.drawable.shape_car_avatar_placeholder)
-                        .start();
+                        .show();
             }
 
             this.cards.clear();

@@ -95,12 +95,12 @@ public class ElumChatBotViewHolder extends ChatBotAdapter.ABotChatViewHolder<Elu
 
         if (showAvatar) {
             ImageLoaderUtils.newImageLoader(avatar.getContext())
-                    .load(UrlTemplateUtils.encodeUrl(adapter.getBundle().botConfig.getChatAvatarImgUrl()))
-                    .into(avatar)
-                    .withTransformation(new CropSquareTransformation())
+                    .loadUrl(UrlTemplateUtils.encodeUrl(adapter.getBundle().botConfig.getChatAvatarImgUrl()))
+                    .setImageView(avatar)
+                    .transform(new CropSquareTransformation())
                     .placeholder(R.drawable.shape_car_avatar_placeholder)
                     .error(R.drawable.shape_car_avatar_placeholder)
-                    .commit();
+                    .show();
         }
         // The holder is recycled across messages, so the previous message's items are dropped
         // before the new ones are added.

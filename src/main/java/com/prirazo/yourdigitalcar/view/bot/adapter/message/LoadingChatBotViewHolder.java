@@ -43,12 +43,12 @@ public class LoadingChatBotViewHolder extends ChatBotAdapter.ABotChatViewHolder<
         // while loading and on error.
         if (showAvatar) {
             ImageLoaderUtils.newImageLoader(avatar.getContext())
-                    .load(UrlTemplateUtils.encodeUrl(adapter.getBundle().botConfig.getChatAvatarImgUrl()))
-                    .into(avatar)
-                    .withTransformation(new CropSquareTransformation())
+                    .loadUrl(UrlTemplateUtils.encodeUrl(adapter.getBundle().botConfig.getChatAvatarImgUrl()))
+                    .setImageView(avatar)
+                    .transform(new CropSquareTransformation())
                     .placeholder(R.drawable.shape_car_avatar_placeholder)
                     .error(R.drawable.shape_car_avatar_placeholder)
-                    .commit();
+                    .show();
         }
     }
 }

@@ -70,12 +70,12 @@ public class MediaChatBotViewHolder extends ChatBotAdapter.ABotChatViewHolder<Me
         avatarContainer.setVisibility(showAvatar ? View.VISIBLE : View.INVISIBLE);
         if (showAvatar) {
             ImageLoaderUtils.newImageLoader(avatar.getContext())
-                    .load(UrlTemplateUtils.encodeUrl(adapter.getBundle().botConfig.getChatAvatarImgUrl()))
-                    .into(avatar)
-                    .withTransformation(new CropSquareTransformation())
+                    .loadUrl(UrlTemplateUtils.encodeUrl(adapter.getBundle().botConfig.getChatAvatarImgUrl()))
+                    .setImageView(avatar)
+                    .transform(new CropSquareTransformation())
                     .placeholder(R.drawable.shape_car_avatar_placeholder)
                     .error(R.drawable.shape_car_avatar_placeholder)
-                    .commit();
+                    .show();
         }
 
         // The pager adapter was built around this list instance, so the list is refilled in place

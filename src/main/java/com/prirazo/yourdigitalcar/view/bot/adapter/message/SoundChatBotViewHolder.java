@@ -50,12 +50,12 @@ public class SoundChatBotViewHolder extends ChatBotAdapter.ABotChatViewHolder<So
         avatarContainer.setVisibility(showAvatar ? View.VISIBLE : View.INVISIBLE);
         if (showAvatar) {
             ImageLoaderUtils.newImageLoader(avatar.getContext())
-                    .load(UrlTemplateUtils.encodeUrl(adapter.getBundle().botConfig.getChatAvatarImgUrl()))
-                    .into(avatar)
-                    .withTransformation(new CropSquareTransformation())
+                    .loadUrl(UrlTemplateUtils.encodeUrl(adapter.getBundle().botConfig.getChatAvatarImgUrl()))
+                    .setImageView(avatar)
+                    .transform(new CropSquareTransformation())
                     .placeholder(R.drawable.shape_car_avatar_placeholder)
                     .error(R.drawable.shape_car_avatar_placeholder)
-                    .commit();
+                    .show();
         }
 
         // The listener captures this bind's msgData. It is replaced on every bind so a recycled

@@ -57,12 +57,12 @@ public class TextChatBotViewHolder extends ChatBotAdapter.ABotChatViewHolder<ATe
             avatarContainer.setVisibility(showAvatar ? View.VISIBLE : View.INVISIBLE);
             if (showAvatar) {
                 ImageLoaderUtils.newImageLoader(avatar.getContext())
-                        .load(UrlTemplateUtils.encodeUrl(adapter.getBundle().botConfig.getChatAvatarImgUrl()))
-                        .into(avatar)
-                        .withTransformation(new CropSquareTransformation())
+                        .loadUrl(UrlTemplateUtils.encodeUrl(adapter.getBundle().botConfig.getChatAvatarImgUrl()))
+                        .setImageView(avatar)
+                        .transform(new CropSquareTransformation())
                         .placeholder(R.drawable.shape_car_avatar_placeholder)
                         .error(R.drawable.shape_car_avatar_placeholder)
-                        .commit();
+                        .show();
             }
 
             ((LinearLayout.LayoutParams) highContainer.getLayoutParams()).gravity = Gravity.LEFT;

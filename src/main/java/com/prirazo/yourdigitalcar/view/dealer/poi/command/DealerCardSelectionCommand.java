@@ -41,9 +41,9 @@ public class DealerCardSelectionCommand
         //Bind views
         if (!TextUtils.isEmpty(poi.getBusinessCenter())) {
             ImageLoaderUtils.newImageLoader(bundle.getContext())
-                    .load(poi.getBusinessCenter())
-                    .into(businessCenterLogoImageView)
-                    .start();
+                    .loadUrl(poi.getBusinessCenter())
+                    .setImageView(businessCenterLogoImageView)
+                    .show();
         }
 
         poiTitleView.setText(StringUtils.b(poi.getTitle()));
