@@ -67,7 +67,7 @@ public class DealerDetailFragment extends Fragment implements IDealerNavigationF
         // This relies on the lifecycle order: onCreate sets dealerData and onViewCreated sets
         // mapView before this runs. A null dealerData throws here.
         LatLng coords = GetDealerConverter.toLatLng(dealerData.getInfo().getCompanyCoords());
-        mapView.showLocation(coords, 14);
+        mapView.setPosition(coords, 14);
 
         // The pages receive the same localData and dealerData, so selection mode reaches the info
         // page.

@@ -85,19 +85,19 @@ public class PromoRecyclerPagerAdapter extends
     }
 
     @Override
-    public ViewHolder a(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflate the custom layout
         View contactView = inflater.inflate(R.layout.view_promo_page, parent, false);
         return new ViewHolder(contactView, listener);
     }
 
     @Override
-    public void a(ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         holder.bindItems(getPromoItems(position));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.promoGroups.size();
     }
 

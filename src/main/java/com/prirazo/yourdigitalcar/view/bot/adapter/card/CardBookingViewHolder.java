@@ -66,7 +66,7 @@ public class CardBookingViewHolder extends MsgCardAdapter.AMsgCardViewHolder<Car
     void bind(final CardItemBookingModelView item) {
         super.bind(item);
 
-        mapView.setMapPosition(item.getValue().getPosition(), item.getValue().getZoomLevel());
+        mapView.setPosition(item.getValue().getPosition(), item.getValue().getZoomLevel());
         // The view is laid out again after its map position changes.
         mapView.requestLayout();
 
