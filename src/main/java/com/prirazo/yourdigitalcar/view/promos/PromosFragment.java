@@ -234,8 +234,8 @@ public class PromosFragment extends AMVPPresenterFragment<PromoViewModel, IPromo
 
         tabLayout = view.findViewById(R.id.promos_tab_layout);
         tabLayout.setTypefaces(
-                TypefaceUtils.loadFromAssets(getContext(), "font/OpenSans-Regular.ttf"),
-                TypefaceUtils.loadFromAssets(getContext(), "font/OpenSans-SemiBold.ttf"));
+                TypefaceUtils.getTypeface(getContext(), "font/OpenSans-Regular.ttf"),
+                TypefaceUtils.getTypeface(getContext(), "font/OpenSans-SemiBold.ttf"));
 
         viewPager = view.findViewById(R.id.promo_view_pager);
 

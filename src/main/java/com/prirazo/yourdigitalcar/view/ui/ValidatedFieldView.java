@@ -23,6 +23,7 @@ import com.fennelia.android.ui.widget.customfont.TypefaceHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -421,6 +422,30 @@ public class ValidatedFieldView extends RelativeLayout {
         }
     }
 
+
+    /**
+     * Opens a single-choice dialog with textValue preselected. A pick updates textValue, then the
+     * EditText, then choiceListener.
+     */
+    public void setMultiChoice(final List<String> choices, final IValidatedFieldMultiChoiceListener choiceListener) {
+        editText.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (fieldTapListener != null) {
+                    fieldTapListener.onFieldTap();
+                }
+                WidgetUtils.showSingleChoiceDialog(context, choices, textValue, new WidgetUtils.IMultiChoiceDialog() {
+                    @Override
+                    public void onItemSelected(String item) {
+                        // This is stored first so the next dialog opens with this item preselected.
+                        textValue = item;
+                        editText.setText( item);
+                        choiceListener.onChoiceSelected(item);
+                    }
+                });
+            }
+        });
+    }
 
     public interface IActionListener {
         void onActionClick();

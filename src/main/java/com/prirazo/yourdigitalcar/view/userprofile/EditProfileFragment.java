@@ -113,7 +113,7 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
      */
     private void trackFieldChanges() {
         disposables.add(
-                nameField.observeFocus()
+                nameField.getFocusObservable()
                         .filter(x -> x)
                         .subscribe(
                                 undefined -> TrackingUtils.trackFormFieldInteraction(
@@ -126,7 +126,7 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
                         )
         );
         disposables.add(
-                lastNameField.observeFocus()
+                lastNameField.getFocusObservable()
                         .filter(x -> x)
                         .subscribe(
                                 undefined -> TrackingUtils.trackFormFieldInteraction(
@@ -139,7 +139,7 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
                         )
         );
         disposables.add(
-                taxCodeField.observeFocus()
+                taxCodeField.getFocusObservable()
                         .filter(x -> x)
                         .subscribe(
                                 undefined -> TrackingUtils.trackFormFieldInteraction(
@@ -152,7 +152,7 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
                         )
         );
         disposables.add(
-                birthDateField.observeFocus()
+                birthDateField.getFocusObservable()
                         .filter(x -> x)
                         .subscribe(
                                 undefined -> TrackingUtils.trackFormFieldInteraction(
@@ -165,7 +165,7 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
                         )
         );
         disposables.add(
-                birthPlaceField.observeFocus()
+                birthPlaceField.getFocusObservable()
                         .filter(x -> x)
                         .subscribe(
                                 undefined -> TrackingUtils.trackFormFieldInteraction(
@@ -178,7 +178,7 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
                         )
         );
         disposables.add(
-                addressField.observeFocus()
+                addressField.getFocusObservable()
                         .filter(x -> x)
                         .subscribe(
                                 undefined -> TrackingUtils.trackFormFieldInteraction(
@@ -191,7 +191,7 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
                         )
         );
         disposables.add(
-                postCodeField.observeFocus()
+                postCodeField.getFocusObservable()
                         .filter(x -> x)
                         .subscribe(
                                 undefined -> TrackingUtils.trackFormFieldInteraction(
@@ -204,7 +204,7 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
                         )
         );
         disposables.add(
-                cityField.observeFocus()
+                cityField.getFocusObservable()
                         .filter(x -> x)
                         .subscribe(
                                 undefined -> TrackingUtils.trackFormFieldInteraction(
@@ -217,7 +217,7 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
                         )
         );
         disposables.add(
-                countryField.observeFocus()
+                countryField.getFocusObservable()
                         .filter(x -> x)
                         .subscribe(
                                 undefined -> TrackingUtils.trackFormFieldInteraction(
@@ -230,7 +230,7 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
                         )
         );
         disposables.add(
-                telephoneField.observeFocus()
+                telephoneField.getFocusObservable()
                         .filter(x -> x)
                         .subscribe(
                                 undefined -> TrackingUtils.trackFormFieldInteraction(
@@ -243,7 +243,7 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
                         )
         );
         disposables.add(
-                mobileField.observeFocus()
+                mobileField.getFocusObservable()
                         .filter(x -> x)
                         .subscribe(
                                 undefined -> TrackingUtils.trackFormFieldInteraction(

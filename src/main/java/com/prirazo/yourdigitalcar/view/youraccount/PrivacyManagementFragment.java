@@ -256,50 +256,50 @@ public class PrivacyManagementFragment
      * Changing any answer clears that policy's error state. The new value itself is ignored here.
      */
     private void setupValidationCallbacks() {
-        policy1.setValidatedRadioButtonsCallback(new ValidatedRadioButtonsDescriptionView.ValidatedRadioButtonsCallback() {
+        policy1.setValidatedRadioButtonsCallback(new ValidatedRadioButtonsDescriptionView.IValidatedRadioButtonsDescriptionCallback() {
 
             @Override
-            public void onValueChanged(boolean value) {
+            public void onAnswerChanged(boolean value) {
                 policy1.setErrorState(false);
             }
         });
 
-        policy2.setValidatedRadioButtonsCallback(new ValidatedRadioButtonsDescriptionView.ValidatedRadioButtonsCallback() {
+        policy2.setValidatedRadioButtonsCallback(new ValidatedRadioButtonsDescriptionView.IValidatedRadioButtonsDescriptionCallback() {
 
             @Override
-            public void onValueChanged(boolean value) {
+            public void onAnswerChanged(boolean value) {
                 policy2.setErrorState(false);
             }
         });
 
-        policy3.setValidatedRadioButtonsCallback(new ValidatedRadioButtonsDescriptionView.ValidatedRadioButtonsCallback() {
+        policy3.setValidatedRadioButtonsCallback(new ValidatedRadioButtonsDescriptionView.IValidatedRadioButtonsDescriptionCallback() {
 
             @Override
-            public void onValueChanged(boolean value) {
+            public void onAnswerChanged(boolean value) {
                 policy3.setErrorState(false);
             }
         });
 
-        policy4.setValidatedRadioButtonsCallback(new ValidatedRadioButtonsDescriptionView.ValidatedRadioButtonsCallback() {
+        policy4.setValidatedRadioButtonsCallback(new ValidatedRadioButtonsDescriptionView.IValidatedRadioButtonsDescriptionCallback() {
 
             @Override
-            public void onValueChanged(boolean value) {
+            public void onAnswerChanged(boolean value) {
                 policy4.setErrorState(false);
             }
         });
 
-        policy5.setValidatedRadioButtonsCallback(new ValidatedRadioButtonsDescriptionView.ValidatedRadioButtonsCallback() {
+        policy5.setValidatedRadioButtonsCallback(new ValidatedRadioButtonsDescriptionView.IValidatedRadioButtonsDescriptionCallback() {
 
             @Override
-            public void onValueChanged(boolean value) {
+            public void onAnswerChanged(boolean value) {
                 policy5.setErrorState(false);
             }
         });
 
-        policy6.setValidatedRadioButtonsCallback(new ValidatedRadioButtonsDescriptionView.ValidatedRadioButtonsCallback() {
+        policy6.setValidatedRadioButtonsCallback(new ValidatedRadioButtonsDescriptionView.IValidatedRadioButtonsDescriptionCallback() {
 
             @Override
-            public void onValueChanged(boolean value) {
+            public void onAnswerChanged(boolean value) {
                 policy6.setErrorState(false);
             }
         });
@@ -386,13 +386,13 @@ public class PrivacyManagementFragment
      * values for the rest.
      */
     private void savePrivacySettings() {
-        getViewModel().getUserProfileModelView().setPrivacy1(policy1.getAnswer());
-        getViewModel().getUserProfileModelView().setPrivacy2(policy2.getAnswer());
-        getViewModel().getUserProfileModelView().setPrivacy3(policy3.getAnswer());
+        getViewModel().getUserProfileModelView().setPrivacy1(policy1.isAccepted());
+        getViewModel().getUserProfileModelView().setPrivacy2(policy2.isAccepted());
+        getViewModel().getUserProfileModelView().setPrivacy3(policy3.isAccepted());
 
-        getViewModel().getUserProfileModelView().setPrivacy4(policy4.getAnswer());
-        getViewModel().getUserProfileModelView().setPrivacy5(policy5.getAnswer());
-        getViewModel().getUserProfileModelView().setPrivacy6(policy6.getAnswer());
+        getViewModel().getUserProfileModelView().setPrivacy4(policy4.isAccepted());
+        getViewModel().getUserProfileModelView().setPrivacy5(policy5.isAccepted());
+        getViewModel().getUserProfileModelView().setPrivacy6(policy6.isAccepted());
 
         LoadingHelper.getFacade(getActivity()).hide();
 

@@ -47,7 +47,7 @@ public class AskPlanDealerCardCommand
             public void onClick(View v) {
                 // The binder receives only the POI and this string, which is the same one the
                 // select button of DealerCardSelectionCommand sends.
-                bundle.getContainerBinder().performAction(poi, "action_dealer_card_selection");
+                bundle.getContainerBinder().bindCardWithText(poi, "action_dealer_card_selection");
             }
         });
         return view;

@@ -48,7 +48,7 @@ public class BookAppointmentCardCommand
             public void onClick(View v) {
                 // Same action string as the select button of DealerCardSelectionCommand; the
                 // binder gets only the POI and this string.
-                bundle.getContainerBinder().performAction(poi, "action_dealer_card_selection");
+                bundle.getContainerBinder().bindCardWithText(poi, "action_dealer_card_selection");
             }
         });
         return view;

@@ -44,7 +44,7 @@ public class BookTestDriveCardCommand
             public void onClick(View v) {
                 // Detail reuses the dealer selection action string; the binder receives just the
                 // POI and this string.
-                bundle.getContainerBinder().performAction(poi, "action_dealer_card_selection");
+                bundle.getContainerBinder().bindCardWithText(poi, "action_dealer_card_selection");
             }
         });
         return view;

@@ -53,7 +53,7 @@ public class DealerCardCommand
             sendMailButtonView.setVisibility(View.GONE);
         } else {
             sendMailValueView.setText(poi.getDealerMail());
-            sendMailButtonView.setOnClickListener(v -> bundle.getContainerBinder().performAction(poi, "action_dealer_card_btn_email"));
+            sendMailButtonView.setOnClickListener(v -> bundle.getContainerBinder().bindCardWithText(poi, "action_dealer_card_btn_email"));
         }
 
         // Same rule as the mail row: an empty or null phone number hides the row and leaves it
@@ -62,7 +62,7 @@ public class DealerCardCommand
             callDealerButtonView.setVisibility(View.GONE);
         } else {
             phoneNumberValueView.setText(poi.getPhoneNumber());
-            callDealerButtonView.setOnClickListener(v -> bundle.getContainerBinder().performAction(poi, "action_dealer_card_btn_call"));
+            callDealerButtonView.setOnClickListener(v -> bundle.getContainerBinder().bindCardWithText(poi, "action_dealer_card_btn_call"));
         }
 
         // Without a position in the bundle no distance can be computed, so the navigation row is
@@ -73,14 +73,14 @@ public class DealerCardCommand
             // The distance is worked out once, from the POI's coordinates to the bundle position,
             // when the card is built; a later position change does not update it.
             positionValueView.setText(MeasureUtils.formatDistance(AndroidMapUtils.distanceMeters(AndroidMapUtils.toLatLng(poi), bundle.getLatLng())));
-            goToDealerButtonView.setOnClickListener(v -> bundle.getContainerBinder().performAction(poi, "action_dealer_card_btn_navigation"));
+            goToDealerButtonView.setOnClickListener(v -> bundle.getContainerBinder().bindCardWithText(poi, "action_dealer_card_btn_navigation"));
         }
 
         //Receive clicks
         close.setOnClickListener(v -> bundle.getCardHelper().clear());
         // Detail sends "action_dealer_card_detail", a different action from the selection one the
         // other dealer cards send.
-        detail.setOnClickListener(v -> bundle.getContainerBinder().performAction(poi, "action_dealer_card_detail"));
+        detail.setOnClickListener(v -> bundle.getContainerBinder().bindCardWithText(poi, "action_dealer_card_detail"));
 
         return view;
     }

@@ -62,7 +62,7 @@ public class DealerCardSelectionCommand
             public void onClick(View v) {
                 // This detail action differs from DealerCardCommand's "action_dealer_card_detail",
                 // so detail opened from the selection card reaches the binder under its own name.
-                bundle.getContainerBinder().performAction(poi, "action_dealer_card_detail_selection");
+                bundle.getContainerBinder().bindCardWithText(poi, "action_dealer_card_detail_selection");
             }
         });
 
@@ -71,7 +71,7 @@ public class DealerCardSelectionCommand
             public void onClick(View v) {
                 // Same selection action string the detail buttons of the ask-plan, appointment,
                 // test-drive and quote cards send.
-                bundle.getContainerBinder().performAction(poi, "action_dealer_card_selection");
+                bundle.getContainerBinder().bindCardWithText(poi, "action_dealer_card_selection");
             }
         });
         return view;

@@ -46,7 +46,7 @@ public class GetQuoteCardCommand
             public void onClick(View v) {
                 // The binder receives only the POI and the selection action string, identical to
                 // the one the selection card's select button sends.
-                bundle.getContainerBinder().performAction(poi, "action_dealer_card_selection");
+                bundle.getContainerBinder().bindCardWithText(poi, "action_dealer_card_selection");
             }
         });
         return view;
