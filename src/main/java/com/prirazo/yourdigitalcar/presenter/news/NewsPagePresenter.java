@@ -45,8 +45,8 @@ public class NewsPagePresenter extends AMVPPresenter<INewsPageView> implements I
         // The collector key and the retry key are the same string; change them together.
         collector.add("key_disposable_get_news", NewsRepository.getInstance()
                 .getNews()
-                .compose(networkErrorHelper.<PostGetNewsResponseDto>handleNetworkErrors("type_blocking", new ErrorRetryConditionAuth()))
-                .compose(networkErrorHelper.<PostGetNewsResponseDto>withRetryKey("key_disposable_get_news"))
+                .compose(networkErrorHelper.<PostGetNewsResponseDto>handleNetworkErrorWithRetry("type_blocking", new ErrorRetryConditionAuth()))
+                .compose(networkErrorHelper.<PostGetNewsResponseDto>handleNetworkError("key_disposable_get_news"))
                 .subscribeWith(new SimpleDisposableObserver<PostGetNewsResponseDto>() {
                     @Override
                     public void onNext(PostGetNewsResponseDto responseDto) {

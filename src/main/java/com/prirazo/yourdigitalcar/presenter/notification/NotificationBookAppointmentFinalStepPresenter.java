@@ -117,8 +117,8 @@ public class NotificationBookAppointmentFinalStepPresenter extends AMVPPresenter
         // Only success reaches this observer. Failures go through the non-blocking network error
         // handling, and the retry key matches the collector key.
         collector.add("key_disposable_book_appointment", DealerRepository.getInstance().bookAppointment(requestDto)
-                .compose(networkErrorHelper.<PostBookAppointmentResponseDto>handleNetworkErrors("type_not_blocking", new ErrorRetryConditionAuth()))
-                .compose(networkErrorHelper.<PostBookAppointmentResponseDto>withRetryKey("key_disposable_book_appointment"))
+                .compose(networkErrorHelper.<PostBookAppointmentResponseDto>handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionAuth()))
+                .compose(networkErrorHelper.<PostBookAppointmentResponseDto>handleNetworkError("key_disposable_book_appointment"))
                 .subscribeWith(new SimpleDisposableObserver<PostBookAppointmentResponseDto>() {
                     @Override
                     public void onNext(PostBookAppointmentResponseDto responseDto) {

@@ -125,8 +125,8 @@ public class NotificationDetailContactPlanPresenter extends AMVPPresenter<INotif
         // view model before showContactPlanEmpty runs.
         collector.add("disposable_retrieve_notification_detail", NotificationRepository.getInstance()
                 .getMessageOfContactPlan(info.getMonth(),info.getNotificationId())
-                .compose(networkErrorHelper.<GetMessageOfContactPlanResponseDto>handleNetworkErrors("type_not_blocking", new ErrorRetryConditionAuth()))
-                .compose(networkErrorHelper.<GetMessageOfContactPlanResponseDto>withRetryKey("disposable_retrieve_notification_detail"))
+                .compose(networkErrorHelper.<GetMessageOfContactPlanResponseDto>handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionAuth()))
+                .compose(networkErrorHelper.<GetMessageOfContactPlanResponseDto>handleNetworkError("disposable_retrieve_notification_detail"))
                 .map(new Function<GetMessageOfContactPlanResponseDto, NotificationDetailContactPlanModelView>() {
                     @Override
                     public NotificationDetailContactPlanModelView apply(GetMessageOfContactPlanResponseDto response) throws Exception {
