@@ -48,8 +48,8 @@ public class NotificationDetailContactPlanPresenter extends AMVPPresenter<INotif
     public void dialNumber(final String vin) {
         collector.add("disposable_retrieve_book_appointment_data", UserProfileRepository.getInstance()
                 .getOwnedVehicle(vin)
-                  .compose(networkErrorHelper.<Optional<GetOwnedVehicleItemResponseDto>>handleNetworkErrors("type_not_blocking", new ErrorRetryConditionAuth()))
-                .compose(networkErrorHelper.<Optional<GetOwnedVehicleItemResponseDto>>withRetryKey("disposable_retrieve_notification_detail"))
+                  .compose(networkErrorHelper.<Optional<GetOwnedVehicleItemResponseDto>>handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionAuth()))
+                .compose(networkErrorHelper.<Optional<GetOwnedVehicleItemResponseDto>>handleNetworkError("disposable_retrieve_notification_detail"))
                 .map(new Function<Optional<GetOwnedVehicleItemResponseDto>, Optional<OwnedVehicleModelView>>() {
                     @Override
                     public Optional<OwnedVehicleModelView> apply(Optional<GetOwnedVehicleItemResponseDto> response) throws Exception {
@@ -80,8 +80,8 @@ public class NotificationDetailContactPlanPresenter extends AMVPPresenter<INotif
     public void openEmail(final String vin) {
         collector.add("disposable_retrieve_book_appointment_data", UserProfileRepository.getInstance()
                 .getOwnedVehicle(vin)
-                .compose(networkErrorHelper.<Optional<GetOwnedVehicleItemResponseDto>>handleNetworkErrors("type_not_blocking", new ErrorRetryConditionAuth()))
-                .compose(networkErrorHelper.<Optional<GetOwnedVehicleItemResponseDto>>withRetryKey("disposable_retrieve_notification_detail"))
+                .compose(networkErrorHelper.<Optional<GetOwnedVehicleItemResponseDto>>handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionAuth()))
+                .compose(networkErrorHelper.<Optional<GetOwnedVehicleItemResponseDto>>handleNetworkError("disposable_retrieve_notification_detail"))
                 .map(new Function<Optional<GetOwnedVehicleItemResponseDto>, Optional<OwnedVehicleModelView>>() {
                     @Override
                     public Optional<OwnedVehicleModelView> apply(Optional<GetOwnedVehicleItemResponseDto> response) throws Exception {
