@@ -45,7 +45,7 @@ public class LoginSocialPresenter extends AMVPPresenter<ILoginSocialView>
 							public void onNext(AuthenticationResultFromSocialResponseDto authenticationResultDto) {
 								Logger.a(String.format("Social auth success: %s", authenticationResultDto));
 								addViewEvent("loadWebViewForLoginEvent",
-										() -> getView().loadWebViewForLogin(authenticationResultDto.getData()));
+										() -> getView().loadLoginUrl(authenticationResultDto.getData()));
 							}
 						}));
 	}
@@ -70,7 +70,7 @@ public class LoginSocialPresenter extends AMVPPresenter<ILoginSocialView>
 							public void onNext(LoginResponseDto loginResponseDto) {
 								Logger.a("FB auth success");
 								addViewEvent("login_social_success",
-										() -> getView().onSocialLoginResult(!loginResponseDto.isSignUpInApp(),
+										() -> getView().onUserProfileResult(!loginResponseDto.isSignUpInApp(),
 												UserProfileConverter.getUserProfileModelView(loginResponseDto
 														.getRequireTokenResponse().getData().getUser())));
 
@@ -80,7 +80,7 @@ public class LoginSocialPresenter extends AMVPPresenter<ILoginSocialView>
 							public void onError(Throwable e) {
 								Logger.a(String.format("FB auth error: %s", Log.getStackTraceString(e)));
 								addViewEvent("login_social_error",
-										() -> getView().showSocialError("social_err_already_in_moc")
+										() -> getView().handleSocialError("social_err_already_in_moc")
 								);
 							}
 						}));
@@ -119,7 +119,7 @@ public class LoginSocialPresenter extends AMVPPresenter<ILoginSocialView>
 												final String phone = userDto != null ? userDto.getPhone1() : "";
 
 												//No fca id yet: hand the social profile data over to the view
-												getView().showSocialRegistration(firstName, lastName,
+												getView().onSocialSignupRequired(firstName, lastName,
 														gender, emailAddress,
 														mobilePhone, phone,
 														serviceId, serviceProvider,
@@ -127,7 +127,7 @@ public class LoginSocialPresenter extends AMVPPresenter<ILoginSocialView>
 														provider);
 											} else {
 												//User already has fca id, so we can login instead of registering now
-												getView().proceedWithSocialLogin(decryptedSocialData, fcaId, provider);
+												getView().onSamlReceived(decryptedSocialData, fcaId, provider);
 											}
 										}
 								);
@@ -139,7 +139,7 @@ public class LoginSocialPresenter extends AMVPPresenter<ILoginSocialView>
 								// Any decode failure maps to the generic social error, whatever
 								// its cause.
 								addViewEvent("login_social_error",
-										() -> getView().showSocialError("social_err_generic")
+										() -> getView().handleSocialError("social_err_generic")
 								);
 							}
 						}));
@@ -166,14 +166,14 @@ public class LoginSocialPresenter extends AMVPPresenter<ILoginSocialView>
 								Logger.a(String.format("retrieveSocialUser success: %s", authenticationResultDto));
 								DecodeSAMLResponseUserDto userDto = authenticationResultDto.getData().getUser();
 								addViewEvent("login_retrieve_social_user_result",
-										() -> getView().onSocialUserRetrieved(userDto));
+										() -> getView().onSamlDecoded(userDto));
 							}
 
 							@Override
 							public void onError(Throwable e) {
 								Logger.a(String.format("FB auth error: %s", Log.getStackTraceString(e)));
 								addViewEvent("login_retrieve_social_user_error",
-										() -> getView().showSocialError("social_err_generic")
+										() -> getView().handleSocialError("social_err_generic")
 								);
 							}
 						}));

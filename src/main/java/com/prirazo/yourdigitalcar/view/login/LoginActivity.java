@@ -383,7 +383,7 @@ public class LoginActivity extends AppCompatActivity
             getSupportFragmentManager()
                     .beginTransaction()
                     .b( R.id.fragment_container, LoginSocialFragment.newInstance( loginInfo ),
-                            LoginSocialFragment.tag ).a();
+                            LoginSocialFragment.TAG ).a();
             break;
         }
     }

@@ -270,8 +270,8 @@ public class LoginFragment extends AMVPPresenterFragment<LoginViewModel, ILoginP
                             .beginTransaction()
                             .b( getId(),
                                     LoginSocialFragment.newInstance( socialLoginBundle, this ),
-                                    LoginSocialFragment.tag )
-                            .a( LoginSocialFragment.tag )
+                                    LoginSocialFragment.TAG )
+                            .a( LoginSocialFragment.TAG )
                             .a();
                 } );
             }

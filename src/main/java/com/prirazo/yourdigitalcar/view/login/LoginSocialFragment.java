@@ -248,7 +248,7 @@ public class LoginSocialFragment extends AMVPPresenterFragment<LoginSocialViewMo
     }
 
     @Override
-    public void onAuthError(String errorMessage, Throwable error) {
+    public void showNetworkError(String errorMessage, Throwable error) {
         this.webViewClient.setProgressVisible(false);
         ErrorAuthUtils.showAuthError(this, error, this);
     }
@@ -259,12 +259,12 @@ public class LoginSocialFragment extends AMVPPresenterFragment<LoginSocialViewMo
     }
 
     @Override
-    public void showRetryMessage(String message) {
+    public void showMessage(String message) {
         ErrorRetryUtils.showMessage(this, message);
     }
 
     @Override
-    public void showRetryableError(String message, Throwable error) {
+    public void showFailure(String message, Throwable error) {
         this.webViewClient.setProgressVisible(false);
         ErrorRetryUtils.showRetryError(this, message, error, this);
     }

@@ -300,8 +300,8 @@ public class SignupStep1Fragment extends Fragment {
                 getActivity()
                     .getSupportFragmentManager()
                     .a()
-                    .b(getId(), LoginSocialFragment.newInstance(socialLoginInfo), LoginSocialFragment.tag)
-                    .a(LoginSocialFragment.tag)
+                    .b(getId(), LoginSocialFragment.newInstance(socialLoginInfo), LoginSocialFragment.TAG)
+                    .a(LoginSocialFragment.TAG)
                     .a();
             });
         }
