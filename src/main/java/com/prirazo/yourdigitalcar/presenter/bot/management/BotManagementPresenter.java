@@ -180,7 +180,7 @@ public class BotManagementPresenter extends AMVPPresenter<IBotManagementView> im
             @Override
             public void run() {
                 // Title and text are fixed literals; no network call is made.
-                BotManagementPresenter.this.getView().showAlert("Aggiorna km", "intent 14 01 01");
+                BotManagementPresenter.this.getView().showVehicleAlert("Aggiorna km", "intent 14 01 01");
             }
         });
     }
