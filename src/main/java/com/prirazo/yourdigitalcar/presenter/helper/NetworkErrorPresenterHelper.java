@@ -27,7 +27,7 @@ public class NetworkErrorPresenterHelper {
 
     public <T> ObservableTransformer<T, T> handleNetworkError(String traceMode) {
         return Transformers.errorAuth(e -> {
-            Logger.a("onNetworkErrorConsumer Log %s -> ", Log.getStackTraceString(e));
+            Logger.d("onNetworkErrorConsumer Log %s -> ", Log.getStackTraceString(e));
             view.showNetworkError(traceMode, e);
         });
     }
@@ -35,7 +35,7 @@ public class NetworkErrorPresenterHelper {
     public <T> ObservableTransformer<T, T> handleNetworkErrorWithRetry(String traceMode, ErrorRetryTransformer.RetryConditionBinder retryConditionBinder) {
         return Transformers.errorRetry(
                 e -> {
-                    Logger.a("onNetworkErrorConsumer Log %s -> ", Log.getStackTraceString(e));
+                    Logger.d("onNetworkErrorConsumer Log %s -> ", Log.getStackTraceString(e));
                     // Failure is shown only when the binder reports the error as retryable; other
                     // errors are only logged here.
                     if (retryConditionBinder.shouldRetry(e)) {

@@ -319,7 +319,7 @@ public class ValidatedFieldView extends RelativeLayout {
     public boolean validate() {
         String value = "";
         if (editText.getText() != null) {
-            value = StringUtils.b(editText.getText().toString());
+            value = StringUtils.defaultString(editText.getText().toString());
         }
         if (finalInterceptor != null) {
             finalInterceptor.intercept(this, value);

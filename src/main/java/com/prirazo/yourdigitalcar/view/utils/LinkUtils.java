@@ -36,7 +36,7 @@ public class LinkUtils {
         int end = start + link.length();
 
         if (start == -1) {
-            Logger.a(String.format("clickable text not found: %s", link));
+            Logger.d(String.format("clickable text not found: %s", link));
             return new SpannableString(textString);
         }
 

@@ -120,8 +120,8 @@ public class ViewUtils {
      * fully transparent cannot be applied.
      */
     public static SpannableString createHighlightedText(Context context, String textToModify, String wordsToModify, String fontToApply, int colorToApply) {
-        String textToModifyClean = StringUtils.b(textToModify);
-        String wordsToModifyClean = StringUtils.b(wordsToModify);
+        String textToModifyClean = StringUtils.defaultString(textToModify);
+        String wordsToModifyClean = StringUtils.defaultString(wordsToModify);
 
         SpannableString spString = new SpannableString(textToModifyClean);
         CustomTypefaceSpan customTypeface = new CustomTypefaceSpan(null, TypefaceUtils.getTypeface(context, fontToApply));

@@ -23,23 +23,23 @@ public abstract class AFullBottomSheetDialogFragment extends BottomSheetDialogFr
 
     private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
-        public void a(@NonNull View bottomSheet, int newState) {
+        public void onStateChanged(@NonNull View bottomSheet, int newState) {
             // Only the hidden and collapsed states act. Dragging, settling, expanded and
             // half-expanded states are ignored.
             switch (newState) {
                 case BottomSheetBehavior.STATE_HIDDEN:
-                    tb();
+                    dismiss();
                     break;
                 case BottomSheetBehavior.STATE_COLLAPSED:
                     // a collapsed sheet is hidden completely instead of staying peeked
                     if (bottomSheetBehavior != null)
-                        bottomSheetBehavior.c(BottomSheetBehavior.STATE_HIDDEN);
+                        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                     break;
             }
         }
 
         @Override
-        public void a(@NonNull View bottomSheet, float slideOffset) { }
+        public void onSlide(@NonNull View bottomSheet, float slideOffset) { }
     };
 
     private BottomSheetBehavior bottomSheetBehavior;
@@ -64,16 +64,16 @@ public abstract class AFullBottomSheetDialogFragment extends BottomSheetDialogFr
     @Override
     public void onStart() {
         super.onStart();
-        // The behavior stays null unless a(Dialog, int) found a BottomSheetBehavior on the
+        // The behavior stays null unless setupDialog(Dialog, int) found a BottomSheetBehavior on the
         // content's parent. In that case nothing is expanded and the flag stays false.
         if(bottomSheetBehavior != null && !initialStateSet) {
             initialStateSet = true;
-            bottomSheetBehavior.c(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
     /**
-     * Null before a(Dialog, int) has run, or when the content's parent carries no
+     * Null before setupDialog(Dialog, int) has run, or when the content's parent carries no
      * BottomSheetBehavior.
      */
     protected BottomSheetBehavior getBottomSheetBehavior() {
@@ -81,8 +81,8 @@ public abstract class AFullBottomSheetDialogFragment extends BottomSheetDialogFr
     }
 
     @Override
-    public void a(Dialog dialog, int style) {
-        super.a(dialog, style);
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
 
         View contentView = createContentView(LayoutInflater.from(getContext()), (ViewGroup) getView());
         dialog.setContentView(contentView);
@@ -98,7 +98,7 @@ public abstract class AFullBottomSheetDialogFragment extends BottomSheetDialogFr
         CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
         if(behavior != null && behavior instanceof BottomSheetBehavior) {
             bottomSheetBehavior = (BottomSheetBehavior<View>) behavior;
-            bottomSheetBehavior.a(bottomSheetCallback);
+            bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
         }
         // Runs after the behavior is wired, so subclasses can already reach it through
         // getBottomSheetBehavior(), which may still be null.

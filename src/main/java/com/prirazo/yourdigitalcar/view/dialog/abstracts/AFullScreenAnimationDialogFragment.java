@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.prirazo.yourdigitalcar.R;
 
 /**
- * Adds a shaded background once the enter animation time has passed, and delays the parent tb() by
+ * Adds a shaded background once the enter animation time has passed, and delays the parent dismiss() by
  * 100 ms on exit.
  */
 public abstract class AFullScreenAnimationDialogFragment extends AFullScreenDialogFragment {
@@ -38,7 +38,7 @@ public abstract class AFullScreenAnimationDialogFragment extends AFullScreenDial
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Created in onCreate so it exists before onActivityCreated and tb() post to it. It is
+        // Created in onCreate so it exists before onActivityCreated and dismiss() post to it. It is
         // bound to the looper of the creating thread.
         handler = new Handler();
     }
@@ -46,28 +46,28 @@ public abstract class AFullScreenAnimationDialogFragment extends AFullScreenDial
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        ub().getWindow().getAttributes().windowAnimations = R.style.DialogAnimationFromBottom;
-        ub().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimationFromBottom;
+        getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void tb() {
+    public void dismiss() {
         // remove the shade first so it does not linger during the exit animation
         getView().setBackgroundResource(android.R.color.transparent);
 
-        // With animation enabled the parent tb() runs 100 ms later and is skipped if the fragment
+        // With animation enabled the parent dismiss() runs 100 ms later and is skipped if the fragment
         // is no longer added. Otherwise it runs at once.
         if (isAnimationEnabled())
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (!isAdded()) return;
-                    AFullScreenAnimationDialogFragment.super.tb();
+                    AFullScreenAnimationDialogFragment.super.dismiss();
                 }
             }, 100);
         else
-            super.tb();
+            super.dismiss();
     }
 
     protected boolean isAnimationEnabled() {

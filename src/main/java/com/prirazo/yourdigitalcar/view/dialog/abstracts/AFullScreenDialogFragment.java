@@ -26,8 +26,8 @@ public abstract class AFullScreenDialogFragment extends DialogFragment {
         super.onActivityCreated(savedInstanceState);
 
         // Not cancelable, so back presses reach only the key listener below.
-        ub().setCancelable(false);
-        ub().setOnKeyListener(new DialogInterface.OnKeyListener() {
+        getDialog().setCancelable(false);
+        getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode,
                                  KeyEvent event) {
@@ -41,9 +41,9 @@ public abstract class AFullScreenDialogFragment extends DialogFragment {
 
                     onBackPressed();
 
-                    // onBackPressed always runs first. tb() follows only when wb() is true.
-                    if (wb())
-                        tb();
+                    // onBackPressed always runs first. dismiss() follows only when isCancelable() is true.
+                    if (isCancelable())
+                        dismiss();
 
                     return true;
                 }
@@ -64,8 +64,8 @@ public abstract class AFullScreenDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // requestFeature must happen before any content is set, which is why it runs before
         // super.onCreateView.
-        ub().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        ub().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

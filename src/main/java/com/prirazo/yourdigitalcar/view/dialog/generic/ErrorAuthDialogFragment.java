@@ -39,7 +39,7 @@ public class ErrorAuthDialogFragment extends GenericSingleBtnDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        e(false);
+        setCancelable(false);
 
         // A saved state means recreation, for example after rotation. Tracking only on a fresh
         // start avoids logging the same error twice.

@@ -55,7 +55,7 @@ public class ErrorRetryFragment extends Fragment {
         // 20 * 1000L gives 20000 ms, passed as a long.
         retryHelper = new BtnRetryHelper(retryButton, 20*1000L);
 
-        messageView.setText(StringUtils.b(errorModelView.getMsgError()));
+        messageView.setText(StringUtils.defaultString(errorModelView.getMsgError()));
 
         // The helper is started before the listener is told, so the button state changes even when
         // no listener is set.
@@ -139,12 +139,12 @@ public class ErrorRetryFragment extends Fragment {
     }
 
     public static void showInContainer(Fragment containerFragment, ErrorModelView errorModelView, int targetRequestCode, ErrorRetrySingleButtonListener listener) {
-        Logger.c("containerFragment -> %s", containerFragment.getClass().getSimpleName());
+        Logger.i("containerFragment -> %s", containerFragment.getClass().getSimpleName());
         // The fragment's getId() is the id of its container view, so the new fragment lands in the
         // same container. containerFragment must be attached, or getActivity() is null.
         containerFragment.getActivity().getSupportFragmentManager()
-                .a()
-                .a(containerFragment.getId(), newInstance(errorModelView, targetRequestCode, listener), TAG)
-                .a();
+                .beginTransaction()
+                .add(containerFragment.getId(), newInstance(errorModelView, targetRequestCode, listener), TAG)
+                .commit();
     }
 }

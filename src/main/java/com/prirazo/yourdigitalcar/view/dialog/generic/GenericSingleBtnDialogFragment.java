@@ -76,12 +76,12 @@ public class GenericSingleBtnDialogFragment extends DialogFragment {
 
     @NonNull
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new MaterialDialog.Builder(getActivity())
-                .b(wb())
-                .d(StringUtils.b(title))
-                .a(StringUtils.b(content))
-                .c(StringUtils.b(buttonLabel))
+                .b(isCancelable())
+                .d(StringUtils.defaultString(title))
+                .a(StringUtils.defaultString(content))
+                .c(StringUtils.defaultString(buttonLabel))
                 .b(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {

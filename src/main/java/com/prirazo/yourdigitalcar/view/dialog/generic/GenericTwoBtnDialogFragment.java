@@ -84,7 +84,7 @@ public class GenericTwoBtnDialogFragment extends DialogFragment {
 	@NonNull
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		return new MaterialDialog.Builder(getActivity()).d(StringUtils.b(title)).a(StringUtils.b(content)).c(StringUtils.b(positiveLabel)).b(new MaterialDialog.SingleButtonCallback() {
+		return new MaterialDialog.Builder(getActivity()).d(StringUtils.defaultString(title)).a(StringUtils.defaultString(content)).c(StringUtils.defaultString(positiveLabel)).b(new MaterialDialog.SingleButtonCallback() {
 			@Override
 			public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 				if (listener != null) {

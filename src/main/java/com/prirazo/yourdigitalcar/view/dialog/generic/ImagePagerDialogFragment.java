@@ -38,7 +38,7 @@ public class ImagePagerDialogFragment extends AFullScreenDialogFragment {
 		closeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				tb();
+				dismiss();
 			}
 		});
 		shareButton.setOnClickListener(new View.OnClickListener() {

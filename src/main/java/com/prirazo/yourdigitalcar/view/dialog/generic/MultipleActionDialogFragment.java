@@ -102,7 +102,7 @@ public class MultipleActionDialogFragment extends DialogFragment {
 		adapter.setListener(new DialogActionListAdapter.DialogActionListListener() {
 			@Override
 			public void onActionSelected(DialogAction action, int position) {
-				tb();
+				dismiss();
 				// The Cancel row closes the dialog without notifying the listener.
 				if (listener != null && action.actionId != ID_CANCEL) {
 					listener.onActionSelected(action, position);
@@ -110,7 +110,7 @@ public class MultipleActionDialogFragment extends DialogFragment {
 			}
 		});
 
-		return new MaterialDialog.Builder(getActivity()).a(StringUtils.b(content)).adapter(adapter, new LinearLayoutManager(getActivity())).c();
+		return new MaterialDialog.Builder(getActivity()).a(StringUtils.defaultString(content)).adapter(adapter, new LinearLayoutManager(getActivity())).c();
 	}
 
 	public interface MultipleActionDialogListener {

@@ -183,7 +183,7 @@ public class OdometerDialogFragment extends DialogFragment {
 		// The pickers must be assigned before their positions are set from distance.
 		setPickerValues();
 
-		return new MaterialDialog.Builder(getActivity()).d(StringUtils.b(title)).customView(contentView, false).a(false).b(android.R.string.ok).b(new MaterialDialog.SingleButtonCallback() {
+		return new MaterialDialog.Builder(getActivity()).d(StringUtils.defaultString(title)).customView(contentView, false).a(false).b(android.R.string.ok).b(new MaterialDialog.SingleButtonCallback() {
 			@Override
 			public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 				if (listener != null) {
@@ -213,7 +213,7 @@ public class OdometerDialogFragment extends DialogFragment {
 						// Reached only when the value is within both active limits. The id is the
 						// request code passed to setTargetFragment.
 						listener.onValueConfirmed(valueFromPickers, getTargetRequestCode());
-						tb();
+						dismiss();
 					}
 				}
 			}

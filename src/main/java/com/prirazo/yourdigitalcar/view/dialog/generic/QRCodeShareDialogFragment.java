@@ -64,13 +64,13 @@ public class QRCodeShareDialogFragment extends DialogFragment {
 		TextView headerTv = (TextView) contentView.findViewById(R.id.qrcode_share_dialog_header);
 		// Without a car name, the header keeps the text from the layout.
 		if(getArguments().getString("CAR_NAME") != null) {
-			headerTv.setText(String.format(getString(R.string.qrcode_share_description), StringUtils.a(getArguments().getString("CAR_NAME"))));
+			headerTv.setText(String.format(getString(R.string.qrcode_share_description), StringUtils.capitalize(getArguments().getString("CAR_NAME"))));
 		}
 		((TextView)contentView.findViewById(R.id.qrcode_share_dialog_footer)).setText(getArguments().getString("CONFIG_ID"));
 		contentView.findViewById(R.id.qrcode_share_dialog_close).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				tb();
+				dismiss();
 			}
 		});
 		return contentView;

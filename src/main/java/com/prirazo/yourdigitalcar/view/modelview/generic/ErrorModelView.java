@@ -43,9 +43,9 @@ public class ErrorModelView implements Parcelable {
      * example, 404 gives a string starting "404|", and 0 gives one starting "NA|".
      */
     public String getTrackingString() {
-        return (getHttpError() == 0 ? "NA" : getHttpError()) + "|" + StringUtils.a(getBeError(), "NA")
+        return (getHttpError() == 0 ? "NA" : getHttpError()) + "|" + StringUtils.defaultIfEmpty(getBeError(), "NA")
                 + "|"
-                + StringUtils.a(getMsgError(), "NA");
+                + StringUtils.defaultIfEmpty(getMsgError(), "NA");
     }
 
     public void setBeError(String beError) {

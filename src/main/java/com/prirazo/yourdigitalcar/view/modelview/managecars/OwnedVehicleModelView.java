@@ -69,7 +69,7 @@ public class OwnedVehicleModelView implements Parcelable {
         // TextUtils.isEmpty treats null as empty, so contains() is reached only with two non-null
         // strings.
         return (TextUtils.isEmpty(vehicleModel) || TextUtils.isEmpty(vehicleDescription) || vehicleDescription.contains(vehicleModel))
-                ? StringUtils.b(vehicleDescription)
+                ? StringUtils.defaultString(vehicleDescription)
                 : vehicleModel.concat(" ").concat(vehicleDescription);
     }
 

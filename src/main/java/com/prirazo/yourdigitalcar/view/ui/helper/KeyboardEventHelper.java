@@ -33,7 +33,7 @@ public class KeyboardEventHelper {
         if (unregistrar != null)
             unregisterListener();
 
-        unregistrar = KeyboardVisibilityEvent.a(activity, listener);
+        unregistrar = KeyboardVisibilityEvent.registerEventListener(activity, listener);
     }
 
     private void unregisterListener() {

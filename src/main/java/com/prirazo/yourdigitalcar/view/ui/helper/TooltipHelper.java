@@ -65,7 +65,7 @@ public class TooltipHelper {
 
         // The span offsets below are computed on text. They stay in range only while the builder's
         // content is as long as text.
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(StringUtils.b(text));
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(StringUtils.defaultString(text));
 
         Typeface headerTypeface = TypefaceUtils.getTypeface(anchor.getContext(), "font/OpenSans-SemiBold.ttf");
         Typeface subtitleTypeface = TypefaceUtils.getTypeface(anchor.getContext(), "font/OpenSans-SemiBold.ttf");

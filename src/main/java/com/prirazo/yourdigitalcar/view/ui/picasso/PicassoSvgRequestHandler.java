@@ -31,31 +31,31 @@ public class PicassoSvgRequestHandler extends RequestHandler {
 
     @Override
     public boolean canHandleRequest(Request requestData) {
-        return !StringUtils.h(requestData.e.toString(), "http")
-                && StringUtils.d(requestData.e.toString(), ".svg");
+        return !StringUtils.startsWith(requestData.uri.toString(), "http")
+                && StringUtils.endsWith(requestData.uri.toString(), ".svg");
     }
 
     @Override
     public Result load(Request requestData, int networkPolicy) throws IOException {
         try {
             // The lookup and the store both use the full URI string as the key.
-            Bitmap bitmap = cache.a(requestData.e.toString());
+            Bitmap bitmap = cache.get(requestData.uri.toString());
             if (bitmap == null) {
                 bitmap = loadSvgBitmap(requestData);
-                cache.a(requestData.e.toString(), bitmap);
+                cache.set(requestData.uri.toString(), bitmap);
             }
             return new Result(bitmap, Picasso.LoadedFrom.DISK);
         } catch (SVGParseException e) {
-            Logger.a(e);
+            Logger.e(e, "");
             return null;
         }
     }
 
     private Bitmap loadSvgBitmap(Request requestData) throws SVGParseException, FileNotFoundException {
         SVG svg;
-        String path = requestData.e.toString();
+        String path = requestData.uri.toString();
         File f = new File(path.replace("file://", ""));
-        svg = SVG.a(new FileInputStream(f));
-        return ViewUtils.pictureToBitmap(svg.f());
+        svg = SVG.getFromInputStream(new FileInputStream(f));
+        return ViewUtils.pictureToBitmap(svg.renderToPicture());
     }
 }

@@ -27,8 +27,8 @@ public final class WrappedEditTextUtils {
                                         List<String> textOptions,
                                         String defaultValue,
                                         ITextSelectedListener listener) {
-        editText.c();
-        editText.setText(StringUtils.b(defaultValue));
+        editText.disable();
+        editText.setText(StringUtils.defaultString(defaultValue));
 
         View parent = (View) editText.getParent();
         // The dialog is preselected with the current text.
@@ -40,12 +40,12 @@ public final class WrappedEditTextUtils {
     }
 
     public static void bindDateFieldWithFormat(WrappedEditText editText, Long dateMillis, long minDate, SimpleDateFormat dateFormat, IDateSelectedListener listener) {
-        editText.c();
+        editText.disable();
         // With no date, the field shows the "select" hint instead of a formatted date.
         if (dateMillis == null) {
             editText.setText(editText.getContext().getString(R.string.edit_user_select_field_hint));
         } else {
-            editText.setText(StringUtils.b(dateFormat.format(dateMillis)));
+            editText.setText(StringUtils.defaultString(dateFormat.format(dateMillis)));
         }
 
         View parent = (View) editText.getParent();

@@ -186,10 +186,10 @@ public class MapHelper extends PositionHelper {
             boolean success = googleMap.setMapStyle(
                     MapStyleOptions.loadRawResourceStyle(getFragment().getActivity(), R.raw.map_style));
             if (!success) {
-                Logger.a(TAG, "Style parsing failed.");
+                Logger.d(TAG, "Style parsing failed.");
             }
         } catch (Resources.NotFoundException e) {
-            Logger.a(TAG, "Can't find style. Error: ", e);
+            Logger.d(TAG, "Can't find style. Error: ", e);
         }
     }
 
@@ -247,7 +247,7 @@ public class MapHelper extends PositionHelper {
                             && googleMap.a().a.longitude != 0) {
                         listener.onPositionFound(googleMap.a().a);
                     } else {
-                        Logger.a("no position found");
+                        Logger.d("no position found");
                         listener.onPositionUnavailable();
                     }
                 }

@@ -137,13 +137,13 @@ public class PositionHelper implements LocationListener, LocationSource {
 
                         @Override
                         public void onConnectionSuspended(int i) {
-                            Logger.a("Google Api Client connection suspended");
+                            Logger.d("Google Api Client connection suspended");
                         }
                     })
                     .addOnConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
                         @Override
                         public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
-                            Logger.a("Google Api Client connection failed: %s", connectionResult.x());
+                            Logger.d("Google Api Client connection failed: %s", connectionResult.x());
                         }
                     })
                     .a();
@@ -174,7 +174,7 @@ public class PositionHelper implements LocationListener, LocationSource {
      * The constructor listener is notified before the extra one.
      */
     protected void notifyPermissionDenied() {
-        Logger.c("Location permission denied");
+        Logger.i("Location permission denied");
         final PermissionListener listener = permissionListener;
         if (listener != null)
             listener.onPermissionDenied2();
@@ -184,7 +184,7 @@ public class PositionHelper implements LocationListener, LocationSource {
     }
 
     protected void notifyPermissionGranted() {
-        Logger.c("Location permission granted");
+        Logger.i("Location permission granted");
         final PermissionListener listener = permissionListener;
         if (listener != null)
             listener.onPermissionGranted2();

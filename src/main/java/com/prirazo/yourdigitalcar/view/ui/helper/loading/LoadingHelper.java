@@ -40,7 +40,7 @@ public class LoadingHelper implements LoadingFacade {
         try {
             getFacade(activity).hide();
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.e(e, "");
         }
     }
 

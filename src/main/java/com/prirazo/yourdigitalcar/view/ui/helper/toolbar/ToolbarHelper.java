@@ -82,7 +82,7 @@ public class ToolbarHelper implements ToolbarFacade {
 
 
         activity.setSupportActionBar(toolbar);
-        activity.getSupportActionBar().f(false);
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
         // The navigation button always goes to the activity's back handling.
         toolbar.setNavigationOnClickListener(v -> {
             activity.onBackPressed();

@@ -12,9 +12,9 @@ public class BackCommand extends BackgroundCommand {
     public void apply(ToolbarHelper.ToolbarBundle bundle) {
         super.apply(bundle);
 
-        bundle.actionBar.c(bundle.style.backIconRes);
-        bundle.actionBar.d(true);
-        bundle.actionBar.e(false);
+        bundle.actionBar.setHomeAsUpIndicator(bundle.style.backIconRes);
+        bundle.actionBar.setDisplayHomeAsUpEnabled(true);
+        bundle.actionBar.setDisplayShowHomeEnabled(false);
     }
 
     @Override

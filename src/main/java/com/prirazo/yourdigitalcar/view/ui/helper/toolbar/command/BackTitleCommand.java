@@ -35,7 +35,7 @@ public class BackTitleCommand extends BackCommand {
         // uppercaseFlagRes must name a boolean resource. toUpperCase uses the default locale.
         titleText = bundle.toolbar.getContext().getResources().getBoolean(bundle.style.uppercaseFlagRes) ? titleText.toString().toUpperCase() : titleText;
         SymbolUiUtils.setFormattedText(titleView, titleText);
-        titleView.setTextColor(ContextCompat.a(bundle.toolbar.getContext(), bundle.style.titleColorRes));
+        titleView.setTextColor(ContextCompat.getColor(bundle.toolbar.getContext(), bundle.style.titleColorRes));
         bundle.centerContainer.addView(view);
     }
 }

@@ -12,9 +12,9 @@ public class CloseCommand extends BackgroundCommand {
     public void apply(ToolbarHelper.ToolbarBundle bundle) {
         super.apply(bundle);
 
-        bundle.actionBar.c(bundle.style.closeIconRes);
-        bundle.actionBar.d(true);
-        bundle.actionBar.e(false);
+        bundle.actionBar.setHomeAsUpIndicator(bundle.style.closeIconRes);
+        bundle.actionBar.setDisplayHomeAsUpEnabled(true);
+        bundle.actionBar.setDisplayShowHomeEnabled(false);
     }
 
     @Override

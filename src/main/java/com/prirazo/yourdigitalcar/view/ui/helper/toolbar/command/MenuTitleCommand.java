@@ -31,7 +31,7 @@ public class MenuTitleCommand extends MenuCommand {
         // uppercaseFlagRes must name a boolean resource. Uppercasing uses the default locale.
         titleText = bundle.toolbar.getContext().getResources().getBoolean(bundle.style.uppercaseFlagRes) ? titleText.toString().toUpperCase() : titleText;
         SymbolUiUtils.setFormattedText(titleView, titleText);
-        titleView.setTextColor(ContextCompat.a(bundle.toolbar.getContext(), bundle.style.titleColorRes));
+        titleView.setTextColor(ContextCompat.getColor(bundle.toolbar.getContext(), bundle.style.titleColorRes));
         bundle.centerContainer.addView(view);
     }
 }

@@ -12,11 +12,11 @@ public class NoneCommand extends BackgroundCommand {
         super.apply(bundle);
         // The drawer toggle may be null. The action bar calls below run either way.
         if (bundle.drawerToggle != null) {
-            bundle.drawerToggle.a(false);
-            bundle.drawerToggle.b();
+            bundle.drawerToggle.setDrawerIndicatorEnabled(false);
+            bundle.drawerToggle.syncState();
         }
-        bundle.actionBar.d(false);
-        bundle.actionBar.e(false);
+        bundle.actionBar.setDisplayHomeAsUpEnabled(false);
+        bundle.actionBar.setDisplayShowHomeEnabled(false);
     }
 
     @Override
