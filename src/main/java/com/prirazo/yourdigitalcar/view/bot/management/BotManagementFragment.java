@@ -82,7 +82,7 @@ public class BotManagementFragment extends
     @Override
     public void showVehicleDetails() {
         LoadingHelper.getFacade(getActivity()).hide();
-        DialogFragment dialogFragment2 = GenericSingleBtnDialogFragment.newInstanceWithListener(getString(R.string.warning), getString(R.string.service_failed_message_error), getString(android.R.string.ok), 0, this);
+        DialogFragment dialogFragment2 = GenericSingleBtnDialogFragment.newInstance(getString(R.string.warning), getString(R.string.service_failed_message_error), getString(android.R.string.ok), 0, this);
         dialogFragment2.e(false);
         dialogFragment2.a(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG);
 

@@ -105,7 +105,7 @@ public class CarConfigurationListFragment extends AMVPPresenterFragment<CarConfi
     public void showConfigurationsLoading() {
         LoadingHelper.getFacade(getActivity()).hide();
 
-        DialogFragment dialog = GenericSingleBtnDialogFragment.makeAnInstance(getString(R.string.warning),
+        DialogFragment dialog = GenericSingleBtnDialogFragment.newInstance(getString(R.string.warning),
                 getString(R.string.service_failed_message_error),
                 getString(android.R.string.ok),
                 0, this);
