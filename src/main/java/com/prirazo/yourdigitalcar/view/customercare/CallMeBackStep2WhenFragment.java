@@ -87,7 +87,7 @@ public class CallMeBackStep2WhenFragment
 
     // Only the container's visibility depends on availability. The now listener above is attached
     // either way.
-    boolean showNowButton = WebCallbackUtils.isCallNowAvailable(getContext());
+    boolean showNowButton = WebCallbackUtils.isWebCallbackEnabled(getContext());
     inflatableContainer.findViewById(R.id.now_button_container)
         .setVisibility(showNowButton ? View.VISIBLE : View.GONE);
 

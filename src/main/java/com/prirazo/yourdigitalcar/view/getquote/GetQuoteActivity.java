@@ -98,7 +98,7 @@ public class GetQuoteActivity extends AppCompatActivity implements ToolbarHelper
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(LocaleManager.applyLocale(base));
+        super.attachBaseContext(LocaleManager.localizeContext(base));
     }
 
     @Override

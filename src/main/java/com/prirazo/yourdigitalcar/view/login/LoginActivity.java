@@ -226,7 +226,7 @@ public class LoginActivity extends AppCompatActivity
     @Override
     protected void attachBaseContext( Context newBase )
     {
-        super.attachBaseContext( LocaleManager.applyLocale( newBase ) );
+        super.attachBaseContext( LocaleManager.localizeContext( newBase ) );
     }
 
     /**

@@ -127,7 +127,7 @@ public class PromoGetQuoteActivity extends AppCompatActivity implements  Toolbar
     protected void attachBaseContext(Context base) {
         // The locale is applied to the base context before super, so this activity's resources
         // resolve with it.
-        Context newContext = LocaleManager.applyLocale(base);
+        Context newContext = LocaleManager.localizeContext(base);
         super.attachBaseContext(newContext);
     }
 
