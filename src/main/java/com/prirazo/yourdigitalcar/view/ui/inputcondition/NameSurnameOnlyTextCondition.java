@@ -22,7 +22,7 @@ public class NameSurnameOnlyTextCondition implements ICondition {
 
     @NotNull
     @Override
-    public String a() {
+    public String getStatus() {
         // find() reports a hit anywhere in the text, so one digit or one listed symbol fails the
         // check.
         boolean digit = digitPattern.matcher(text.getText()).find();

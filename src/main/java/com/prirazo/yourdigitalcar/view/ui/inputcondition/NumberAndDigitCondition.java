@@ -15,7 +15,7 @@ public class NumberAndDigitCondition implements ICondition {
 
     @NotNull
     @Override
-    public String a() {
+    public String getStatus() {
         // Only ASCII letters and digits pass; spaces and accented letters fail, and empty input
         // passes.
         if(text.getText().matches("[0-9a-zA-Z]*"))
