@@ -43,7 +43,7 @@ public class LocaleManager {
 
         SettingsLanguageSelectionModeView currentLanguage = null;
         for (SettingsLanguageSelectionModeView language : ListUtils.emptyIfNull(SettingsRepository.getInstance().getLanguageSettings().getLanguageList())) {
-            if (StringUtils.e(selectedLanguage, language.getId())) {
+            if (StringUtils.equals(selectedLanguage, language.getId())) {
                 currentLanguage = language;
                 SettingsRepository.getInstance().setLanguage(currentLanguage, null);
             }

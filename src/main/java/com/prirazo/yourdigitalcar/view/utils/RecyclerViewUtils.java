@@ -16,9 +16,9 @@ public class RecyclerViewUtils {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         int position;
         if (getLastFullVisibleItem)
-            position = linearLayoutManager.K();
+            position = linearLayoutManager.findLastCompletelyVisibleItemPosition();
         else
-            position = linearLayoutManager.J();
+            position = linearLayoutManager.findLastVisibleItemPosition();
 
         // NO_POSITION, meaning nothing is laid out, counts as not at the end.
         return position != RecyclerView.NO_POSITION && position == recyclerView.getAdapter().getItemCount() - 1;

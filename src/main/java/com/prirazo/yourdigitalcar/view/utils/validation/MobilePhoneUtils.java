@@ -72,7 +72,7 @@ public class MobilePhoneUtils {
             // The prefix is read from settings on every call, so a change in settings applies at
             // once.
             String phonePrefix = SettingsRepository.getInstance().getSettings().getPhonePrefix();
-            if (!TextUtils.isEmpty(phonePrefix) && !TextUtils.isEmpty(phone) && !StringUtils.g(phone, phonePrefix)) {
+            if (!TextUtils.isEmpty(phonePrefix) && !TextUtils.isEmpty(phone) && !StringUtils.startsWith(phone, phonePrefix)) {
                 return phonePrefix + phone;
             }
             return phone;
@@ -81,7 +81,7 @@ public class MobilePhoneUtils {
         // DE = prefix added when missing
         prefixDecoratorsByCountry.put(Locale.GERMANY.getCountry().toLowerCase(), phone -> {
             String phonePrefix = SettingsRepository.getInstance().getSettings().getPhonePrefix();
-            if (!TextUtils.isEmpty(phonePrefix) && !TextUtils.isEmpty(phone) && !StringUtils.g(phone, phonePrefix)) {
+            if (!TextUtils.isEmpty(phonePrefix) && !TextUtils.isEmpty(phone) && !StringUtils.startsWith(phone, phonePrefix)) {
                 return phonePrefix + phone;
             }
             return phone;
@@ -91,7 +91,7 @@ public class MobilePhoneUtils {
         //      fisso    : 01XXXXXXXX or +331XXXXXXXX
         prefixDecoratorsByCountry.put(Locale.FRANCE.getCountry().toLowerCase(), phone -> {
             String phonePrefix = SettingsRepository.getInstance().getSettings().getPhonePrefix();
-            if (!TextUtils.isEmpty(phonePrefix) && !TextUtils.isEmpty(phone) && !StringUtils.g(phone, phonePrefix)) {
+            if (!TextUtils.isEmpty(phonePrefix) && !TextUtils.isEmpty(phone) && !StringUtils.startsWith(phone, phonePrefix)) {
                 // cellulare: 06XXXXXXXX or +336XXXXXXXX
                 //  se il telefono inizia con 0 lo devo togliere e non e' presente il prefisso nazionale
                 // fisso    : 01XXXXXXXX or +331XXXXXXXX
