@@ -53,17 +53,6 @@ public class WebUtils {
         }
     }
 
-    /**
-     * Called once by the application: below API 21 the cookie store needs its CookieSyncManager
-     * before the web views use it.
-     */
-    @SuppressWarnings("deprecation")
-    public static void init(Context context) {
-        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
-            CookieSyncManager.createInstance(context);
-        }
-    }
-
     public static void clearCookies(Context context) {
         clearCookies(context, null);
     }
