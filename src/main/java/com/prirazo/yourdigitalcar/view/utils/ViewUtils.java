@@ -1,9 +1,11 @@
 package com.prirazo.yourdigitalcar.view.utils;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Picture;
+import android.graphics.Rect;
 import android.graphics.drawable.PictureDrawable;
 import android.os.Build;
 import android.text.Html;
@@ -15,6 +17,8 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
+import android.view.MotionEvent;
+import android.view.TouchDelegate;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -42,6 +46,54 @@ public class ViewUtils {
 
     static void setDisallowInterceptForParents(View view, boolean disallowIntercept) {
         applyDisallowIntercept(view, disallowIntercept);
+    }
+
+    /**
+     * From finger down until up or cancel, scrolling ancestors do not intercept, so this view keeps
+     * the whole gesture.
+     */
+    @SuppressLint("ClickableViewAccessibility")
+    public static void keepGestureFromParents(View view) {
+        view.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent ev) {
+                if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+                    ViewUtils.setDisallowInterceptForParents(v, true);
+                } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
+                    ViewUtils.setDisallowInterceptForParents(v, false);
+                }
+                // Returning false leaves the event to the view's own handling.
+                return false;
+            }
+        });
+    }
+
+    /**
+     * Runs after layout, because the hit rect is empty before layout. Grows the touch area by 600 px
+     * on each side, e.g. 0,0,100,100 becomes -600,-600,700,700.
+     */
+    public static void enlargeTouchArea(final View view) {
+        view.post(new Runnable() {
+            @Override
+            public void run() {
+                Rect r = new Rect();
+                final View viewToEnlarge = view;
+                viewToEnlarge.getHitRect(r);
+
+                int enlargeValue = 600;
+                r.top -= enlargeValue;
+                r.bottom += enlargeValue;
+                r.left -= enlargeValue;
+                r.right += enlargeValue;
+
+                TouchDelegate touchDelegate = new TouchDelegate(r, viewToEnlarge);
+
+                // A parent holds only one TouchDelegate, so this replaces any earlier one.
+                if (View.class.isInstance(viewToEnlarge.getParent())) {
+                    ((View) viewToEnlarge.getParent()).setTouchDelegate(touchDelegate);
+                }
+            }
+        });
     }
 
     /**
