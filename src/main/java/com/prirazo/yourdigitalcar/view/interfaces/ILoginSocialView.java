@@ -6,17 +6,14 @@ import com.prirazo.yourdigitalcar.view.modelview.userprofile.UserProfileModelVie
 import com.prirazo.yourdigitalcar.view.viewmodel.LoginSocialViewModel;
 
 /**
- * The social login page: the provider's page runs in a web view, and the presenter hands back each
- * step of the backend's answer.
+ * LoginSocial View interface: the provider's login page in a WebView and the outcomes of the SAML
+ * response that its redirect carries.
  */
 public interface ILoginSocialView extends IBaseNetworkMVPView<LoginSocialViewModel, ILoginSocialPresenter> {
 
     void loadLoginUrl(String url);
 
-    /**
-     * The social account has an fca id: the login goes on with these three values.
-     */
-    void onSamlReceived(String decryptedSocialData, String fcaId, String provider);
+    void onSamlReceived(String authenticationResult, String relayState, String saml);
 
     void onSamlDecoded(DecodeSAMLResponseUserDto user);
 
