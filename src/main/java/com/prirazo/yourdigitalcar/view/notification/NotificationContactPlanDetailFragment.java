@@ -89,7 +89,7 @@ public class NotificationContactPlanDetailFragment extends AMVPPresenterFragment
   public void showContactPlanEmpty() {
     LoadingHelper.getFacade(getActivity()).hide();
     ImageLoaderUtils.newImageLoader(getActivity())
-        .loadUrl(UrlTemplateUtils.resolveUrl(getContext(), getViewModel().getDetailInfo().getImage()))
+        .loadUrl(UrlTemplateUtils.resolveUrl(getViewModel().getDetailInfo().getImage()))
         .setImageView(coverImage)
         .show();
 
