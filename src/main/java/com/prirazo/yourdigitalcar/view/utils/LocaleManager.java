@@ -43,7 +43,7 @@ public class LocaleManager {
 
         SettingsLanguageSelectionModeView currentLanguage = null;
         for (SettingsLanguageSelectionModeView language : ListUtils.emptyIfNull(SettingsRepository.getInstance().getCountrySelection().getLanguageList())) {
-            if (StringUtils.e(selectedLanguage, language.getId())) {
+            if (StringUtils.equals(selectedLanguage, language.getId())) {
                 currentLanguage = language;
                 SettingsRepository.getInstance().saveLanguage(currentLanguage, null);
             }
