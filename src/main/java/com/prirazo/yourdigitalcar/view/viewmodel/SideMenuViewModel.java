@@ -77,7 +77,7 @@ public class SideMenuViewModel implements IMVPViewModel
     {
         for (SideMenuItemGroupElement sideMenuItemGroupElement : menuItemGroupElementList)
         {
-            if (StringUtils.e(id, sideMenuItemGroupElement.getId()))
+            if (StringUtils.equals(id, sideMenuItemGroupElement.getId()))
             {
                 return sideMenuItemGroupElement.isSelected();
             }

@@ -258,7 +258,7 @@ public class MapHelper extends PositionHelper {
     private void moveToSettingsPosition(GoogleMap googleMap) {
         // Sets the starting camera from the stored default position. On the first layout this runs
         // after the style is applied.
-        googleMap.b(CameraUpdateFactory.a(SettingsRepository.getInstance().getDefaultMapPosition(), 0));
+        googleMap.b(CameraUpdateFactory.a(SettingsRepository.getInstance().getCountryBounds(), 0));
     }
     private void moveCamera(GoogleMap googleMap, LatLng latLng) {
         googleMap.a(CameraUpdateFactory.newLatLng(latLng));
