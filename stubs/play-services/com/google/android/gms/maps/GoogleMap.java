@@ -79,6 +79,10 @@ public class GoogleMap {
         return camera;
     }
 
+    public Projection getProjection() {
+        return new Projection(camera);
+    }
+
     public void a(CameraUpdate update) {
         if (onCameraMoveStartedListener != null) onCameraMoveStartedListener.onCameraMoveStarted(REASON_DEVELOPER_ANIMATION);
         camera = new CameraPosition(update.target, Float.isNaN(update.zoom) ? camera.zoom : update.zoom);
