@@ -124,7 +124,7 @@ public class ConfigurationsPresenter extends AMVPPresenter<IConfigurationsView> 
                             addViewEvent("event_update_configuration_view", new Runnable() {
                                 @Override
                                 public void run() {
-                                    getView().showConfigurations();
+                                    getView().showConfigurationsEmpty();
                                 }
                             });
                             return;
@@ -203,7 +203,7 @@ public class ConfigurationsPresenter extends AMVPPresenter<IConfigurationsView> 
         }
         // Runs whether or not any configurations were found, so the view is refreshed in both
         // cases.
-        getView().showConfigurations();
+        getView().showConfigurationsEmpty();
     }
 
     /**
@@ -542,7 +542,7 @@ public class ConfigurationsPresenter extends AMVPPresenter<IConfigurationsView> 
                                 addViewEvent("event_restore_configuration", new Runnable() {
                                     @Override
                                     public void run() {
-                                        getView().onConfigurationRestored();
+                                        getView().showConfigurationsProgress();
                                     }
                                 });
                             }
@@ -566,7 +566,7 @@ public class ConfigurationsPresenter extends AMVPPresenter<IConfigurationsView> 
                                 addViewEvent("event_restore_configuration", new Runnable() {
                                     @Override
                                     public void run() {
-                                        getView().showConfigurationDeleted();
+                                        getView().hideConfigurationsProgress();
                                     }
                                 });
                             }
@@ -586,7 +586,7 @@ public class ConfigurationsPresenter extends AMVPPresenter<IConfigurationsView> 
                 AConfigurationItemModelView itemModelView = getView().getViewModel().getConfigurations().get(key).get(position);
                 CarConfigurationModelView item = toCarConfigurationModelView(itemModelView);
                 getView().getViewModel().setCurrentCarConfigurationModelView(item);
-                getView().performConfigurationAction(action);
+                getView().showActionSheet(action);
             }
         });
     }

@@ -63,7 +63,7 @@ public class NewsPagePresenter extends AMVPPresenter<INewsPageView> implements I
                                 // skipped then.
                                 if (getView() == null) return;
                                 getView().getViewModel().setNewsList(finalModelViewList);
-                                getView().showNews();
+                                getView().showNewsEmpty();
                             }
                         });
                     }
@@ -77,7 +77,7 @@ public class NewsPagePresenter extends AMVPPresenter<INewsPageView> implements I
                             @Override
                             public void run() {
                                 getView().getViewModel().setNewsList(modelViewList);
-                                getView().showNews();
+                                getView().showNewsEmpty();
                             }
                         });
                     }
