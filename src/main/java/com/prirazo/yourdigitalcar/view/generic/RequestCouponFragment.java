@@ -213,10 +213,10 @@ public class RequestCouponFragment extends AMVPPresenterFragment<RequestCouponVi
     // Ends the loading started in submitCoupon.
     LoadingHelper.getFacade(getActivity()).hide();
 
-    getActivity().getSupportFragmentManager().a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-    getActivity().getSupportFragmentManager().a()
-        .b(R.id.fragment_container,
+    getActivity().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    getActivity().getSupportFragmentManager().beginTransaction()
+        .replace(R.id.fragment_container,
             RequestedCouponFragment.newInstance(requestedCouponModelView), RequestedCouponFragment.screenId)
-        .a(RequestedCouponFragment.screenId).a();
+        .addToBackStack(RequestedCouponFragment.screenId).commit();
   }
 }
