@@ -26,7 +26,7 @@ public class CallMeBackPresenter extends AMVPPresenter<ICallMeBackView>
     }
 
     @Override
-    public void retryNetworkCall() {
+    public void submitRequest() {
         // Requires onViewCreated to have run, since the helper is created there.
         networkErrorHelper.triggerRetry();
     }

@@ -55,7 +55,7 @@ public class CallMeBackStep3Presenter extends AMVPPresenter<ICallMeBackStep3View
     public void setCallMeBackData(CallMeBackDataModel dataModel) {
         // Date symbols follow the selected app language rather than the device locale.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ",
-                new Locale(SettingsRepository.getInstance().getLanguageSelection()));
+                new Locale(SettingsRepository.getInstance().getLanguageId()));
         // A negative timestamp means none was chosen, so the current time is sent instead. Zero is
         // kept as is.
         String timestamp = formatter.format(dataModel.getTimestamp() > -1 ? (dataModel.getTimestamp()) :
@@ -77,7 +77,7 @@ public class CallMeBackStep3Presenter extends AMVPPresenter<ICallMeBackStep3View
 
                     @Override
                     public void onNext(PostCreateWebCallBackResponseDto webCallBackResponseDto) {
-                        Logger.a(webCallBackResponseDto);
+                        Logger.d(webCallBackResponseDto);
                         // The scheduled confirmation is shown only after the server answers.
                         addViewEvent("call_me_back", new Runnable() {
                             @Override
@@ -90,7 +90,7 @@ public class CallMeBackStep3Presenter extends AMVPPresenter<ICallMeBackStep3View
                     // Errors are only logged here, and no view event is posted for them.
                     @Override
                     public void onError(Throwable e) {
-                        Logger.a(e);
+                        Logger.d(e);
                     }
                 }));
     }

@@ -64,7 +64,7 @@ public class DateTimePickerPresenter extends AMVPPresenter<IDateTimePickerView>
                             @Override
                             public void onNext(
                                     final GetPeriodWorkingCalendarCCResponseDto response) {
-                                Logger.a(response);
+                                Logger.d(response);
                                 final List<GetPeriodWorkingCalendarCCHoursDto> workingCalendar =
                                         response.getData();
                                 if (CollectionUtils.isNotEmpty(workingCalendar)) {
@@ -82,7 +82,7 @@ public class DateTimePickerPresenter extends AMVPPresenter<IDateTimePickerView>
 
                             @Override
                             public void onError(Throwable e) {
-                                Logger.a(e);
+                                Logger.d(e);
                             }
                         }));
     }
@@ -183,7 +183,7 @@ public class DateTimePickerPresenter extends AMVPPresenter<IDateTimePickerView>
         try {
             date = inputFormat.parse(workingDay.getDate());
         } catch (ParseException e) {
-            Logger.a(e);
+            Logger.d(e);
             date = new Date();
         }
         return date;
@@ -262,7 +262,7 @@ public class DateTimePickerPresenter extends AMVPPresenter<IDateTimePickerView>
         // The trailing space lets the day number be appended directly.
         SimpleDateFormat formatter = new SimpleDateFormat("EEEE, MMMM ",
                 new Locale(SettingsRepository.getInstance()
-                        .getLanguageSelection()));
+                        .getLanguageId()));
         return formatter.format(date);
     }
 }

@@ -52,7 +52,7 @@ public class NewsPagePresenter extends AMVPPresenter<INewsPageView> implements I
                     public void onNext(PostGetNewsResponseDto responseDto) {
                         // The typed list is copied into a final local so the Runnable can capture
                         // it.
-                        List<MainContentCardModelView> modelViewList = ListUtils.filterByType(GetMainCardsConverter.toCardModelViews(responseDto.getData()), MainContentCardModelView.class);
+                        List<MainContentCardModelView> modelViewList = ListUtils.filterByType(GetMainCardsConverter.toMainCards(responseDto.getData()), MainContentCardModelView.class);
                         final List<MainContentCardModelView> finalModelViewList = modelViewList;
                         // Success and error post under the same event key
                         // "event_update_card_list".

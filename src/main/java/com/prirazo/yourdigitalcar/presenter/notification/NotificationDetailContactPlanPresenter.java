@@ -56,7 +56,7 @@ public class NotificationDetailContactPlanPresenter extends AMVPPresenter<INotif
                         // Absence travels as an empty Optional instead of an error, so a missing
                         // vehicle still reaches the subscriber and takes the fallback path.
                         if(response.isPresent())
-                        return Optional.of(VehicleConverter.toModelView(response.getValue()));
+                        return Optional.of(VehicleConverter.toOwnedVehicleModelView(response.getValue()));
                         else return Optional.empty();
                     }
                 })
@@ -68,7 +68,7 @@ public class NotificationDetailContactPlanPresenter extends AMVPPresenter<INotif
                             getView().showContactPlanVehicle(dealerPoiModelViewOptional.getValue());
                         else {
                             getView().showContactPlanMessage(vin);
-                            Logger.a("ownedVehicle not found for vin: %s",vin);
+                            Logger.d("ownedVehicle not found for vin: %s",vin);
                         }
                     }
                 }));
@@ -86,7 +86,7 @@ public class NotificationDetailContactPlanPresenter extends AMVPPresenter<INotif
                     @Override
                     public Optional<OwnedVehicleModelView> apply(Optional<GetOwnedVehicleItemResponseDto> response) throws Exception {
                         if(response.isPresent())
-                            return Optional.of(VehicleConverter.toModelView(response.getValue()));
+                            return Optional.of(VehicleConverter.toOwnedVehicleModelView(response.getValue()));
                         else return Optional.empty();
                     }
                 })
@@ -97,7 +97,7 @@ public class NotificationDetailContactPlanPresenter extends AMVPPresenter<INotif
                             getView().showContactPlanOwner(dealerPoiModelViewOptional.getValue());
                         else {
                             getView().showContactPlanMessage(vin);
-                            Logger.a("ownedVehicle not found for vin: %s",vin);
+                            Logger.d("ownedVehicle not found for vin: %s",vin);
                         }
                     }
                 }));

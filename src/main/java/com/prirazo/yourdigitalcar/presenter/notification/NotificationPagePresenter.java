@@ -60,7 +60,7 @@ public class NotificationPagePresenter extends AMVPPresenter<INotificationPageVi
         List<NotificationItemModelView> notificationList = ListUtils.emptyIfNull(getView().getViewModel().getNotificationItemList());
 
         for (NotificationItemModelView notification : notificationList) {
-            if (StringUtils.f(notification.getActionUri(), action)) {
+            if (StringUtils.equals(notification.getActionUri(), action)) {
                 // The counter drops only for an item that was still unread, so opening the same
                 // notification twice lowers it once.
                 if (!notification.isRead()) {

@@ -82,7 +82,7 @@ public class ElumPdfManualPresenter extends AMVPPresenter<IElumPdfManualView> im
         return new AManualDownloaderConsumer() {
             @Override
             protected void onProgress(ManualDownloaderInfo info, int progress) {
-                Logger.a("dloader: progress");
+                Logger.d("dloader: progress");
             }
 
             @Override
@@ -92,7 +92,7 @@ public class ElumPdfManualPresenter extends AMVPPresenter<IElumPdfManualView> im
 
             @Override
             protected void onSuccess(ManualDownloaderInfo info) {
-                Logger.a("dloader: unzipped");
+                Logger.d("dloader: unzipped");
                 addViewEvent(KEY_UPDATE_DOWNLOAD_COMPLETE, new Runnable() {
                     @Override
                     public void run() {

@@ -63,7 +63,7 @@ public class ManualNavigationPresenter extends AMVPPresenter<IManualNavigationVi
                                 addViewEvent(updateListKey, new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (!CollectionUtils.b(chapters)) {
+                                        if (!CollectionUtils.isEmpty(chapters)) {
                                             getView().getViewModel().setChapters(chapters);
                                             getView().showChapters(chapters);
                                         } else {
@@ -85,7 +85,7 @@ public class ManualNavigationPresenter extends AMVPPresenter<IManualNavigationVi
                 });
             }
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
     }
 

@@ -102,7 +102,7 @@ public class ManualNavigationSearchPresenter extends AMVPPresenter<IManualNaviga
         } else {
             String[] sourceWords = chapterItem.getTitle().split(" ");
             for (String wordToFind : sourceWords) {
-                if (StringUtils.b((CharSequence) wordToFind, (CharSequence) query)) {
+                if (StringUtils.contains(wordToFind, query)) {
                     return wordToFind.toLowerCase();
                 }
             }

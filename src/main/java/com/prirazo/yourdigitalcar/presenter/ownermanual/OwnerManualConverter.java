@@ -225,7 +225,7 @@ public class OwnerManualConverter {
 
                 itemView = new OwnerManualItemModelView(
                         dto.getModelCode(),
-                        StringUtils.c(dto.getImgPath(), "http:/noimage"),
+                        StringUtils.defaultIfEmpty(dto.getImgPath(), "http:/noimage"),
                         dto.getTitle(),
                         dto.getUrlFile(),
                         dto.getMimeType(),
@@ -264,7 +264,7 @@ public class OwnerManualConverter {
                 } else {
                     itemView = new OwnerManualItemModelView(
                             realm.getModelCode(),
-                            StringUtils.c(realm.getImgUrl(), "http:/noimage"),
+                            StringUtils.defaultIfEmpty(realm.getImgUrl(), "http:/noimage"),
                             realm.getTitle(),
                             realm.getUrlFile(),
                             realm.getMimeType(),

@@ -82,7 +82,7 @@ public class OwnerManualPresenter extends AMVPPresenter<IOwnerManualView> implem
 
             @Override
             protected void onSuccess(final ManualDownloaderInfo info) {
-                Logger.a("dloader: unzipped");
+                Logger.d("dloader: unzipped");
                 // The flags are set on the callback itself, before the view event, so the list
                 // already reflects the download when the item is shown.
                 final OwnerManualItemModelView item = getView().getViewModel().getOwnerManualItemByKey(info.getKey());
@@ -98,7 +98,7 @@ public class OwnerManualPresenter extends AMVPPresenter<IOwnerManualView> implem
 
             @Override
             protected void onProgress(final ManualDownloaderInfo info, final int progress) {
-                Logger.a("dloader: progress");
+                Logger.d("dloader: progress");
                 addViewEvent(UPDATE_PROGRESS_EVENT, new Runnable() {
                     @Override
                     public void run() {

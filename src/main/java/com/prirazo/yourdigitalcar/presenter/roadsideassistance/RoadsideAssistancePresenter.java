@@ -68,7 +68,7 @@ public class RoadsideAssistancePresenter extends AMVPPresenter<IRoadsideAssistan
                                 data.setCountry(LocaleManager.getCountryDisplayName(roadsideResponseDto.getData().getMarketId()));
                                 String tollNumber = roadsideResponseDto.getData().getRoadAssistance().getFromCountry();
                                 data.setTollFreePhoneNumber(tollNumber);
-                                String abroadNumber = StringUtils.b(roadsideResponseDto.getData().getRoadAssistance().getFromAbroad());
+                                String abroadNumber = StringUtils.defaultString(roadsideResponseDto.getData().getRoadAssistance().getFromAbroad());
                                 // Spaces are stripped so the abroad number becomes one unbroken
                                 // string, e.g. "+39 02 123" becomes "+3902123". The toll-free
                                 // number is kept as received.
@@ -104,10 +104,10 @@ public class RoadsideAssistancePresenter extends AMVPPresenter<IRoadsideAssistan
         for (int index = 0; index <= geocodedAddress.getMaxAddressLineIndex(); index++) {
             switch (index) {
                 case 0:
-                    addressModelView.setFirstLine(StringUtils.b(geocodedAddress.getAddressLine(index)));
+                    addressModelView.setFirstLine(StringUtils.defaultString(geocodedAddress.getAddressLine(index)));
                     break;
                 case 1:
-                    addressModelView.setSecondLine(StringUtils.b(geocodedAddress.getAddressLine(index)));
+                    addressModelView.setSecondLine(StringUtils.defaultString(geocodedAddress.getAddressLine(index)));
                     break;
                 // Returning at index 2 stops the loop before it reads lines that are never shown.
                 default:

@@ -27,7 +27,7 @@ import org.apache.commons.lang3.StringUtils;
 
 /**
  * Keeps the selected country and language apart from the view model. It also keeps a copy of the
- * view model in viewModel, which updateNotifications later pushes back to the view.
+ * view model in viewModel, which saveSettings later pushes back to the view.
  */
 public class MainSettingsPresenter extends AMVPPresenter<IMainSettingsView> implements IMainSettingsPresenter {
 
@@ -74,7 +74,7 @@ public class MainSettingsPresenter extends AMVPPresenter<IMainSettingsView> impl
                                     getView().getViewModel().setBotNotificationModelViews(toBotNotificationModelViews(
                                             settingsDataResponseDto.getCarNotificationFilterList()));
                                     getView().getViewModel().setCountrySelectionList(
-                                            GetSettingsListConverter.a(settingsDataResponseDto.getSettingsListSettingsResponseDto()));
+                                            GetSettingsListConverter.toSettingSelectionList(settingsDataResponseDto.getSettingsListSettingsResponseDto()));
 
                                     selectedCountry = SettingsRepository.getInstance().getCountrySelection();
 
@@ -101,8 +101,8 @@ public class MainSettingsPresenter extends AMVPPresenter<IMainSettingsView> impl
     @Override
     public boolean isNotificationsEnabled() {
         return (selectedCountry != null || selectedLanguage != null) &&
-                (!StringUtils.e(selectedCountry.getId(), SettingsRepository.getInstance().getCountryId()) ||
-                        !StringUtils.e(selectedLanguage.getId(), SettingsRepository.getInstance().getLanguageId()));
+                (!StringUtils.equals(selectedCountry.getId(), SettingsRepository.getInstance().getCountryId()) ||
+                        !StringUtils.equals(selectedLanguage.getId(), SettingsRepository.getInstance().getLanguageId()));
     }
 
     /**
@@ -152,7 +152,7 @@ public class MainSettingsPresenter extends AMVPPresenter<IMainSettingsView> impl
      * its current model.
      */
     @Override
-    public void updateNotifications() {
+    public void saveSettings() {
         if (viewModel != null) {
             getView().setViewModel(viewModel);
         }
@@ -165,8 +165,8 @@ public class MainSettingsPresenter extends AMVPPresenter<IMainSettingsView> impl
     }
 
     @Override
-    public void reloadSettings() {
-        // KillerActivity is started only from the callback's a(); b() takes no action.
+    public void loadSettings() {
+        // KillerActivity is started only from the callback's onSuccess(); onError() takes no action.
         SettingsRepository.getInstance().saveSelections(selectedCountry, selectedLanguage, new SettingsRepository.ISettingsRepositoryCallback() {
             @Override
             public void onSuccess() {
@@ -199,11 +199,11 @@ public class MainSettingsPresenter extends AMVPPresenter<IMainSettingsView> impl
     }
 
     /**
-     * The result is stored in viewModel, not set on the view; updateNotifications applies it
+     * The result is stored in viewModel, not set on the view; saveSettings applies it
      * later.
      */
     private void cloneViewModel() {
-        viewModel = SerializationUtils.a(getView().getViewModel());
+        viewModel = SerializationUtils.clone(getView().getViewModel());
     }
 
     /**

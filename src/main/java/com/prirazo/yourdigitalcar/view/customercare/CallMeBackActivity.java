@@ -227,12 +227,12 @@ public class CallMeBackActivity extends AMVPPresenterActivity<NoViewModel, ICall
      * stack entry.
      */
     private void replaceFragment(final int replacementResId, final String nextFragmentTag, final Fragment fragment, final boolean addToBackStack) {
-        final FragmentTransaction ft = getSupportFragmentManager().a().b(R.id.container, fragment, nextFragmentTag.concat(String.valueOf(replacementResId)));
+        final FragmentTransaction ft = getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment, nextFragmentTag.concat(String.valueOf(replacementResId)));
 
         if (addToBackStack) {
-            ft.a(nextFragmentTag.concat(String.valueOf(replacementResId)));
+            ft.addToBackStack(nextFragmentTag.concat(String.valueOf(replacementResId)));
         }
 
-        ft.a();
+        ft.commit();
     }
 }

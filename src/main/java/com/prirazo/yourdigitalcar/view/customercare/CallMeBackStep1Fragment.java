@@ -91,7 +91,7 @@ public class CallMeBackStep1Fragment extends AMVPPresenterFragment<CallMeBackSte
 
         // The list is shown and given an adapter only when CollectionUtils.c accepts the owned car
         // list. Otherwise it is GONE, so it takes no space.
-        if (CollectionUtils.c(getViewModel().getOwnedCarList())) {
+        if (CollectionUtils.isNotEmpty(getViewModel().getOwnedCarList())) {
             supportCarsList.setVisibility(View.VISIBLE);
             SupportCarsAdapter adapter = new SupportCarsAdapter(getContext(), getViewModel().getOwnedCarList(), new SupportCarsAdapter.SupportCarsCallback() {
                 @Override

@@ -224,8 +224,8 @@ public class CallMeBackStep3Fragment
   private void prefillFromSession() {
     if(UserSessionManager.getInstance().hasUser()) {
       AuthenticationTokenResponseUserDto user = UserSessionManager.getInstance().getUser2();
-      nameField.setTextValue(StringUtils.b(user.getFirstname()));
-      surnameField.setTextValue(StringUtils.b(user.getSurname()));
+      nameField.setTextValue(StringUtils.defaultString(user.getFirstname()));
+      surnameField.setTextValue(StringUtils.defaultString(user.getSurname()));
       mobileField.setTextValue(user.getUserPhoneNumber());
     }
   }
@@ -244,11 +244,11 @@ public class CallMeBackStep3Fragment
 
     // Shown in the container that holds this fragment, with dialog animations. It is put on the
     // back stack under the terms tag, so back returns to the form.
-    getActivity().getSupportFragmentManager().a()
+    getActivity().getSupportFragmentManager().beginTransaction()
         .setCustomAnimations(R.anim.anim_in_dialog, R.anim.anim_out_dialog, R.anim.anim_in_dialog, R.anim.anim_out_dialog)
-        .a(getId(), fragment)
+        .add(getId(), fragment)
         .addToBackStack(TermsAndConditionsFragment.TAG)
-        .a();
+        .commit();
 
     if(getActivity() instanceof SignupActivity) {
       ((SignupActivity)getActivity()).setBackPressPending();
@@ -263,7 +263,7 @@ public class CallMeBackStep3Fragment
     LoadingHelper.getFacade(getActivity()).hide();
 
     // Clear the back stack before showing the final step
-    getActivity().getSupportFragmentManager().a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    getActivity().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     ((CallMeBackActivity)getActivity()).showStepFinal(dataModel, true);
   }
 

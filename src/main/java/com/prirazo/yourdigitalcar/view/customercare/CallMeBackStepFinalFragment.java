@@ -115,7 +115,7 @@ public class CallMeBackStepFinalFragment
       public void onClick(View v) {
         // The host activity must implement ICallMeBackResultListener, or this cast throws.
         ICallMeBackResultListener callMeBackResultListener = (ICallMeBackResultListener)getActivity();
-        callMeBackResultListener.onCallMeBackResult(dataModel.getTypeBundle());
+        callMeBackResultListener.finishWithResult(dataModel.getTypeBundle());
       }
     });
   }

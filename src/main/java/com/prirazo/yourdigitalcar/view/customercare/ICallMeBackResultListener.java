@@ -6,5 +6,5 @@ import com.prirazo.yourdigitalcar.model.local.customercare.CustomerCareTypeBundl
  * A callback that hands a CustomerCareTypeBundle back as a result.
  */
 public interface ICallMeBackResultListener {
-    void onResult(CustomerCareTypeBundle typeBundle);
+    void finishWithResult(CustomerCareTypeBundle typeBundle);
 }

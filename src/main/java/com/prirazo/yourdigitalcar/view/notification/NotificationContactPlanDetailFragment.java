@@ -193,7 +193,7 @@ public class NotificationContactPlanDetailFragment extends AMVPPresenterFragment
     // The title tag is always hidden on this screen.
     titleTag.setVisibility(View.GONE);
     infoRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-    infoRecycler.a(
+    infoRecycler.addItemDecoration(
         new SpacesVerticalItemDecoration(
             getResources().getDimensionPixelSize(R.dimen.contact_plan_detail_item_space_horizontal),
             getResources().getDimensionPixelSize(R.dimen.contact_plan_detail_item_space_vertical)));

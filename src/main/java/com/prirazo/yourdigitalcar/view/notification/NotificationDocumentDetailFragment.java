@@ -75,7 +75,7 @@ public class NotificationDocumentDetailFragment extends AMVPPresenterFragment<No
   public void onActivityCreated(@Nullable Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     documentRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-    ViewCompat.c(documentRecycler, false);
+    ViewCompat.setNestedScrollingEnabled(documentRecycler, false);
 
     // When the arguments held a model, its documents show at once; otherwise the list starts null
     // until showDocumentEmpty.
@@ -94,8 +94,8 @@ public class NotificationDocumentDetailFragment extends AMVPPresenterFragment<No
         new CustomDividerItemDecoration(documentRecycler.getContext(), DividerItemDecoration.VERTICAL);
     // No divider is drawn after the last row.
     itemDecoration.setShowLastDivider(false);
-    itemDecoration.setDrawable(ContextCompat.c(getActivity(), R.drawable.divider_dark));
-    documentRecycler.a(itemDecoration);
+    itemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.divider_dark));
+    documentRecycler.addItemDecoration(itemDecoration);
 
     // Loading is shown before the request; showDocumentEmpty hides it.
     LoadingHelper.getFacade(getActivity()).show();

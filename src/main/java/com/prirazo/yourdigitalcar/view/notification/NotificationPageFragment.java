@@ -86,10 +86,10 @@ public class NotificationPageFragment extends AMVPPresenterFragment<Notification
   public void showContactPlanInfo(ContactPlanInfo contactPlanInfo) {
     adapter.notifyDataSetChanged();
     getActivity().getSupportFragmentManager()
-        .a()
-        .a(getId(), NotificationContactPlanDetailFragment.newInstance(contactPlanInfo), NotificationContactPlanDetailFragment.screenTag)
-        .a(NotificationContactPlanDetailFragment.screenTag)
-        .a();
+        .beginTransaction()
+        .add(getId(), NotificationContactPlanDetailFragment.newInstance(contactPlanInfo), NotificationContactPlanDetailFragment.screenTag)
+        .addToBackStack(NotificationContactPlanDetailFragment.screenTag)
+        .commit();
   }
 
   @Override
@@ -115,7 +115,7 @@ public class NotificationPageFragment extends AMVPPresenterFragment<Notification
       routingHelper.clearRouteInternal();
     }
 
-    emptyLabel.setVisibility(CollectionUtils.b(getViewModel().getNotificationItemList()) ? View.VISIBLE : View.GONE);
+    emptyLabel.setVisibility(CollectionUtils.isEmpty(getViewModel().getNotificationItemList()) ? View.VISIBLE : View.GONE);
 
     adapter.setItems(getViewModel().getNotificationItemList());
   }
@@ -176,7 +176,7 @@ public class NotificationPageFragment extends AMVPPresenterFragment<Notification
     });
     notificationRecycler.setAdapter(adapter);
 
-    notificationRecycler.a(
+    notificationRecycler.addItemDecoration(
         new SpacesVerticalItemDecoration(
             getResources().getDimensionPixelSize(R.dimen.notification_page_recycler_view_item_vertical_space),
             getResources().getDimensionPixelSize(R.dimen.notification_page_recycler_view_horizontal)));

@@ -47,7 +47,7 @@ public class BottomDialogFragment extends BottomSheetDialogFragment implements V
 
     @Override
     public void onClick(View v) {
-        tb();
+        dismiss();
     }
 
     @Override
@@ -84,10 +84,10 @@ public class BottomDialogFragment extends BottomSheetDialogFragment implements V
         }
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.k(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.a(new DividerItemDecoration(recyclerView.getContext(), linearLayoutManager.L()));
-        recyclerView.a(new SpaceVerticalFinalItemDecoration((int) (getResources().getDimensionPixelSize(R.dimen.owner_manual_list_space_final))));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), linearLayoutManager.getOrientation()));
+        recyclerView.addItemDecoration(new SpaceVerticalFinalItemDecoration((int) (getResources().getDimensionPixelSize(R.dimen.owner_manual_list_space_final))));
 
         OwnerManualItemForBottomAdapter adapter;
         // newInstance never sets "SELECTED_ITEM", so this is null for instances it builds. When a
@@ -100,7 +100,7 @@ public class BottomDialogFragment extends BottomSheetDialogFragment implements V
                 if (fragment != null) {
                     fragment.onSelectionChanged(position, type);
                 }
-                BottomDialogFragment.this.tb();
+                BottomDialogFragment.this.dismiss();
             });
 
             recyclerView.setAdapter(adapter);

@@ -43,11 +43,11 @@ public class ManualNavigationActivity extends AppCompatActivity implements Toolb
      * addToBackStack is true.
      */
     private void showFragment(Fragment fragment, boolean addToBackStack) {
-        FragmentTransaction transaction = getSupportFragmentManager().a().b(R.id.container, fragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment);
         if (addToBackStack) {
-            transaction.a((String) null);
+            transaction.addToBackStack((String) null);
         }
-        transaction.a();
+        transaction.commit();
 
     }
 
@@ -77,7 +77,7 @@ public class ManualNavigationActivity extends AppCompatActivity implements Toolb
     public void onBackPressed() {
         // Every fragment put in the container must implement IManualNavigationFragment, or the
         // cast throws. With an empty container, back does nothing.
-        final Fragment fragment = getSupportFragmentManager().a(R.id.container);
+        final Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if (fragment != null) {
             IManualNavigationFragment castedFragment = IManualNavigationFragment.class.cast(fragment);
             if (!castedFragment.isBackConsumed()) {

@@ -67,11 +67,11 @@ public class ManualNavigationFragment extends AMVPPresenterFragment<ManualNaviga
 
     private void showSearch(String folderPath) {
         // Guarded by the search tag so repeated taps on the search icon open only one search.
-        if (getActivity().getSupportFragmentManager().a(ManualNavigationSearchFragment.TAG) == null) {
-            getActivity().getSupportFragmentManager().a()
-                    .a(this.getId(), ManualNavigationSearchFragment.newInstance(this, folderPath, trackingModelName), ManualNavigationSearchFragment.TAG)
-                    .a(ManualNavigationSearchFragment.TAG)
-                    .a();
+        if (getActivity().getSupportFragmentManager().findFragmentByTag(ManualNavigationSearchFragment.TAG) == null) {
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .add(this.getId(), ManualNavigationSearchFragment.newInstance(this, folderPath, trackingModelName), ManualNavigationSearchFragment.TAG)
+                    .addToBackStack(ManualNavigationSearchFragment.TAG)
+                    .commit();
         }
     }
 
@@ -110,8 +110,8 @@ public class ManualNavigationFragment extends AMVPPresenterFragment<ManualNaviga
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
-        linearLayoutManager.k(RecyclerView.VERTICAL);
-        recyclerView.a(new DividerItemDecoration(recyclerView.getContext(), linearLayoutManager.L()));
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), linearLayoutManager.getOrientation()));
         recyclerView.setAdapter(new ManualNavigationAdapter(getContext(), getArguments().getString(ARG_FOLDER_PATH), chapters, onItemSelectedListener));
     }
 
@@ -120,10 +120,10 @@ public class ManualNavigationFragment extends AMVPPresenterFragment<ManualNaviga
      */
     private void deleteExtractedFolder(){
         String folderPath = getArguments().getString(ARG_FOLDER_PATH);
-        File folderToDelete = new File(StringUtils.b(folderPath));
+        File folderToDelete = new File(StringUtils.defaultString(folderPath));
 
         try {
-            FileUtils.b(folderToDelete);
+            FileUtils.deleteDirectory(folderToDelete);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -140,8 +140,8 @@ public class ManualNavigationFragment extends AMVPPresenterFragment<ManualNaviga
                         getString(R.string.owner_manual_unable_to_read_warning),
                         getString(android.R.string.ok),
                         0, this);
-        dialog.e(false);
-        dialog.a(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG);
+        dialog.setCancelable(false);
+        dialog.show(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG);
     }
 
     @Override

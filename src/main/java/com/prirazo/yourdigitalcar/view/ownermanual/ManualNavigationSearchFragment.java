@@ -443,7 +443,7 @@ public class ManualNavigationSearchFragment extends AMVPPresenterFragment<Manual
     private void closeSearch() {
         KeyboardUtils.hideKeyboard(getActivity());
 
-        getActivity().getSupportFragmentManager().g();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
 }

@@ -122,15 +122,15 @@ public class OwnerManualFragment extends AMVPPresenterFragment<OwnerManualViewMo
     super.onActivityCreated(savedInstanceState);
 
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-    linearLayoutManager.k(LinearLayoutManager.VERTICAL);
+    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
     fileRecyclerView.setLayoutManager(linearLayoutManager);
 
     DividerItemDecoration mDividerItemDecoration =
-        new DividerItemDecoration(fileRecyclerView.getContext(), linearLayoutManager.L());
+        new DividerItemDecoration(fileRecyclerView.getContext(), linearLayoutManager.getOrientation());
 
-    fileRecyclerView.a(mDividerItemDecoration);
-    fileRecyclerView.a(
+    fileRecyclerView.addItemDecoration(mDividerItemDecoration);
+    fileRecyclerView.addItemDecoration(
         new SpaceVerticalFinalItemDecoration(getResources().getDimensionPixelSize(R.dimen.owner_manual_list_space_final)));
 
     // The adapter starts with no items. showManualItems fills it after the presenter loads.
@@ -261,7 +261,7 @@ public class OwnerManualFragment extends AMVPPresenterFragment<OwnerManualViewMo
 
             @Override
             public void onPermissionDenied(PermissionDeniedResponse response) {
-              Logger.a("WRITE_EXTERNAL_STORAGE permission denied: " + response);
+              Logger.d("WRITE_EXTERNAL_STORAGE permission denied: " + response);
             }
           }
       );

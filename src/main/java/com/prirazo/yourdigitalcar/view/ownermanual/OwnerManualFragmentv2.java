@@ -118,7 +118,7 @@ public class OwnerManualFragmentv2 extends AMVPPresenterFragment<ElumPdfManualVi
     yearValueText.setText(null);
 
     showGroup(yearUnselectedGroup, yearSelectedGroup);
-    periodLabel.setTextColor(ContextCompat.a(periodLabel.getContext(), R.color.black));
+    periodLabel.setTextColor(ContextCompat.getColor(periodLabel.getContext(), R.color.black));
   }
 
   private void clearModelSelection() {
@@ -184,12 +184,12 @@ public class OwnerManualFragmentv2 extends AMVPPresenterFragment<ElumPdfManualVi
     itemTouchhelper.attachToRecyclerView(fileRecyclerView);
 
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-    linearLayoutManager.k(LinearLayoutManager.VERTICAL);
+    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
     fileRecyclerView.setLayoutManager(linearLayoutManager);
     // This passes the canvas to swipeController.drawOverlay each time the decoration draws, so the
     // swipe action appears over the rows.
-    fileRecyclerView.a(new RecyclerView.ItemDecoration() {
+    fileRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
       @Override
       public void a(@NonNull Canvas c, @NonNull RecyclerView parent,
           @NonNull RecyclerView.State state) {
@@ -243,7 +243,7 @@ public class OwnerManualFragmentv2 extends AMVPPresenterFragment<ElumPdfManualVi
             new PermissionUtils.SimplePermissionListener() {
               @Override
               public void onPermissionDenied(PermissionDeniedResponse response) {
-                Logger.a("WRITE_EXTERNAL_STORAGE permission denied: " + response);
+                Logger.d("WRITE_EXTERNAL_STORAGE permission denied: " + response);
               }
 
               @Override
@@ -363,7 +363,7 @@ public class OwnerManualFragmentv2 extends AMVPPresenterFragment<ElumPdfManualVi
             "YOUR_RADAEE_LICENSE_KEY");
 
     // The activation result is only logged. The screen continues either way.
-    Logger.a("RadaeePDF - License Activation", ok);
+    Logger.d("RadaeePDF - License Activation", ok);
   }
 
   @Override
@@ -500,9 +500,9 @@ public class OwnerManualFragmentv2 extends AMVPPresenterFragment<ElumPdfManualVi
   private void selectModel(int pos) {
     // pos must be a valid index into models.
     selectedModel = models.get(pos);
-    modelValueText.setText(StringUtils.a(selectedModel.getName().toLowerCase()));
+    modelValueText.setText(StringUtils.capitalize(selectedModel.getName().toLowerCase()));
     hideGroup(modelSelectedGroup, modelUnselectedGroup);
-    periodLabel.setTextColor(ContextCompat.a(periodLabel.getContext(), R.color.black));
+    periodLabel.setTextColor(ContextCompat.getColor(periodLabel.getContext(), R.color.black));
   }
 
   private void selectManual(int pos) {

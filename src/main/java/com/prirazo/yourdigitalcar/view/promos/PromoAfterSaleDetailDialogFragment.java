@@ -68,7 +68,7 @@ public class PromoAfterSaleDetailDialogFragment extends AFullBottomSheetDialogFr
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container) {
         // The fullscreen flag is set on the dialog window before the content is inflated.
-        ub().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+        getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         View view = inflater.inflate(R.layout.dialog_promo_after_sale_item_detail, container, false);
@@ -94,14 +94,14 @@ public class PromoAfterSaleDetailDialogFragment extends AFullBottomSheetDialogFr
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getBottomSheetBehavior().c(4);
+                getBottomSheetBehavior().setState(4);
             }
         });
 
         askCouponBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                tb();
+                dismiss();
                 // Nothing is notified when no target fragment was set.
                 if ( listener != null ) {
                     listener.onPromoSelected(promoItem);

@@ -101,7 +101,7 @@ public class PromoPreSaleDetailDialogFragment extends AFullBottomSheetDialogFrag
     @Nullable
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container) {
-        ub().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+        getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         View view = inflater.inflate(R.layout.dialog_promo_pre_sale_item_detail, container, false);
@@ -125,7 +125,7 @@ public class PromoPreSaleDetailDialogFragment extends AFullBottomSheetDialogFrag
         bindMedia(promoItem);
         // The title is always set. The two descriptions are set only when non-empty; otherwise the
         // layout text stays.
-        detailTitle.setHtml(StringUtils.b(promoItem.getTitle()));
+        detailTitle.setHtml(StringUtils.defaultString(promoItem.getTitle()));
 
         if(!TextUtils.isEmpty(promoItem.getTitleDescription())) {
             detailTitleDescription.setHtml(promoItem.getTitleDescription(),
@@ -139,7 +139,7 @@ public class PromoPreSaleDetailDialogFragment extends AFullBottomSheetDialogFrag
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getBottomSheetBehavior().c(4);
+                getBottomSheetBehavior().setState(4);
             }
         });
 
@@ -162,9 +162,9 @@ public class PromoPreSaleDetailDialogFragment extends AFullBottomSheetDialogFrag
 
         BtnCardListAdapter adapter = new BtnCardListAdapter(getContext(),actionList);
 
-        adapter.a(new BtnCardListAdapter.BtnCardListListener() {
+        adapter.setListener(new BtnCardListAdapter.BtnCardListListener() {
             @Override
-            public void a(StandardActionInfo action, int position) {
+            public void onButtonClick(StandardActionInfo action, int position) {
                 // -1 stands for an unknown response type. It matches no case below, so such a
                 // click does nothing.
                 int actionType = -1;
@@ -204,7 +204,7 @@ public class PromoPreSaleDetailDialogFragment extends AFullBottomSheetDialogFrag
                         break;
                     case 0:
                         // For bot messages, c(4) runs before the listener is notified.
-                        getBottomSheetBehavior().c(4);
+                        getBottomSheetBehavior().setState(4);
                         if ( listener != null ) {
                             listener.onActionClicked(promoItem,action);
                         }

@@ -156,7 +156,7 @@ public class PromosFragment extends AMVPPresenterFragment<PromoViewModel, IPromo
         pagerAdapter = new PromoRecyclerPagerAdapter(getActivity(), null, new PromoListAdapter.PromoListAdapterListener() {
 
             @Override
-            public void onPromoClicked(APromoBaseItemModelView promoItemModelView) {
+            public void onItemClick(APromoBaseItemModelView promoItemModelView) {
 
                 // Type 0 opens the pre-sale detail and type 1 the after-sale detail. Any other
                 // type does nothing.
@@ -217,7 +217,7 @@ public class PromosFragment extends AMVPPresenterFragment<PromoViewModel, IPromo
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         // The command is keyed by this fragment's TAG.
-        ToolbarHelper.getFacade(getActivity()).applyCommand(TAG,
+        ToolbarHelper.getFacade(getActivity()).show(TAG,
                 new CloseTitleCommand(
                         getString(R.string.section_title_toolbar_promo)));
     }

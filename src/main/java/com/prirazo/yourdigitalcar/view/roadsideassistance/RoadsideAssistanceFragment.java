@@ -86,10 +86,10 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 
 	//region Utils
 	private void showHelpFragment() {
-		getActivity().getSupportFragmentManager().a()
-				.a(getId(), RoadsideAssistanceHelpFragment.newInstance(), RoadsideAssistanceHelpFragment.TAG)
-				.a(RoadsideAssistanceHelpFragment.TAG)
-				.a();
+		getActivity().getSupportFragmentManager().beginTransaction()
+				.add(getId(), RoadsideAssistanceHelpFragment.newInstance(), RoadsideAssistanceHelpFragment.TAG)
+				.addToBackStack(RoadsideAssistanceHelpFragment.TAG)
+				.commit();
 	}
 	//endregion
 
@@ -106,11 +106,11 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 			callButtonLabel = getString(R.string.roadside_assistance_bottom_box_btn_toll_free_call_one_country_label);
 		} else {
 			callButtonLabel = String.format(getString(R.string.roadside_assistance_bottom_box_btn_toll_free_call_label),
-					StringUtils.b(getViewModel().getModelView().getCountry()));
+					StringUtils.defaultString(getViewModel().getModelView().getCountry()));
 		}
 
 		tollFreeCallLabel.setText(callButtonLabel);
-		tollFreePhoneText.setText(StringUtils.b(getViewModel().getModelView().getTollFreePhoneNumber()));
+		tollFreePhoneText.setText(StringUtils.defaultString(getViewModel().getModelView().getTollFreePhoneNumber()));
 
 		tollFreeCallButton.setOnClickListener(v -> {
 			TrackingUtils.trackLinkClick(TrackingSections.formatWithMarket("examplebrand:%s:editorial:road-side-assistance"),
@@ -125,7 +125,7 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 			if (abroadString.contains("%s")) {
 				fromAbroadCallLabel.setText(String.format(getString(
 						R.string.roadside_assistance_bottom_box_btn_from_abroad_call_label),
-						StringUtils.b(getViewModel().getModelView().getFromAbroadPhoneNumber())));
+						StringUtils.defaultString(getViewModel().getModelView().getFromAbroadPhoneNumber())));
 			}
 			fromAbroadCallLabel.setOnClickListener(v -> {
 				TrackingUtils.trackLinkClick(TrackingSections.formatWithMarket("examplebrand:%s:editorial:road-side-assistance"),
@@ -162,7 +162,7 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 
 		refreshButton.setOnClickListener(v -> {
 			if (mapHelper.getCurrentLatLng() == null) {
-				Logger.b("current location is null");
+				Logger.e("current location is null");
 				return;
 			}
 			getPresenter().selectLocation(mapHelper.getCurrentLatLng());
@@ -320,7 +320,7 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 	private void addToolbarViews(final ToolbarHelper.ToolbarBundle toolbarBundle) {
 		final View headerView = toolbarBundle.inflater.inflate(R.layout.toolbar_part_roadside_assistance_title, null);
 		TextView labelTxt = headerView.findViewById(R.id.toolbar_roadside_assistance_title_label);
-		int color = ContextCompat.a(getContext(), toolbarBundle.style.titleColorRes);
+		int color = ContextCompat.getColor(getContext(), toolbarBundle.style.titleColorRes);
 		labelTxt.setTextColor(color);
 		toolbarBundle.centerContainer.addView(headerView);
 
@@ -429,7 +429,7 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 
 	@Override
 	public void showAssistanceAddress(final RoadAssistanceAddressModelView modelView) {
-		Logger.a("RoadAssistanceAddressModelView: " + modelView);
+		Logger.d("RoadAssistanceAddressModelView: " + modelView);
 		subHeader.setVisibility(View.VISIBLE);
 		final List<String> addressList = new ArrayList<>();
 		if (!TextUtils.isEmpty(modelView.getFirstLine())) {
@@ -438,7 +438,7 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 		if (!TextUtils.isEmpty(modelView.getSecondLine())) {
 			addressList.add(modelView.getSecondLine());
 		}
-		geoPositionText.setText(StringUtils.a(addressList, "\n"));
+		geoPositionText.setText(StringUtils.join(addressList, "\n"));
 	}
 
 	@Override

@@ -158,54 +158,54 @@ public class MainSettingsFragment extends AMVPPresenterFragment<MainSettingsView
 
             // The child opens in this fragment's own container and gets this fragment as its
             // listener.
-            getActivity().getSupportFragmentManager().a()
-                    .a(getId(), SettingsBotNotificationFragment.newInstance(botNotificationModelViews, getResources().getString(R.string.settings_bots_title), this),
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .add(getId(), SettingsBotNotificationFragment.newInstance(botNotificationModelViews, getResources().getString(R.string.settings_bots_title), this),
                             SettingsBotNotificationFragment.TAG
                     )
-                    .a(SettingsBotNotificationFragment.TAG)
-                    .a();
+                    .addToBackStack(SettingsBotNotificationFragment.TAG)
+                    .commit();
         });
 
         // The copied language list goes to the selection screen, and this fragment receives the
         // choice in onSettingSelected.
-        languageContainer.setOnClickListener(v -> getActivity().getSupportFragmentManager().a()
-                .a(getId(), SettingsSelectionFragment.newInstance(new ArrayList<>(getViewModel().getLanguageSelectionList()),
+        languageContainer.setOnClickListener(v -> getActivity().getSupportFragmentManager().beginTransaction()
+                .add(getId(), SettingsSelectionFragment.newInstance(new ArrayList<>(getViewModel().getLanguageSelectionList()),
                         getResources().getString(R.string.settings_language_title), this, SettingsSelectionFragment.Type.SELECTION_LANGUAGE
                 )
                 )
-                .a(SettingsSelectionFragment.TAG)
-                .a());
+                .addToBackStack(SettingsSelectionFragment.TAG)
+                .commit());
 
         // Same flow as language, with the country list and SELECTION_COUNTRY.
-        countryContainer.setOnClickListener(v -> getActivity().getSupportFragmentManager().a()
-                .a(getId(), SettingsSelectionFragment.newInstance(new ArrayList<>(getViewModel().getCountrySelectionList()),
+        countryContainer.setOnClickListener(v -> getActivity().getSupportFragmentManager().beginTransaction()
+                .add(getId(), SettingsSelectionFragment.newInstance(new ArrayList<>(getViewModel().getCountrySelectionList()),
                         getResources().getString(R.string.settings_country_title), this, SettingsSelectionFragment.Type.SELECTION_COUNTRY
                 )
                 )
-                .a(SettingsSelectionFragment.TAG)
-                .a());
+                .addToBackStack(SettingsSelectionFragment.TAG)
+                .commit());
 
         // Capitalisation of the three text buttons follows the button_text_caps resource.
         privacyView.setAllCaps(getResources().getBoolean(R.bool.button_text_caps));
         // Opens the privacy text in this container with the dialog enter and exit animations.
-        privacyView.setOnClickListener(v -> getActivity().getSupportFragmentManager().a()
-                .a(R.anim.anim_in_dialog, R.anim.anim_out_dialog, R.anim.anim_in_dialog, R.anim.anim_out_dialog)
-                .a(getId(), TermsAndConditionsFragment.newInstance(getString(R.string.settings_main_privacy_item), getString(R.string.privacy_policy_title),
+        privacyView.setOnClickListener(v -> getActivity().getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.anim_in_dialog, R.anim.anim_out_dialog, R.anim.anim_in_dialog, R.anim.anim_out_dialog)
+                .add(getId(), TermsAndConditionsFragment.newInstance(getString(R.string.settings_main_privacy_item), getString(R.string.privacy_policy_title),
                         getString(R.string.privacy_policy_description)
                 ), TermsAndConditionsFragment.TAG
                 )
-                .a(TermsAndConditionsFragment.TAG)
-                .a());
+                .addToBackStack(TermsAndConditionsFragment.TAG)
+                .commit());
 
         termsView.setAllCaps(getResources().getBoolean(R.bool.button_text_caps));
-        termsView.setOnClickListener(v -> getActivity().getSupportFragmentManager().a()
-                .a(R.anim.anim_in_dialog, R.anim.anim_out_dialog, R.anim.anim_in_dialog, R.anim.anim_out_dialog)
-                .a(getId(), TermsAndConditionsFragment.newInstance(getString(R.string.settings_main_tc_item), getString(R.string.terms_and_conditions_title),
+        termsView.setOnClickListener(v -> getActivity().getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.anim_in_dialog, R.anim.anim_out_dialog, R.anim.anim_in_dialog, R.anim.anim_out_dialog)
+                .add(getId(), TermsAndConditionsFragment.newInstance(getString(R.string.settings_main_tc_item), getString(R.string.terms_and_conditions_title),
                         getString(R.string.terms_and_conditions_description)
                 ), TermsAndConditionsFragment.TAG
                 )
-                .a(TermsAndConditionsFragment.TAG)
-                .a());
+                .addToBackStack(TermsAndConditionsFragment.TAG)
+                .commit());
 
         ratingButton.setAllCaps(getResources().getBoolean(R.bool.button_text_caps));
         ratingButton.setOnClickListener(v -> ExternalIntentManager.openStoreListing(getContext()));
@@ -220,7 +220,7 @@ public class MainSettingsFragment extends AMVPPresenterFragment<MainSettingsView
                         String newToken = instanceIdResult.a();
                         ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clip = ClipData.newPlainText("Copied Text", newToken);
-                        Logger.a("firebase token copied to clipboard");
+                        Logger.d("firebase token copied to clipboard");
                         clipboard.setPrimaryClip(clip);
 
                     }

@@ -81,8 +81,8 @@ public class SettingsBotNotificationFragment
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), RecyclerView.VERTICAL);
-        dividerItemDecoration.a(ContextCompat.c(getActivity(), R.drawable.divider_dark));
-        recyclerView.a(dividerItemDecoration);
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.divider_dark));
+        recyclerView.addItemDecoration(dividerItemDecoration);
         // The adapter gets this same list instance, so changes made through it are what the close
         // button reports back.
         recyclerView.setAdapter(new SettingsBotNotificationAdapter(getContext(), botNotifications,(notificationId,ac,position) -> {

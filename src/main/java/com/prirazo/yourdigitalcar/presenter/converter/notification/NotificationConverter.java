@@ -39,7 +39,7 @@ public final class NotificationConverter {
         for (GetNotificationListItemResponseDto e : responseDto.getData()) {
             NotificationItemModelView item = new NotificationItemModelView();
             item.setNotificationId(e.getNotifyId());
-            item.setMessage(StringUtils.b(e.getBody()));
+            item.setMessage(StringUtils.defaultString(e.getBody()));
 
             // Prepare the deep link
             Uri uri = Uri.parse(e.getUri());
@@ -74,8 +74,8 @@ public final class NotificationConverter {
 
         for (GetMessageOfContactPlanItemResponseDto e : dto.getData().getItems()) {
             NotificationDetailContactPlanItemModelView i = new NotificationDetailContactPlanItemModelView();
-            i.setTitle(StringUtils.b(e.getTitle()));
-            i.setContent(StringUtils.b(e.getContent()));
+            i.setTitle(StringUtils.defaultString(e.getTitle()));
+            i.setContent(StringUtils.defaultString(e.getContent()));
             if (e.getAction() != null) {
                 i.setAction(ResponseToActionMsgConverter.toStandardActionInfo(e.getAction()));
             }

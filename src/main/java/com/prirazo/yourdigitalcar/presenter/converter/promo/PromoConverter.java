@@ -72,7 +72,7 @@ public class PromoConverter {
                 final CarAvatarModelView rootedCar = findCarAvatarByCode(rootedUserCars, model.getVehicleModelCode());
 
                 if (rootedCar == null) {
-                    Logger.a("carAvatar not found for code: %s", model.getVehicleModelCode());
+                    Logger.d("carAvatar not found for code: %s", model.getVehicleModelCode());
                     continue;
                 }
 
@@ -176,7 +176,7 @@ public class PromoConverter {
                 final CarAvatarModelView rootedCar = findCarAvatarByCode(rootedUserCars, model.getVehicleModelCode());
 
                 if (rootedCar == null) {
-                    Logger.a("carAvatar not found for code: %s", model.getVehicleModelCode());
+                    Logger.d("carAvatar not found for code: %s", model.getVehicleModelCode());
                     continue;
                 }
 

@@ -92,7 +92,7 @@ public class EventDetailDialogFragment extends AFullBottomSheetDialogFragment {
 			@Override
 			public void onClick(View v) {
 
-				getBottomSheetBehavior().c(4);
+				getBottomSheetBehavior().setState(4);
 
 			}
 		});

@@ -93,14 +93,14 @@ public class ContactPlanListAdapter extends RecyclerView.Adapter<ContactPlanList
 
         void bind(NotificationDetailContactPlanItemModelView item, ContactPlanListAdapterListener adapterListener) {
 
-            SymbolUiUtils.setFormattedText(this.titleView, StringUtils.b(item.getTitle()));
-            SymbolUiUtils.setFormattedText(this.contentView, StringUtils.b(item.getContent()));
+            SymbolUiUtils.setFormattedText(this.titleView, StringUtils.defaultString(item.getTitle()));
+            SymbolUiUtils.setFormattedText(this.contentView, StringUtils.defaultString(item.getContent()));
 
             // A null action hides the button. Both branches set visibility because recycled
             // holders keep the previous row's state.
             if (item.getAction() != null) {
                 this.actionButton.setVisibility(View.VISIBLE);
-                this.actionButton.setText(StringUtils.b(item.getAction().getLabel()));
+                this.actionButton.setText(StringUtils.defaultString(item.getAction().getLabel()));
             } else {
                 this.actionButton.setVisibility(View.GONE);
             }

@@ -49,9 +49,9 @@ public class ContactPlanNotificationsActionHelper {
         // executed.
         IContactPlanNotificationsActionCommand action = commands.get(actionInfo.getResponseType());
         if (action != null) {
-            action.execute(actionBundle, actionInfo);
+            action.perform(actionBundle, actionInfo);
         } else {
-            Logger.a("action not available for actionInfo: "+ actionInfo);
+            Logger.d("action not available for actionInfo: "+ actionInfo);
         }
     }
 
@@ -72,7 +72,7 @@ public class ContactPlanNotificationsActionHelper {
      * Each command gets the shared bundle plus the action info that selected it.
      */
     public interface IContactPlanNotificationsActionCommand<A extends AActionInfo> {
-        void execute(final ActionBundle bundle, final A actionInfo);
+        void perform(final ActionBundle bundle, final A actionInfo);
     }
 
 }

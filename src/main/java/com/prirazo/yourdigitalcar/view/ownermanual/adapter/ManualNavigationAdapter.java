@@ -150,7 +150,7 @@ public class ManualNavigationAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (!TextUtils.isEmpty(imagePath)) {
                 iconView.setVisibility(View.VISIBLE);
                 
-                if (StringUtils.b(imagePath, ".svg")) {
+                if (StringUtils.contains(imagePath, ".svg")) {
                     ImageLoaderUtils.newImageLoader(CustomApplication.getAppContext())
                             .loadUrl(imagePath.replace("file://", ""))
                             .setImageView(iconView)

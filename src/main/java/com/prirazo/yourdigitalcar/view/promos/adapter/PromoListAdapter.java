@@ -124,10 +124,10 @@ public class PromoListAdapter extends RecyclerView.Adapter<PromoListAdapter.APro
             List<MediaItemChatBotMsgModelView> mediaList = item.getMediaList();
             // Layouts without a media_pager view skip media binding. A new pager adapter is built
             // on each bind because holders are recycled across items.
-            if (CollectionUtils.c(mediaList) &&
+            if (CollectionUtils.isNotEmpty(mediaList) &&
                 this.mediaPager != null) {
-                this.mediaPager.setVisibility(CollectionUtils.b(mediaList) ? View.GONE : View.VISIBLE);
-                this.mediaIndicator.setVisibility(CollectionUtils.b(mediaList) ? View.GONE : View.VISIBLE);
+                this.mediaPager.setVisibility(CollectionUtils.isEmpty(mediaList) ? View.GONE : View.VISIBLE);
+                this.mediaIndicator.setVisibility(CollectionUtils.isEmpty(mediaList) ? View.GONE : View.VISIBLE);
                 MediaPagerAdapter mediaPagerAdapter = new MediaPagerAdapter(this.itemView.getContext(),
                                                                             mediaList);
                 this.mediaPager.setAdapter(mediaPagerAdapter);
@@ -168,7 +168,7 @@ public class PromoListAdapter extends RecyclerView.Adapter<PromoListAdapter.APro
         @Override
         void bind(PromoPreSaleItemModelView item) {
             super.bind(item);
-            this.title.setHtml(StringUtils.b(item.getTitle()).trim());
+            this.title.setHtml(StringUtils.defaultString(item.getTitle()).trim());
             if (!TextUtils.isEmpty(item.getTitleDescription())) {
                 this.titleDescription.setHtml(item.getTitleDescription(),
                                         new CustomHtmlHttpImageGetter(this.titleDescription));
@@ -210,7 +210,7 @@ public class PromoListAdapter extends RecyclerView.Adapter<PromoListAdapter.APro
         @Override
         void bind(PromoAfterSaleItemModelView item) {
             super.bind(item);
-            this.title.setHtml(StringUtils.b(item.getTitle()).trim());
+            this.title.setHtml(StringUtils.defaultString(item.getTitle()).trim());
             if (!TextUtils.isEmpty(item.getDescription())) {
                 this.description.setHtml(item.getDescription(),
                                         new HtmlHttpImageGetter(this.description));

@@ -67,11 +67,11 @@ public class PromoRecyclerPagerAdapter extends
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return SymbolUiUtils.a(
+        return SymbolUiUtils.buildFormattedText(
                 this.context,
                 getCarPromoItem(position).getCarName(),
                 this.context.getResources().getDimensionPixelSize(R.dimen.wishlist_tabl_text_size),
-                ContextCompat.a(this.context, R.color.textColorNormal));
+                ContextCompat.getColor(this.context, R.color.textColorNormal));
     }
 
     /**
@@ -114,7 +114,7 @@ public class PromoRecyclerPagerAdapter extends
             super(itemView);
             this.recyclerView = itemView.findViewById(R.id.promo_page_rv);
             this.recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
-            this.recyclerView.a(
+            this.recyclerView.addItemDecoration(
                 new SpacesVerticalItemDecoration(
                     itemView.getContext().getResources().getDimensionPixelSize(
                         R.dimen.promo_list_vertical_space),

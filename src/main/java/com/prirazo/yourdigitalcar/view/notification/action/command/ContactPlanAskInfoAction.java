@@ -11,9 +11,9 @@ import com.orhanobut.logger.Logger;
 public class ContactPlanAskInfoAction implements ContactPlanNotificationsActionHelper.IContactPlanNotificationsActionCommand {
     @Override
     public void perform(ContactPlanNotificationsActionHelper.ActionBundle bundle, AActionInfo actionInfo) {
-        Logger.a("-> AskInfoAction");
+        Logger.d("-> AskInfoAction");
         // The overlay is shown before the request, and this command never hides it.
         LoadingHelper.getFacade(bundle.fragment.getActivity()).show();
-        bundle.presenter.requestInfo(bundle.contactPlanInfo.getNotificationId());
+        bundle.presenter.openEmail(bundle.contactPlanInfo.getVin());
     }
 }

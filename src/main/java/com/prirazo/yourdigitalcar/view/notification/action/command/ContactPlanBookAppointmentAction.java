@@ -11,9 +11,9 @@ import com.orhanobut.logger.Logger;
 public class ContactPlanBookAppointmentAction implements ContactPlanNotificationsActionHelper.IContactPlanNotificationsActionCommand {
     @Override
     public void perform(ContactPlanNotificationsActionHelper.ActionBundle bundle, AActionInfo actionInfo) {
-        Logger.a("-> BookAppointmentAction");
+        Logger.d("-> BookAppointmentAction");
         // The overlay is shown before the request, and this command never hides it.
         LoadingHelper.getFacade(bundle.fragment.getActivity()).show();
-        bundle.presenter.bookAppointment(bundle.contactPlanInfo.getNotificationId());
+        bundle.presenter.dialNumber(bundle.contactPlanInfo.getVin());
     }
 }

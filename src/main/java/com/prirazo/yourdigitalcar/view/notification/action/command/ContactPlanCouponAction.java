@@ -10,6 +10,6 @@ import com.orhanobut.logger.Logger;
 public class ContactPlanCouponAction implements ContactPlanNotificationsActionHelper.IContactPlanNotificationsActionCommand {
     @Override
     public void perform(ContactPlanNotificationsActionHelper.ActionBundle bundle, AActionInfo actionInfo) {
-        Logger.a("-> CouponAction");
+        Logger.d("-> CouponAction");
     }
 }

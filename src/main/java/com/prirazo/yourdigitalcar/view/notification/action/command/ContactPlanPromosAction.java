@@ -11,7 +11,7 @@ import com.orhanobut.logger.Logger;
 public class ContactPlanPromosAction implements ContactPlanNotificationsActionHelper.IContactPlanNotificationsActionCommand {
     @Override
     public void perform(ContactPlanNotificationsActionHelper.ActionBundle bundle, AActionInfo actionInfo) {
-        Logger.a("-> PromosAction");
-        bundle.presenter.showPromos();
+        Logger.d("-> PromosAction");
+        bundle.presenter.loadContactPlan();
     }
 }
