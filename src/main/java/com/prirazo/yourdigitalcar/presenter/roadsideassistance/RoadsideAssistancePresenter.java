@@ -20,6 +20,7 @@ import com.prirazo.yourdigitalcar.view.dealer.filter.AllDealerMapFilter;
 import com.prirazo.yourdigitalcar.view.interfaces.IBaseNetworkMVPView;
 import com.prirazo.yourdigitalcar.view.interfaces.IRoadsideAssistanceView;
 import com.prirazo.yourdigitalcar.view.modelview.abstracts.APoiModelView;
+import com.prirazo.yourdigitalcar.view.modelview.dealer.DealerPoiModelView;
 import com.prirazo.yourdigitalcar.view.modelview.roadsideassistance.RoadAssistanceAddressModelView;
 import com.prirazo.yourdigitalcar.view.modelview.roadsideassistance.RoadsideAssistanceModelView;
 import com.prirazo.yourdigitalcar.view.utils.LocaleManager;
@@ -152,7 +153,7 @@ public class RoadsideAssistancePresenter extends AMVPPresenter<IRoadsideAssistan
                                 // Dealers are cached before the view event is posted, so selectPoi
                                 // can resolve any POI that has already been shown.
                                 cacheDealers(getDealerResponseDto);
-                                final Set<APoiModelView> poiModelViews = GetDealerConverter.toDealerPoiSet(getDealerResponseDto);
+                                final Set<DealerPoiModelView> poiModelViews = GetDealerConverter.toDealerPoiSet(getDealerResponseDto);
                                 addViewEvent("key_update_ui", new Runnable() {
                                     @Override
                                     public void run() {

@@ -178,8 +178,8 @@ public class NotificationBookAppointmentActivity extends AppCompatActivity imple
         userDataBundle.setCurrentStep(1);
         userDataBundle.setToolbarTitle(toolbarTitle);
         userDataBundle.setTotalIndicator(4);
-        userDataBundle.setTitle(getString(R.string.mopar_user_data_book_appointment_title));
-        userDataBundle.setSubtitle(getString(R.string.mopar_user_data_book_appointment_complete_subtitle));
+        userDataBundle.setCompleteMessageTitle(getString(R.string.mopar_user_data_book_appointment_title));
+        userDataBundle.setCompleteMessageText(getString(R.string.mopar_user_data_book_appointment_complete_subtitle));
 
         GenericTrackingInfo trackingInfo = new GenericTrackingInfo();
         trackingInfo.setTrackingPageName(TrackingSections.formatWithMarket("acme:%s:contact:appointment"));

@@ -191,7 +191,7 @@ public class OwnerManualFragmentv2 extends AMVPPresenterFragment<ElumPdfManualVi
     // swipe action appears over the rows.
     fileRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
       @Override
-      public void a(@NonNull Canvas c, @NonNull RecyclerView parent,
+      public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent,
           @NonNull RecyclerView.State state) {
         swipeController.drawOverlay(c);
       }

@@ -61,8 +61,8 @@ public class PromosBookAppointmentActivity extends AppCompatActivity implements 
         userDataBundle.setCurrentStep(0);
         userDataBundle.setToolbarTitle(sectionTitle);
         userDataBundle.setTotalIndicator(4);
-        userDataBundle.setTitle(getString(R.string.mopar_user_data_book_appointment_title));
-        userDataBundle.setSubtitle(getString(R.string.mopar_user_data_book_appointment_complete_subtitle));
+        userDataBundle.setCompleteMessageTitle(getString(R.string.mopar_user_data_book_appointment_title));
+        userDataBundle.setCompleteMessageText(getString(R.string.mopar_user_data_book_appointment_complete_subtitle));
 
         // Prepare tracking info
         GenericTrackingInfo genericTrackingInfo = new GenericTrackingInfo();
@@ -186,7 +186,7 @@ public class PromosBookAppointmentActivity extends AppCompatActivity implements 
 
         toolbarHelper = new ToolbarHelper(this, ToolbarStyles.defaultStyle);
         toolbarHelper.restoreState(savedInstanceState);
-        toolbarHelper.setToolbarView(findViewById(R.id.toolbar_custom));
+        toolbarHelper.bindView(findViewById(R.id.toolbar_custom));
 
         loadingHelper = new LoadingHelper(findViewById(R.id.view_progress_custom));
 

@@ -141,8 +141,8 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 	@Override
 	public void showAssistanceEmpty() {
 		mapHelper
-				.requestLocationPermission()
-				.a(googleMap -> {
+				.getMapView()
+				.getMapAsync(googleMap -> {
 					if (!isAdded()) {
 						return;
 					}
@@ -157,20 +157,20 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 		poiCardHelper = new DealerPoiCardHelper(getActivity(), poiInfoCardContainer, this);
 
 		mapHelper.onCreate(savedInstanceState);
-		mapHelper.requestLocationPermission()
-				.a(this);
+		mapHelper.getMapView()
+				.getMapAsync(this);
 
 		refreshButton.setOnClickListener(v -> {
-			if (mapHelper.getCurrentLatLng() == null) {
+			if (mapHelper.getLastLatLng() == null) {
 				Logger.e("current location is null");
 				return;
 			}
-			getPresenter().selectLocation(mapHelper.getCurrentLatLng());
+			getPresenter().selectLocation(mapHelper.getLastLatLng());
 		});
 
-		mapHelper.requestPosition(new PositionHelper.CustomLocationListener() {
+		mapHelper.setCustomLocationListener(new PositionHelper.CustomLocationListener() {
 			@Override
-			public void onLocationReceived(final Location location) {
+			public void onPositionReceived(final Location location) {
 				getPresenter().onLocationUpdated(location);
 				getPresenter().selectLocation(AndroidMapUtils.toLatLng(location));
 			}
@@ -206,8 +206,8 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 			ToolbarHelper.getFacade(getActivity())
 					.show(TAG, new CloseCommand() {
 						@Override
-						public void populateToolbar(final ToolbarHelper.ToolbarBundle toolbarBundle) {
-							super.populateToolbar(toolbarBundle);
+						public void apply(final ToolbarHelper.ToolbarBundle toolbarBundle) {
+							super.apply(toolbarBundle);
 
 							addToolbarViews(toolbarBundle);
 						}
@@ -216,8 +216,8 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 			ToolbarHelper.getFacade(getActivity())
 					.show(TAG, new MenuCommand() {
 						@Override
-						public void populateToolbar(final ToolbarHelper.ToolbarBundle toolbarBundle) {
-							super.populateToolbar(toolbarBundle);
+						public void apply(final ToolbarHelper.ToolbarBundle toolbarBundle) {
+							super.apply(toolbarBundle);
 
 							addToolbarViews(toolbarBundle);
 						}
@@ -236,7 +236,7 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 	public void onDestroy() {
 		super.onDestroy();
 		LoadingHelper.hideLoading(getActivity());
-		mapHelper.hasPendingListeners();
+		mapHelper.onDestroy();
 	}
 
 	@Override
@@ -250,7 +250,7 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 	@Override
 	public void onLowMemory() {
 		super.onLowMemory();
-		mapHelper.connectClient();
+		mapHelper.onLowMemory();
 	}
 
 	@Override
@@ -279,13 +279,13 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 	@Override
 	public void onStart() {
 		super.onStart();
-		mapHelper.onStop();
+		mapHelper.onStart();
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		mapHelper.onLowMemory();
+		mapHelper.onStop();
 	}
 
 	@Override
@@ -333,7 +333,7 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 	private void setMapListeners(final GoogleMap googleMap) {
 		googleMap.setOnMarkerClickListener(marker -> {
 			final DealerPoiModelView modelView = (DealerPoiModelView) (marker.getTag());
-			poiCardHelper.showCard(modelView, mapHelper.getCurrentLocation());
+			poiCardHelper.showCard(modelView, mapHelper.getLastLatLng());
 			return false;
 		});
 
@@ -409,8 +409,8 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 		final Marker markerToSelect = markerHelper.getMarker(modelView);
 		if (markerToSelect != null) {
 			mapHelper
-					.requestLocationPermission()
-					.a(googleMap -> markerHelper.selectMarker(googleMap, markerToSelect));
+					.getMapView()
+					.getMapAsync(googleMap -> markerHelper.selectMarker(googleMap, markerToSelect));
 		}
 	}
 	//endregion
