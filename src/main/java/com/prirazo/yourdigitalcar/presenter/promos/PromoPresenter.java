@@ -18,6 +18,7 @@ import com.prirazo.yourdigitalcar.view.modelview.promo.PromoModelView;
 import com.prirazo.yourdigitalcar.view.viewmodel.PromoViewModel;
 import com.fennelia.android.mvp.presenter.AMVPPresenter;
 
+import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
@@ -106,5 +107,18 @@ public class PromoPresenter
     @Override
     public void loadPromo() {
         networkErrorHelper.triggerRetry();
+    }
+
+    /**
+     * Combines two promo responses into the after-sale promo model, passing their data in argument
+     * order together with the car models.
+     */
+    private BiFunction<GetPromoResponseDto, GetPromoResponseDto, PromoModelView> toAfterSalePromos(final List carModels) {
+        return new BiFunction<GetPromoResponseDto, GetPromoResponseDto, PromoModelView>() {
+            @Override
+            public PromoModelView apply(GetPromoResponseDto getPromoResponseTelepassDto, GetPromoResponseDto getPromoResponseApoloDto) throws Exception {
+                return PromoConverter.buildAfterSalePromos(getView().getAndroidViewContext(), getPromoResponseTelepassDto.getData(), getPromoResponseApoloDto.getData(), carModels);
+            }
+        };
     }
 }
