@@ -1,0 +1,80 @@
+package com.prirazo.yourdigitalcar.view.ownermanual;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prirazo.yourdigitalcar.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 37: a downloaded HTML/XML manual opens on its chapter list, a chapter opens its topics, a topic its page. */
+@RunWith(RobolectricTestRunner.class)
+public class ManualNavigationActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private static void write(File file, String text) throws Exception {
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static List<String> titles(RecyclerView recycler) {
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1080, 1920);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            titles.add(((TextView) recycler.getChildAt(i).findViewById(R.id.navtitle_textview)).getText().toString());
+        }
+        return titles;
+    }
+
+    @Test
+    public void chaptersThenTopicsThenThePage() throws Exception {
+        File dir = folder.newFolder("manual");
+        write(new File(dir, "G1_map.xml"), "<bookmap><chapter navtitle=\"Safety\"><topicref navtitle=\"Seat belts\" href=\"belts.html\"/></chapter>"
+                + "<chapter navtitle=\"Driving\"><topicref navtitle=\"Starting\" href=\"start.html\"/></chapter></bookmap>");
+        write(new File(dir, "belts.html"), "<topic><title>Seat belts</title><body><p>Fasten them.</p></body></topic>");
+        write(new File(dir, "start.html"), "<topic><title>Starting</title><body><p>Press start.</p></body></topic>");
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment parent = new Fragment();
+        host.getSupportFragmentManager().beginTransaction().add(parent, "parent").commitNow();
+        ManualNavigationActivity.launch(parent, dir.getPath(), "M1", "Panda", "G1", 7, "panda");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+
+        ManualNavigationActivity activity = Robolectric.buildActivity(ManualNavigationActivity.class, intent).setup().get();
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        for (int i = 0; i < 100 && recycler.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("Safety", "Driving"), titles(recycler));
+
+        recycler.getChildAt(0).performClick();
+        assertEquals(List.of("Seat belts"), titles(recycler));
+
+        recycler.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ManualNavigationLeafFragment);
+    }
+}
