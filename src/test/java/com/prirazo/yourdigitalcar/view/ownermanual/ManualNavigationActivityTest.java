@@ -27,7 +27,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 37: a downloaded HTML/XML manual opens on its chapter list, a chapter opens its topics, a topic its page. */
+/** Job 37: a downloaded HTML/XML manual opens on its chapter list, a chapter opens its topics, a topic its page; back climbs back up. */
 @RunWith(RobolectricTestRunner.class)
 public class ManualNavigationActivityTest {
 
@@ -76,5 +76,15 @@ public class ManualNavigationActivityTest {
         recycler.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ManualNavigationLeafFragment);
+
+        // back leaves the page, then climbs one chapter level, and only at the top closes the manual
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        recycler = activity.findViewById(R.id.recycler);
+        assertEquals(List.of("Seat belts"), titles(recycler));
+        activity.onBackPressed();
+        assertEquals(List.of("Safety", "Driving"), titles(recycler));
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }
