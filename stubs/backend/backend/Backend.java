@@ -17,6 +17,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -99,15 +100,19 @@ public class Backend {
         System.out.println("Backend stand-in on http://127.0.0.1:" + backend.start(port) + "/");
     }
 
-    private static String hereUrl;
-
-    /** For tests and the start command: one stand-in on a free port, with the app's backend.url setting pointed at it. */
-    public static synchronized String startHere() throws IOException {
-        if (hereUrl == null) {
-            hereUrl = "http://127.0.0.1:" + new Backend().start(0) + "/";
-            System.setProperty("backend.url", hereUrl);
+    /**
+     * For tests and the start command: unless the app's backend.url setting names a server, one stand-in on a free
+     * port of this machine, with backend.url pointed at it.
+     */
+    public static synchronized String startHere() {
+        try {
+            if (System.getProperty("backend.url") == null) {
+                System.setProperty("backend.url", "http://127.0.0.1:" + new Backend().start(0) + "/");
+            }
+            return System.getProperty("backend.url");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        return hereUrl;
     }
 
     public Backend() throws IOException {

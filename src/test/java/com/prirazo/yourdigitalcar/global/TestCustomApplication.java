@@ -19,6 +19,8 @@ public class TestCustomApplication extends CustomApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // The app's backend is the stand-in of stubs/backend on this machine (README).
+        backend.Backend.startHere();
         super.onCreate();
     }
 }

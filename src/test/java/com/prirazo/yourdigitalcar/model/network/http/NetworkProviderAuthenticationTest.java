@@ -2,12 +2,12 @@ package com.prirazo.yourdigitalcar.model.network.http;
 
 import static org.junit.Assert.assertEquals;
 
+import com.prirazo.yourdigitalcar.model.UserSessionManager;
 import com.prirazo.yourdigitalcar.model.network.http.data.authentication.AuthenticationDataResponseDto;
 import com.prirazo.yourdigitalcar.model.network.http.data.authentication.AuthenticationRequestDto;
 import com.prirazo.yourdigitalcar.model.network.http.data.authentication.AuthenticationTokenRequestDto;
 import com.prirazo.yourdigitalcar.model.network.http.data.signup.SignupRequestDto;
 import com.prirazo.yourdigitalcar.model.network.http.exceptions.ApiErrorException;
-import com.prirazo.yourdigitalcar.model.network.http.utils.RetrofitUtils;
 
 import io.reactivex.Single;
 import io.reactivex.observers.TestObserver;
@@ -16,11 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Backend;
-
-/** Sign-up, log-in and customer info through the app's REST client against the backend stand-in. */
+/**
+ * Sign-up, log-in and customer info through the app's NetworkProvider and session against the backend stand-in, which
+ * TestCustomApplication starts.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class BackendAuthenticationTest {
+public class NetworkProviderAuthenticationTest {
 
     private static <T> TestObserver<T> run(Single<T> call) {
         TestObserver<T> observer = call.test();
@@ -30,31 +31,30 @@ public class BackendAuthenticationTest {
 
     @Test
     public void signUpThenLogInThenReadTheCustomerInfo() throws Exception {
-        Backend.startHere();
-        FCARestApi api = RetrofitUtils.getRetrofit(NetworkConfigurator.getInstance().getClient()).create(FCARestApi.class);
+        NetworkProvider network = NetworkProvider.getInstance();
 
         SignupRequestDto signup = new SignupRequestDto();
         signup.setEmail("anna.bianchi@mail.example");
         signup.setPassword("Pa55word");
         signup.setFirstName("Anna");
         signup.setLastName("Bianchi");
-        run(api.signup("1.0", "it", "it", signup)).assertNoErrors();
+        run(network.signup(signup)).assertNoErrors();
 
         AuthenticationRequestDto credentials = new AuthenticationRequestDto();
         credentials.setUsername("anna.bianchi@mail.example");
         credentials.setPassword("wrong");
-        Throwable refused = run(api.requestAuthentication("1.0", "it", "it", credentials)).errors().get(0);
-        assertEquals(401, ((ApiErrorException) refused).getCode());
+        assertEquals(401, ((ApiErrorException) run(network.authenticate(credentials)).errors().get(0)).getCode());
 
         credentials.setPassword("Pa55word");
-        AuthenticationDataResponseDto saml = run(api.requestAuthentication("1.0", "it", "it", credentials)).values().get(0).getData();
+        AuthenticationDataResponseDto saml = run(network.authenticate(credentials)).values().get(0).getData();
         AuthenticationTokenRequestDto tokenRequest = new AuthenticationTokenRequestDto();
         tokenRequest.setAuthenticationResult(saml.getAuthenticationResult());
         tokenRequest.setRelayState(saml.getRelayState());
         tokenRequest.setSaml(saml.getSaml());
-        String token = run(api.requestAuthenticationToken("1.0", "it", "it", "fiat", tokenRequest)).values().get(0).getData().getToken();
+        UserSessionManager.getInstance().setToken(run(network.getAuthenticationToken(tokenRequest)).values().get(0).getData().getToken());
 
-        assertEquals("Anna", run(api.getCustomerInfo("1.0", "it", "it", token, "fiat")).values().get(0).getData().getUser().getFirstName());
-        assertEquals(401, ((ApiErrorException) run(api.getCustomerInfo("1.0", "it", "it", "token", "fiat")).errors().get(0)).getCode());
+        assertEquals("Anna", run(network.getCustomerInfo()).values().get(0).getData().getUser().getFirstName());
+        UserSessionManager.getInstance().setToken(null);
+        assertEquals(401, ((ApiErrorException) run(network.getCustomerInfo()).errors().get(0)).getCode());
     }
 }
