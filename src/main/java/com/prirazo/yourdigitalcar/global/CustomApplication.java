@@ -118,7 +118,7 @@ public class CustomApplication extends MultiDexApplication {
     // Picasso accepts a singleton only once and only before the first Picasso.with call, so this
     // runs in onCreate ahead of any image load.
     Picasso.setSingletonInstance(picasso);
-    Picasso.with(this).a(false);
+    Picasso.with(this).setIndicatorsEnabled(false);
   }
 
 }

@@ -106,12 +106,12 @@ public class MainContentsPresenter extends AMVPPresenter<IMainContentsView>
                 || getView() == null
                 || getView().getViewModel() == null
                 || getView().getViewModel().getCarAvatarModelViewList() == null) {
-            Logger.a("Strange problem in view consistency when move frome main contents section");
+            Logger.d("Strange problem in view consistency when move frome main contents section");
             return;
         }
 
         for (CarAvatarModelView avatarModelView : getView().getViewModel().getCarAvatarModelViewList()) {
-            avatarModelView.setSelected(StringUtils.e(avatarModelView.getId(), avatarModelViewSelected.getId()));
+            avatarModelView.setSelected(StringUtils.equals(avatarModelView.getId(), avatarModelViewSelected.getId()));
         }
     }
 
@@ -171,8 +171,8 @@ public class MainContentsPresenter extends AMVPPresenter<IMainContentsView>
                                                                 // The initials are the first-name part followed by
                                                                 // the last-name part, both upper-cased.
                                                                 getView().getViewModel().setUserInitials(String.format("%s%s",
-                                                                        StringUtils.a(firstName, 0, 1).toUpperCase(),
-                                                                        StringUtils.a(lastName, 0, 1).toUpperCase()));
+                                                                        StringUtils.substring(firstName, 0, 1).toUpperCase(),
+                                                                        StringUtils.substring(lastName, 0, 1).toUpperCase()));
 
                                                                 getView().showContentsLoading();
                                                             });
@@ -286,7 +286,7 @@ public class MainContentsPresenter extends AMVPPresenter<IMainContentsView>
                             } else {
                                 configurationModelView = null;
 
-                                Logger.a("Config not contains proper data field");
+                                Logger.d("Config not contains proper data field");
                             }
 
                             addViewEvent("event_open_configuration",

@@ -79,7 +79,7 @@ public class MainPresenter extends AMVPPresenter<IMainView> implements IMainPres
      */
     private static void sendInstallationEvent() {
         if (KeyValuePrefs.getBoolean("first_installation_event_received_from_server", false)) {
-            Logger.a("Installation event already triggered");
+            Logger.d("Installation event already triggered");
             return;
         }
         // An error is turned into an empty response, so the subscriber has no error path. The flag
@@ -102,10 +102,10 @@ public class MainPresenter extends AMVPPresenter<IMainView> implements IMainPres
      */
     public static void sendFirebaseToken(String token) {
         if (KeyValuePrefs.getBoolean("firebase_token_received_from_server", false)) {
-            Logger.a("check OK -> Firebase token already sent");
+            Logger.d("check OK -> Firebase token already sent");
             return;
         }
-        Logger.a("Firebase token not previously sent");
+        Logger.d("Firebase token not previously sent");
         UserProfileRepository.getInstance().sendDeviceToken(token).onErrorReturn(it -> {
             KeyValuePrefs.putBoolean("firebase_token_received_from_server", false);
             return new SendDeviceTokenResponseDto();
@@ -150,12 +150,12 @@ public class MainPresenter extends AMVPPresenter<IMainView> implements IMainPres
                 // Partial smart info always takes the by-vehicle redirect, even when a matching
                 // avatar was found.
                 if (carAvatarModelView == null || smartInfo.isPartial()) {
-                    MainPresenter.this.addViewEvent("key_event_redirect_book_appointment", () -> ((IMainView) MainPresenter.this.getView()).redirectToBookAppointmentByVehicle(smartInfo.getModel(), smartInfo.getMvs(), smartInfo.getModel(), smartInfo.getLogisticCode()));
+                    MainPresenter.this.addViewEvent("key_event_redirect_book_appointment", () -> ((IMainView) MainPresenter.this.getView()).showUserDetails(smartInfo.getModel(), smartInfo.getMvs(), smartInfo.getModel(), smartInfo.getLogisticCode()));
                     return;
                 }
                 // This copy is effectively final so the lambda can capture it.
                 CarAvatarModelView matchingCar = carAvatarModelView;
-                MainPresenter.this.addViewEvent("key_event_redirect_book_appointment", () -> ((IMainView) MainPresenter.this.getView()).redirectToBookAppointment(matchingCar));
+                MainPresenter.this.addViewEvent("key_event_redirect_book_appointment", () -> ((IMainView) MainPresenter.this.getView()).showCarAvatar(matchingCar));
             }
         }));
     }
@@ -173,7 +173,7 @@ public class MainPresenter extends AMVPPresenter<IMainView> implements IMainPres
                     ConfigurationDataDto.Data data = result.getConfigurationResponseDto().getData().getData();
                     configuration = ConfigurationConverter.createConfigurationView(carAvatarModelView.getVehicleModel(), data.getValue(), data.getMedia(), null, data.getValue().getConfigurationData().isActive(), data.getValue().getConfigurationData().isValid());
                 } else {
-                    Logger.a("Config not contains proper data field");
+                    Logger.d("Config not contains proper data field");
                 }
                 CarConfigurationModelView configurationModelView = configuration;
                 MainPresenter.this.addViewEvent("key_event_open_configuration", new Runnable() {
@@ -192,7 +192,7 @@ public class MainPresenter extends AMVPPresenter<IMainView> implements IMainPres
         // empty DTO is emitted instead of completing empty, so the subscriber still runs.
         this.disposableCollector.add("key_event_retrieve_configuration", VehicleRepository.getInstance().getModels(false).compose(this.networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionForce())).flatMap(models -> {
             for (GetModelsModelResponseDto model : models.getModelList()) {
-                if (StringUtils.b(carCode).equalsIgnoreCase(model.getCod())) {
+                if (StringUtils.defaultString(carCode).equalsIgnoreCase(model.getCod())) {
                     return Observable.just(model);
                 }
             }
@@ -203,7 +203,7 @@ public class MainPresenter extends AMVPPresenter<IMainView> implements IMainPres
                 // The empty DTO acts as the "not found" marker. A matched model whose code is
                 // empty is also dropped here.
                 if (TextUtils.isEmpty(getModelsModelResponseDto.getCod())) {
-                    Logger.a("No carCode matching: %s", carCode);
+                    Logger.d("No carCode matching: %s", carCode);
                     return;
                 }
                 // Final copies are needed for capture by the anonymous Runnable.
@@ -229,7 +229,7 @@ public class MainPresenter extends AMVPPresenter<IMainView> implements IMainPres
             } else {
                 TrackingUtils.trackPageView(TrackingSections.buildSection("autobrand:%s:shopping-tools:load-configuration"), null, null, "");
             }
-            addViewEvent("key_event_open_configuration", () -> ((IMainView) getView()).onConfigurationImported());
+            addViewEvent("key_event_open_configuration", () -> ((IMainView) getView()).showNoVehicles());
         }));
     }
 

@@ -88,7 +88,7 @@ public class ViewOptionsPresenter extends AMVPPresenter<IViewOptionsView> implem
     public void resetViewOptions() {
         // If either list fails the CollectionUtils.b check, nothing is saved and loading is turned
         // off.
-        if (CollectionUtils.b(((ViewOptionsViewModel) getView().getViewModel()).getCarVisibilityList()) || CollectionUtils.b(((ViewOptionsViewModel) getView().getViewModel()).getBackupCarVisibilityList())) {
+        if (CollectionUtils.isEmpty(((ViewOptionsViewModel) getView().getViewModel()).getCarVisibilityList()) || CollectionUtils.isEmpty(((ViewOptionsViewModel) getView().getViewModel()).getBackupCarVisibilityList())) {
             getView().setLoadingVisible(false);
         } else if (((ViewOptionsViewModel) getView().getViewModel()).getCarVisibilityList().equals(((ViewOptionsViewModel) getView().getViewModel()).getBackupCarVisibilityList())) {
             getView().setLoadingVisible(false);

@@ -104,7 +104,7 @@ public class SplashPresenter extends AMVPPresenter<ISplashView> implements ISpla
                         .onErrorReturn(new Function<Throwable, LoginResponseDto>() {
                             @Override
                             public LoginResponseDto apply(Throwable throwable) throws Exception {
-                                Logger.a("verifyToken Failed: %s", throwable);
+                                Logger.d("verifyToken Failed: %s", throwable);
                                 // Any failure in the zipped sources still yields a value, so the
                                 // splash never stalls on an error and always reaches the Play
                                 // Services check.
@@ -170,13 +170,13 @@ public class SplashPresenter extends AMVPPresenter<ISplashView> implements ISpla
                         for (SettingsCountrySelectionModeView settingsCountry : settingsCountrySelections) {
                             // The first country with a matching id wins. If none of its languages
                             // match, the loop moves on and may end in the fallback.
-                            if (StringUtils.e(storedCountry, settingsCountry.getId())) //country found
+                            if (StringUtils.equals(storedCountry, settingsCountry.getId())) //country found
                             {
                                 List<SettingsLanguageSelectionModeView> settingsLanguages =
                                         ListUtils.emptyIfNull(settingsCountry.getLanguageList());
 
                                 for (SettingsLanguageSelectionModeView settingsLanguage : settingsLanguages) {
-                                    if (StringUtils.e(storedLanguage, settingsLanguage.getId())) //language found
+                                    if (StringUtils.equals(storedLanguage, settingsLanguage.getId())) //language found
                                     {
                                         //store preference
                                         SettingsRepository.getInstance().saveSelection(settingsCountry, settingsLanguage, new SettingsRepository.ISettingsRepositoryCallback() {
@@ -202,11 +202,11 @@ public class SplashPresenter extends AMVPPresenter<ISplashView> implements ISpla
                         }
 
                         //no match found, fall back to the first country and language
-                        if (!CollectionUtils.b(settingsCountrySelections)) {
+                        if (!CollectionUtils.isEmpty(settingsCountrySelections)) {
                             // The fallback uses the first country and that country's first
                             // language from the list.
                             SettingsCountrySelectionModeView firstSettingsCountry = settingsCountrySelections.get(0);
-                            if (!CollectionUtils.b(firstSettingsCountry.getLanguageList())) {
+                            if (!CollectionUtils.isEmpty(firstSettingsCountry.getLanguageList())) {
                                 SettingsLanguageSelectionModeView firstSettingsLanguage = firstSettingsCountry.getLanguageList().get(0);
 
                                 //store preference
@@ -230,7 +230,7 @@ public class SplashPresenter extends AMVPPresenter<ISplashView> implements ISpla
                         }
 
                         //nothing found
-                        Logger.a("country or language not found for current: country->%s, language->%s", storedCountry, storedLanguage);
+                        Logger.d("country or language not found for current: country->%s, language->%s", storedCountry, storedLanguage);
                         // Nothing is saved here and no version code is stored, so this path runs
                         // again on every launch.
                         return false;
@@ -285,7 +285,7 @@ public class SplashPresenter extends AMVPPresenter<ISplashView> implements ISpla
             public void run() {
                 // The view can be detached by the time the event runs.
                 if (getView() != null)
-                    getView().navigateToHome();
+                    getView().navigateToMain();
             }
         });
     }
@@ -303,13 +303,13 @@ public class SplashPresenter extends AMVPPresenter<ISplashView> implements ISpla
                         boolean downloadoCompleted = false;
 
                         List<DownloadedManualRealm> manuals = OwnerManualRepository.getInstance().getDownloadedManuals();
-                        if (CollectionUtils.b(manuals)) {
+                        if (CollectionUtils.isEmpty(manuals)) {
                             downloadoCompleted = false;
                         } else {
                             for (DownloadedManualRealm manual : manuals) {
                                 // Skipped manuals are neither looked up on disk nor counted in the
                                 // result.
-                                if (!CollectionUtils.b(manual.getIndicatorLightList()))
+                                if (!CollectionUtils.isEmpty(manual.getIndicatorLightList()))
                                     continue; //skips!
 
                                 String manualOSDownloadFolder = ManualFileDownloader.getInstance(CustomApplication.getAppContext()).findFile(manual.getModelCode());
@@ -322,7 +322,7 @@ public class SplashPresenter extends AMVPPresenter<ISplashView> implements ISpla
                                     //sets flag
                                     downloadoCompleted = true;
                                 } else {
-                                    Logger.a("downloadFolder not retrieved for: %s", manual.getModelCode());
+                                    Logger.d("downloadFolder not retrieved for: %s", manual.getModelCode());
                                 }
                             }
                         }
@@ -367,7 +367,7 @@ public class SplashPresenter extends AMVPPresenter<ISplashView> implements ISpla
             @Override
             public void run() {
                 if (getView() != null)
-                    getView().showSplashLoading();
+                    getView().navigateToHome();
             }
         });
     }

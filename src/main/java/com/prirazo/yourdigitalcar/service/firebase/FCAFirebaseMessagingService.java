@@ -47,17 +47,17 @@ public class FCAFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // Runs for every message, even one that shows nothing.
-        Logger.a(TAG, "From: " + remoteMessage.x());
+        Logger.d(TAG, "From: " + remoteMessage.x());
 
         // Check if message contains a data payload.
         if (remoteMessage.w().size() > 0) {
-            Logger.a(TAG, "Message data payload: " + remoteMessage.w().get("id"));
+            Logger.d(TAG, "Message data payload: " + remoteMessage.w().get("id"));
 
             // Check if message contains a notification payload.
             if (remoteMessage.y() != null) {
                 // A notification is shown only when both checks pass; otherwise the message is
                 // just logged.
-                Logger.a(TAG, "Message Notification Body: " + remoteMessage.y().a());
+                Logger.d(TAG, "Message Notification Body: " + remoteMessage.y().a());
                 showNotification(remoteMessage.y(), remoteMessage.w());
             }
         }
@@ -67,7 +67,7 @@ public class FCAFirebaseMessagingService extends FirebaseMessagingService {
     public void b(String refreshedToken) {
         // The super call runs before the empty check, so it sees every token.
         super.b(refreshedToken);
-        Logger.a(TAG, "Refreshed token: " + refreshedToken);
+        Logger.d(TAG, "Refreshed token: " + refreshedToken);
 
         // TextUtils.isEmpty covers null as well as "", so neither is sent.
         if (TextUtils.isEmpty(refreshedToken)) {
@@ -135,26 +135,26 @@ public class FCAFirebaseMessagingService extends FirebaseMessagingService {
                     .appendQueryParameter("notificationTitle", notification.b())
                     .build();
         } catch (Exception ex) {
-            Logger.a(ex);
+            Logger.d(ex);
         }
-        Logger.a("notification uri: %s", uri);
+        Logger.d("notification uri: %s", uri);
         // FLAG_ONE_SHOT lets this PendingIntent be sent only once.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, RoutingActivity.createIntent(this, uri), PendingIntent.FLAG_ONE_SHOT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, getChannelId())
-                        .c(R.mipmap.ic_notification)
-                        .c(notification.b())
-                        .b(StringUtils.b(notification.a()))
-                        .a(true)
-                        .a(defaultSoundUri)
-                        .a(pendingIntent);
+                        .setSmallIcon(R.mipmap.ic_notification)
+                        .setContentTitle(notification.b())
+                        .setContentText(StringUtils.defaultString(notification.a()))
+                        .setAutoCancel(true)
+                        .setSound(defaultSoundUri)
+                        .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        notificationManager.notify(nextNotificationId() /* ID of notification */, notificationBuilder.a());
+        notificationManager.notify(nextNotificationId() /* ID of notification */, notificationBuilder.build());
 
         // Counts up only after notify() returns.
         UserSessionManager.getInstance().incrementCounter(1);

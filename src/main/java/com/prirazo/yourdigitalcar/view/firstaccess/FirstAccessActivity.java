@@ -81,7 +81,7 @@ public class FirstAccessActivity extends AppCompatActivity implements ToolbarHel
         // restores the existing fragment, and adding it again would create a duplicate.
         if (savedInstanceState == null)
         {
-            getSupportFragmentManager().beginTransaction().b(R.id.container, FirstAccessFragment.newInstance(modelViewList), FirstAccessFragment.TAG).a();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, FirstAccessFragment.newInstance(modelViewList), FirstAccessFragment.TAG).commit();
         }
     }
 

@@ -88,7 +88,7 @@ public class FirstAccessFragment extends AMVPPresenterFragment<FirstAccessViewMo
                     // This fragment is the dialog's listener, so the pick arrives in
                     // onCountryChosen.
                     FirstAccessChooseCountryDialogFragment.newInstance(getViewModel().getCountrySelectionList(), this)
-                            .a(getActivity().getSupportFragmentManager(), FirstAccessChooseCountryDialogFragment.TAG);
+                            .show(getActivity().getSupportFragmentManager(), FirstAccessChooseCountryDialogFragment.TAG);
                 });
 
         redirectToNextView.setOnClickListener(
@@ -100,11 +100,11 @@ public class FirstAccessFragment extends AMVPPresenterFragment<FirstAccessViewMo
                     // getId() is this fragment's container. Because of addToBackStack, Back from
                     // the disclaimer returns to the country choice.
                     getActivity().getSupportFragmentManager().beginTransaction()
-                            .a(getId(),
+                            .add(getId(),
                                 FirstAccessDisclaimerFragment.newInstance(getPresenter().getSelectedCountry(), this),
                                 FirstAccessDisclaimerFragment.TAG)
                             .addToBackStack(FirstAccessDisclaimerFragment.TAG)
-                            .a();
+                            .commit();
                 });
     }
 

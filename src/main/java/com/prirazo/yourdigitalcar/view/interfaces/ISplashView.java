@@ -37,7 +37,12 @@ public interface ISplashView extends IBaseNetworkMVPView<SplashViewModel, ISplas
     void showSplashLoading();
 
     /**
-     * Navigates to the home screen.
+     * Navigates to the home screen through the tutorial.
      */
     void navigateToHome();
+
+    /**
+     * Navigates straight to the home screen.
+     */
+    void navigateToMain();
 }

@@ -105,11 +105,11 @@ public class CarSelectionActivity extends AppCompatActivity implements ToolbarHe
      */
     private void replaceFragment(Fragment fragment, boolean addToBackStackParam) {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.a().b(R.id.container, fragment);
+        FragmentTransaction ft = fm.beginTransaction().replace(R.id.container, fragment);
         if (addToBackStackParam){
-            ft.a((String) null);
+            ft.addToBackStack((String) null);
         }
-        ft.a();
+        ft.commit();
     }
 
 }

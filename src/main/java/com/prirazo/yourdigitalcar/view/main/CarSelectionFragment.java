@@ -85,7 +85,7 @@ public class CarSelectionFragment extends AMVPPresenterFragment<CarSelectionView
         // recyclerView is assigned in onViewCreated, which runs before onActivityCreated, so it is
         // set here.
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.a(new SpaceVerticalFinalItemDecoration(0, getActivity().getResources().getDimensionPixelSize(R.dimen.tutorial_page_bottom_space)));
+        recyclerView.addItemDecoration(new SpaceVerticalFinalItemDecoration(0, getActivity().getResources().getDimensionPixelSize(R.dimen.tutorial_page_bottom_space)));
         // Starts with no items until showCarList fills it; row clicks go to an empty listener and
         // do nothing.
         adapter = new CarSelectionListAdapter(null, v -> { });

@@ -170,8 +170,8 @@ public class MainActivity extends AMVPPresenterActivity<MainViewModel, IMainPres
 		// only on a fresh start. A pending route then replaces home.
 		if (savedInstanceState == null) {
 			showHomeContent();
-			if (routingHelper.hasPendingRoute()) {
-				handleRoute(routingHelper.getPendingRoute());
+			if (routingHelper.isRedirectPending()) {
+				handleRoute(routingHelper.getRoute());
 			}
 		}
 		// Activity-scoped listener: Play services removes it when this activity stops, so a late
@@ -288,7 +288,7 @@ public class MainActivity extends AMVPPresenterActivity<MainViewModel, IMainPres
 	}
 
 	public void openDrawer() {
-		drawerLayout.h(GravityCompat.START);
+		drawerLayout.openDrawer(GravityCompat.START);
 	}
 
 	@Override
@@ -301,7 +301,7 @@ public class MainActivity extends AMVPPresenterActivity<MainViewModel, IMainPres
 	}
 
 	public void toggleDrawer() {
-		if (drawerLayout.f(GravityCompat.START)) {
+		if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
 			closeDrawers();
 		} else {
 			openDrawer();
@@ -321,7 +321,7 @@ public class MainActivity extends AMVPPresenterActivity<MainViewModel, IMainPres
 
 	@Override
 	public boolean isOpen() {
-		return drawerLayout.f(GravityCompat.START);
+		return drawerLayout.isDrawerOpen(GravityCompat.START);
 	}
 
 	public void goHome() {
@@ -414,28 +414,28 @@ public class MainActivity extends AMVPPresenterActivity<MainViewModel, IMainPres
 				break;
 			case "action_bottom_bar_menu":
 				TrackingUtils.trackLinkClick(currentSection, "bottom-nav:menu", "menu");
-				MenuDialogFragment.newInstance().a(getSupportFragmentManager(), MenuDialogFragment.CLASS_NAME);
+				MenuDialogFragment.newInstance().show(getSupportFragmentManager(), MenuDialogFragment.CLASS_NAME);
 				break;
 		}
 	}
 
 	private void clearFragmentBackStack() {
-		getSupportFragmentManager().a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+		getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 	}
 
 	@Override
 	public void openTrips(String sectionCode) {
 		getSupportFragmentManager()
 				.beginTransaction()
-				.b(R.id.fragment_container,
+				.replace(R.id.fragment_container,
 						DealerMapFragment.newInstance("type_normal", 0), DealerMapFragment.TAG)
-				.a();
+				.commit();
 	}
 
 	@Override
 	public void openRemoteCommands(String sectionCode) {
-		getSupportFragmentManager().beginTransaction().b(R.id.fragment_container, ConfigurationsFragment.newInstance(),
-				ConfigurationsFragment.TAG).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, ConfigurationsFragment.newInstance(),
+				ConfigurationsFragment.TAG).commit();
 	}
 
 	@Override
@@ -452,21 +452,21 @@ public class MainActivity extends AMVPPresenterActivity<MainViewModel, IMainPres
 		navigateWithDelay(sectionCode, () -> {
 			getSupportFragmentManager()
 					.beginTransaction()
-					.b(R.id.fragment_container, EventsPageFragment.newInstance(), EventsPageFragment.FRAGMENT_TAG)
-					.a();
+					.replace(R.id.fragment_container, EventsPageFragment.newInstance(), EventsPageFragment.FRAGMENT_TAG)
+					.commit();
 		});
 	}
 
 	@Override
 	public void openSupport(String sectionCode) {
-		getSupportFragmentManager().beginTransaction().b(R.id.fragment_container, ManageCarsFragment.newInstance(), ManageCarsFragment.tag)
-				.a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, ManageCarsFragment.newInstance(), ManageCarsFragment.tag)
+				.commit();
 	}
 
 	@Override
 	public void openWarranty(String sectionCode) {
 		loadingHelper.show();
-		getPresenter().startBookAppointment();
+		getPresenter().loadDashboard();
 	}
 
 	@Override
@@ -478,8 +478,8 @@ public class MainActivity extends AMVPPresenterActivity<MainViewModel, IMainPres
 	public void openDealerLocator(String sectionCode) {
 		getSupportFragmentManager()
 				.beginTransaction()
-				.b(R.id.fragment_container, YourDealerListFragment.newInstance(), YourDealerListFragment.TAG)
-				.a();
+				.replace(R.id.fragment_container, YourDealerListFragment.newInstance(), YourDealerListFragment.TAG)
+				.commit();
 	}
 
 	@Override
@@ -517,8 +517,8 @@ public class MainActivity extends AMVPPresenterActivity<MainViewModel, IMainPres
 		navigateWithDelay(sectionCode, () -> {
 			getSupportFragmentManager()
 					.beginTransaction()
-					.b(R.id.fragment_container, WishListFragment.newInstance(), WishListFragment.TAG)
-					.a();
+					.replace(R.id.fragment_container, WishListFragment.newInstance(), WishListFragment.TAG)
+					.commit();
 		});
 	}
 
@@ -532,8 +532,8 @@ public class MainActivity extends AMVPPresenterActivity<MainViewModel, IMainPres
 		setTitle(sectionCode);
 		closeDrawers();
 		getSupportFragmentManager().beginTransaction()
-				.b(R.id.fragment_container, MainContentsFragment.newInstance(), MainContentsFragment.TAG)
-				.a();
+				.replace(R.id.fragment_container, MainContentsFragment.newInstance(), MainContentsFragment.TAG)
+				.commit();
 	}
 
 	@Override
@@ -552,17 +552,17 @@ public class MainActivity extends AMVPPresenterActivity<MainViewModel, IMainPres
 
 	@Override
 	public void onCustomerCareClick() {
-		Logger.a("AppLog", "onAlreadyAssociatedAddressSupport");
+		Logger.d("AppLog", "onAlreadyAssociatedAddressSupport");
 	}
 
 	@Override
 	public void onRecoverPasswordClick() {
-		Logger.a("AppLog", "onAlreadyAssociatedAddressRecoverPwd: ");
+		Logger.d("AppLog", "onAlreadyAssociatedAddressRecoverPwd: ");
 	}
 
 	@Override
 	public void onLoginClick() {
-		Logger.a("AppLog", "onAlreadyAssociatedAddressRedirectLogin: ");
+		Logger.d("AppLog", "onAlreadyAssociatedAddressRedirectLogin: ");
 	}
 
 	@Override
@@ -580,8 +580,8 @@ public class MainActivity extends AMVPPresenterActivity<MainViewModel, IMainPres
 				.show();
 		navigateWithDelay("section_code_configurations", () -> {
 			getSupportFragmentManager().beginTransaction()
-					.b(R.id.fragment_container, ConfigurationsFragment.newInstance(), ConfigurationsFragment.TAG)
-					.a();
+					.replace(R.id.fragment_container, ConfigurationsFragment.newInstance(), ConfigurationsFragment.TAG)
+					.commit();
 		});
 	}
 
@@ -592,9 +592,9 @@ public class MainActivity extends AMVPPresenterActivity<MainViewModel, IMainPres
 			return;
 		}
 		if (carAvatarModelView.isDigital()) {
-			getSupportFragmentManager().beginTransaction().b(R.id.fragment_container,
+			getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container,
 					ChatBotFragment.newInstance(carAvatarModelView, new SendMsgBotCommand(new BookAppointmentActionInfo())),
-					ChatBotFragment.TAG).a();
+					ChatBotFragment.TAG).commit();
 		} else {
 			showUserDetails(carAvatarModelView.getTrackingVehicleName(), carAvatarModelView.getVehicleMvs(),
 					carAvatarModelView.getVehicleModel(), carAvatarModelView.getId());
@@ -687,8 +687,8 @@ public class MainActivity extends AMVPPresenterActivity<MainViewModel, IMainPres
 		navigateWithDelay(sectionCode, () -> {
 			getSupportFragmentManager()
 					.beginTransaction()
-					.a(R.id.fragment_container, NotificationPageFragment.newInstance(uri), screenTag)
-					.a();
+					.add(R.id.fragment_container, NotificationPageFragment.newInstance(uri), screenTag)
+					.commit();
 		});
 	}
 
@@ -717,7 +717,7 @@ public class MainActivity extends AMVPPresenterActivity<MainViewModel, IMainPres
 		// segments, and then the route is logged and dropped.
 		final String action = route.uri.getLastPathSegment();
 		if (action == null) {
-			Logger.a(String.format("routeInternal has null action: %s", route));
+			Logger.d(String.format("routeInternal has null action: %s", route));
 			return;
 		}
 		switch (action) {
@@ -759,9 +759,9 @@ public class MainActivity extends AMVPPresenterActivity<MainViewModel, IMainPres
 				drawerLayout.setScrimColor(ContextCompat.getColor(MainActivity.this, R.color.black70));
 			}
 		};
-		actionBarDrawerToggle.a(true);
-		actionBarDrawerToggle.b();
-		drawerLayout.a(actionBarDrawerToggle);
+		actionBarDrawerToggle.setDrawerIndicatorEnabled(true);
+		actionBarDrawerToggle.syncState();
+		drawerLayout.addDrawerListener(actionBarDrawerToggle);
 		return actionBarDrawerToggle;
 	}
 
@@ -796,7 +796,7 @@ public class MainActivity extends AMVPPresenterActivity<MainViewModel, IMainPres
 	@Override
 	public void trackBottomBarEvent(String section) {
 		// Stored as the source section for the next bottom-bar link tracking.
-		currentSection = StringUtils.b(section);
+		currentSection = StringUtils.defaultString(section);
 	}
 
 	@Override
@@ -813,12 +813,12 @@ public class MainActivity extends AMVPPresenterActivity<MainViewModel, IMainPres
 		try {
 			vars = (Map<String, String>) JsonMapperManager.objectMapper.readValue(route.dataMap.get("vars"), new TypeReferenceImpl());
 		} catch (IOException e) {
-			Logger.a(e);
+			Logger.d(e);
 		}
 		// An empty or missing botInitMsg starts a normal bot session; otherwise that message is
 		// sent with the parsed vars.
 		final SendMsgBotCommand command = TextUtils.isEmpty(initMsg) ? new StartNormalBotCommand() : new SendMsgBotCommand(new BotGenericActionInfo(initMsg, vars));
-		getSupportFragmentManager().beginTransaction().b(R.id.fragment_container, ChatBotFragment.newInstance(carAvatarModelView, command), ChatBotFragment.TAG).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, ChatBotFragment.newInstance(carAvatarModelView, command), ChatBotFragment.TAG).commit();
 	}
 
 	@Override
@@ -829,8 +829,8 @@ public class MainActivity extends AMVPPresenterActivity<MainViewModel, IMainPres
 		// onActivityResult, which selects the avatar there.
 		if (carAvatarModelView.isDigital()) {
 			getSupportFragmentManager().beginTransaction()
-					.b(R.id.fragment_container, ChatBotFragment.newInstance(carAvatarModelView, new LoadConfigBotCommand(carAvatarModelView, carConfiguration)), ChatBotFragment.TAG)
-					.a();
+					.replace(R.id.fragment_container, ChatBotFragment.newInstance(carAvatarModelView, new LoadConfigBotCommand(carAvatarModelView, carConfiguration)), ChatBotFragment.TAG)
+					.commit();
 		} else {
 			if (!UserSessionManager.getInstance().hasUser()) {
 				WelcomeActivity.startForResult(this, "type_skip", carAvatarModelView, carConfiguration);
@@ -854,7 +854,7 @@ public class MainActivity extends AMVPPresenterActivity<MainViewModel, IMainPres
 				actions.toArray(new MultipleActionDialogFragment.DialogAction[actions.size()]), null, false);
 		// The spinner is hidden before the dialog appears so the two are not shown together.
 		loadingHelper.hide();
-		carSelectionDialog.a(getSupportFragmentManager(), MultipleActionDialogFragment.TAG);
+		carSelectionDialog.show(getSupportFragmentManager(), MultipleActionDialogFragment.TAG);
 	}
 
 	@Override
@@ -865,7 +865,7 @@ public class MainActivity extends AMVPPresenterActivity<MainViewModel, IMainPres
 	@Override
 	public void onActionSelected(MultipleActionDialogFragment.DialogAction action, int position) {
 		if (carSelectionDialog != null) {
-			carSelectionDialog.tb();
+			carSelectionDialog.dismiss();
 		}
 		// Only id 0 entries carry an OwnedVehiclesSmartInfo extra; Cancel just closes the dialog.
 		if (action.actionId == 0) {

@@ -311,7 +311,7 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
 
     @Override
     public void showContentsLoading() {
-        profileLoggedText.setText(StringUtils.b(getViewModel().getUserInitials()));
+        profileLoggedText.setText(StringUtils.defaultString(getViewModel().getUserInitials()));
     }
 
     @Override
@@ -326,7 +326,7 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
     public void handleStandardAction(StandardActionInfo actionInfo) {
         // We shut down the dialog
         if(msgContentDialog != null) {
-            msgContentDialog.tb();
+            msgContentDialog.dismiss();
         }
     }
 
@@ -385,10 +385,10 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
         TrackingUtils.trackStateWithVehicle(TrackingSections.resolve("fiat:%s:chat"), getSelectedCarAvatar().getTrackingVehicleName());
 
         getActivity().getSupportFragmentManager()
-                .a()
-                .b(getId(), ChatBotFragment.newInstance(getSelectedCarAvatar(), new StartNormalBotCommand()),
+                .beginTransaction()
+                .replace(getId(), ChatBotFragment.newInstance(getSelectedCarAvatar(), new StartNormalBotCommand()),
                         ChatBotFragment.TAG)
-                .a();
+                .commit();
     }
 
     @Override
@@ -491,7 +491,7 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
         notificationCounter.setOnClickListener(v ->  {
             TrackingUtils.trackAction(TrackingSections.resolve("fiat:%s:homepage"), "nav:alerts", "alerts");
             // Opens notifications with no extra data.
-            sectionBridge.openSectionWithData("section_code_notifications", null);
+            sectionBridge.openWebLink("section_code_notifications", null);
         });
     }
 
@@ -508,12 +508,12 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
         // tracking.
         profileNoLoggedView.setOnClickListener(view -> {
             TrackingUtils.trackAction(TrackingSections.resolve("fiat:%s:homepage"), "nav:user", "user");
-            sectionBridge.openSection("section_code_profile");
+            sectionBridge.openCustomerCare("section_code_profile");
         });
 
         profileLoggedView.setOnClickListener(view -> {
             TrackingUtils.trackAction(TrackingSections.resolve("fiat:%s:homepage"), "nav:user", "user");
-            sectionBridge.openSection("section_code_profile");
+            sectionBridge.openCustomerCare("section_code_profile");
         });
     }
 
@@ -557,10 +557,10 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
             LoadingHelper.get(getActivity()).hide();
 
             getActivity().getSupportFragmentManager()
-                    .a()
-                    .b(getId(), ChatBotFragment.newInstance(modelView, new LoadConfigBotCommand(modelView, configurationModelView)),
+                    .beginTransaction()
+                    .replace(getId(), ChatBotFragment.newInstance(modelView, new LoadConfigBotCommand(modelView, configurationModelView)),
                             ChatBotFragment.TAG)
-                    .a();
+                    .commit();
         }
         else if(!UserSessionManager.getInstance().isLoggedIn()) {
             // Send to unlogged home
@@ -593,7 +593,7 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
             case 1: {
                 // We shut down the dialog
                 if(multipleActionDialog != null) {
-                    multipleActionDialog.tb();
+                    multipleActionDialog.dismiss();
                 }
                 break;
             }
@@ -614,7 +614,7 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
             multipleActionDialog = MultipleActionDialogFragment.newInstance(
                     getString(R.string.book_appointment_select_car),
                     actions.toArray(new MultipleActionDialogFragment.DialogAction[actions.size()]), this, false);
-            multipleActionDialog.a(getActivity().getSupportFragmentManager(), MultipleActionDialogFragment.TAG);
+            multipleActionDialog.show(getActivity().getSupportFragmentManager(), MultipleActionDialogFragment.TAG);
         } else {
             BookAppointmentActivity.start(getActivity(),
                     getViewModel().getCarAvatarSelected().getTrackingVehicleName(),
@@ -632,11 +632,11 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
         // When owned vehicles are removed, the chat bot starts for the selected avatar with a
         // booking intent command.
         getActivity().getSupportFragmentManager()
-                .a()
-                .b(getId(), ChatBotFragment.newInstance(getSelectedCarAvatar(),
+                .beginTransaction()
+                .replace(getId(), ChatBotFragment.newInstance(getSelectedCarAvatar(),
                         new StartIntentBotCommand(getString(R.string.item_box_owner_book_appointment),
                                 "prenota appuntamento")), ChatBotFragment.TAG)
-                .a();
+                .commit();
     }
 
     private void loadCoverImage(CarAvatarModelView modelView) {

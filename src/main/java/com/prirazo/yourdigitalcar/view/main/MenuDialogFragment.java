@@ -112,7 +112,7 @@ public class MenuDialogFragment extends AFullScreenAnimationDialogFragment {
         // decoration is in place.
         menuRecycler.setAdapter(menuAdapter);
 
-        menuRecycler.a(new SpaceVerticalFinalItemDecoration(0,
+        menuRecycler.addItemDecoration(new SpaceVerticalFinalItemDecoration(0,
                 getResources().getDimensionPixelSize(R.dimen.menu_dialog_final_space)));
 
         // Create the menu, and update view.
@@ -151,47 +151,47 @@ public class MenuDialogFragment extends AFullScreenAnimationDialogFragment {
                         "main-nav:settings",
                         "settings"
                 );
-                sectionBridge.openSettings(menuItem);
+                sectionBridge.openSettingsContainer(menuItem);
                 break;
             case "warranty":
                 TrackingUtils.trackEvent("", "main-nav:warranty-maintenance", "warranty-maintenance");
-                sectionBridge.openWarranty(menuItem);
+                sectionBridge.openOffers(menuItem);
                 break;
             case "how_to":
                 TrackingUtils.trackEvent("", "main-nav:tutorial", "tutorial");
-                sectionBridge.openHowTo(menuItem);
+                sectionBridge.openOwnerManual(menuItem);
                 break;
             case "contact_us":
                 TrackingUtils.trackEvent("", "main-nav:customer-care", "customer-care");
-                sectionBridge.openContactUs(menuItem);
+                sectionBridge.openPromotions(menuItem);
                 break;
             case "roadside_assistance":
                 TrackingUtils.trackEvent("", "main-nav:road-side-assistance", "road-side-assistance");
-                sectionBridge.openRoadsideAssistance(menuItem);
+                sectionBridge.openVehicleDetails(menuItem);
                 break;
             case "manuals":
                 TrackingUtils.trackEvent("", "main-nav:owner-manual", "owner-manual");
-                sectionBridge.openOwnerManuals(menuItem);
+                sectionBridge.openLogout(menuItem);
                 break;
             case "promo":
                 TrackingUtils.trackEvent("", "main-nav:promotions", "promotions");
-                sectionBridge.openPromo(menuItem);
+                sectionBridge.openSettings(menuItem);
                 break;
             case "news":
                 TrackingUtils.trackEvent("", "main-nav:news", "news");
-                sectionBridge.openNews(menuItem);
+                sectionBridge.openLogin(menuItem);
                 break;
             case "book_test_appointment":
                 TrackingUtils.trackEvent("", "main-nav:appointment", "appointment");
-                sectionBridge.openBookAppointment(menuItem);
+                sectionBridge.openWarranty(menuItem);
                 break;
             case "book_test_drive":
                 TrackingUtils.trackEvent("", "main-nav:test-drive-request", "test-drive-request");
-                sectionBridge.openTestDrive(menuItem);
+                sectionBridge.openNotifications(menuItem);
                 break;
             case "jog":
                 TrackingUtils.trackEvent("", "main-nav:jeep-owners-group", "jeep-owners-group");
-                sectionBridge.openJog(menuItem);
+                sectionBridge.openServiceBooking(menuItem);
                 break;
 
         }

@@ -181,102 +181,102 @@ public class SideMenuFragment extends AMVPPresenterFragment<SideMenuViewModel,
 
     @Override
     public void showLegalLabel(String legalText) {
-        sectionBridge.openOwnerManuals(legalText);
+        sectionBridge.openLogout(legalText);
     }
 
     @Override
     public void showDealerName(String dealerName) {
-        sectionBridge.showDealerName(dealerName);
+        sectionBridge.openProfile(dealerName);
     }
 
     @Override
     public void showFeedbackLabel(String feedbackLabel) {
-        sectionBridge.showFeedbackLabel(feedbackLabel);
+        sectionBridge.openCustomerCare(feedbackLabel);
     }
 
     @Override
-    public void showHelpLabelUnused(String helpLabel) {
-        sectionBridge.showHelpLabel(helpLabel);
+    public void showHelpLabel(String helpLabel) {
+        sectionBridge.openTrips(helpLabel);
     }
 
     @Override
     public void showTermsLabel(String termsLabel) {
-        sectionBridge.openPromo(termsLabel);
+        sectionBridge.openSettings(termsLabel);
     }
 
     @Override
     public void showCountryLabel(String countryLabel) {
-        sectionBridge.showCountryLabel(countryLabel);
+        sectionBridge.openFinancing(countryLabel);
     }
 
     @Override
     public void showBuildVersion(String buildVersion) {
-        sectionBridge.openSettings(buildVersion);
+        sectionBridge.openSettingsContainer(buildVersion);
     }
 
     @Override
     public void showVehicleYear(String vehicleYear) {
-        sectionBridge.openTestDrive(vehicleYear);
+        sectionBridge.openNotifications(vehicleYear);
     }
 
     @Override
     public void showVehicleModel(String vehicleModel) {
-        sectionBridge.openContactUs(vehicleModel);
+        sectionBridge.openPromotions(vehicleModel);
     }
 
     @Override
     public void showAccountName(String accountName) {
-        sectionBridge.showAccountName(accountName);
+        sectionBridge.openSupport(accountName);
     }
 
     @Override
     public void showSupportLabel(String supportLabel) {
-        sectionBridge.showSupportLabel(supportLabel);
+        sectionBridge.openCustomerCare(supportLabel);
     }
 
     @Override
     public void showUserEmail(String emailAddress) {
-        sectionBridge.openSection(emailAddress, null);
+        sectionBridge.openWebLink(emailAddress, null);
     }
 
     @Override
     public void showUserName(String userName) {
-        sectionBridge.openRoadsideAssistance(userName);
+        sectionBridge.openVehicleDetails(userName);
     }
 
     @Override
     public void showUserPhone(String phone) {
-        sectionBridge.openJog(phone);
+        sectionBridge.openServiceBooking(phone);
     }
 
     @Override
     public void showVehicleName(String vehicleName) {
-        sectionBridge.showVehicleName(vehicleName);
+        sectionBridge.openDealerLocator(vehicleName);
     }
 
     @Override
     public void showRatingLabel(String rateUsLabel) {
-        sectionBridge.showRatingLabel(rateUsLabel);
+        sectionBridge.openLegacyPage(rateUsLabel);
     }
 
     @Override
     public void showLanguageLabel(String languageLabel) {
-        sectionBridge.openWarranty(languageLabel);
+        sectionBridge.openOffers(languageLabel);
     }
 
     @Override
     public void showContactLabel(String contactLabel) {
-        sectionBridge.showContactLabel(contactLabel);
+        sectionBridge.openRemoteCommands(contactLabel);
     }
 
     @Override
     public void showPrivacyLabel(String privacyLabel) {
-        sectionBridge.openNews(privacyLabel);
+        sectionBridge.openLogin(privacyLabel);
     }
 
     @Override
     public void showLogoutLabel(String logoutLabel) {
-        sectionBridge.openBookAppointment(logoutLabel);
+        sectionBridge.openWarranty(logoutLabel);
     }
 
     @Override
@@ -291,7 +291,7 @@ public class SideMenuFragment extends AMVPPresenterFragment<SideMenuViewModel,
 
     @Override
     public void onItemClicked(ISideMenuItem item) {
-        Logger.a("side menu item clicked: %s", item.getId());
+        Logger.d("side menu item clicked: %s", item.getId());
 
         // Change selected menu and redirect.
         getPresenter().onMenuItemSelected(item);

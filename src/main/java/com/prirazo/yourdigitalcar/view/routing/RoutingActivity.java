@@ -45,7 +45,7 @@ public class RoutingActivity extends FragmentActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        Logger.a("internal routing - lastActivityClazz: %s", AppStateHandler.getCurrentActivity());
+        Logger.d("internal routing - lastActivityClazz: %s", AppStateHandler.getCurrentActivity());
         if (isActivationRoute(this))
         {
             launchLoginOrWelcome();
@@ -150,7 +150,7 @@ public class RoutingActivity extends FragmentActivity
             catch (Exception e)
             {
                 // Returning false makes the caller fall back to the original intent data.
-                Logger.a(e);
+                Logger.d(e);
                 return false;
             }
 

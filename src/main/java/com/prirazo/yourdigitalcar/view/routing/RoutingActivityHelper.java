@@ -29,7 +29,7 @@ public class RoutingActivityHelper extends ARoutingHelper
         {
             this.route = RoutingManager.getRouteFromIntent(activity.getIntent());
         }
-        Logger.a("isRedirectIntentConsumed: %s - mRouteInternal: %s", redirectConsumed, this.route);
+        Logger.d("isRedirectIntentConsumed: %s - mRouteInternal: %s", redirectConsumed, this.route);
     }
 
     public void handleNewIntent(final Intent intent)

@@ -32,7 +32,7 @@ public class RoutingFragmentHelper extends ARoutingHelper
                 this.route = RoutingManager.parseRoute(Uri.parse(this.url));
             }
         }
-        Logger.a("isRedirectIntentConsumed: %s - mRouteInternal: %s", redirectConsumed, this.route);
+        Logger.d("isRedirectIntentConsumed: %s - mRouteInternal: %s", redirectConsumed, this.route);
     }
 
     public void markConsumed()

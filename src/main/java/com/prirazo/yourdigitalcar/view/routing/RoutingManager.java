@@ -40,17 +40,17 @@ public class RoutingManager
     {
         if (data == null)
         {
-            Logger.a(TAG, "No Internal Routing");
+            Logger.d(TAG, "No Internal Routing");
             return null;
         }
 
         if (!isSupportedUri(data))
         {
-            Logger.a(TAG, "No supported uri: " + data);
+            Logger.d(TAG, "No supported uri: " + data);
             return null;
         }
 
-        Logger.a(TAG, "data: " + data);
+        Logger.d(TAG, "data: " + data);
 
         final Map<String, String> map = new HashMap<>();
 
@@ -98,7 +98,7 @@ public class RoutingManager
             }
             return true;
         }
-        Logger.a(TAG, "No Routing Action");
+        Logger.d(TAG, "No Routing Action");
         return false;
     }
 
@@ -118,14 +118,14 @@ public class RoutingManager
             final RoutingFacade routeActivity = RoutingFacade.class.cast(activity);
             if (route == null)
             {
-                Logger.a(TAG, "No Route to achieve Internal Routing");
+                Logger.d(TAG, "No Route to achieve Internal Routing");
                 return;
             }
             routeActivity.handleRoute(route);
         }
         else
         {
-            Logger.a(TAG, "Activity is not a RoutingFacade instance!");
+            Logger.d(TAG, "Activity is not a RoutingFacade instance!");
         }
     }
 

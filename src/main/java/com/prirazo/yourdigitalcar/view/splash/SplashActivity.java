@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
@@ -60,6 +61,11 @@ public class SplashActivity extends AMVPPresenterActivity<SplashViewModel, ISpla
     @Override
     public void navigateToMain() {
         MainActivity.start(this);
+    }
+
+    @Override
+    public void showSplashLoading() {
+        progressBar.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -175,7 +181,7 @@ public class SplashActivity extends AMVPPresenterActivity<SplashViewModel, ISpla
                         getString(R.string.settings_toolbar_close), 90, null
                 );
 
-        dialog.a(getSupportFragmentManager(),
+        dialog.show(getSupportFragmentManager(),
                 GenericErrorDialogFragment.TAG5);
     }
 

@@ -77,9 +77,9 @@ public class TutorialNewActivity extends AppCompatActivity
         //Add fragment to show
         if (savedInstanceState == null) {
             getSupportFragmentManager()
-                    .a()
-                    .b(R.id.fragment_container, TutorialPagerFragment.newInstance(isFirstAccess))
-                    .a();
+                    .beginTransaction()
+                    .replace(R.id.fragment_container, TutorialPagerFragment.newInstance(isFirstAccess))
+                    .commit();
         }
 
         //Track

@@ -106,22 +106,22 @@ public class WelcomeActivity extends AppCompatActivity implements RoutingManager
         setContentView(R.layout.activity_welcome);
 
         routingHelper = new RoutingActivityHelper(this);
-        routingHelper.onCreate(savedInstanceState);
+        routingHelper.restoreState(savedInstanceState);
 
         loadingHelper = new LoadingHelper(findViewById(R.id.view_progress_custom));
 
-        welcomeType = StringUtils.a(getIntent().getStringExtra(EXTRA_WELCOME_TYPE), "type_back");
+        welcomeType = StringUtils.defaultIfEmpty(getIntent().getStringExtra(EXTRA_WELCOME_TYPE), "type_back");
         configModelView = getIntent().getParcelableExtra(EXTRA_WELCOME_CONFIG_MODEL_VIEW);
         carAvatarModelView = getIntent().getParcelableExtra(EXTRA_WELCOME_CAR_AVATAR_MODEL_VIEW);
 
         // Only on first creation; after recreation the framework restores WelcomeFragment, and
         // adding it again would stack a duplicate.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().a().b(R.id.container, WelcomeFragment.newInstance(welcomeType, configModelView), WelcomeFragment.TAG).a();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, WelcomeFragment.newInstance(welcomeType, configModelView), WelcomeFragment.TAG).commit();
         }
 
         // Runs after the fragment is set up, so a pending route can start login over it.
-        if (routingHelper.hasRoute()) {
+        if (routingHelper.isRedirectPending()) {
             handleRoute(routingHelper.getRoute());
         }
     }
@@ -129,7 +129,7 @@ public class WelcomeActivity extends AppCompatActivity implements RoutingManager
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.a("onActivityResult -> requestCode: %s, resultCode: %s", requestCode, resultCode);
+        Logger.d("onActivityResult -> requestCode: %s, resultCode: %s", requestCode, resultCode);
         // Results that are not OK are only logged, and the user stays on this screen.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
@@ -141,18 +141,18 @@ public class WelcomeActivity extends AppCompatActivity implements RoutingManager
                     switch (loginType) {
                         case "ask_for_return_normal":
                         case "ask_for_return_section":
-                            Logger.a("login return normal");
+                            Logger.d("login return normal");
                             finishWithResult();
                             break;
                         case "ask_for_return_social":
-                            Logger.a("login return social");
+                            Logger.d("login return social");
                             finishWithResult();
                             break;
                     }
                     break;
             }
         } else {
-            Logger.a("Activity result code is not OK: requestCode->%s, resultCode->%s", requestCode, resultCode);
+            Logger.d("Activity result code is not OK: requestCode->%s, resultCode->%s", requestCode, resultCode);
         }
     }
 

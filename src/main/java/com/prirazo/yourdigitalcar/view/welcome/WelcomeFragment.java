@@ -98,7 +98,7 @@ public class WelcomeFragment extends Fragment {
             LoginActivity.startLogin(getActivity(), loginTypeBundle);
         });
 
-        SymbolUiUtils.setFormattedText(brandLoginText, getString(R.string.welcome_btn_signup_label, StringUtils.a("Examplecar")));
+        SymbolUiUtils.setFormattedText(brandLoginText, getString(R.string.welcome_btn_signup_label, StringUtils.capitalize("Examplecar")));
 
         brandLoginText.setOnClickListener(v -> {
             LoginTypeBundle loginTypeBundle = new LoginTypeBundle("ask_for_return_normal");
@@ -143,7 +143,7 @@ public class WelcomeFragment extends Fragment {
                 TrackingUtils.trackLinkClick(TrackingSections.formatWithMarket("fiat:%s:shopping-tools:your-configuration"),
                         "content:wltp",
                         "wltp");
-                TaxesCO2DetailDialogFragment.newInstance(legalNote).a(getActivity().getSupportFragmentManager(), TaxesCO2DetailDialogFragment.TAG);
+                TaxesCO2DetailDialogFragment.newInstance(legalNote).show(getActivity().getSupportFragmentManager(), TaxesCO2DetailDialogFragment.TAG);
             }
         });
 

@@ -72,7 +72,7 @@ public class SideMenuPresenter extends AMVPPresenter<ISideMenuView> implements I
 
         // A null item is logged and ignored, leaving the selection unchanged.
         if (item == null) {
-            Logger.a("ISideMenuItem is null");
+            Logger.d("ISideMenuItem is null");
             return;
         }
 
@@ -168,7 +168,7 @@ public class SideMenuPresenter extends AMVPPresenter<ISideMenuView> implements I
         // Without a header element nothing is updated and no UI event is queued.
         SideMenuHeaderElement header = getView().getViewModel().getHeaderElement();
         if (header == null) {
-            Logger.a("no side menu header item found!");
+            Logger.d("no side menu header item found!");
             return;
         }
 
@@ -187,7 +187,7 @@ public class SideMenuPresenter extends AMVPPresenter<ISideMenuView> implements I
      * then a UI event is queued.
      */
     private void updateWishlistCount(Integer count) {
-        Logger.a("HERE PROPAGATE WISHLIST" + count);
+        Logger.d("HERE PROPAGATE WISHLIST" + count);
         if (wishlistElement != null && getView() != null) {
             wishlistElement.setLabel(getView().getAndroidViewContext().getString(R.string.section_title_wishlist) + wishlistSuffix(count));
             addViewEvent("update_ui", new Runnable() {
@@ -237,7 +237,7 @@ public class SideMenuPresenter extends AMVPPresenter<ISideMenuView> implements I
         if (UserSessionManager.getInstance().hasPreferredDealer()) {
             itemList.add(new SideMenuItemGroupElement("section_code_your_dealer",
                     getView().getAndroidViewContext().getString(R.string.menu_item_label_your_dealer),
-                    StringUtils.b(UserSessionManager.getInstance().getPreferredDealer().getDealerName()), true,
+                    StringUtils.defaultString(UserSessionManager.getInstance().getPreferredDealer().getDealerName()), true,
                     R.drawable.ico_pin_menu,0,0, null));
         } else {
             itemList.add(new SideMenuItemGroupElement("section_code_dealer_map",
@@ -351,14 +351,14 @@ public class SideMenuPresenter extends AMVPPresenter<ISideMenuView> implements I
     private static void setItemSelected(String itemId, List<SideMenuItemGroupElement> itemList)
     {
         for (SideMenuItemGroupElement sideMenuItem : itemList) {
-            if (StringUtils.e(sideMenuItem.getId(), itemId)) {
+            if (StringUtils.equals(sideMenuItem.getId(), itemId)) {
                 sideMenuItem.setSelected(true);
             }
             else
             {
                 boolean found = false;
                 for (SideMenuItem childItem : sideMenuItem.getChildList()) {
-                    if (StringUtils.e(childItem.getId(), itemId)) {
+                    if (StringUtils.equals(childItem.getId(), itemId)) {
                         sideMenuItem.setSelected(true);
                         found = true;
                         break;

@@ -102,7 +102,7 @@ public class CarSelectionListAdapter extends RecyclerView.Adapter<CarSelectionLi
         }
 
         public void bind(CarSelectionItemModelView carSelectionItemModelView) {
-            this.labelView.setText(StringUtils.b(carSelectionItemModelView.getLabel()));
+            this.labelView.setText(StringUtils.defaultString(carSelectionItemModelView.getLabel()));
             this.rowAdapter.setCars(carSelectionItemModelView.getList());
         }
     }

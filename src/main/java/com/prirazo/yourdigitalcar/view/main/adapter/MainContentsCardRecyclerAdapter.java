@@ -186,7 +186,7 @@ public class MainContentsCardRecyclerAdapter extends RecyclerView.Adapter<MainCo
                 } else {
                     co2DataLabel.setVisibility(View.VISIBLE);
                 }
-                co2DataLabel.setText(StringUtils.b(item.getCo2Data()));
+                co2DataLabel.setText(StringUtils.defaultString(item.getCo2Data()));
             }
             // Only the label is null-checked, so a layout that has the disclaimer label must also
             // have its container.
@@ -197,7 +197,7 @@ public class MainContentsCardRecyclerAdapter extends RecyclerView.Adapter<MainCo
                     disclaimerContainer.setVisibility(View.VISIBLE);
                 }
 
-                disclaimerLabel.setText(StringUtils.b(item.getDisclaimerCo2()));
+                disclaimerLabel.setText(StringUtils.defaultString(item.getDisclaimerCo2()));
             }
         }
     }

@@ -17,8 +17,8 @@ public class HeaderDecoration extends RecyclerView.ItemDecoration {
 
     // Draws the header view just above the item at adapter position 0
     @Override
-    public void a(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        super.a(c, parent, state);
+    public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        super.onDraw(c, parent, state);
 
         // Laid out on every draw across the parent's width; the height comes from an earlier
         // measure, so an unmeasured header lays out with zero height.
@@ -28,7 +28,7 @@ public class HeaderDecoration extends RecyclerView.ItemDecoration {
         int childPosition;
         for (int i = 0; i < parent.getChildCount(); i++) {
             child = parent.getChildAt(i);
-            childPosition = parent.f(child);
+            childPosition = parent.getChildAdapterPosition(child);
             if (childPosition == 0) {
                 c.save();
                 final int height = headerView.getMeasuredHeight();
@@ -44,7 +44,7 @@ public class HeaderDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        int childPosition = parent.f(view);
+        int childPosition = parent.getChildAdapterPosition(view);
         if (childPosition == 0) {
             // Only this item gets a top gap, sized for the header drawn above it.
             outRect.set(0, headerView.getMeasuredHeight(), 0, 0);

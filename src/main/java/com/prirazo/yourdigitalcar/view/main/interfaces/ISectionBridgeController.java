@@ -32,7 +32,7 @@ public interface ISectionBridgeController {
 
     void openFinancing(String eventTag);
 
-    void openRecalls(String eventTag);
+    void openFinancingPlaceholder(String eventTag);
 
     void openWarranty(String eventTag);
 
@@ -54,5 +54,5 @@ public interface ISectionBridgeController {
     @Deprecated
     void openLegacyPage(String url);
 
-    void openHelp(String url);
+    void openSettingsContainer(String eventTag);
 }

@@ -54,10 +54,10 @@ public class SideMenuParentMainViewHolder extends ASideMenuParentViewHolder {
     this.element = item;
 
     this.selectedView.setVisibility(item.isSelected() ? View.VISIBLE : View.INVISIBLE);
-    SymbolUiUtils.setFormattedText(this.titleView, StringUtils.b(item.getLabel()));
+    SymbolUiUtils.setFormattedText(this.titleView, StringUtils.defaultString(item.getLabel()));
     // A null or empty sub-label uses GONE, so the subtitle takes no space at all.
     subtitleView.setVisibility(TextUtils.isEmpty(item.getSubLabel()) ? View.GONE : View.VISIBLE);
-    SymbolUiUtils.setFormattedText(this.subtitleView, StringUtils.b(item.getSubLabel()));
+    SymbolUiUtils.setFormattedText(this.subtitleView, StringUtils.defaultString(item.getSubLabel()));
     // A resource id of 0 means there is no icon, and the image collapses instead of leaving an
     // empty slot.
     this.logoView.setVisibility(item.getIconResId() == 0 ? View.GONE : View.VISIBLE);

@@ -43,7 +43,7 @@ public class SideMenuParentSecondaryViewHolder extends ASideMenuParentViewHolder
 
     // INVISIBLE keeps the marker's space, so the layout does not shift when the selection changes.
     this.selectedView.setVisibility(item.isSelected() ? View.VISIBLE : View.INVISIBLE);
-    SymbolUiUtils.setFormattedText(this.titleView, StringUtils.b(item.getLabel()));
+    SymbolUiUtils.setFormattedText(this.titleView, StringUtils.defaultString(item.getLabel()));
 
     boolean showArrow = !item.getChildList().isEmpty();
     this.arrowView.setVisibility(showArrow ? View.VISIBLE : View.GONE);
