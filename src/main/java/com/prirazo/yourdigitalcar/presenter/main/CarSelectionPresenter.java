@@ -155,7 +155,7 @@ public class CarSelectionPresenter extends AMVPPresenter<ICarSelectionView>
         if (UserSessionManager.getInstance().hasUser()) {
             disposables.add("disposable_save_changes",
                     VehicleRepository.getInstance()
-                            .setActiveChat(CarSelectionConverter.toActiveChatRequest(getView().getViewModel().getCarSelectionList()))
+                            .setActiveChat(CarSelectionConverter.toChatRequestsFromItems(getView().getViewModel().getCarSelectionList()))
                             .compose(errorHelper.handleNetworkErrorWithRetry("type_not_blocking",
                                     new ErrorRetryConditionAuth()))
                             .compose(errorHelper.handleNetworkError("retrieve_info"))

@@ -84,7 +84,7 @@ public class MainContentsPresenter extends AMVPPresenter<IMainContentsView>
                 cardModelView = new MainContentBoxNotDigitalTrackingModelView(avatarModelView.getVehicleModel());
             } else if (avatarModelView.isOwner()) {
                 cardModelView = new MainContentBoxNotDigitalOwnedCarModelView(avatarModelView.getVehicleModel(),
-                        VehicleConverter.a(ownedVehicles, avatarModelView.getId(), avatarModelView.getVehicleModel()));
+                        VehicleConverter.detailMapOwnedVehicles(ownedVehicles, avatarModelView.getId(), avatarModelView.getVehicleModel()));
             } else {
                 cardModelView = new MainContentBoxNotDigitalProspectModelView(avatarModelView.getVehicleModel(), avatarModelView.isTestDriveEnabled());
             }

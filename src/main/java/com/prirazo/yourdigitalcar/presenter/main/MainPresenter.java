@@ -240,7 +240,7 @@ public class MainPresenter extends AMVPPresenter<IMainView> implements IMainPres
         Observable observable = Observable.zip(NetworkProvider.getInstance().getOrderedGarage(false).toObservable(), UserProfileRepository.getInstance().getOwnedVehicles(true), (garage, ownedVehicles) -> {
             // Keep the garage so later appointment redirects can skip reloading it
             carAvatars = GetModelsConverter.toCarAvatars(garage);
-            return VehicleConverter.toSmartInfos(ownedVehicles.getData().getOwnedVehicle());
+            return VehicleConverter.mapOwnedVehicles(ownedVehicles.getData().getOwnedVehicle());
         });
         // observeOn comes before the error transformers, so retry handling and the observer run on
         // the main thread.

@@ -468,13 +468,13 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
      */
     @SuppressLint("SetTextI18n")
     private void setupNotifications() {
-        if (UserSessionManager.getInstance().isLoggedIn()) {
+        if (UserSessionManager.getInstance().hasUser()) {
             notificationView.setVisibility(View.VISIBLE);
         } else {
             notificationView.setVisibility(View.GONE);
         }
 
-        disposables.add(UserSessionManager.getInstance().getNotificationCountObservable()
+        disposables.add(UserSessionManager.getInstance().observeCounter()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(counter -> {
                     // A zero or negative count hides the badge. The text is still set in every
@@ -496,7 +496,7 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
     }
 
     private void setupProfileViews() {
-        if (UserSessionManager.getInstance().isLoggedIn()) {
+        if (UserSessionManager.getInstance().hasUser()) {
             profileLoggedView.setVisibility(View.VISIBLE);
             profileNoLoggedView.setVisibility(View.GONE);
         } else {
@@ -562,13 +562,13 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
                             ChatBotFragment.TAG)
                     .commit();
         }
-        else if(!UserSessionManager.getInstance().isLoggedIn()) {
+        else if(!UserSessionManager.getInstance().hasUser()) {
             // Send to unlogged home
             WelcomeActivity.startForResult(getActivity(), "type_back", modelView, configurationModelView);
         }
         else {
             MainActivity hostActivity = (MainActivity) getActivity();
-            hostActivity.getPresenter().openCarConfiguration(modelView, configurationModelView.getConfigurationId());
+            hostActivity.getPresenter().selectCarAvatar(modelView, configurationModelView.getConfigurationId());
         }
     }
 

@@ -101,7 +101,7 @@ public class MenuDialogFragment extends AFullScreenAnimationDialogFragment {
         // Registering on main activity to handle click on menu item.
         sectionBridge = (ISectionBridgeController) getActivity();
 
-        closeButton.setOnClickListener((v) -> dismissAnimated());
+        closeButton.setOnClickListener((v) -> dismiss());
 
         menuRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
 
@@ -197,7 +197,7 @@ public class MenuDialogFragment extends AFullScreenAnimationDialogFragment {
         }
 
         // Reached for every action, including unmatched ones, so any click closes the menu.
-        this.dismissAnimated();
+        this.dismiss();
     }
 
     /**
@@ -212,84 +212,84 @@ public class MenuDialogFragment extends AFullScreenAnimationDialogFragment {
 
         // 1) buy and maintenance.
         MenuTopItem menuBuyItem = new MenuTopItem();
-        menuBuyItem.setIconRes(R.drawable.group_21);
-        menuBuyItem.setTitle(getString(R.string.dialog_menu_test_drive));
-        menuBuyItem.setAction("book_test_drive");
+        menuBuyItem.setIconResId(R.drawable.group_21);
+        menuBuyItem.setLabel(getString(R.string.dialog_menu_test_drive));
+        menuBuyItem.setActionTag("book_test_drive");
 
         menuItems.add(menuBuyItem);
 
         // 1.1) book appointment.
         MenuTopItem bookItem = new MenuTopItem();
-        bookItem.setIconRes(R.drawable.group_19);
-        bookItem.setTitle(getString(R.string.dialog_menu_book_appointment));
-        bookItem.setAction("book_test_appointment");
+        bookItem.setIconResId(R.drawable.group_19);
+        bookItem.setLabel(getString(R.string.dialog_menu_book_appointment));
+        bookItem.setActionTag("book_test_appointment");
         menuItems.add(bookItem);
 
         // 1.2 bought section.
         MenuTopItem boughtItem = new MenuTopItem();
-        boughtItem.setIconRes(R.drawable.group_15);
-        boughtItem.setTitle(getString(R.string.section_title_warranty));
-        boughtItem.setAction("warranty");
+        boughtItem.setIconResId(R.drawable.group_15);
+        boughtItem.setLabel(getString(R.string.section_title_warranty));
+        boughtItem.setActionTag("warranty");
         menuItems.add(boughtItem);
 
         // 2) news and promo.
         MenuNormalItem menuNotificationsItem = new MenuNormalItem();
-        menuNotificationsItem.setTitle(getString(R.string.dialog_menu_news_and_promo));
-        menuNotificationsItem.setAction("no_action");
+        menuNotificationsItem.setLabel(getString(R.string.dialog_menu_news_and_promo));
+        menuNotificationsItem.setActionTag("no_action");
         menuItems.add(menuNotificationsItem);
 
         // 2.1) promo item
         if (SettingsRepository.getInstance().isAllContentEnabled() || SettingsRepository.getInstance().isPromoEnabled()) {
             MenuSubItem promoItem = new MenuSubItem();
-            promoItem.setTitle(getString(R.string.dialog_menu_promo));
-            promoItem.setAction("promo");
+            promoItem.setLabel(getString(R.string.dialog_menu_promo));
+            promoItem.setActionTag("promo");
             menuItems.add(promoItem);
         }
 
         // 2.2) news item
         if (SettingsRepository.getInstance().isAllContentEnabled() || SettingsRepository.getInstance().isNewsEnabled()) {
             MenuSubItem newsItem = new MenuSubItem();
-            newsItem.setTitle(getString(R.string.dialog_menu_news));
-            newsItem.setAction("news");
+            newsItem.setLabel(getString(R.string.dialog_menu_news));
+            newsItem.setActionTag("news");
             menuItems.add(newsItem);
         }
 
         // 3) section "Service".
         MenuNormalBoldItem menuBrandItem = new MenuNormalBoldItem();
-        menuBrandItem.setTitle(getString(R.string.dialog_menu_service));
-        menuBrandItem.setAction("no_action");
+        menuBrandItem.setLabel(getString(R.string.dialog_menu_service));
+        menuBrandItem.setActionTag("no_action");
         menuItems.add(menuBrandItem);
 
         // 3.x) section "Owner's information" (manual).
         MenuSubItem menuOwnerItem = new MenuSubItem();
-        menuOwnerItem.setTitle(getString(R.string.dialog_menu_owner_manuals));
-        menuOwnerItem.setAction("manuals");
+        menuOwnerItem.setLabel(getString(R.string.dialog_menu_owner_manuals));
+        menuOwnerItem.setActionTag("manuals");
         menuItems.add(menuOwnerItem);
 
         // 3.3) section "Roadside Assistance".
         MenuSubItem menuRoadsideItem = new MenuSubItem();
-        menuRoadsideItem.setTitle(getString(R.string.dialog_menu_roadside_assistance));
-        menuRoadsideItem.setAction("roadside_assistance");
+        menuRoadsideItem.setLabel(getString(R.string.dialog_menu_roadside_assistance));
+        menuRoadsideItem.setActionTag("roadside_assistance");
         menuItems.add(menuRoadsideItem);
 
         // 3.4 section "Contact Us".
         MenuSubItem menuContactUsItem = new MenuSubItem();
-        menuContactUsItem.setTitle(getString(R.string.dialog_menu_contact_us));
-        menuContactUsItem.setAction("contact_us");
+        menuContactUsItem.setLabel(getString(R.string.dialog_menu_contact_us));
+        menuContactUsItem.setActionTag("contact_us");
         menuItems.add(menuContactUsItem);
 
         // 3.5 section "How to" (tutorial).
         MenuSubItem menuHowToItem = new MenuSubItem();
-        menuHowToItem.setTitle(getString(R.string.dialog_menu_how_to));
-        menuHowToItem.setAction("how_to");
+        menuHowToItem.setLabel(getString(R.string.dialog_menu_how_to));
+        menuHowToItem.setActionTag("how_to");
         menuItems.add(menuHowToItem);
 
 
         // 3.2) settings item
         MenuSubItem menuSettings = new MenuSubItem();
         // Added last, so Settings shows at the bottom of the list despite its 3.2 label.
-        menuSettings.setTitle(getString(R.string.settings_main_title));
-        menuSettings.setAction("settings");
+        menuSettings.setLabel(getString(R.string.settings_main_title));
+        menuSettings.setActionTag("settings");
         menuItems.add(menuSettings);
 
         // A new list is built on every call. Nothing is cached between openings.

@@ -163,7 +163,7 @@ public class SplashActivity extends AMVPPresenterActivity<SplashViewModel, ISpla
      */
     @Override
     public void onErrorRetryButtonClick(String errorClickTag, int errorRequestId) {
-        getPresenter().retry();
+        getPresenter().retryNetworkCall();
     }
 
     /**

@@ -330,7 +330,7 @@ public class TutorialPagerFragment
             LoadingHelper.getFacade(getActivity()).show();
         }
 
-        getPresenter().retry();
+        getPresenter().retryNetworkCall();
     }
 
     /**
