@@ -70,7 +70,7 @@ public class CustomApplication extends MultiDexApplication {
   }
 
   private static void initTypeface() {
-    TypefaceUtils.init();
+    TypefaceUtils.initFonts();
   }
 
   @Override
