@@ -135,7 +135,7 @@ public class MainContentsPresenter extends AMVPPresenter<IMainContentsView>
                                     // run more than once.
                                     disposables.add("key_disposable_perform_retrieve_owned_vehicle",
                                             Observable.combineLatest(
-                                                    UserProfileRepository.getInstance().getOwnedVehicles(),
+                                                    UserProfileRepository.getInstance().getOwnedVehiclesList(),
                                                     NetworkProvider.getInstance().getCustomerInfo().toObservable(),
                                                     (ownedVehiclesDto, customerInfoDto) -> new MainContentBundle(ownedVehiclesDto, customerInfoDto))
                                                     .compose(errorHelper
@@ -299,7 +299,7 @@ public class MainContentsPresenter extends AMVPPresenter<IMainContentsView>
      * Otherwise it falls back to the first avatar.
      */
     private void showModels(GetModelsResponseDto modelsDto) {
-        final ArrayList<CarAvatarModelView> carAvatarModelViewList = GetModelsConverter.attachOwnedVehicles(modelsDto, ownedVehicles);
+        final ArrayList<CarAvatarModelView> carAvatarModelViewList = GetModelsConverter.toCarAvatarsWithOwnedVehicles(modelsDto, ownedVehicles);
         final List getQuoteItemModelViewList = GetModelsConverter.toGetQuoteModelViews(modelsDto);
 
         // The trailing "plus" avatar lets the user add a new car

@@ -441,7 +441,7 @@ public class MainActivity extends AMVPPresenterActivity<MainViewModel, IMainPres
 	@Override
 	public void openCustomerCare(String sectionCode) {
 		if (UserSessionManager.getInstance().hasUser()) {
-			ProfileContainerActivity.launch(this);
+			ProfileContainerActivity.start(this);
 		} else {
 			LoginActivity.startLoginForSection(this, "internal://profile_from_home");
 		}
@@ -499,17 +499,17 @@ public class MainActivity extends AMVPPresenterActivity<MainViewModel, IMainPres
 
 	@Override
 	public void openSettings(String sectionCode) {
-		PromosContainerActivity.launch(this);
+		PromosContainerActivity.start(this);
 	}
 
 	@Override
 	public void openSettingsContainer(String sectionCode) {
-		SettingsContainerActivity.launch(this);
+		SettingsContainerActivity.start(this);
 	}
 
 	@Override
 	public void openLogin(String sectionCode) {
-		NewsContainerActivity.launch(this);
+		NewsContainerActivity.start(this);
 	}
 
 	@Override
@@ -547,7 +547,7 @@ public class MainActivity extends AMVPPresenterActivity<MainViewModel, IMainPres
 
 	@Override
 	public void openServiceBooking(String sectionCode) {
-		JeepOwnersGroupContainerActivity.launch(this);
+		JeepOwnersGroupContainerActivity.start(this);
 	}
 
 	@Override

@@ -645,8 +645,8 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
         }
         ImageLoaderUtils
                 .newImageLoader(getActivity())
-                .load(UrlTemplateUtils.applyDensityParams(getContext(), modelView.getCoverImgUrl()))
-                .into(carAvatarTopImage)
-                .submit();
+                .loadUrl(UrlTemplateUtils.applyDensityParams(getContext(), modelView.getCoverImgUrl()))
+                .setImageView(carAvatarTopImage)
+                .show();
     }
 }

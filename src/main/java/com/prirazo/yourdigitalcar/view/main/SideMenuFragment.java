@@ -103,7 +103,7 @@ public class SideMenuFragment extends AMVPPresenterFragment<SideMenuViewModel,
 
         // The header is rebound from the view model before the list refresh, so both show the same
         // state.
-        adapter.refresh(true);
+        adapter.notifyParentDataSetChanged(true);
     }
 
     @Override

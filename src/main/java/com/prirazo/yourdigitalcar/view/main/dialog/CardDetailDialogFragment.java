@@ -155,7 +155,7 @@ public class CardDetailDialogFragment extends AFullBottomSheetDialogFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        backButton.setOnClickListener(v -> getBottomSheetBehavior().c(4));
+        backButton.setOnClickListener(v -> getBottomSheetBehavior().setState(4));
 
         shareButton.setOnClickListener(v -> {
             // Shares the card on screen when tapped, read from the pager rather than the start
