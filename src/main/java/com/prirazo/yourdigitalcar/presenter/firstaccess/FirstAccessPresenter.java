@@ -25,7 +25,7 @@ public class FirstAccessPresenter extends AMVPPresenter<IFirstAccessView> implem
     public void setSelectedCountry(SettingsCountrySelectionModeView countrySelection) {
         // The country's language list must hold at least one entry.
         SettingsLanguageSelectionModeView languageSelection = (SettingsLanguageSelectionModeView) countrySelection.getLanguageList().get(0);
-        SettingsRepository.getInstance().setCountryAndLanguage(countrySelection, languageSelection, null);
+        SettingsRepository.getInstance().saveSelections(countrySelection, languageSelection, null);
 
         addViewEvent("refresh_ui", () ->
                 getView().showFirstAccessStep()
@@ -34,7 +34,7 @@ public class FirstAccessPresenter extends AMVPPresenter<IFirstAccessView> implem
 
     @Override
     public SettingsCountrySelectionModeView getSelectedCountry() {
-        SettingsCountrySelectionModeView selectedCountry = SettingsRepository.getInstance().getSelectedCountry();
+        SettingsCountrySelectionModeView selectedCountry = SettingsRepository.getInstance().getCountrySelection();
 
         // Falls back to the first listed country when none is stored, so the view model's country
         // list must not be empty.
@@ -47,7 +47,7 @@ public class FirstAccessPresenter extends AMVPPresenter<IFirstAccessView> implem
         SettingsCountrySelectionModeView countrySelection = (SettingsCountrySelectionModeView) getView().getViewModel().getCountrySelectionList().get(0);
         SettingsLanguageSelectionModeView languageSelection = (SettingsLanguageSelectionModeView) countrySelection.getLanguageList().get(0);
 
-        SettingsRepository.getInstance().setCountryAndLanguage(countrySelection, languageSelection, null);
+        SettingsRepository.getInstance().saveSelections(countrySelection, languageSelection, null);
 
         addViewEvent("refresh_ui", () -> {
             if (getView() != null) {

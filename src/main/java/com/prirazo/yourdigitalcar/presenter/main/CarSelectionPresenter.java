@@ -100,7 +100,7 @@ public class CarSelectionPresenter extends AMVPPresenter<ICarSelectionView>
 
                         .subscribe(pair -> addViewEvent("event_update_ui", () -> {
                             ((CarSelectionViewModel) getView().getViewModel()).setCarSelectionList(pair.first);
-                            ((CarSelectionViewModel) getView().getViewModel()).setBackupCarSelectionList(ListUtils.toList(pair.second));
+                            ((CarSelectionViewModel) getView().getViewModel()).setBackupCarSelectionList(ListUtils.toArrayList(pair.second));
                             getView().showCarList();
                         })));
     }
@@ -113,7 +113,7 @@ public class CarSelectionPresenter extends AMVPPresenter<ICarSelectionView>
         Set<String> savedCar = KeyValuePrefs.getStringSet("selected_car_list");
 
         for (CarSelectionItemModelView categoryModelView : selectionModelViewList) {
-            for (CarVisibilityModelView carVisibilityModelView : ListUtils.toList(categoryModelView.getList())) {
+            for (CarVisibilityModelView carVisibilityModelView : ListUtils.toArrayList(categoryModelView.getList())) {
                 carVisibilityModelView.setActive(savedCar.contains(carVisibilityModelView.getCarCode()));
             }
         }
@@ -193,8 +193,8 @@ public class CarSelectionPresenter extends AMVPPresenter<ICarSelectionView>
      */
     public void saveSelectedCarKeys(){
         Set<String> set = new HashSet<>();
-        for (CarSelectionItemModelView categoryModelView : ListUtils.toList(getView().getViewModel().getCarSelectionList())) {
-            for (CarVisibilityModelView carVisibilityModelView : ListUtils.toList(categoryModelView.getList())) {
+        for (CarSelectionItemModelView categoryModelView : ListUtils.toArrayList(getView().getViewModel().getCarSelectionList())) {
+            for (CarVisibilityModelView carVisibilityModelView : ListUtils.toArrayList(categoryModelView.getList())) {
                 if(carVisibilityModelView.isActive()){
                     set.add(carVisibilityModelView.getCarCode());
                 }

@@ -225,9 +225,9 @@ public class MainPresenter extends AMVPPresenter<IMainView> implements IMainPres
         // The page view is tracked with vehicle data only when modelView is non-null.
         this.disposableCollector.add("key_disposable_import_configuration", VehicleRepository.getInstance().importConfiguration(configId).flatMap(new UpdateCustomerInfoFunction()).compose(this.networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionForce())).subscribe(importResult -> {
             if (modelView != null) {
-                TrackingUtils.trackPageView(TrackingSections.buildSection("autobrand:%s:shopping-tools:load-configuration"), modelView.getVehicleMvs(), modelView.getTrackingVehicleName(), "");
+                TrackingUtils.trackPageView(TrackingSections.formatWithMarket("autobrand:%s:shopping-tools:load-configuration"), modelView.getVehicleMvs(), modelView.getTrackingVehicleName(), "");
             } else {
-                TrackingUtils.trackPageView(TrackingSections.buildSection("autobrand:%s:shopping-tools:load-configuration"), null, null, "");
+                TrackingUtils.trackPageView(TrackingSections.formatWithMarket("autobrand:%s:shopping-tools:load-configuration"), null, null, "");
             }
             addViewEvent("key_event_open_configuration", () -> ((IMainView) getView()).showNoVehicles());
         }));

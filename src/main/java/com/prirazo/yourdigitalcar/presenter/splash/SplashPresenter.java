@@ -159,12 +159,12 @@ public class SplashPresenter extends AMVPPresenter<ISplashView> implements ISpla
                     @Override
                     public Boolean apply(GetSettingsListSettingsResponseDto getSettingsListResponseDto) throws Exception {
                         //get current country and language
-                        String storedCountry = SettingsRepository.getInstance().getSelectedCountryId();
-                        String storedLanguage = SettingsRepository.getInstance().getSelectedLanguageId();
+                        String storedCountry = SettingsRepository.getInstance().getCountryId();
+                        String storedLanguage = SettingsRepository.getInstance().getLanguageId();
 
                         //get countries/languages list
                         List<SettingsCountrySelectionModeView> settingsCountrySelections =
-                                ListUtils.castList(GetSettingsListConverter.toSettingSelectionList(getSettingsListResponseDto), SettingsCountrySelectionModeView.class);
+                                ListUtils.filterByType(GetSettingsListConverter.toSettingSelectionList(getSettingsListResponseDto), SettingsCountrySelectionModeView.class);
 
                         //try to find the selected country and language
                         for (SettingsCountrySelectionModeView settingsCountry : settingsCountrySelections) {
@@ -179,7 +179,7 @@ public class SplashPresenter extends AMVPPresenter<ISplashView> implements ISpla
                                     if (StringUtils.equals(storedLanguage, settingsLanguage.getId())) //language found
                                     {
                                         //store preference
-                                        SettingsRepository.getInstance().saveSelection(settingsCountry, settingsLanguage, new SettingsRepository.ISettingsRepositoryCallback() {
+                                        SettingsRepository.getInstance().saveSelections(settingsCountry, settingsLanguage, new SettingsRepository.ISettingsRepositoryCallback() {
                                             @Override
                                             public void onSuccess() {
                                                 // The version code is stored only on success. If the
@@ -210,7 +210,7 @@ public class SplashPresenter extends AMVPPresenter<ISplashView> implements ISpla
                                 SettingsLanguageSelectionModeView firstSettingsLanguage = firstSettingsCountry.getLanguageList().get(0);
 
                                 //store preference
-                                SettingsRepository.getInstance().saveSelection(firstSettingsCountry, firstSettingsLanguage, new SettingsRepository.ISettingsRepositoryCallback() {
+                                SettingsRepository.getInstance().saveSelections(firstSettingsCountry, firstSettingsLanguage, new SettingsRepository.ISettingsRepositoryCallback() {
                                     @Override
                                     public void onSuccess() {
                                         // Same rule as the match branch: only a successful save

@@ -36,7 +36,7 @@ public class CarSelectionActivity extends AppCompatActivity implements ToolbarHe
     public static void start(Fragment fragment){
         Intent i = new Intent(fragment.getActivity(), CarSelectionActivity.class);
         fragment.startActivityForResult(i, 232);
-        ActivityUtils.onActivityStarted(fragment.getActivity());
+        ActivityUtils.animateStart(fragment.getActivity());
     }
 
     @Override
@@ -66,7 +66,7 @@ public class CarSelectionActivity extends AppCompatActivity implements ToolbarHe
     public void finish() {
         // Runs after super.finish() on every finish path, including finishWithOptionChanged.
         super.finish();
-        ActivityUtils.onActivityFinished(this);
+        ActivityUtils.animateFinish(this);
     }
 
     @Override

@@ -166,7 +166,7 @@ public class CarSelectionFragment extends AMVPPresenterFragment<CarSelectionView
 
     @Override
     public void showMessage(String message) {
-        ErrorRetryUtils.showRetry(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 
 }

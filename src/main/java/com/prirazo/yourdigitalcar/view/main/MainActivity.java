@@ -614,7 +614,7 @@ public class MainActivity extends AMVPPresenterActivity<MainViewModel, IMainPres
 
 	@Override
 	public void showMessage(String message) {
-		ErrorRetryUtils.showRetryMessage(this, message);
+		ErrorRetryUtils.showMessage(this, message);
 	}
 
 	@Override

@@ -168,7 +168,7 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
         cardRecycler = view.findViewById(R.id.main_contents_card_recycler);
 
         // Progress
-        LoadingHelper.get(getActivity()).show();
+        LoadingHelper.getFacade(getActivity()).show();
     }
 
     @Override
@@ -212,13 +212,13 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
         super.onCreate(savedInstanceState);
         // Needed so onCreateOptionsMenu is called and the toolbar is shown under TAG.
         setHasOptionsMenu(true);
-        TrackingUtils.trackState(TrackingSections.resolve("fiat:%s:homepage"));
+        TrackingUtils.trackState(TrackingSections.formatWithMarket("fiat:%s:homepage"));
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        ToolbarHelper.get(getActivity()).show(TAG);
+        ToolbarHelper.getFacade(getActivity()).show(TAG);
     }
 
     /**
@@ -232,7 +232,7 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
             switch (requestCode) {
                 // consequent action by back
                 case 222:
-                    LoadingHelper.get(getActivity()).show();
+                    LoadingHelper.getFacade(getActivity()).show();
                     commandAction = LoadConfigActivity.getResultChatCommand(data);
                     getPresenter().onSectionSelected(commandAction);
                     break;
@@ -253,7 +253,7 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
         // update reaches a dead TextView.
         disposables.dispose();
         super.onDestroyView();
-        LoadingHelper.release(getActivity());
+        LoadingHelper.hideLoading(getActivity());
         // Decoupling
         toolbarHelper.release();
         // Rebind
@@ -275,29 +275,29 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
     public void onErrorRetryButtonClick(String calleeTag, int requestCode) {
         // Loading is shown only when ErrorRetryUtils says the calling tag needs it. The retry
         // always happens.
-        if(ErrorRetryUtils.requiresLoading(calleeTag)) {
-            LoadingHelper.get(getActivity()).show();
+        if(ErrorRetryUtils.shouldShowLoading(calleeTag)) {
+            LoadingHelper.getFacade(getActivity()).show();
         }
         getPresenter().retryNetworkCall();
     }
 
     @Override
     public void showMessage(String title) {
-        ErrorRetryUtils.showMessageDialog(this, title);
+        ErrorRetryUtils.showMessage(this, title);
     }
 
     @Override
     public void showNetworkError(String tag, Throwable throwable) {
         // show session expired
-        LoadingHelper.get(getActivity()).hide();
-        ErrorAuthUtils.showAuthErrorDialog(this, throwable, this);
+        LoadingHelper.getFacade(getActivity()).hide();
+        ErrorAuthUtils.showAuthError(this, throwable, this);
     }
 
     @Override
     public void showFailure(String tag, Throwable throwable) {
         // show retry
-        LoadingHelper.get(getActivity()).hide();
-        ErrorRetryUtils.showRetryDialog(this, tag, throwable,this);
+        LoadingHelper.getFacade(getActivity()).hide();
+        ErrorRetryUtils.showRetryError(this, tag, throwable,this);
     }
 
     @Override
@@ -317,7 +317,7 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
     @Override
     public void hideContentsLoading() {
         // Ends loading and shows the cards now held in the view model.
-        LoadingHelper.get(getActivity()).hide();
+        LoadingHelper.getFacade(getActivity()).hide();
         // Updates the CardList
         cardAdapter.setItems(getViewModel().getCurrentCardModelViewList());
     }
@@ -332,7 +332,7 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
 
     @Override
     public void onFirstAction() {
-        TrackingUtils.trackAction(TrackingSections.resolve("fiat:%s:homepage"), "cta:quote-request", "quote-request");
+        TrackingUtils.trackAction(TrackingSections.formatWithMarket("fiat:%s:homepage"), "cta:quote-request", "quote-request");
 
         // The submodel list must have an entry at the current card position, or get() throws. A
         // selected avatar must also exist.
@@ -350,7 +350,7 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
 
     @Override
     public void onSecondAction() {
-        TrackingUtils.trackAction(TrackingSections.resolve("fiat:%s:homepage"), "cta:update-km", "update-km");
+        TrackingUtils.trackAction(TrackingSections.formatWithMarket("fiat:%s:homepage"), "cta:update-km", "update-km");
 
         // Requires a selected avatar with at least one owned vehicle; the first one is used.
         ManageCarsUpdateKmContainerActivity.start(getActivity(), (OwnedVehicleModelView) getSelectedCarAvatar().getOwnedVehicles().get(0));
@@ -364,8 +364,8 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
     @Override
     public void onFourthAction() {
         // Launch TestDrive Fragment
-        TrackingUtils.trackAction(TrackingSections.resolve("fiat:%s:homepage"), "cta:test-drive-request", "test-drive-request");
-        TrackingUtils.trackState(TrackingSections.resolve("fiat:%s:contact:test-drive-request"));
+        TrackingUtils.trackAction(TrackingSections.formatWithMarket("fiat:%s:homepage"), "cta:test-drive-request", "test-drive-request");
+        TrackingUtils.trackState(TrackingSections.formatWithMarket("fiat:%s:contact:test-drive-request"));
 
         BookTestDriveActivity.launch(getActivity(),
                 getViewModel().getSubmodelsModelViewList().get(getViewModel().getCurrentCardPosition()).getRootModel(),
@@ -379,10 +379,10 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
 
     @Override
     public void onFifthAction() {
-        TrackingUtils.trackAction(TrackingSections.resolve("fiat:%s:homepage"), "cta:open-chatbot", "open-chatbot");
+        TrackingUtils.trackAction(TrackingSections.formatWithMarket("fiat:%s:homepage"), "cta:open-chatbot", "open-chatbot");
         // Tracking uses the selected avatar's vehicle name before the chat bot is shown with a
         // normal start command.
-        TrackingUtils.trackStateWithVehicle(TrackingSections.resolve("fiat:%s:chat"), getSelectedCarAvatar().getTrackingVehicleName());
+        TrackingUtils.trackStateWithVehicle(TrackingSections.formatWithMarket("fiat:%s:chat"), getSelectedCarAvatar().getTrackingVehicleName());
 
         getActivity().getSupportFragmentManager()
                 .beginTransaction()
@@ -405,7 +405,7 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
                 R.drawable.close_accordion,
                 getString(R.string.bottombar_main_cta_label_home),
                 cta -> {
-                    TrackingUtils.trackAction(TrackingSections.resolve("fiat:%s:homepage"), "cta:configuration-import", "configuration-import");
+                    TrackingUtils.trackAction(TrackingSections.formatWithMarket("fiat:%s:homepage"), "cta:configuration-import", "configuration-import");
                     // Receives this fragment, not the activity, together with the selected avatar.
                     LoadConfigActivity.start(this, getViewModel().getCarAvatarSelected());
                 }));
@@ -429,7 +429,7 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
                 if(getViewModel().getCarAvatarModelViewList().size() > 1) {
                     // The plus button is the last item, so size - 2 is the avatar just before it.
                     // With 3 avatars plus the button, size is 4 and the scroller moves to index 2.
-                    carAvatarRecycler.i(getViewModel().getCarAvatarModelViewList().size() - 2);
+                    carAvatarRecycler.smoothScrollToPosition(getViewModel().getCarAvatarModelViewList().size() - 2);
                     carAvatarRecycler.postDelayed(() -> {
                         // Safecheck
                         if(!isAdded()) {
@@ -449,7 +449,7 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
         // Tapping an avatar only scrolls to it. Selection handling runs through the item-changed
         // listener above, so taps and swipes take the same path.
         carAvatarAdapter.setListener((v, position) -> {
-            carAvatarRecycler.i(position);
+            carAvatarRecycler.smoothScrollToPosition(position);
         });
         carAvatarRecycler.setAdapter(carAvatarAdapter);
     }
@@ -489,7 +489,7 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
 
 
         notificationCounter.setOnClickListener(v ->  {
-            TrackingUtils.trackAction(TrackingSections.resolve("fiat:%s:homepage"), "nav:alerts", "alerts");
+            TrackingUtils.trackAction(TrackingSections.formatWithMarket("fiat:%s:homepage"), "nav:alerts", "alerts");
             // Opens notifications with no extra data.
             sectionBridge.openWebLink("section_code_notifications", null);
         });
@@ -507,12 +507,12 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
         // Logged and guest profile buttons lead to the same profile section with the same
         // tracking.
         profileNoLoggedView.setOnClickListener(view -> {
-            TrackingUtils.trackAction(TrackingSections.resolve("fiat:%s:homepage"), "nav:user", "user");
+            TrackingUtils.trackAction(TrackingSections.formatWithMarket("fiat:%s:homepage"), "nav:user", "user");
             sectionBridge.openCustomerCare("section_code_profile");
         });
 
         profileLoggedView.setOnClickListener(view -> {
-            TrackingUtils.trackAction(TrackingSections.resolve("fiat:%s:homepage"), "nav:user", "user");
+            TrackingUtils.trackAction(TrackingSections.formatWithMarket("fiat:%s:homepage"), "nav:user", "user");
             sectionBridge.openCustomerCare("section_code_profile");
         });
     }
@@ -550,11 +550,11 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
         // There are three paths. A digital car goes to the chat bot with a load-config command. A
         // guest goes to the welcome screen with "type_back". A logged-in user has the host open
         // the configuration, which requires MainActivity as host.
-        LoadingHelper.get(getActivity()).hide();
+        LoadingHelper.getFacade(getActivity()).hide();
 
         if(modelView.isDigital()) {
             // We only show the digital Car
-            LoadingHelper.get(getActivity()).hide();
+            LoadingHelper.getFacade(getActivity()).hide();
 
             getActivity().getSupportFragmentManager()
                     .beginTransaction()

@@ -81,7 +81,7 @@ public class ViewOptionsFragment extends AMVPPresenterFragment<ViewOptionsViewMo
 
     @Override
     public void showMessage(String text) {
-        ErrorRetryUtils.showRetryError(this, text);
+        ErrorRetryUtils.showMessage(this, text);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class ViewOptionsFragment extends AMVPPresenterFragment<ViewOptionsViewMo
                                 // save button
                                 View rightBtnContainer = bundle.inflater.inflate(R.layout.toolbar_part_car_visibility_btn, null);
                                 TextView rightBtn = ((CustomFontTextView) rightBtnContainer.findViewById(R.id.text));
-                                rightBtn.setTextColor(ContextCompat.getColor(bundle.toolbar.getContext(), bundle.style.textColorRes));
+                                rightBtn.setTextColor(ContextCompat.getColor(bundle.toolbar.getContext(), bundle.style.titleColorRes));
                                 rightBtn.setText(R.string.settings_toolbar_save);
                                 rightBtn.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -171,7 +171,7 @@ public class ViewOptionsFragment extends AMVPPresenterFragment<ViewOptionsViewMo
                                 // close button
                                 View leftBtnContainer = bundle.inflater.inflate(R.layout.toolbar_part_car_visibility_btn, null);
                                 TextView leftBtn = ((CustomFontTextView) leftBtnContainer.findViewById(R.id.text));
-                                leftBtn.setTextColor(ContextCompat.getColor(bundle.toolbar.getContext(), bundle.style.textColorRes));
+                                leftBtn.setTextColor(ContextCompat.getColor(bundle.toolbar.getContext(), bundle.style.titleColorRes));
                                 leftBtn.setText(R.string.settings_toolbar_cancel);
                                 leftBtn.setOnClickListener(new View.OnClickListener() {
                                     @Override

@@ -74,12 +74,12 @@ public class SplashActivity extends AMVPPresenterActivity<SplashViewModel, ISpla
      */
     @Override
     public void showFailure(String code, Throwable message) {
-        ErrorRetryUtils.showErrorInContainer(this, R.id.fragment_container, code, message);
+        ErrorRetryUtils.showRetryError(this, R.id.fragment_container, code, message);
     }
 
     @Override
     public void showMessage(String message) {
-        ErrorRetryUtils.showActivityMessage(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class SplashActivity extends AMVPPresenterActivity<SplashViewModel, ISpla
                 );
 
         dialog.show(getSupportFragmentManager(),
-                GenericErrorDialogFragment.TAG5);
+                GenericErrorDialogFragment.TAG);
     }
 
 

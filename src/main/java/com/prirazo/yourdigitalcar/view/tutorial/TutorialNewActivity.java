@@ -94,7 +94,7 @@ public class TutorialNewActivity extends AppCompatActivity
         super.finish();
 
         if(!isFirstAccess) {
-            ActivityUtils.applyCloseTransition(this);
+            ActivityUtils.animateFinish(this);
         }
     }
 
@@ -175,7 +175,7 @@ public class TutorialNewActivity extends AppCompatActivity
         // First access opens with the default animation; finish() skips the close transition in
         // the same case.
         if(!isFirstAccess) {
-            ActivityUtils.applyOpenTransition(activity);
+            ActivityUtils.animateStart(activity);
         }
     }
 }

@@ -276,7 +276,7 @@ public class TutorialPagerFragment
         LoadingHelper.getFacade(getActivity()).hide();
 
         // Loading is hidden first so the retry prompt is not covered by the overlay.
-        ErrorRetryUtils.showErrorRetry(this, message, code, this);
+        ErrorRetryUtils.showRetryError(this, message, code, this);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class TutorialPagerFragment
 
     @Override
     public void showMessage(String message) {
-        ErrorRetryUtils.showFragmentMessage(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 
     /**

@@ -167,9 +167,9 @@ public class CarSelectionRowListAdapter extends RecyclerView.Adapter<CarSelectio
             View selectedDigitalMarkerView = v.findViewById(R.id.car_selection_row_item_digital_marker);
 
             ImageLoaderUtils.newImageLoader(v.getContext())
-                    .load(car.getImgUrl())
-                    .into(selectedImgView)
-                    .start();
+                    .loadUrl(car.getImgUrl())
+                    .setImageView(selectedImgView)
+                    .show();
 
             // Changing these params alone does not trigger a relayout; the setLayoutParams call
             // below applies them. Active cars get the larger square size.

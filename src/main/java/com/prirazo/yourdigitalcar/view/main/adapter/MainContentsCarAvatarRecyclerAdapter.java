@@ -181,12 +181,12 @@ public class MainContentsCarAvatarRecyclerAdapter extends RecyclerView.Adapter<M
                     : "font/OpenSans-Regular.ttf"), this.labelView);
 
             ImageLoaderUtils.newImageLoader(imageView.getContext())
-                    .load(UrlTemplateUtils.encodeUrl(item.getAvatarImgUrl()))
-                    .into(imageView)
+                    .loadUrl(UrlTemplateUtils.encodeUrl(item.getAvatarImgUrl()))
+                    .setImageView(imageView)
                     .transform(new CropSquareTransformation())
                     .placeholder(R.drawable.shape_car_avatar_placeholder)
                     .error(R.drawable.shape_car_avatar_placeholder)
-                    .start();
+                    .show();
             imageView.setBackgroundResource(R.drawable.play_card);
 
             SymbolUiUtils.setFormattedText(labelView, item.getVehicleModel());

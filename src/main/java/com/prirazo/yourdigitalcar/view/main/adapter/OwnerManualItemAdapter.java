@@ -133,12 +133,12 @@ public class OwnerManualItemAdapter extends RecyclerView.Adapter<OwnerManualItem
             OwnerManualItemModelView item = getItem(position);
             SymbolUiUtils.setFormattedText(titleView, item.getTitle());
             ImageLoaderUtils.newImageLoader(imageView.getContext())
-                    .url(UrlTemplateUtils.encodeUrl(item.getUrlImg()))
-                    .target(imageView)
+                    .loadUrl(UrlTemplateUtils.encodeUrl(item.getUrlImg()))
+                    .setImageView(imageView)
                     .transform(new CropSquareTransformation())
                     .placeholder(R.drawable.shape_car_avatar_placeholder)
                     .error(R.drawable.shape_car_avatar_placeholder)
-                    .load();
+                    .show();
             // The downloader's queue is checked first. A queued item shows progress even if it is
             // already flagged as downloaded, for example while an update is running.
             boolean isDowning = downloader.isQueued(item.getKey());

@@ -80,12 +80,12 @@ public class OwnerManualItemForBottomAdapter extends RecyclerView.Adapter<OwnerM
             itemContainer.setOnClickListener(view-> callback.onItemClick(position));
 
             ImageLoaderUtils.newImageLoader(imageView.getContext())
-                    .url(UrlTemplateUtils.encodeUrl(item.getImageUrl()))
-                    .target(imageView)
+                    .loadUrl(UrlTemplateUtils.encodeUrl(item.getImageUrl()))
+                    .setImageView(imageView)
                     .transform(new CropSquareTransformation())
                     .placeholder(R.drawable.shape_car_avatar_placeholder)
                     .error(R.drawable.shape_car_avatar_placeholder)
-                    .load();
+                    .show();
         }
     }
 

@@ -100,12 +100,12 @@ public class OwnerManualItemForElumAdapter extends RecyclerView.Adapter<OwnerMan
             }
 
             ImageLoaderUtils.newImageLoader(imageView.getContext())
-                    .url(UrlTemplateUtils.encodeUrl(item.getImgUrl()))
-                    .target(imageView)
+                    .loadUrl(UrlTemplateUtils.encodeUrl(item.getImgUrl()))
+                    .setImageView(imageView)
                     .transform(new CropSquareTransformation())
                     .placeholder(R.drawable.shape_car_avatar_placeholder)
                     .error(R.drawable.shape_car_avatar_placeholder)
-                    .load();
+                    .show();
 
 
             // The callback is called without a null check, so it must not be null. The item and

@@ -94,11 +94,11 @@ public class ViewOptionsAdapter extends RecyclerView.Adapter<ViewOptionsAdapter.
 
         public void bind(CarVisibilityModelView model){
             ImageLoaderUtils.newImageLoader(itemView.getContext())
-                    .url(model.getImgUrl())
-                    .target(imageView)
+                    .loadUrl(model.getImgUrl())
+                    .setImageView(imageView)
                     .transform(new CropSquareTransformation())
                     .placeholder(R.drawable.shape_car_avatar_placeholder)
-                    .error(R.drawable.shape_car_avatar_placeholder).load();
+                    .error(R.drawable.shape_car_avatar_placeholder).show();
             // detach the listener of a previously bound item before restoring the state
             switchButton.setOnCheckedChangeListener(null);
             // The listener is detached here, so restoring the saved state is not counted as a user

@@ -69,9 +69,9 @@ public class CardDetailDialogFragment extends AFullBottomSheetDialogFragment {
 
             dateView.setText(card.getDate());
             ImageLoaderUtils.newImageLoader(context)
-                    .a(card.getImgUrl())
-                    .a(thumbView)
-                    .c();
+                    .loadUrl(card.getImgUrl())
+                    .setImageView(thumbView)
+                    .show();
             thumbPlayView.setVisibility(isVideo ? View.VISIBLE : View.GONE);
             titleView.setText(card.getTitle());
             contentView.setText(card.getContentText());
