@@ -45,14 +45,14 @@ public class NewsPagePresenter extends AMVPPresenter<INewsPageView> implements I
         // The collector key and the retry key are the same string; change them together.
         collector.add("key_disposable_get_news", NewsRepository.getInstance()
                 .getNews()
-                .compose(networkErrorHelper.<PostGetNewsResponseDto>handleNetworkErrors("type_blocking", new ErrorRetryConditionAuth()))
-                .compose(networkErrorHelper.<PostGetNewsResponseDto>withRetryKey("key_disposable_get_news"))
+                .compose(networkErrorHelper.<PostGetNewsResponseDto>handleNetworkErrorWithRetry("type_blocking", new ErrorRetryConditionAuth()))
+                .compose(networkErrorHelper.<PostGetNewsResponseDto>handleNetworkError("key_disposable_get_news"))
                 .subscribeWith(new SimpleDisposableObserver<PostGetNewsResponseDto>() {
                     @Override
                     public void onNext(PostGetNewsResponseDto responseDto) {
                         // The typed list is copied into a final local so the Runnable can capture
                         // it.
-                        List<MainContentCardModelView> modelViewList = ListUtils.toTypedList(GetMainCardsConverter.toCardModelViews(responseDto.getData()), MainContentCardModelView.class);
+                        List<MainContentCardModelView> modelViewList = ListUtils.filterByType(GetMainCardsConverter.toCardModelViews(responseDto.getData()), MainContentCardModelView.class);
                         final List<MainContentCardModelView> finalModelViewList = modelViewList;
                         // Success and error post under the same event key
                         // "event_update_card_list".

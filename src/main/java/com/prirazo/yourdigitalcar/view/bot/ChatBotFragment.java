@@ -497,19 +497,19 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
                     LoginResultInfoModelView loginInfo = LoginActivity.getLoginResultInfo(data);
 
                     // switch based on ask for return case
-                    switch (loginInfo.getLoginInfo().getAskForReturnType()) {
+                    switch (loginInfo.getLoginInfo().getType()) {
                         case "ask_for_return_normal":
                         case "ask_for_return_section": {
                             getPresenter().updateMessage(new ActionInputLoginBrandMsgModelView(
-                                    loginInfo.getLoginInfo().getActionInfo().getLabel(),
-                                    loginInfo.getLoginInfo().getActionInfo().getResponseType()));
+                                    loginInfo.getLoginInfo().getAction().getLabel(),
+                                    loginInfo.getLoginInfo().getAction().getResponseType()));
                         }
                         break;
                         case "ask_for_return_social": {
                             getPresenter().updateMessage(new ActionInputLoginSocialMsgModelView(
-                                    loginInfo.getLoginInfo().getActionInfo().getLabel(),
-                                    loginInfo.getLoginInfo().getActionInfo().getResponseValue(),
-                                    loginInfo.getLoginInfo().getSocialNetwork()));
+                                    loginInfo.getLoginInfo().getAction().getLabel(),
+                                    loginInfo.getLoginInfo().getAction().getResponseValue(),
+                                    loginInfo.getLoginInfo().getSocialProvider()));
                         }
                         break;
                     }
@@ -606,12 +606,12 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
                 ImageView btn_redirect_chat_bot_management = (ImageView) botManagementButton.findViewById(R.id.btn_redirect_chat_bot_management);
 
                 ImageLoaderUtils.newImageLoader(btn_redirect_chat_bot_management.getContext())
-                        .load(UrlTemplateUtils.encodeUrl(getViewModel().getCarAvatar().getChatAvatarImgUrl()))
-                        .target(btn_redirect_chat_bot_management)
+                        .loadUrl(UrlTemplateUtils.encodeUrl(getViewModel().getCarAvatar().getChatAvatarImgUrl()))
+                        .setImageView(btn_redirect_chat_bot_management)
                         .transform(new CropSquareTransformation())
                         .placeholder(R.drawable.shape_car_avatar_placeholder)
                         .error(R.drawable.shape_car_avatar_placeholder)
-                        .start();
+                        .show();
 
                 btn_redirect_chat_bot_management.setOnClickListener(view -> {
                     // Tapping the avatar does nothing without a logged-in user. With one, the
@@ -884,7 +884,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
             // Shows a retry dialog with this fragment as listener, so a retry comes back through
             // onBotRetry.
             case "type_not_blocking": {
-                ErrorRetryUtils.showErrorRetryDialog(this, action, throwable, this);
+                ErrorRetryUtils.showRetryError(this, action, throwable, this);
             }
             break;
             case "custom_retry_load_previous_conv":
@@ -963,7 +963,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
     public void onBotRetry(String action, int attemptNumber) {
 
         // if is an action that i can show loading to user
-        if (ErrorRetryUtils.canShowLoading(action)) {
+        if (ErrorRetryUtils.shouldShowLoading(action)) {
             LoadingHelper.getFacade(getActivity()).show();
         } else if ("custom_retry_load_previous_conv_ids".contains(action)) {
             // then show something to the user

@@ -186,7 +186,7 @@ public class ImportFacebookResultFragment extends
                         "favorite_athletes,first_name,last_name,about,likes.limit(100)");
                 // The app's saved locale is sent with the request, so the returned values follow
                 // the app's setting rather than the device's.
-                parameters.putString("locale", SettingsRepository.getInstance().getLocale());
+                parameters.putString("locale", SettingsRepository.getInstance().getLocaleCode());
                 graphRequest.setParameters(parameters);
                 graphRequest.c();
             }
@@ -370,7 +370,7 @@ public class ImportFacebookResultFragment extends
 
     @Override
     public void showMessage(String message) {
-        ErrorRetryUtils.showMessageDialog(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 
     /**
@@ -500,12 +500,12 @@ public class ImportFacebookResultFragment extends
     public void showNetworkError(String requestCode, Throwable error) {
         // The loading indicator is hidden before the auth error dialog appears.
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorAuthUtils.showAuthErrorDialog(this, error, this);
+        ErrorAuthUtils.showAuthError(this, error, this);
     }
 
     @Override
     public void showFailure(String requestCode, Throwable error) {
-        ErrorRetryUtils.showRetryDialog(this, requestCode, error, this);
+        ErrorRetryUtils.showRetryError(this, requestCode, error, this);
     }
 
     @Override

@@ -643,8 +643,7 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
         if(modelView == null) {
             return;
         }
-        ImageLoaderUtils
-                .newImageLoader(getActivity())
+        ImageLoaderUtils.newImageLoader(getActivity())
                 .loadUrl(UrlTemplateUtils.applyDensityParams(getContext(), modelView.getCoverImgUrl()))
                 .setImageView(carAvatarTopImage)
                 .show();

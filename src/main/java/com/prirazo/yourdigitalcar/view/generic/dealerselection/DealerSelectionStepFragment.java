@@ -102,7 +102,7 @@ public class DealerSelectionStepFragment
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.a();
         fragmentTransaction
-                .a(getId(), PlaceSuggestionFragment.newInstanceWithTracking(this, bundle.getTrackingInfo().getPageName()),
+                .a(getId(), PlaceSuggestionFragment.newInstanceWithTracking(this, bundle.getTrackingInfo().getTrackingPageName()),
                         PlaceSuggestionFragment.TAG).a(PlaceSuggestionFragment.TAG).a();
     }
 
@@ -189,7 +189,7 @@ public class DealerSelectionStepFragment
                 !MapHelper.isLocationEnabled((LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE))) {
             GenericSingleBtnDialogFragment.newInstance(getString(R.string.warning),
                     getString(R.string.gps_not_available), getString(R.string.ok_button))
-                    .show(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG5);
+                    .show(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG);
         }
     }
 
@@ -209,9 +209,9 @@ public class DealerSelectionStepFragment
         markerHelper.onCreate(savedInstanceState);
 
         // Tracked on every onCreate, so a recreated fragment logs the step again.
-        TrackingUtils.trackLeadStep(bundle.getTrackingInfo().getPageName(), bundle.getTrackingInfo().getPageType(),
+        TrackingUtils.trackLeadStep(bundle.getTrackingInfo().getTrackingPageName(), bundle.getTrackingInfo().getPageType(),
                 bundle.getTrackingInfo().getSiteSection(), bundle.getTrackingInfo().getBrand(),
-                bundle.getTrackingInfo().getModel(), bundle.getTrackingInfo().getServiceType());
+                bundle.getTrackingInfo().getVehicleName(), bundle.getTrackingInfo().getServiceType());
     }
 
     @Override
@@ -443,7 +443,7 @@ public class DealerSelectionStepFragment
 
     @Override
     public void showMessage(String message) {
-        ErrorRetryUtils.showErrorMessage(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 
     @Override
