@@ -70,14 +70,14 @@ public class SideMenuViewModel implements IMVPViewModel
 
 
     /**
-     * Returns the flag of the first item whose id matches under StringUtils.e, or false if none
+     * Returns the flag of the first item whose id matches under StringUtils.equals, or false if none
      * does.
      */
     private static boolean checkSelection(String id, List<SideMenuItemGroupElement> menuItemGroupElementList)
     {
         for (SideMenuItemGroupElement sideMenuItemGroupElement : menuItemGroupElementList)
         {
-            if (StringUtils.e(id, sideMenuItemGroupElement.getId()))
+            if (StringUtils.equals(id, sideMenuItemGroupElement.getId()))
             {
                 return sideMenuItemGroupElement.isSelected();
             }
