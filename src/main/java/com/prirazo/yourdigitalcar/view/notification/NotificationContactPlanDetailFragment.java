@@ -104,7 +104,7 @@ public class NotificationContactPlanDetailFragment extends AMVPPresenterFragment
 
   @Override
   public void showContactPlanFooter() {
-    startActivity(RoutingActivity.createIntent(getActivity(), RoutingUriFactory.createUri()));
+    startActivity(RoutingActivity.createIntent(getActivity(), RoutingUriFactory.getPromosUri()));
   }
 
   @Override
