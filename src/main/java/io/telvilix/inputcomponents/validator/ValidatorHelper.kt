@@ -27,6 +27,12 @@ class ValidatorHelper {
         updateValidity()
     }
 
+    fun removeValidators(vararg validators: AValidator) {
+        this.validators.removeAll(validators)
+
+        updateValidity()
+    }
+
     /**
      * Never null because the subject starts with false.
      */

@@ -7,6 +7,6 @@ import com.fennelia.android.mvp.presenter.IMVPPresenter;
  * Extends IMVPPresenter directly; load and save carry no arguments in their signatures.
  */
 public interface IPrivacyManagementPresenter extends IMVPPresenter<IPrivacyManagementView> {
-    void loadPrivacySettings();
+    void retryNetworkCall();
     void savePrivacySettings();
 }

@@ -3,12 +3,12 @@ package com.prirazo.yourdigitalcar.presenter.interfaces;
 import com.prirazo.yourdigitalcar.view.interfaces.IUserProfileView;
 
 public interface IUserProfilePresenter extends IBaseNetworkPresenter<IUserProfileView> {
-    void loadUserProfile();
-    void selectTab(int index);
-    void saveUserProfile();
+    void logout();
+    void confirmCampaign(int index);
+    void cancelEdit();
     /**
-     * Only address, country and phone can be changed through this call.
+     * Binds the social account (its id and provider) to the user with the given id.
      */
-    void updateProfileFields(String address, String country, String phone);
-    void refreshProfile();
+    void linkSocialAccount(String userId, String socialId, String socialProvider);
+    void loadProfile();
 }

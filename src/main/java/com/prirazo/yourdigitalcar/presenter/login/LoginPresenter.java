@@ -75,7 +75,7 @@ public class LoginPresenter extends AMVPPresenter<ILoginView>
 							}
 							@Override
 							public void onError(Throwable e) {
-								Logger.a(e);
+								Logger.d(e);
 								addViewEvent("login_failed", () -> {
 									// Only an ApiErrorException provides a message. Any other
 									// error hands the view null.
@@ -84,7 +84,7 @@ public class LoginPresenter extends AMVPPresenter<ILoginView>
 										ApiErrorException apiException = ApiErrorException.class.cast(e);
 										error = apiException.getMessage();
 									}
-									getView().showUsernameError(error);
+									getView().trackLoginError(error);
 								});
 							}
 						}));

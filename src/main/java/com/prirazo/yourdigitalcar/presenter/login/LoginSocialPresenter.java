@@ -43,9 +43,9 @@ public class LoginSocialPresenter extends AMVPPresenter<ILoginSocialView>
 						.subscribeWith(new SimpleDisposableObserver<AuthenticationResultFromSocialResponseDto>() {
 							@Override
 							public void onNext(AuthenticationResultFromSocialResponseDto authenticationResultDto) {
-								Logger.a(String.format("Social auth success: %s", authenticationResultDto));
+								Logger.d(String.format("Social auth success: %s", authenticationResultDto));
 								addViewEvent("loadWebViewForLoginEvent",
-										() -> getView().loadWebViewForLogin(authenticationResultDto.getData()));
+										() -> getView().loadLoginUrl(authenticationResultDto.getData()));
 							}
 						}));
 	}
@@ -68,9 +68,9 @@ public class LoginSocialPresenter extends AMVPPresenter<ILoginSocialView>
 						.subscribeWith(new SimpleDisposableObserver<LoginResponseDto>() {
 							@Override
 							public void onNext(LoginResponseDto loginResponseDto) {
-								Logger.a("FB auth success");
+								Logger.d("FB auth success");
 								addViewEvent("login_social_success",
-										() -> getView().onSocialLoginResult(!loginResponseDto.isSignUpInApp(),
+										() -> getView().onUserProfileResult(!loginResponseDto.isSignUpInApp(),
 												UserProfileConverter.getUserProfileModelView(loginResponseDto
 														.getRequireTokenResponse().getData().getUser())));
 
@@ -78,9 +78,9 @@ public class LoginSocialPresenter extends AMVPPresenter<ILoginSocialView>
 
 							@Override
 							public void onError(Throwable e) {
-								Logger.a(String.format("FB auth error: %s", Log.getStackTraceString(e)));
+								Logger.d(String.format("FB auth error: %s", Log.getStackTraceString(e)));
 								addViewEvent("login_social_error",
-										() -> getView().showSocialError("social_err_already_in_moc")
+										() -> getView().handleSocialError("social_err_already_in_moc")
 								);
 							}
 						}));
@@ -96,7 +96,7 @@ public class LoginSocialPresenter extends AMVPPresenter<ILoginSocialView>
 						.subscribeWith(new SimpleDisposableObserver<DecodeSAMLResponseDto>() {
 							@Override
 							public void onNext(DecodeSAMLResponseDto authenticationResultDto) {
-								Logger.a(String.format("decodeSAML success: %s", authenticationResultDto));
+								Logger.d(String.format("decodeSAML success: %s", authenticationResultDto));
 								// getData() is dereferenced directly. getUser() may return null,
 								// and that case is handled inside the event.
 								DecodeSAMLResponseUserDto userDto = authenticationResultDto.getData().getUser();
@@ -119,7 +119,7 @@ public class LoginSocialPresenter extends AMVPPresenter<ILoginSocialView>
 												final String phone = userDto != null ? userDto.getPhone1() : "";
 
 												//No fca id yet: hand the social profile data over to the view
-												getView().showSocialRegistration(firstName, lastName,
+												getView().onSocialSignupRequired(firstName, lastName,
 														gender, emailAddress,
 														mobilePhone, phone,
 														serviceId, serviceProvider,
@@ -127,7 +127,7 @@ public class LoginSocialPresenter extends AMVPPresenter<ILoginSocialView>
 														provider);
 											} else {
 												//User already has fca id, so we can login instead of registering now
-												getView().proceedWithSocialLogin(decryptedSocialData, fcaId, provider);
+												getView().onSamlReceived(decryptedSocialData, fcaId, provider);
 											}
 										}
 								);
@@ -135,11 +135,11 @@ public class LoginSocialPresenter extends AMVPPresenter<ILoginSocialView>
 
 							@Override
 							public void onError(Throwable e) {
-								Logger.a(String.format("decodeSAML error: %s", Log.getStackTraceString(e)));
+								Logger.d(String.format("decodeSAML error: %s", Log.getStackTraceString(e)));
 								// Any decode failure maps to the generic social error, whatever
 								// its cause.
 								addViewEvent("login_social_error",
-										() -> getView().showSocialError("social_err_generic")
+										() -> getView().handleSocialError("social_err_generic")
 								);
 							}
 						}));
@@ -163,17 +163,17 @@ public class LoginSocialPresenter extends AMVPPresenter<ILoginSocialView>
 						.subscribeWith(new SimpleDisposableObserver<DecodeSAMLResponseDto>() {
 							@Override
 							public void onNext(DecodeSAMLResponseDto authenticationResultDto) {
-								Logger.a(String.format("retrieveSocialUser success: %s", authenticationResultDto));
+								Logger.d(String.format("retrieveSocialUser success: %s", authenticationResultDto));
 								DecodeSAMLResponseUserDto userDto = authenticationResultDto.getData().getUser();
 								addViewEvent("login_retrieve_social_user_result",
-										() -> getView().onSocialUserRetrieved(userDto));
+										() -> getView().onSamlDecoded(userDto));
 							}
 
 							@Override
 							public void onError(Throwable e) {
-								Logger.a(String.format("FB auth error: %s", Log.getStackTraceString(e)));
+								Logger.d(String.format("FB auth error: %s", Log.getStackTraceString(e)));
 								addViewEvent("login_retrieve_social_user_error",
-										() -> getView().showSocialError("social_err_generic")
+										() -> getView().handleSocialError("social_err_generic")
 								);
 							}
 						}));

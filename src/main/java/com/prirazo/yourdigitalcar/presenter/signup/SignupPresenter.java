@@ -55,7 +55,7 @@ public class SignupPresenter extends AMVPPresenter<ISignupView> implements ISign
                                     @Override
                                     public void onNext(final SignupResponseDto signupResponseDto) {
                                         final Runnable success = () -> getView().hideSignupLoading();
-                                        final Runnable redirect = () -> getView().redirectAfterSignup();
+                                        final Runnable redirect = () -> getView().showSignupLoading();
 
                                         // Queued in this order, so loading is hidden before the
                                         // redirect.
@@ -69,7 +69,7 @@ public class SignupPresenter extends AMVPPresenter<ISignupView> implements ISign
                                         // suggestions are queued.
                                         super.onError(e);
 
-                                        final Runnable failure = () -> getView().showSignupFailureSuggestions();
+                                        final Runnable failure = () -> getView().showSignupError();
                                         addViewEvent(EVENT_KEY_SIGNUP_FAILURE_SUGGESTIONS, failure);
                                     }
                                 }));

@@ -125,7 +125,7 @@ public class EditProfilePresenter extends AMVPPresenter<IEditProfileView> implem
         // non-blocking type.
         this.disposableCollector.add("key_disposable_save_user_profile",
                 UserProfileRepository.getInstance().saveUser(userDataRequestDto)
-                        .flatMap(new UpdateCustomerInfoFunction())
+                        .flatMap(new UpdateCustomerInfoFunction<>())
                         .compose(this.networkErrorHelper.<PostSaveUserResponseDto>handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionAuth()))
                         .compose(this.networkErrorHelper.<PostSaveUserResponseDto>handleNetworkError("key_disposable_save_user_profile"))
                         .subscribeWith(new SimpleDisposableObserver<PostSaveUserResponseDto>() {

@@ -67,7 +67,7 @@ public class UserProfilePresenter extends AMVPPresenter<IUserProfileView> implem
     }
 
     @Override
-    public void loadUserProfile() {
+    public void logout() {
         // Both the success and the error path end in finishLogout, so local state is cleared
         // whatever the server answers.
         disposables.add("key_disposable_logout", AuthenticationRepository.getInstance().logout()
@@ -80,21 +80,21 @@ public class UserProfilePresenter extends AMVPPresenter<IUserProfileView> implem
                 @Override
                 public void onError(Throwable e) {
                     // A failed logout is only logged and never shown to the user.
-                    Logger.a("Logout error: %s", e.getMessage());
+                    Logger.d("Logout error: %s", e.getMessage());
                     finishLogout();
                 }
             }));
     }
 
     @Override
-    public void saveUserProfile() {
+    public void cancelEdit() {
         addViewEvent("key_fill_user_information", () -> {
             getView().hideProfileLoading();
         });
     }
 
     @Override
-    public void updateProfileFields(String provider, String clientId, String token) {
+    public void linkSocialAccount(String provider, String clientId, String token) {
         // The empty state is shown before the bind request starts. The result then queues either
         // showProfileLoading or clearProfile under the same event key.
         getView().showProfileEmpty();
@@ -125,8 +125,8 @@ public class UserProfilePresenter extends AMVPPresenter<IUserProfileView> implem
      * and fills the view model with the combined result.
      */
     @Override
-    public void refreshProfile() {
-        addViewEvent("key_on_load_user_information_requested", () -> getView().onLoadUserInformationRequested());
+    public void loadProfile() {
+        addViewEvent("key_on_load_user_information_requested", () -> getView().showLoading());
         // An empty profile model replaces any earlier one before the five requests start.
         getView().getViewModel().setUserProfileModelView(new UserProfileModelView());
 
@@ -137,7 +137,7 @@ public class UserProfilePresenter extends AMVPPresenter<IUserProfileView> implem
                 Observable.zip(
                         UserProfileRepository.getInstance().getUser(),
                         ConfigurationsRepository.getInstance().getOwnedConfigurations(""),
-                        UserProfileRepository.getInstance().getOwnedVehicles(),
+                        UserProfileRepository.getInstance().getOwnedVehiclesList(),
                         CarSelectionRepository.getInstance().getModels(true),
                         UserProfileRepository.getInstance().getRecallCampaigns(),
                         (userData, configData, ownedVehiclesData, modelsData, carsData) -> {
@@ -179,7 +179,7 @@ public class UserProfilePresenter extends AMVPPresenter<IUserProfileView> implem
                                 fillUserRecalls();
 
                                 // Fill the user information fields
-                                saveUserProfile();
+                                cancelEdit();
                             });
                         })
         );
@@ -238,7 +238,7 @@ public class UserProfilePresenter extends AMVPPresenter<IUserProfileView> implem
             try {
                 uiConfig.setCode(configDto.getData().getValue().getConfigurationIdAlias());
             } catch (Exception e) {
-                Logger.a(e);
+                Logger.d(e);
                 uiConfig.setCode("");
             }
 
@@ -258,7 +258,7 @@ public class UserProfilePresenter extends AMVPPresenter<IUserProfileView> implem
     }
 
     @Override
-    public void selectTab(int tabIndex) {
+    public void confirmCampaign(int tabIndex) {
         addViewEvent("hide_campaign_and_refresh_ui", () -> {
             // A null list or an index at or past the end does nothing.
             if (((UserProfileViewModel) getView().getViewModel()).getRecallModelViews() != null && ((UserProfileViewModel) getView().getViewModel()).getRecallModelViews().size() > tabIndex) {
@@ -297,7 +297,7 @@ public class UserProfilePresenter extends AMVPPresenter<IUserProfileView> implem
         if (models.getModelList() == null) return "";
 
         for (GetModelsModelResponseDto model : models.getModelList()) {
-            if (StringUtils.f(model.getGenericCode(), vehicleModelView.getVehicleModelCode())) {
+            if (StringUtils.equalsIgnoreCase(model.getGenericCode(), vehicleModelView.getVehicleModelCode())) {
                 return GetModelsConverter.getFirstExtraDataValue(model);
             }
         }
@@ -312,7 +312,7 @@ public class UserProfilePresenter extends AMVPPresenter<IUserProfileView> implem
     private GetModelsModelResponseDto findModelByCode(String cod, GetModelsResponseDto modelsDto) {
         if (TextUtils.isEmpty(cod)) return null;
 
-        if (CollectionUtils.c(modelsDto.getModelList())) {
+        if (CollectionUtils.isNotEmpty(modelsDto.getModelList())) {
             for (GetModelsModelResponseDto modelDto : modelsDto.getModelList()) {
                 // cod is known to be non-empty here, so calling equals on it also works for models
                 // whose own cod is null.

@@ -21,7 +21,7 @@ public interface ILoginView extends IBaseNetworkMVPView<LoginViewModel, ILoginPr
 	 *
 	 * @param messageRes the message res
 	 */
-	void showUsernameError(String messageRes);
+	void trackLoginError(String messageRes);
 
 	/**
 	 * Shows an error message associated with the password.

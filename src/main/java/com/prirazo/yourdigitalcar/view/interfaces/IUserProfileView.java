@@ -14,7 +14,7 @@ public interface IUserProfileView extends IBaseNetworkMVPView<UserProfileViewMod
 
     void showProfileError();
 
-    void updateProfileView();
+    void showLoading();
 
     void showProfileEmpty();
 

@@ -59,7 +59,7 @@ public class ImportFacebookDataFragment extends Fragment implements View.OnClick
         // Colour and typeface spans run from 0 to the full length of the second part, so only that
         // part is styled.
         newString.setSpan(
-                new ForegroundColorSpan(ContextCompat.a(getContext(), R.color.berry)),
+                new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.berry)),
                 0,
                 fullSecondPart.length(),
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
@@ -109,14 +109,14 @@ public class ImportFacebookDataFragment extends Fragment implements View.OnClick
         // becomes an empty string. The replacement is stored on the back stack under the result
         // fragment's tag.
         getActivity().getSupportFragmentManager()
-                .a()
-                .b(
+                .beginTransaction()
+                .replace(
                         R.id.fragment_container,
                         ImportFacebookResultFragment.newInstance(getArguments().getString("USER_NAME", "")),
                         ImportFacebookResultFragment.TAG
                 )
-                .a(ImportFacebookResultFragment.TAG)
-                .a();
+                .addToBackStack(ImportFacebookResultFragment.TAG)
+                .commit();
     }
 
     @Override

@@ -198,7 +198,7 @@ public class ImportFacebookResultFragment extends
 
             @Override
             public void onError(FacebookException exception) {
-                Logger.b(exception.toString());
+                Logger.e(exception.toString());
             }
         });
 

@@ -181,7 +181,7 @@ public class LoginActivity extends AppCompatActivity
 
     private void clearBackStack()
     {
-        getSupportFragmentManager().a( null, FragmentManager.POP_BACK_STACK_INCLUSIVE );
+        getSupportFragmentManager().popBackStack( null, FragmentManager.POP_BACK_STACK_INCLUSIVE );
     }
 
     @Override
@@ -226,7 +226,7 @@ public class LoginActivity extends AppCompatActivity
     @Override
     protected void attachBaseContext( Context newBase )
     {
-        super.attachBaseContext( LocaleManager.applyLocale( newBase ) );
+        super.attachBaseContext( LocaleManager.localizeContext( newBase ) );
     }
 
     /**
@@ -374,16 +374,16 @@ public class LoginActivity extends AppCompatActivity
         case "ask_for_return_section":
             getSupportFragmentManager()
                     .beginTransaction()
-                    .b( R.id.fragment_container, LoginFragment.newInstance( loginInfo ),
-                            LoginFragment.TAG ).a();
+                    .replace( R.id.fragment_container, LoginFragment.newInstance( loginInfo ),
+                            LoginFragment.TAG ).commit();
             break;
         case "type_social":
         case "ask_for_return_social":
         case "ask_for_return_social_user":
             getSupportFragmentManager()
                     .beginTransaction()
-                    .b( R.id.fragment_container, LoginSocialFragment.newInstance( loginInfo ),
-                            LoginSocialFragment.tag ).a();
+                    .replace( R.id.fragment_container, LoginSocialFragment.newInstance( loginInfo ),
+                            LoginSocialFragment.TAG ).commit();
             break;
         }
     }

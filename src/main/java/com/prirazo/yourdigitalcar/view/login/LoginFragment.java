@@ -137,9 +137,9 @@ public class LoginFragment extends AMVPPresenterFragment<LoginViewModel, ILoginP
 
     private void openPasswordRecovery()
     {
-        getActivity().getSupportFragmentManager().beginTransaction().b( getId(),
+        getActivity().getSupportFragmentManager().beginTransaction().replace( getId(),
                 PasswordRecoveryRequestFragment.newInstance(), PasswordRecoveryRequestFragment.TAG )
-                .a( PasswordRecoveryRequestFragment.TAG ).a();
+                .addToBackStack( PasswordRecoveryRequestFragment.TAG ).commit();
     }
 
     /**
@@ -241,9 +241,9 @@ public class LoginFragment extends AMVPPresenterFragment<LoginViewModel, ILoginP
             TrackingUtils.trackLinkClick( TrackingSections.formatWithMarket( "acme:%s:user:login" ),
                     "cta:sign-up", "sign-up" );
 
-            getActivity().getSupportFragmentManager().beginTransaction().b( getId(),
+            getActivity().getSupportFragmentManager().beginTransaction().replace( getId(),
                     SignupStep1Fragment.newInstanceForLogin( loginBundle ), SignupStep1Fragment.TAG )
-                    .a( SignupStep1Fragment.TAG ).a();
+                    .addToBackStack( SignupStep1Fragment.TAG ).commit();
         } );
 
         if ( shouldShowSocialLogin() )
@@ -268,11 +268,11 @@ public class LoginFragment extends AMVPPresenterFragment<LoginViewModel, ILoginP
                     socialLoginBundle.setSocialProvider( entry.getKey() );
                     getActivity().getSupportFragmentManager()
                             .beginTransaction()
-                            .b( getId(),
+                            .replace( getId(),
                                     LoginSocialFragment.newInstance( socialLoginBundle, this ),
-                                    LoginSocialFragment.tag )
-                            .a( LoginSocialFragment.tag )
-                            .a();
+                                    LoginSocialFragment.TAG )
+                            .addToBackStack( LoginSocialFragment.TAG )
+                            .commit();
                 } );
             }
         }
@@ -491,7 +491,7 @@ public class LoginFragment extends AMVPPresenterFragment<LoginViewModel, ILoginP
                 .newInstance( getString( R.string.generic_error ),
                         getString( R.string.error_login_content ),
                         getString( android.R.string.ok ) )
-                .a( getFragmentManager(), GenericErrorDialogFragment.TAG5 );
+                .show( getFragmentManager(), GenericErrorDialogFragment.TAG );
     }
 
     @Override

@@ -145,7 +145,7 @@ public class LoginSocialFragment extends AMVPPresenterFragment<LoginSocialViewMo
                 }
 
                 // the query carries authentication data, so it is left out of the log
-                Logger.a("Login Social redirect: " + Uri.parse(url).buildUpon().clearQuery().build());
+                Logger.d("Login Social redirect: " + Uri.parse(url).buildUpon().clearQuery().build());
 
                 Uri uri = Uri.parse(url);
                 String result = uri.getQueryParameter("AuthResult");
@@ -248,7 +248,7 @@ public class LoginSocialFragment extends AMVPPresenterFragment<LoginSocialViewMo
     }
 
     @Override
-    public void onAuthError(String errorMessage, Throwable error) {
+    public void showNetworkError(String errorMessage, Throwable error) {
         this.webViewClient.setProgressVisible(false);
         ErrorAuthUtils.showAuthError(this, error, this);
     }
@@ -259,12 +259,12 @@ public class LoginSocialFragment extends AMVPPresenterFragment<LoginSocialViewMo
     }
 
     @Override
-    public void showRetryMessage(String message) {
+    public void showMessage(String message) {
         ErrorRetryUtils.showRetryMessage(this, message);
     }
 
     @Override
-    public void showRetryableError(String message, Throwable error) {
+    public void showFailure(String message, Throwable error) {
         this.webViewClient.setProgressVisible(false);
         ErrorRetryUtils.showRetryError(this, message, error, this);
     }
@@ -328,7 +328,7 @@ public class LoginSocialFragment extends AMVPPresenterFragment<LoginSocialViewMo
                     result.setLoginInfo(loginInfo);
                     ((ILoginActivityResultListener) getActivity()).onLoginResult(result);
                 } else {
-                    getActivity().getSupportFragmentManager().g();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
                 break;
             case "type_normal":
@@ -336,7 +336,7 @@ public class LoginSocialFragment extends AMVPPresenterFragment<LoginSocialViewMo
                 if (getActivity() instanceof LoginActivity) {
                     ((ILoginActivityRouteController) getActivity()).navigateToNextScreen();
                 } else {
-                    getActivity().getSupportFragmentManager().g();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
                 break;
         }
@@ -348,12 +348,12 @@ public class LoginSocialFragment extends AMVPPresenterFragment<LoginSocialViewMo
         SymbolUiUtils.setFormattedText(this.disclaimerLabel, getString(R.string.login_social_DE_disclaimer, "Motorco"));
 
         LinkUtils.applyClickableSpan(this.disclaimerLabel, getString(R.string.login_social_DE_disclaimer_linkable_policy),
-                null, false, () -> getActivity().getSupportFragmentManager().a()
-                        .a(R.anim.anim_in_dialog, R.anim.anim_out_dialog, R.anim.anim_in_dialog, R.anim.anim_out_dialog)
-                        .a(getId(), TermsAndConditionsFragment.newInstance(getString(R.string.settings_main_privacy_item),
+                null, false, () -> getActivity().getSupportFragmentManager().beginTransaction()
+                        .setCustomAnimations(R.anim.anim_in_dialog, R.anim.anim_out_dialog, R.anim.anim_in_dialog, R.anim.anim_out_dialog)
+                        .add(getId(), TermsAndConditionsFragment.newInstance(getString(R.string.settings_main_privacy_item),
                                 getString(R.string.privacy_policy_title), getString(R.string.privacy_policy_description)),
                                 TermsAndConditionsFragment.TAG)
-                        .a(TermsAndConditionsFragment.TAG).a());
+                        .addToBackStack(TermsAndConditionsFragment.TAG).commit());
 
         // Confirming hides the disclaimer and starts the same load path used when no disclaimer is
         // required.
@@ -387,10 +387,10 @@ public class LoginSocialFragment extends AMVPPresenterFragment<LoginSocialViewMo
         // returned by the backend, including the Googleplus check in loadLoginUrl.
         type.setSocialProvider(socialProvider);
 
-        getActivity().getSupportFragmentManager().g();
-        getActivity().getSupportFragmentManager().a()
-                .b(getId(), SignupStep1Fragment.newInstance(type, signupModel), SignupStep1Fragment.TAG)
-                .a(SignupStep1Fragment.TAG).a();
+        getActivity().getSupportFragmentManager().popBackStack();
+        getActivity().getSupportFragmentManager().beginTransaction()
+                .replace(getId(), SignupStep1Fragment.newInstance(type, signupModel), SignupStep1Fragment.TAG)
+                .addToBackStack(SignupStep1Fragment.TAG).commit();
     }
 
     @Override
@@ -399,7 +399,7 @@ public class LoginSocialFragment extends AMVPPresenterFragment<LoginSocialViewMo
         // "social_err_already_in_moc", compared case-insensitively, and only if one was set.
         getActivity().onBackPressed();
         if (listener != null && "social_err_already_in_moc".equalsIgnoreCase(errorCode)) {
-            listener.onSocialAccountExists(loginInfo.getSocialProvider());
+            listener.showSocialNotAssociatedError(loginInfo.getSocialProvider());
         }
     }
 
@@ -407,6 +407,6 @@ public class LoginSocialFragment extends AMVPPresenterFragment<LoginSocialViewMo
      * Implemented by the target fragment passed to newInstance.
      */
     interface ILoginSocialFragmentListener {
-        void onSocialAccountExists(String socialProviderName);
+        void showSocialNotAssociatedError(String socialProviderName);
     }
 }

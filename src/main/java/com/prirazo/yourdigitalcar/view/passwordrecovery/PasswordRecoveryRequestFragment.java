@@ -91,7 +91,7 @@ public class PasswordRecoveryRequestFragment extends AMVPPresenterFragment<Passw
         disposables.add(StatusOnFocusManager.INSTANCE.apply(emailField, validator, new StatusRendererComposite(new EmailComplexStatusRenderer(emailField), alreadyAddedRenderer), null));
 
         disposables.add(
-                emailField.focusChanges()
+                emailField.getFocusObservable()
                         .skip(1)
                         .map((isFocused) -> isFocused || validator.isValid())
                         .subscribe((isFocused) -> {
@@ -114,7 +114,7 @@ public class PasswordRecoveryRequestFragment extends AMVPPresenterFragment<Passw
         // The loading overlay is hidden before the result screen is put into this fragment's
         // container under its TAG.
         LoadingHelper.getFacade(getActivity()).hide();
-        getActivity().getSupportFragmentManager().a().b(getId(), PasswordRecoveryResultFragment.newInstance(), PasswordRecoveryResultFragment.TAG).a();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(getId(), PasswordRecoveryResultFragment.newInstance(), PasswordRecoveryResultFragment.TAG).commit();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class PasswordRecoveryRequestFragment extends AMVPPresenterFragment<Passw
     }
 
     @Override
-    public void onError(String code, Throwable error) {
+    public void showNetworkError(String code, Throwable error) {
 
     }
 
@@ -158,8 +158,8 @@ public class PasswordRecoveryRequestFragment extends AMVPPresenterFragment<Passw
                 getString(android.R.string.ok),
                 0,
                 PasswordRecoveryRequestFragment.this);
-        dialogFragment.e(false);
-        dialogFragment.a(getFragmentManager(), GenericErrorDialogFragment.DIALOG_TAG);
+        dialogFragment.setCancelable(false);
+        dialogFragment.show(getFragmentManager(), GenericErrorDialogFragment.TAG);
     }
 
     @Override

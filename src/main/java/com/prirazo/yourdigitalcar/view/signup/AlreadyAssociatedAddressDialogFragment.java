@@ -49,7 +49,7 @@ public class AlreadyAssociatedAddressDialogFragment extends AFullScreenDialogFra
 			listener = (IAlreadyAssociatedAddressDialogListener) getActivity();
 		}
 
-		closeView.setOnClickListener( view -> tb());
+		closeView.setOnClickListener( view -> dismiss());
 
 		label.setText(getString(R.string.already_address_label_text, userName));
 

@@ -118,8 +118,8 @@ public class SignupActivity extends AppCompatActivity implements ToolbarHelper.I
 					SignupStep1Fragment.newInstanceFromProfile(new LoginTypeBundle("type_normal"), userData, registrationCompletionRequired);
 			getSupportFragmentManager()
 					.beginTransaction()
-					.b(R.id.container, startingFragment, SignupStep1Fragment.TAG)
-					.a();
+					.replace(R.id.container, startingFragment, SignupStep1Fragment.TAG)
+					.commit();
 		}
 	}
 

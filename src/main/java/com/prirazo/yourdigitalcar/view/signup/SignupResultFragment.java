@@ -114,7 +114,7 @@ public class SignupResultFragment extends AMVPPresenterFragment<SignupViewModel,
 					getActivity().finish();
 				}
 				else {
-					getActivity().getSupportFragmentManager().g();
+					getActivity().getSupportFragmentManager().popBackStack();
 				}
 				break;
 		}

@@ -98,10 +98,10 @@ public class SignupStep1Fragment extends Fragment {
 
         getActivity()
             .getSupportFragmentManager()
-            .a()
-            .b(getId(), SignupStep2Fragment.newInstance(loginTypeBundle, signupBundle), SignupStep2Fragment.TAG)
-            .a(SignupStep2Fragment.TAG)
-            .a();
+            .beginTransaction()
+            .replace(getId(), SignupStep2Fragment.newInstance(loginTypeBundle, signupBundle), SignupStep2Fragment.TAG)
+            .addToBackStack(SignupStep2Fragment.TAG)
+            .commit();
     }
 
     /**
@@ -123,7 +123,7 @@ public class SignupStep1Fragment extends Fragment {
     private void subscribeTracking() {
         // The filter lets only true emissions through, so each one is tracked as an interaction
         // with that field.
-        disposables.add(nameEditText.a()
+        disposables.add(nameEditText.getFocusObservable()
             .filter(i -> i)
             .subscribe(value -> TrackingUtils.trackFormFieldInteraction(
                 TrackingSections.formatWithMarket(trackingSection),
@@ -131,7 +131,7 @@ public class SignupStep1Fragment extends Fragment {
                 "firstname",
                 0,
                 "")));
-        disposables.add(surnameEditText.a()
+        disposables.add(surnameEditText.getFocusObservable()
             .filter(i -> i)
             .subscribe(value -> TrackingUtils.trackFormFieldInteraction(
                 TrackingSections.formatWithMarket(trackingSection),
@@ -149,39 +149,39 @@ public class SignupStep1Fragment extends Fragment {
 
         // The name field must pass both the name/surname condition and the mandatory one, and each
         // has its own renderer.
-        disposables.add(StatusOnFocusManager.a.a(nameEditText, wrappedEditTextValidatorName,
+        disposables.add(StatusOnFocusManager.INSTANCE.apply(nameEditText, wrappedEditTextValidatorName,
             new StatusRendererComposite(new NameSurnameComplexRenderer(nameEditText),
                 new MandatoryStatusRenderer(nameEditText)),
             validationSubject));
-        validatorHelper.a(wrappedEditTextValidatorName);
+        validatorHelper.addValidators(wrappedEditTextValidatorName);
 
-        focusObservables.a(nameEditText);
+        focusObservables.addElement(nameEditText);
 
         WrappedEditTextValidator wrappedEditTextValidatorSurname = new WrappedEditTextValidator(
             surnameEditText,
             new NameSurnameComplexCondition(surnameEditText),
             new MandatoryCondition(surnameEditText));
-        disposables.add(StatusOnFocusManager.a.a(surnameEditText, wrappedEditTextValidatorSurname,
+        disposables.add(StatusOnFocusManager.INSTANCE.apply(surnameEditText, wrappedEditTextValidatorSurname,
             new StatusRendererComposite(new NameSurnameComplexRenderer(surnameEditText),
                 new MandatoryStatusRenderer(surnameEditText)),
             validationSubject));
-        validatorHelper.a(wrappedEditTextValidatorSurname);
+        validatorHelper.addValidators(wrappedEditTextValidatorSurname);
 
-        focusObservables.a(surnameEditText);
+        focusObservables.addElement(surnameEditText);
 
         // The company field only has a mandatory check. It is not passed to validatorHelper here;
         // updateRegistrationType decides whether it takes part.
         WrappedEditTextValidator wrappedEditTextValidatorCompany = new WrappedEditTextValidator(
             companyEditText,
             new MandatoryCondition(companyEditText));
-        disposables.add(StatusOnFocusManager.a.a(companyEditText, wrappedEditTextValidatorCompany,
+        disposables.add(StatusOnFocusManager.INSTANCE.apply(companyEditText, wrappedEditTextValidatorCompany,
             new MandatoryStatusRenderer(companyEditText),
             validationSubject));
 
         List<AValidator> companyRegistrationValidators = new ArrayList<>();
         companyRegistrationValidators.add(wrappedEditTextValidatorCompany);
 
-        focusObservables.a(companyEditText);
+        focusObservables.addElement(companyEditText);
 
         List<AValidator> personalRegistrationValidators = new ArrayList<>();
         // The personal list is created empty and nothing here adds to it, so a switch only moves
@@ -228,7 +228,7 @@ public class SignupStep1Fragment extends Fragment {
             // This is emitted into every status manager built with validationSubject before the
             // check runs.
             validationSubject.onNext(false);
-            boolean isValid = validatorHelper.a();
+            boolean isValid = validatorHelper.isValid();
             if (isValid) {
                 KeyboardUtils.hideKeyboard(getActivity());
                 submitStep();
@@ -238,7 +238,7 @@ public class SignupStep1Fragment extends Fragment {
         disposables.add(genderSubject.subscribe(gender -> {
             // Only exact "M" or "F" selects a button. Any other value, including a lower-case one,
             // clears both.
-            switch (StringUtils.b(gender)) {
+            switch (StringUtils.defaultString(gender)) {
                 case "M": {
                     maleButton.setSelected(true);
                     femaleButton.setSelected(false);
@@ -265,11 +265,11 @@ public class SignupStep1Fragment extends Fragment {
             signupTypeView.setDefaultAnswer(true);
             signupTypeView.setSelected(signupBundle.isCompanyRegistration());
 
-            nameEditText.setText(StringUtils.b(signupBundle.getFirstName()));
-            surnameEditText.setText(StringUtils.b(signupBundle.getLastName()));
-            companyEditText.setText(StringUtils.b(signupBundle.getCompanyName()));
-            maleButton.setSelected("M".equalsIgnoreCase(StringUtils.b(signupBundle.getGender())));
-            femaleButton.setSelected("F".equalsIgnoreCase(StringUtils.b(signupBundle.getGender())));
+            nameEditText.setText(StringUtils.defaultString(signupBundle.getFirstName()));
+            surnameEditText.setText(StringUtils.defaultString(signupBundle.getLastName()));
+            companyEditText.setText(StringUtils.defaultString(signupBundle.getCompanyName()));
+            maleButton.setSelected("M".equalsIgnoreCase(StringUtils.defaultString(signupBundle.getGender())));
+            femaleButton.setSelected("F".equalsIgnoreCase(StringUtils.defaultString(signupBundle.getGender())));
         }
 
         // This is outside the savedInstanceState check, so a stored gender is pushed again after
@@ -299,10 +299,10 @@ public class SignupStep1Fragment extends Fragment {
 
                 getActivity()
                     .getSupportFragmentManager()
-                    .a()
-                    .b(getId(), LoginSocialFragment.newInstance(socialLoginInfo), LoginSocialFragment.tag)
-                    .a(LoginSocialFragment.tag)
-                    .a();
+                    .beginTransaction()
+                    .replace(getId(), LoginSocialFragment.newInstance(socialLoginInfo), LoginSocialFragment.TAG)
+                    .addToBackStack(LoginSocialFragment.TAG)
+                    .commit();
             });
         }
     }
@@ -472,24 +472,24 @@ public class SignupStep1Fragment extends Fragment {
             companyEditText.setVisibility(View.GONE);
 
             for (AValidator v : personalRegistrationValidators) {
-                validatorHelper.a(v);
+                validatorHelper.addValidators(v);
             }
 
             for (AValidator v : companyRegistrationValidators) {
-                validatorHelper.b(v);
-                focusObservables.b(companyEditText);
+                validatorHelper.removeValidators(v);
+                focusObservables.removeElement(companyEditText);
             }
         } else {
             genderLayout.setVisibility(View.GONE);
             companyEditText.setVisibility(View.VISIBLE);
 
             for (AValidator v : personalRegistrationValidators) {
-                validatorHelper.b(v);
+                validatorHelper.removeValidators(v);
             }
 
             for (AValidator v : companyRegistrationValidators) {
-                validatorHelper.a(v);
-                focusObservables.a(companyEditText);
+                validatorHelper.addValidators(v);
+                focusObservables.addElement(companyEditText);
             }
         }
 
@@ -500,13 +500,13 @@ public class SignupStep1Fragment extends Fragment {
         // Only one validation subscription may drive the button, so the previous one is disposed
         // first. A dirty emission maps to valid; any other emission takes the helper's current
         // result.
-        validationDisposable = focusObservables.a()
+        validationDisposable = focusObservables.getFocusObservable()
             .map(isDirty -> {
                 boolean isValid;
                 if (isDirty) {
                     isValid = true;
                 } else {
-                    isValid = validatorHelper.a();
+                    isValid = validatorHelper.isValid();
                 }
                 return isValid;
             })

@@ -94,16 +94,16 @@ public class SignupStep3Fragment extends AMVPPresenterFragment<SignupViewModel, 
     }
 
     private void showResultFragment() {
-        getActivity().getSupportFragmentManager().a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getActivity().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
         getActivity().getSupportFragmentManager()
-                .a()
-                .b(getId(), SignupResultFragment.newInstance(
+                .beginTransaction()
+                .replace(getId(), SignupResultFragment.newInstance(
                         signupBundle.getFirstName(),
                         signupBundle.getEmail(),
                         loginTypeBundle
                 ), SignupResultFragment.TAG)
-                .a();
+                .commit();
     }
 
     private void setPolicyClickListeners() {
@@ -245,12 +245,12 @@ public class SignupStep3Fragment extends AMVPPresenterFragment<SignupViewModel, 
     }
 
     private void showLoginSocial() {
-        getActivity().getSupportFragmentManager().a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getActivity().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
         getActivity().getSupportFragmentManager()
-                .a()
-                .b(getId(), LoginSocialFragment.newInstance(loginTypeBundle), LoginSocialFragment.TAG)
-                .a();
+                .beginTransaction()
+                .replace(getId(), LoginSocialFragment.newInstance(loginTypeBundle), LoginSocialFragment.TAG)
+                .commit();
     }
 
     @Override
@@ -327,7 +327,7 @@ public class SignupStep3Fragment extends AMVPPresenterFragment<SignupViewModel, 
                 disclosuresView,
                 getString(R.string.signup_consent_detail),
                 getString(R.string.signup_consent_detail_disclosures_text),
-                ContextCompat.a(getActivity().getApplicationContext(), R.color.textColorNormal),
+                ContextCompat.getColor(getActivity().getApplicationContext(), R.color.textColorNormal),
                 true,
                 v -> showTermsDialog(
                         getString(R.string.lead_privacy_information),
@@ -490,8 +490,8 @@ public class SignupStep3Fragment extends AMVPPresenterFragment<SignupViewModel, 
         LoadingHelper.getFacade(getActivity()).hide();
 
         AlreadyAssociatedAddressDialogFragment
-                .newInstance(StringUtils.b(signupBundle.getFirstName()), this)
-                .a(getActivity().getSupportFragmentManager(), AlreadyAssociatedAddressDialogFragment.TAG);
+                .newInstance(StringUtils.defaultString(signupBundle.getFirstName()), this)
+                .show(getActivity().getSupportFragmentManager(), AlreadyAssociatedAddressDialogFragment.TAG);
     }
 
     /**
@@ -506,15 +506,15 @@ public class SignupStep3Fragment extends AMVPPresenterFragment<SignupViewModel, 
                 );
 
         getActivity().getSupportFragmentManager()
-                .a()
+                .beginTransaction()
                 .setCustomAnimations(
                         R.anim.anim_in_dialog,
                         R.anim.anim_out_dialog,
                         R.anim.anim_in_dialog,
                         R.anim.anim_out_dialog)
-                .a(getId(), dialogFragment)
-                .a(TermsAndConditionsFragment.TAG)
-                .a();
+                .add(getId(), dialogFragment)
+                .addToBackStack(TermsAndConditionsFragment.TAG)
+                .commit();
 
         // Only SignupActivity is told that a back press is pending while the terms screen is open.
         if (getActivity() instanceof SignupActivity) {

@@ -298,7 +298,7 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
                         validationSubject
                 )
         );
-        validatorHelper.replaceValidators(lastNameValidator);
+        validatorHelper.addValidators(lastNameValidator);
         WrappedEditTextValidator mobileValidator = new WrappedEditTextValidator(
                 mobileField,
                 new MobilePhoneComplexCondition(mobileField)
@@ -311,14 +311,14 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
                         validationSubject
                 )
         );
-        validatorHelper.replaceValidators(mobileValidator);
+        validatorHelper.addValidators(mobileValidator);
     }
 
     /**
      * Decided from the country field's display text, not from the stored country code.
      */
     private boolean isItalySelected() {
-        return StringUtils.f("Italy", countryField.getText());
+        return StringUtils.equalsIgnoreCase("Italy", countryField.getText());
     }
 
     /**
@@ -500,7 +500,7 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
             maleButton.setSelected(false);
             femaleButton.setSelected(true);
         });
-        nameField.setText(StringUtils.b(getViewModel().getUserProfileModelView().getName()));
+        nameField.setText(StringUtils.defaultString(getViewModel().getUserProfileModelView().getName()));
         disposables.add(
                 nameField.getTextChangeObservable().subscribe(s -> {
                     getViewModel().getUserProfileModelView().setName(s);
@@ -509,18 +509,18 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
                     getPresenter().onDiscardChanges();
                 })
         );
-        lastNameField.setText(StringUtils.b(getViewModel().getUserProfileModelView().getLastName()));
+        lastNameField.setText(StringUtils.defaultString(getViewModel().getUserProfileModelView().getLastName()));
         disposables.add(
                 lastNameField.getTextChangeObservable().subscribe(s -> {
                     getViewModel().getUserProfileModelView().setLastName(s);
                     getPresenter().onDiscardChanges();
                 })
         );
-        taxCodeField.setText(StringUtils.b(getViewModel().getUserProfileModelView().getTaxCode()));
+        taxCodeField.setText(StringUtils.defaultString(getViewModel().getUserProfileModelView().getTaxCode()));
         disposables.add(
                 taxCodeField.getTextChangeObservable().subscribe(s -> getViewModel().getUserProfileModelView().setTaxCode(s))
         );
-        birthDateField.setText(StringUtils.b(getViewModel().getUserProfileModelView().getBirthDate()));
+        birthDateField.setText(StringUtils.defaultString(getViewModel().getUserProfileModelView().getBirthDate()));
         // The birth date is kept as a slash-formatted string. It is parsed here for the picker,
         // and a picked date is formatted back the same way.
         WrappedEditTextUtils.bindDateField(
@@ -529,30 +529,30 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
                 0L,
                 v -> getViewModel().getUserProfileModelView().setBirthDate(DateUtils.formatSlashDate(new Date(v.getTime())))
         );
-        birthPlaceField.setText(StringUtils.b(getViewModel().getUserProfileModelView().getBirthPlace()));
+        birthPlaceField.setText(StringUtils.defaultString(getViewModel().getUserProfileModelView().getBirthPlace()));
         disposables.add(
                 birthPlaceField.getTextChangeObservable().subscribe(s -> getViewModel().getUserProfileModelView().setBirthPlace(s))
         );
-        addressField.setText(StringUtils.b(getViewModel().getUserProfileModelView().getAddress()));
+        addressField.setText(StringUtils.defaultString(getViewModel().getUserProfileModelView().getAddress()));
         disposables.add(
                 addressField.getTextChangeObservable().subscribe(s -> getViewModel().getUserProfileModelView().setAddress(s))
         );
-        postCodeField.setText(StringUtils.b(getViewModel().getUserProfileModelView().getPostCode()));
+        postCodeField.setText(StringUtils.defaultString(getViewModel().getUserProfileModelView().getPostCode()));
         disposables.add(
                 postCodeField.getTextChangeObservable().subscribe(s -> getViewModel().getUserProfileModelView().setPostCode(s))
         );
-        telephoneField.setText(StringUtils.b(getViewModel().getUserProfileModelView().getTelephone()));
+        telephoneField.setText(StringUtils.defaultString(getViewModel().getUserProfileModelView().getTelephone()));
         disposables.add(
                 telephoneField.getTextChangeObservable().subscribe(s -> getViewModel().getUserProfileModelView().setTelephone(s))
         );
-        mobileField.setText(StringUtils.b(getViewModel().getUserProfileModelView().getMobile()));
+        mobileField.setText(StringUtils.defaultString(getViewModel().getUserProfileModelView().getMobile()));
         disposables.add(
                 mobileField.getTextChangeObservable().subscribe(s -> {
                     getViewModel().getUserProfileModelView().setMobile(s);
                     getPresenter().onDiscardChanges();
                 })
         );
-        countryField.setText(StringUtils.b(getViewModel().getUserProfileModelView().getCountry()));
+        countryField.setText(StringUtils.defaultString(getViewModel().getUserProfileModelView().getCountry()));
         // The country code is found by the selected name's position in getCountries(). That list
         // and getCountryDtoList() must therefore be in the same order, and the name must be one of
         // the listed countries.
@@ -582,7 +582,7 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
         if (!isItalySelected()) {
             countyField.setVisibility(View.GONE);
         }
-        countyField.setText(StringUtils.b(getViewModel().getUserProfileModelView().getCounty()));
+        countyField.setText(StringUtils.defaultString(getViewModel().getUserProfileModelView().getCounty()));
         WrappedEditTextUtils.bindTextSelector(
                 countyField,
                 getViewModel().getDistricts(),
@@ -639,6 +639,6 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
         if (ErrorRetryUtils.isRetryableError(key)) {
             LoadingHelper.getFacade(getActivity()).show();
         }
-        getPresenter().retry();
+        getPresenter().retryNetworkCall();
     }
 }

@@ -55,7 +55,7 @@ public class ProfileContainerActivity extends AGenericContainerActivity {
 
     @Override
     protected void setupContent() {
-        showFragment(UserProfileNewFragment.newInstance(), UserProfileNewFragment.className);
+        showFragment(UserProfileNewFragment.newInstance(), UserProfileNewFragment.TAG);
     }
 
     public static boolean isRefreshRequired(final Intent intent) {

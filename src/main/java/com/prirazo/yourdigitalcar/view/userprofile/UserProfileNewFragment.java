@@ -183,7 +183,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
         configurationAdapter = new UserProfileConfigurationAdapter(item -> {
             TrackingUtils.trackEvent(TrackingSections.build("fiat:%s:user"), String.format("content:configuration:%s", item.getAdobeTag()),
                     String.format("configuration:%s", item.getAdobeTag()));
-            ((ProfileContainerActivity) getActivity()).openInternalLink("internal://configurations");
+            ((ProfileContainerActivity) getActivity()).finishWithRouteUri("internal://configurations");
         });
         configurationRecycler.setAdapter(configurationAdapter);
     }
@@ -196,7 +196,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
         ownedCarAdapter = new UserProfileOwnedCarAdapter(item -> {
             TrackingUtils.trackEvent(TrackingSections.build("fiat:%s:user"), String.format("content:vehicle:%s", item.getAdobeTag()),
                     String.format("vehicle:%s", item.getAdobeTag()));
-            ((ProfileContainerActivity) getActivity()).openInternalLink("internal://car_management");
+            ((ProfileContainerActivity) getActivity()).finishWithRouteUri("internal://car_management");
         });
         ownedCarRecycler.setAdapter(ownedCarAdapter);
     }
@@ -229,8 +229,8 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
         // it, so the profile views survive. It is on the back stack so that onCancelRequested and
         // onProfileSaved can pop it with onBackPressed.
         getActivity().getSupportFragmentManager().beginTransaction()
-                .add(getId(), EditProfileFragment.newInstance(this), EditProfileFragment.TAG)
-                .addToBackStack(EditProfileFragment.TAG)
+                .add(getId(), EditProfileFragment.newInstance(this), EditProfileFragment.className)
+                .addToBackStack(EditProfileFragment.className)
                 .commit();
     }
 
@@ -247,7 +247,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
                     if (socialTrackingActions.containsKey(iterator.getKey())) {
                         socialTrackingActions.get(iterator.getKey()).run();
                     }
-                    LoginActivity.startSocialLogin(UserProfileNewFragment.this, iterator.getKey());
+                    LoginActivity.startLoginFromFragment(UserProfileNewFragment.this, iterator.getKey());
                 });
                 for (final Map.Entry<String, View> socialContainerIterator : socialContainers.entrySet()) {
                     socialContainerIterator.getValue().setVisibility(View.VISIBLE);
@@ -262,7 +262,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
 
             // Only the container of the provider the user is logged in with stays visible
             for (final Map.Entry<String, View> iterator : socialContainers.entrySet()) {
-                iterator.getValue().setVisibility(StringUtils.f(
+                iterator.getValue().setVisibility(StringUtils.equalsIgnoreCase(
                         iterator.getKey(), userProfileModelView.getSocialProvider()) ? View.VISIBLE : View.GONE);
             }
         }
@@ -313,10 +313,10 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
         // The view model may not hold a profile yet. In that case only a log line is written and
         // the labels keep their previous text.
         if (userProfileModelView != null) {
-            welcomeLabel.setText(getString(R.string.user_profile_welcome, StringUtils.b(userProfileModelView.getName())));
-            fullNameLabel.setText(String.format("%s %s", StringUtils.b(userProfileModelView.getName()), StringUtils.b(userProfileModelView.getLastName())));
-            phoneLabel.setText(StringUtils.b(userProfileModelView.getMobile()));
-            emailLabel.setText(StringUtils.b(userProfileModelView.getMail()));
+            welcomeLabel.setText(getString(R.string.user_profile_welcome, StringUtils.defaultString(userProfileModelView.getName())));
+            fullNameLabel.setText(String.format("%s %s", StringUtils.defaultString(userProfileModelView.getName()), StringUtils.defaultString(userProfileModelView.getLastName())));
+            phoneLabel.setText(StringUtils.defaultString(userProfileModelView.getMobile()));
+            emailLabel.setText(StringUtils.defaultString(userProfileModelView.getMail()));
             bindSocialLogin(userProfileModelView);
 
             // In each section either the list or its add/import button is visible, never both. A
@@ -418,20 +418,20 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
     @Override
     public void openDealerAfterSales(int position) {
         TrackingUtils.trackEvent(TrackingSections.build("fiat:%s:user"), "content:dealer-after-sales", "dealer-after-sales");
-        ((ProfileContainerActivity) getActivity()).openInternalLink("internal://dealer");
+        ((ProfileContainerActivity) getActivity()).finishWithRouteUri("internal://dealer");
     }
 
     @Override
     public void openCustomerCare(int position) {
         TrackingUtils.trackEvent(TrackingSections.build("fiat:%s:user"), "content:customer-care", "customer-care");
-        ((ProfileContainerActivity) getActivity()).openInternalLink("internal://contact_us_from_recalls");
+        ((ProfileContainerActivity) getActivity()).finishWithRouteUri("internal://contact_us_from_recalls");
     }
 
     @Override
     public void refreshProfile() {
         TrackingUtils.trackSectionEvent(TrackingSections.build("fiat:%s:user"));
         LoadingHelper.with(getActivity()).hide();
-        ((ProfileContainerActivity) getActivity()).refreshProfile();
+        ((ProfileContainerActivity) getActivity()).finishWithLogout();
     }
 
     @Override
@@ -443,7 +443,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
         // Unlike the edit screen, the disclosure replaces the contents of fragment_container. Its
         // back stack entry restores the profile when the user goes back.
         fragmentTransaction.replace(R.id.fragment_container, fragment);
-        fragmentTransaction.addToBackStack(AboutRecallFragment.TAG);
+        fragmentTransaction.addToBackStack(AboutRecallFragment.keyPrefix);
         fragmentTransaction.commit();
     }
 
@@ -454,7 +454,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
                 getString(R.string.service_campaign_disclosure_body));
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.fragment_container, fragment);
-        fragmentTransaction.addToBackStack(AboutRecallFragment.TAG);
+        fragmentTransaction.addToBackStack(AboutRecallFragment.keyPrefix);
         fragmentTransaction.commit();
     }
 
@@ -485,7 +485,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
 
         importConfigurationButton.setOnClickListener(view -> {
             TrackingUtils.trackEvent(TrackingSections.build("fiat:%s:user"), "cta:configuration-import", "configuration-import");
-            LoadConfigActivity.startForResult(this, null);
+            LoadConfigActivity.start(this, null);
         });
 
         addCarButton.setOnClickListener(view -> {
@@ -513,16 +513,16 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
                     // container activity is also flagged that the cars changed.
                     if (AddCarContainerActivity.isCarAdded(data)) {
                         getPresenter().loadProfile();
-                        ((ProfileContainerActivity) getActivity()).setCarsChanged(true);
+                        ((ProfileContainerActivity) getActivity()).setRefreshRequired(true);
                     }
                     break;
                 // Car selection
                 case 232:
                     // The profile reloads and the container is flagged only when the selection
                     // changed.
-                    if (CarSelectionActivity.isSelectionChanged(data)) {
+                    if (CarSelectionActivity.isOptionChangedResult(data)) {
                         getPresenter().loadProfile();
-                        ((ProfileContainerActivity) getActivity()).setCarsChanged(true);
+                        ((ProfileContainerActivity) getActivity()).setRefreshRequired(true);
                     }
                     break;
                 // Configuration import
@@ -530,8 +530,8 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
                     LoadingHelper.with(getActivity()).show();
                     // The configuration id is passed to the container unchanged, and the loading
                     // overlay is shown before the container opens it.
-                    String configID = LoadConfigActivity.getConfigId(data);
-                    ((ProfileContainerActivity) getActivity()).openConfiguration(configID);
+                    String configID = LoadConfigActivity.getResultChatCommand(data);
+                    ((ProfileContainerActivity) getActivity()).finishWithConfigId(configID);
                     break;
                 // Social login
                 case 227:
@@ -575,7 +575,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
         super.onCreateOptionsMenu(menu, inflater);
         // The command is registered under this fragment's TAG. Each apply inflates a new logout
         // label into the right container.
-        ToolbarHelper.with(getActivity()).setCommand(TAG, new BackTitleCommand(getString(R.string.section_title_user_profile)) {
+        ToolbarHelper.getFacade(getActivity()).show(TAG, new BackTitleCommand(getString(R.string.section_title_user_profile)) {
             @Override
             public void apply(ToolbarHelper.ToolbarBundle bundle) {
                 super.apply(bundle);
@@ -683,7 +683,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
         if (ErrorRetryUtils.shouldShowLoadingOnRetry(message)) {
             LoadingHelper.with(getActivity()).show();
         }
-        getPresenter().retry();
+        getPresenter().retryNetworkCall();
     }
 
     @Override
