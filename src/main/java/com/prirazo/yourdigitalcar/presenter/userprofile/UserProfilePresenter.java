@@ -152,7 +152,7 @@ public class UserProfilePresenter extends AMVPPresenter<IUserProfileView> implem
                                     buildSmallConfigurations(configData.getData(), modelsData));
 
                             ((UserProfileViewModel) getView().getViewModel()).setOwnedVehicles(
-                                    applyAdobeTags(VehicleConverter.toModelViews(ownedVehiclesData.getData().getOwnedVehicle()), modelsData));
+                                    applyAdobeTags(VehicleConverter.toOwnedVehicleModelViews(ownedVehiclesData.getData().getOwnedVehicle()), modelsData));
 
                             ((UserProfileViewModel) getView().getViewModel()).setPreferredCarAvatars(GetModelsConverter.toCarAvatars(modelsData));
 

@@ -351,7 +351,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
             ownedCarAdapter.setItems(getViewModel().getOwnedVehicles());
             preferredCarAdapter.setItems(getViewModel().getPreferredCarAvatars());
         } else {
-            Logger.b("UserProfileModelView is null at update event trigger!");
+            Logger.e("UserProfileModelView is null at update event trigger!");
         }
     }
 
