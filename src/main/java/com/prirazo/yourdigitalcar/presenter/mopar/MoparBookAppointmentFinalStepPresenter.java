@@ -20,6 +20,7 @@ import com.fennelia.android.mvp.presenter.AMVPPresenter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Map;
 
 import io.reactivex.disposables.Disposable;
 
@@ -93,11 +94,11 @@ public class MoparBookAppointmentFinalStepPresenter extends AMVPPresenter<IBookA
         // Address fields are set only for a logged-in user. For a guest they stay unset on the
         // request.
         if (UserSessionManager.getInstance().hasUser()){
-            requestDto.setAddress(UserSessionManager.getInstance().getUser().getAddress());
-            requestDto.setZipCode(UserSessionManager.getInstance().getUser().getZipCode());
-            requestDto.setCity(UserSessionManager.getInstance().getUser().getCity());
-            requestDto.setProvince(UserSessionManager.getInstance().getUser().getProvince());
-            requestDto.setCountry(UserSessionManager.getInstance().getUser().getCountry());
+            requestDto.setAddress(UserSessionManager.getInstance().getUser2().getAddress());
+            requestDto.setZipCode(UserSessionManager.getInstance().getUser2().getZipCode());
+            requestDto.setCity(UserSessionManager.getInstance().getUser2().getCity());
+            requestDto.setProvince(UserSessionManager.getInstance().getUser2().getProvince());
+            requestDto.setCountry(UserSessionManager.getInstance().getUser2().getCountry());
         }
 
         DealerPoiModelView dealerData = bundleData.getDealerPoiModelView();
@@ -133,7 +134,7 @@ public class MoparBookAppointmentFinalStepPresenter extends AMVPPresenter<IBookA
 
         // The section pattern is completed with the current market before it goes into the
         // tracking string.
-        String ydc = TrackingUtils.buildLeadCompleteData(TrackingSections.formatWithMarket("fiat:%s:contact:appointment"), bundleData.getOwnedCar().getVehicleNickname(), bundleData.getOwnedCar().getVehicleModel(), bundleData.getTotalIndicator(), "appointment", "lead:appointment");
+        Map<String, Object> ydc = TrackingUtils.buildLeadCompleteData(TrackingSections.formatWithMarket("fiat:%s:contact:appointment"), bundleData.getOwnedCar().getVehicleNickname(), bundleData.getOwnedCar().getVehicleModel(), bundleData.getTotalIndicator(), "appointment", "lead:appointment");
         requestDto.setYdc(ydc);
         requestDto.setBusinessarea("3");
 

@@ -497,19 +497,19 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
                     LoginResultInfoModelView loginInfo = LoginActivity.getLoginResultInfo(data);
 
                     // switch based on ask for return case
-                    switch (loginInfo.getLoginInfo().getAskForReturnType()) {
+                    switch (loginInfo.getLoginInfo().getType()) {
                         case "ask_for_return_normal":
                         case "ask_for_return_section": {
                             getPresenter().updateMessage(new ActionInputLoginBrandMsgModelView(
-                                    loginInfo.getLoginInfo().getActionInfo().getLabel(),
-                                    loginInfo.getLoginInfo().getActionInfo().getResponseType()));
+                                    loginInfo.getLoginInfo().getAction().getLabel(),
+                                    loginInfo.getLoginInfo().getAction().getResponseType()));
                         }
                         break;
                         case "ask_for_return_social": {
                             getPresenter().updateMessage(new ActionInputLoginSocialMsgModelView(
-                                    loginInfo.getLoginInfo().getActionInfo().getLabel(),
-                                    loginInfo.getLoginInfo().getActionInfo().getResponseValue(),
-                                    loginInfo.getLoginInfo().getSocialNetwork()));
+                                    loginInfo.getLoginInfo().getAction().getLabel(),
+                                    loginInfo.getLoginInfo().getAction().getResponseValue(),
+                                    loginInfo.getLoginInfo().getSocialProvider()));
                         }
                         break;
                     }
@@ -606,12 +606,12 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
                 ImageView btn_redirect_chat_bot_management = (ImageView) botManagementButton.findViewById(R.id.btn_redirect_chat_bot_management);
 
                 ImageLoaderUtils.newImageLoader(btn_redirect_chat_bot_management.getContext())
-                        .load(UrlTemplateUtils.encodeUrl(getViewModel().getCarAvatar().getChatAvatarImgUrl()))
-                        .target(btn_redirect_chat_bot_management)
+                        .loadUrl(UrlTemplateUtils.encodeUrl(getViewModel().getCarAvatar().getChatAvatarImgUrl()))
+                        .setImageView(btn_redirect_chat_bot_management)
                         .transform(new CropSquareTransformation())
                         .placeholder(R.drawable.shape_car_avatar_placeholder)
                         .error(R.drawable.shape_car_avatar_placeholder)
-                        .start();
+                        .show();
 
                 btn_redirect_chat_bot_management.setOnClickListener(view -> {
                     // Tapping the avatar does nothing without a logged-in user. With one, the
