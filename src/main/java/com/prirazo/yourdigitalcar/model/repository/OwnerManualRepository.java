@@ -470,7 +470,7 @@ public class OwnerManualRepository {
      */
     public void markManualNotDownloaded(final String elumManualKey, final Realm.Transaction.OnSuccess onSuccessListener, final Realm.Transaction.OnError onErrorListener) {
 
-        Realm.getDefaultInstance().a(new Realm.Transaction() {
+        Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
 
