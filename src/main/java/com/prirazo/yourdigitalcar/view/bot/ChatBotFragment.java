@@ -497,19 +497,19 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
                     LoginResultInfoModelView loginInfo = LoginActivity.getLoginResultInfo(data);
 
                     // switch based on ask for return case
-                    switch (loginInfo.getLoginInfo().getType()) {
+                    switch (loginInfo.getLoginInfo().getAskForReturnType()) {
                         case "ask_for_return_normal":
                         case "ask_for_return_section": {
                             getPresenter().updateMessage(new ActionInputLoginBrandMsgModelView(
-                                    loginInfo.getLoginInfo().getAction().getLabel(),
-                                    loginInfo.getLoginInfo().getAction().getResponseType()));
+                                    loginInfo.getLoginInfo().getActionInfo().getLabel(),
+                                    loginInfo.getLoginInfo().getActionInfo().getResponseType()));
                         }
                         break;
                         case "ask_for_return_social": {
                             getPresenter().updateMessage(new ActionInputLoginSocialMsgModelView(
-                                    loginInfo.getLoginInfo().getAction().getLabel(),
-                                    loginInfo.getLoginInfo().getAction().getResponseValue(),
-                                    loginInfo.getLoginInfo().getSocialProvider()));
+                                    loginInfo.getLoginInfo().getActionInfo().getLabel(),
+                                    loginInfo.getLoginInfo().getActionInfo().getResponseValue(),
+                                    loginInfo.getLoginInfo().getSocialNetwork()));
                         }
                         break;
                     }
@@ -884,7 +884,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
             // Shows a retry dialog with this fragment as listener, so a retry comes back through
             // onBotRetry.
             case "type_not_blocking": {
-                ErrorRetryUtils.showErrorRetryDialog(this, action, throwable, this);
+                ErrorRetryUtils.showRetryError(this, action, throwable, this);
             }
             break;
             case "custom_retry_load_previous_conv":
@@ -963,7 +963,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
     public void onBotRetry(String action, int attemptNumber) {
 
         // if is an action that i can show loading to user
-        if (ErrorRetryUtils.canShowLoading(action)) {
+        if (ErrorRetryUtils.shouldShowLoading(action)) {
             LoadingHelper.getFacade(getActivity()).show();
         } else if ("custom_retry_load_previous_conv_ids".contains(action)) {
             // then show something to the user

@@ -32,4 +32,6 @@ public interface IBotManagementView extends IBaseNetworkMVPView<BotManagementVie
     void showVehicleUpdated();
     void showRemoveVehicleDialog();
     void showNickname(String nickname);
+
+    void showVehicleCarousel();
 }

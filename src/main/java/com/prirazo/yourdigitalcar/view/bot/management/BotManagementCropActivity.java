@@ -115,7 +115,7 @@ public class BotManagementCropActivity extends
         DialogFragment dialogFragment  = GenericSingleBtnDialogFragment.newInstance(
                 "Warning","Cannot upload the photo. Retry later",getString(android.R.string.ok));
         dialogFragment.e(false);
-        dialogFragment.a(getSupportFragmentManager(), GenericErrorDialogFragment.TAG5);
+        dialogFragment.a(getSupportFragmentManager(), GenericErrorDialogFragment.TAG);
 
     }
 

@@ -82,9 +82,9 @@ public class BotManagementFragment extends
     @Override
     public void showVehicleDetails() {
         LoadingHelper.getFacade(getActivity()).hide();
-        DialogFragment dialogFragment2 = GenericSingleBtnDialogFragment.newInstanceWithListener(getString(R.string.warning), getString(R.string.service_failed_message_error), getString(android.R.string.ok), 0, this);
+        DialogFragment dialogFragment2 = GenericSingleBtnDialogFragment.newInstance(getString(R.string.warning), getString(R.string.service_failed_message_error), getString(android.R.string.ok), 0, this);
         dialogFragment2.e(false);
-        dialogFragment2.a(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG5);
+        dialogFragment2.a(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG);
 
     }
 
@@ -125,7 +125,7 @@ public class BotManagementFragment extends
     @Override
     public void showFailure(String errorMessage, Throwable error) {
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorRetryUtils.showErrorRetryDialog(this, errorMessage, error, this);
+        ErrorRetryUtils.showRetryError(this, errorMessage, error, this);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class BotManagementFragment extends
 
     @Override
     public void onErrorAuthButtonClick(int callerId) {
-        ErrorAuthUtils.onAuthErrorConfirmed(getActivity());
+        ErrorAuthUtils.handleAuthError(getActivity());
     }
 
     @Override
@@ -254,7 +254,7 @@ public class BotManagementFragment extends
         // The image id is taken from the uploaded image URL. An empty id means there is no
         // uploaded photo, and nothing is sent.
         String imageId = UrlTemplateUtils.extractImageId(
-                UrlTemplateUtils.findImageUrl(getViewModel().getOwnedCarModelView().getCarImageUrls()));
+                UrlTemplateUtils.selectUploadedImageUrl(getViewModel().getOwnedCarModelView().getCarImageUrls()));
 
         if (TextUtils.isEmpty(imageId)) {
             Logger.a("no uploaded imageId found, maybe there aren't uploaded photos");
@@ -315,7 +315,7 @@ public class BotManagementFragment extends
     @Override
     public void showNetworkError(String errorMessage, Throwable error) {
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorAuthUtils.showAuthErrorDialog(this, error, this);
+        ErrorAuthUtils.showAuthError(this, error, this);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class BotManagementFragment extends
     @Override
     public void onErrorRetryButtonClick(String text, int callerId) {
         // Loading is shown only for retries that need it; the presenter retries in every case.
-        if(ErrorRetryUtils.isRetryWithLoading(text)) {
+        if(ErrorRetryUtils.shouldShowLoading(text)) {
             LoadingHelper.getFacade(getActivity()).show();
         }
         getPresenter().retry();

@@ -105,12 +105,12 @@ public class CarConfigurationListFragment extends AMVPPresenterFragment<CarConfi
     public void showConfigurationsLoading() {
         LoadingHelper.getFacade(getActivity()).hide();
 
-        DialogFragment dialog = GenericSingleBtnDialogFragment.makeAnInstance(getString(R.string.warning),
+        DialogFragment dialog = GenericSingleBtnDialogFragment.newInstance(getString(R.string.warning),
                 getString(R.string.service_failed_message_error),
                 getString(android.R.string.ok),
                 0, this);
         dialog.e(false);
-        dialog.a(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG5);
+        dialog.a(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG);
     }
 
     @Override
@@ -126,19 +126,19 @@ public class CarConfigurationListFragment extends AMVPPresenterFragment<CarConfi
 
     @Override
     public void showMessage(final String message) {
-        ErrorRetryUtils.a(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 
     @Override
     public void showFailure(final String failureMessage, Throwable throwable) {
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorRetryUtils.a(this, failureMessage, throwable, this);
+        ErrorRetryUtils.showRetryError(this, failureMessage, throwable, this);
     }
 
     @Override
     public void showNetworkError(String message, final Throwable throwable) {
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorAuthUtils.a(this, throwable, this);
+        ErrorAuthUtils.showAuthError(this, throwable, this);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class CarConfigurationListFragment extends AMVPPresenterFragment<CarConfi
     public void onErrorRetryButtonClick(String action, int actionId) {
         // The loader is shown only when the action passes this check. The retry is issued in every
         // case.
-        if (ErrorRetryUtils.a(action)) {
+        if (ErrorRetryUtils.shouldShowLoading(action)) {
             LoadingHelper.getFacade(getActivity()).show();
         }
         getPresenter().retryNetworkCall();
@@ -229,7 +229,7 @@ public class CarConfigurationListFragment extends AMVPPresenterFragment<CarConfi
 
     @Override
     public void onErrorAuthButtonClick(final int actionId) {
-        ErrorAuthUtils.a(getActivity());
+        ErrorAuthUtils.handleAuthError(getActivity());
     }
 
     @Override

@@ -78,7 +78,7 @@ public class OldConfigDetailDialogFragment extends AFullBottomSheetDialogFragmen
                     OldConfigDetailDialogFragment.this,
                     true
                 );
-                dialogFragment.showDialog(getActivity().getSupportFragmentManager(), MultipleActionDialogFragment.TAG);
+                dialogFragment.show(getActivity().getSupportFragmentManager(), MultipleActionDialogFragment.TAG);
             }
         });
 
@@ -139,7 +139,7 @@ public class OldConfigDetailDialogFragment extends AFullBottomSheetDialogFragmen
                     "content:wltp",
                     "wltp"
                 );
-                TaxesCO2DetailDialogFragment.newInstance(legalNote).showDialog(getActivity().getSupportFragmentManager(),TaxesCO2DetailDialogFragment.TAG);
+                TaxesCO2DetailDialogFragment.newInstance(legalNote).show(getActivity().getSupportFragmentManager(),TaxesCO2DetailDialogFragment.TAG);
             }
         });
     }

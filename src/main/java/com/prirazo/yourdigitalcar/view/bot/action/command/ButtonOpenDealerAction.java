@@ -14,7 +14,7 @@ public class ButtonOpenDealerAction implements ChatActionHelper.IChatActionComma
         // Loading is shown and the dealer opened only when all four identifiers parsed.
         DealerIdentifiers identifiers = parseIdentifiers(info.getResponseValue());
         if (identifiers != null) {
-            bundle.loadingFacade.showLoading();
+            bundle.loadingFacade.show();
             bundle.presenter.openDealer(identifiers.dealerId, identifiers.dealerCode, identifiers.dealerCity, identifiers.dealerPhone);
         }
     }

@@ -20,6 +20,6 @@ public class RetryAction implements IChatActionCommand {
         // The loading bubble is added after the echo, so it appears below it.
         actionBundle.presenter.addMessage(new LoadingChatBotMsgModelView());
         // The retry type is "type_none" with value 0.
-        actionBundle.errorRetryListener.onRetry("type_none", 0);
+        actionBundle.errorRetryListener.onErrorRetryButtonClick("type_none", 0);
     }
 }

@@ -14,7 +14,7 @@ public class ShowConfigDetailAction implements IChatActionCommand<StandardAction
         // A missing key passes null. A value that is not a String throws ClassCastException.
         String configId = (String) action.getResponseVarMap().get("configurationID");
         // Loading is shown here; hiding it is left to the result handling.
-        actionBundle.loadingFacade.showLoading();
+        actionBundle.loadingFacade.show();
         actionBundle.presenter.showConfigDetail(configId);
     }
 }

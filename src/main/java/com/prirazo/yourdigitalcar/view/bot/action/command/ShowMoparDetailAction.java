@@ -13,7 +13,7 @@ public class ShowMoparDetailAction implements IChatActionCommand<StandardActionI
     public void execute(ChatActionBundle actionBundle, StandardActionInfo action) {
         // A missing key passes null. A value that is not a String throws ClassCastException.
         String moparId = (String) action.getResponseVarMap().get("moparId");
-        actionBundle.loadingFacade.showLoading();
+        actionBundle.loadingFacade.show();
         actionBundle.presenter.showMoparDetail(moparId);
     }
 }

@@ -12,7 +12,7 @@ public class ShowOptionalDetailAction implements IChatActionCommand<StandardActi
     @Override
     public void execute(ChatActionBundle actionBundle, StandardActionInfo action) {
         // Loading is shown here; hiding it is left to the result handling.
-        actionBundle.loadingFacade.showLoading();
+        actionBundle.loadingFacade.show();
         actionBundle.presenter.showOptionalDetail();
     }
 }

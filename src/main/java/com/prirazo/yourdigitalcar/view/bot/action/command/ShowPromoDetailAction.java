@@ -15,7 +15,7 @@ public class ShowPromoDetailAction implements IChatActionCommand<StandardActionI
         String promoId = (String) action.getResponseVarMap().get("promoName");
         String promoCode = (String) action.getResponseVarMap().get("promoCarCode");
         // Loading is shown before the request; hiding it is left to the result handling.
-        actionBundle.loadingFacade.showLoading();
+        actionBundle.loadingFacade.show();
         actionBundle.presenter.showPromoDetail(promoId, promoCode);
     }
 }

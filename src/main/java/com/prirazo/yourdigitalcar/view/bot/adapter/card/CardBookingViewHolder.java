@@ -47,7 +47,7 @@ public class CardBookingViewHolder extends MsgCardAdapter.AMsgCardViewHolder<Car
         String address = StringUtils.b(model.getValue().getAddress());
         if(userLatLng != null) {
             // Distance in metres from the user's position to the place.
-            final int distanceMeters = (int) AndroidMapUtils.distanceMeters(userLatLng, model.getValue().getPosition());
+            final int distanceMeters = AndroidMapUtils.computeDistance(userLatLng, model.getValue().getPosition());
 
             final String distance = MeasureUtils.formatDistance(distanceMeters);
             // An empty formatted distance adds no line, so the card shows the address alone.
@@ -66,7 +66,7 @@ public class CardBookingViewHolder extends MsgCardAdapter.AMsgCardViewHolder<Car
     void bind(final CardItemBookingModelView item) {
         super.bind(item);
 
-        mapView.setMapPosition(item.getValue().getPosition(), item.getValue().getZoomLevel());
+        mapView.setPosition(item.getValue().getPosition(), item.getValue().getZoomLevel());
         // The view is laid out again after its map position changes.
         mapView.requestLayout();
 

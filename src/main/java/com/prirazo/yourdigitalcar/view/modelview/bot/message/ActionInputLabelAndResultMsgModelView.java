@@ -28,7 +28,7 @@ public class ActionInputLabelAndResultMsgModelView extends ATextMsgModelView {
 
         // Falls back to "botMessage" when StringUtils.b holds for actionType; only the
         // four-argument constructor sets actionType.
-        return !StringUtils.b(actionType) ?
+        return !StringUtils.isEmpty(actionType) ?
                 actionType : "botMessage";
     }
 
