@@ -497,19 +497,19 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
                     LoginResultInfoModelView loginInfo = LoginActivity.getLoginResultInfo(data);
 
                     // switch based on ask for return case
-                    switch (loginInfo.getLoginInfo().getAskForReturnType()) {
+                    switch (loginInfo.getLoginInfo().getType()) {
                         case "ask_for_return_normal":
                         case "ask_for_return_section": {
                             getPresenter().updateMessage(new ActionInputLoginBrandMsgModelView(
-                                    loginInfo.getLoginInfo().getActionInfo().getLabel(),
-                                    loginInfo.getLoginInfo().getActionInfo().getResponseType()));
+                                    loginInfo.getLoginInfo().getAction().getLabel(),
+                                    loginInfo.getLoginInfo().getAction().getResponseType()));
                         }
                         break;
                         case "ask_for_return_social": {
                             getPresenter().updateMessage(new ActionInputLoginSocialMsgModelView(
-                                    loginInfo.getLoginInfo().getActionInfo().getLabel(),
-                                    loginInfo.getLoginInfo().getActionInfo().getResponseValue(),
-                                    loginInfo.getLoginInfo().getSocialNetwork()));
+                                    loginInfo.getLoginInfo().getAction().getLabel(),
+                                    loginInfo.getLoginInfo().getAction().getResponseValue(),
+                                    loginInfo.getLoginInfo().getSocialProvider()));
                         }
                         break;
                     }

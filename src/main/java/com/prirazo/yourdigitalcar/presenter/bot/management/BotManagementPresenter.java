@@ -191,7 +191,7 @@ public class BotManagementPresenter extends AMVPPresenter<IBotManagementView> im
         // The avatar is captured before the request, so matching uses the car selected when the
         // call was made.
         final CarAvatarModelView carAvatar = ((IBotManagementView) getView()).getViewModel().getCarAvatar();
-        this.disposableCollector.add("key_disposable_load_bot_management", UserProfileRepository.getInstance().getOwnedVehicles().compose(this.networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionAuth())).compose(this.networkErrorHelper.handleNetworkError("key_disposable_load_bot_management")).subscribeWith(new SimpleDisposableObserver<GetOwnedVehiclesResponseDto>() {
+        this.disposableCollector.add("key_disposable_load_bot_management", UserProfileRepository.getInstance().getOwnedVehiclesList().compose(this.networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionAuth())).compose(this.networkErrorHelper.handleNetworkError("key_disposable_load_bot_management")).subscribeWith(new SimpleDisposableObserver<GetOwnedVehiclesResponseDto>() {
             @Override
             public void onNext(GetOwnedVehiclesResponseDto response) {
                 GetOwnedVehicleItemResponseDto activeVehicle = BotManagementPresenter.this.findActiveVehicle(response, carAvatar);
@@ -250,7 +250,7 @@ public class BotManagementPresenter extends AMVPPresenter<IBotManagementView> im
         view.showChatHistory();
         // The same request as in showTutorial, but the avatar is read when the response arrives,
         // not when the call is made.
-        this.disposableCollector.add("key_disposable_get_owned_vehicle", UserProfileRepository.getInstance().getOwnedVehicles().compose(this.networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionAuth())).compose(this.networkErrorHelper.handleNetworkError("key_disposable_load_bot_management")).subscribeWith(new SimpleDisposableObserver<GetOwnedVehiclesResponseDto>() {
+        this.disposableCollector.add("key_disposable_get_owned_vehicle", UserProfileRepository.getInstance().getOwnedVehiclesList().compose(this.networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionAuth())).compose(this.networkErrorHelper.handleNetworkError("key_disposable_load_bot_management")).subscribeWith(new SimpleDisposableObserver<GetOwnedVehiclesResponseDto>() {
             @Override
             public void onNext(final GetOwnedVehiclesResponseDto response) {
                 GetOwnedVehicleItemResponseDto activeVehicle = BotManagementPresenter.this.findActiveVehicle(response, ((IBotManagementView) BotManagementPresenter.this.getView()).getViewModel().getCarAvatar());
@@ -382,7 +382,7 @@ public class BotManagementPresenter extends AMVPPresenter<IBotManagementView> im
     private void populateOwnedCar(GetOwnedVehicleItemResponseDto ownedVehicle) {
         BotManagementViewModel viewModel = ((IBotManagementView) getView()).getViewModel();
         CarConfigurationModelView currentConfigurationModelView = new CarConfigurationModelView();
-        currentConfigurationModelView.setCarImageUrls(ListUtils.toList((Collection) ownedVehicle.getCcImage()));
+        currentConfigurationModelView.setCarImageUrls(ListUtils.toArrayList((Collection) ownedVehicle.getCcImage()));
         currentConfigurationModelView.setCarInfoList(new ArrayList());
         viewModel.setCurrentCarConfigurationModelView(currentConfigurationModelView);
         OwnedCarModelView ownedCarModelView = new OwnedCarModelView();
@@ -401,15 +401,15 @@ public class BotManagementPresenter extends AMVPPresenter<IBotManagementView> im
             YourCarWarranty warranty = ownedVehicle.getWarranty();
             // Adds the warranty line only when a warranty exists and its end-date label passes the
             // check. The date is formatted by DateUtils.
-            warrantyList.add(String.format(((IBotManagementView) getView()).getAndroidViewContext().getResources().getString(R.string.warranty_label_p1), new Object[]{DateUtils.formatDate(warranty.getEndDateLabel())}));
+            warrantyList.add(String.format(((IBotManagementView) getView()).getAndroidViewContext().getResources().getString(R.string.warranty_label_p1), new Object[]{DateUtils.reformatIsoDateToSlash(warranty.getEndDateLabel())}));
         }
         if (ownedVehicle.getContracts() != null) {
             for (YourCarContract contract : ownedVehicle.getContracts()) {
                 // Adds one line per contract, in list order, with the description trimmed.
-                warrantyList.add(String.format(((IBotManagementView) getView()).getAndroidViewContext().getResources().getString(R.string.warranty_label_contract_p2), new Object[]{contract.getDescription().trim(), DateUtils.formatDate(contract.getEndDate())}));
+                warrantyList.add(String.format(((IBotManagementView) getView()).getAndroidViewContext().getResources().getString(R.string.warranty_label_contract_p2), new Object[]{contract.getDescription().trim(), DateUtils.reformatIsoDateToSlash(contract.getEndDate())}));
             }
         }
-        ownedCarModelView.setCarImageUrls(ListUtils.toList((Collection) ownedVehicle.getCcImage()));
+        ownedCarModelView.setCarImageUrls(ListUtils.toArrayList((Collection) ownedVehicle.getCcImage()));
         ownedCarModelView.setWarrantyList(warrantyList);
         // A missing year is stored as 0.
         ownedCarModelView.setYear(ownedVehicle.getYear() == null ? 0 : ownedVehicle.getYear().intValue());

@@ -254,7 +254,7 @@ public class BotManagementFragment extends
         // The image id is taken from the uploaded image URL. An empty id means there is no
         // uploaded photo, and nothing is sent.
         String imageId = UrlTemplateUtils.extractImageId(
-                UrlTemplateUtils.selectUploadedImageUrl(getViewModel().getOwnedCarModelView().getCarImageUrls()));
+                UrlTemplateUtils.findImageUrl(getViewModel().getOwnedCarModelView().getCarImageUrls()));
 
         if (TextUtils.isEmpty(imageId)) {
             Logger.a("no uploaded imageId found, maybe there aren't uploaded photos");

@@ -31,7 +31,7 @@ public class CarModelImagesPageAdapter extends PagerAdapter {
     )
     {
         this.context = context;
-        this.imageUrls = ListUtils.toSafeList(imageUrls);
+        this.imageUrls = ListUtils.emptyIfNull(imageUrls);
     }
 
     @Override

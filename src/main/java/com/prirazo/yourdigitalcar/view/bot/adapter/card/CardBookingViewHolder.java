@@ -47,7 +47,7 @@ public class CardBookingViewHolder extends MsgCardAdapter.AMsgCardViewHolder<Car
         String address = StringUtils.b(model.getValue().getAddress());
         if(userLatLng != null) {
             // Distance in metres from the user's position to the place.
-            final int distanceMeters = AndroidMapUtils.computeDistance(userLatLng, model.getValue().getPosition());
+            final int distanceMeters = (int) AndroidMapUtils.distanceMeters(userLatLng, model.getValue().getPosition());
 
             final String distance = MeasureUtils.formatDistance(distanceMeters);
             // An empty formatted distance adds no line, so the card shows the address alone.
