@@ -200,7 +200,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                 getView().showSuggestionDialog();
                 // When this holds, suggestions are fetched with refreshSuggestions set to true, so
                 // openSuggestions is called once they arrive.
-                if(CollectionUtils.b(getView().getViewModel().getChatBoxSuggestionList()))
+                if(CollectionUtils.isEmpty(getView().getViewModel().getChatBoxSuggestionList()))
                     setTyping(true);
             });
         }
@@ -208,7 +208,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
 
     @Override
     public void executeCommand(IBotCommand cmd) {
-        Logger.a("Command: %s", cmd);
+        Logger.d("Command: %s", cmd);
         // A null command is logged above and then ignored.
         if(cmd == null) return;
         cmd.execute(this);
@@ -317,7 +317,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     @Override
     public void setTyping(boolean refreshSuggestions) {
         if(!UserSessionManager.getInstance().hasUser()) {
-            Logger.a("no suggestions available in bot for not logged users.");
+            Logger.d("no suggestions available in bot for not logged users.");
             return;
         }
         // The avatar id is read inside the view event, so it is taken from the view model current
@@ -387,7 +387,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                                 // A response without data only gets logged, and no navigation
                                 // happens.
                                 if(responseDto.getData() == null) {
-                                    Logger.a("no dealer returned: %s", responseDto);
+                                    Logger.d("no dealer returned: %s", responseDto);
                                     return;
                                 }
                                 final GetDealerDataResponseDto dealerDto = responseDto.getData();
@@ -409,7 +409,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                         .subscribeWith(new SimpleDisposableObserver<GetUrlToShareResponseDto>() {
                     @Override
                     public void onNext(GetUrlToShareResponseDto dto) {
-                        Logger.a("config share url: %s", dto.getData().getUrlToShare());
+                        Logger.d("config share url: %s", dto.getData().getUrlToShare());
                         addViewEvent(EVENT_SHARE_CONFIGURATION, () -> {
                             getView().shareConfiguration(selectedViewModel, dto.getData().getUrlToShare());
                         });
@@ -423,7 +423,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
         // variables. When it is empty, nothing is downloaded and no dialog is shown.
         String url = infoActionMdr.getResponseVarMap().get("manualUrl");
         if(TextUtils.isEmpty(url)) {
-            Logger.a("Elum downloadUrl not found in -> %s", infoActionMdr);
+            Logger.d("Elum downloadUrl not found in -> %s", infoActionMdr);
             return;
         }
         CarAvatarModelView selectedAvatar = getViewModel().getCarAvatar();
@@ -464,9 +464,9 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     public void onCardSelected(CardItemYourCarModelView cardItemSelected) {
         // When this check matches, the card is rejected. Otherwise the first button is read with
         // get(0) below, so a card reaching that point must have at least one button.
-        if(CollectionUtils.b(cardItemSelected.getButtonInfoList())
+        if(CollectionUtils.isEmpty(cardItemSelected.getButtonInfoList())
                 && cardItemSelected.getValue() == null) {
-            Logger.a("Not correct data: YourCar card has null value field");
+            Logger.d("Not correct data: YourCar card has null value field");
             return;
         }
 
@@ -499,11 +499,11 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
         // folder for its id, nothing is shown.
         String manualFolder = downloader.findFile(getView().getViewModel().getCarAvatar().getId());
         if(TextUtils.isEmpty(manualFolder)) {
-            Logger.a("No manual folder found for: %s", getViewModel().getCarAvatar().getId());
+            Logger.d("No manual folder found for: %s", getViewModel().getCarAvatar().getId());
             return;
         }
         disposableCollector.add(DISPOSABLE_RETRIEVE_INDICATOR_TITLE,
-                Observable.just(StringUtils.b(value))
+                Observable.just(StringUtils.defaultString(value))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(value1 -> {
@@ -514,7 +514,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                         return value1;
                     DownloadedManualIndicatorLightRealm item = OwnerManualRepository
                             .getInstance().getIndicatorLightByFileName(actionType);
-                    return StringUtils.b((item != null) ? item.getTitle() : value1);
+                    return StringUtils.defaultString((item != null) ? item.getTitle() : value1);
                 })
                 .subscribe(finalValue -> {
                     addViewEvent(EVENT_SHOW_ELUM_DETAIL, () -> {
@@ -526,12 +526,12 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     @Override
     public void sendPendingMessage() {
         if(!UserSessionManager.getInstance().hasUser()) {
-            Logger.a("user must be logged to retrieve previous conversations");
+            Logger.d("user must be logged to retrieve previous conversations");
             return;
         }
         // The first call fetches the conversation ids and loads the last one. Later calls step one
         // conversation back from the one shown.
-        if(CollectionUtils.b(conversationIds)) {
+        if(CollectionUtils.isEmpty(conversationIds)) {
             String carAvatarId = getView().getViewModel().getCarAvatar().getId();
             String customerId = UserSessionManager.getInstance().getUserId2();
             ChatBotRepository.getInstance()
@@ -542,8 +542,8 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                         @Override
                         public void onNext(GetChatBotConversationsResponseDto responseDto) {
                             conversationIds = ChatBotConverter.toConversationIds(responseDto);
-                            if(CollectionUtils.b(conversationIds)) {
-                                Logger.a("there aren't conversations to load");
+                            if(CollectionUtils.isEmpty(conversationIds)) {
+                                Logger.d("there aren't conversations to load");
                                 addViewEvent(KEY_EVENT_UPDATE_PREVIOUS_CONVERSATION_LOADED, () -> {
                                     // The argument -1 tells the view that there was nothing to
                                     // load.
@@ -552,7 +552,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                                 return;
                             }
                             String conversationId = ListUtils.getLast(conversationIds);
-                            Logger.a("Load prev conversation by id: %s", conversationId);
+                            Logger.d("Load prev conversation by id: %s", conversationId);
                             loadPreviousConversation(conversationId);
                         }
                     });
@@ -607,7 +607,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                                             dto.getData().getData().getValue().getConfigurationData().isValid());
                                 }
                                 else {
-                                    Logger.a("Config not contains proper data field");
+                                    Logger.d("Config not contains proper data field");
                                 }
                                 getView().showConfigDetail(configView);
                             });
@@ -670,7 +670,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
         // Messages the request converter cannot send are logged and dropped. Nothing is queued for
         // display.
         if(!MsgToRequestConverterManager.isSendable(model)) {
-            Logger.c("Msg didn't send to server: %s", model);
+            Logger.i("Msg didn't send to server: %s", model);
             return;
         }
 
@@ -745,14 +745,14 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
         // the import is logged and ignored.
         if(getView().getViewModel().getCarAvatar() == null ||
                 TextUtils.isEmpty(avatarMdr.getId())) {
-            Logger.a("car provided by chatbot session or configuration is not present!");
+            Logger.d("car provided by chatbot session or configuration is not present!");
             return;
         }
 
         String configId = configModelView.getConfigurationId();
         // When the configuration has no id, the normal bot flow starts instead.
         if (configId == null) {
-            Logger.a("imported configId is null!");
+            Logger.d("imported configId is null!");
             StartNormalBotCommand cmd = new StartNormalBotCommand();
             executeCommand(cmd);
             return;
@@ -810,7 +810,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
 
     private boolean isLastMsgAction() {
         List<ABotMessageModelView> msgModelViewList = getViewModel().getChatMsgList();
-        if(CollectionUtils.b(msgModelViewList))
+        if(CollectionUtils.isEmpty(msgModelViewList))
             return false;
         ABotMessageModelView last = ListUtils.getLast(msgModelViewList);
 
@@ -822,7 +822,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
 
     private void removeLastMsg() {
         List<ABotMessageModelView> msgModelViewList = getViewModel().getChatMsgList();
-        if(CollectionUtils.b(msgModelViewList))
+        if(CollectionUtils.isEmpty(msgModelViewList))
             return;
         msgModelViewList.remove(msgModelViewList.size() - 1);
     }
@@ -875,7 +875,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
 
     private void removeLastMsgIfAction() {
         List<ABotMessageModelView> msgModelViewList = getViewModel().getChatMsgList();
-        if(CollectionUtils.b(msgModelViewList))
+        if(CollectionUtils.isEmpty(msgModelViewList))
             return;
         ABotMessageModelView viewModel = ListUtils.getLast(msgModelViewList);
         // Only type 4 is removed here. Type 5 survives dialogs and empty replies.
@@ -925,7 +925,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
 
             @Override
             public void accept(final ABotMessageModelView msg) throws Exception {
-                Logger.a("msg to add: " + msg);
+                Logger.d("msg to add: " + msg);
 
                 // Messages not owned by 1 are preceded by a loading entry, which shows during the
                 // rendering delay.
@@ -982,7 +982,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                 ResponseToMsgConverterManager.toMessages(responseDto);
 
         // update model
-        if(CollectionUtils.b(msgModelViewList)) {
+        if(CollectionUtils.isEmpty(msgModelViewList)) {
             // A reply with no chat messages still clears a trailing type 4 entry and refreshes the
             // chat.
             removeLastMsgIfAction();
@@ -1016,7 +1016,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     private List<String> splitAnalyticsStatus(ChatBotDataAnalyticsResponseDto intentAnalytics) {
         // The status can hold several tokens separated by "|". Example: "start|success" becomes
         // ["start", "success"], and each token is tracked in order.
-        return Arrays.asList(StringUtils.b(intentAnalytics.getStatus())
+        return Arrays.asList(StringUtils.defaultString(intentAnalytics.getStatus())
                 .split("\\|"));
     }
 

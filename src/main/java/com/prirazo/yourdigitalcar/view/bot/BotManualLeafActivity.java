@@ -85,11 +85,11 @@ public class BotManualLeafActivity extends AppCompatActivity implements ToolbarH
         // The leaf fragment is added only on first creation. After recreation the fragment manager
         // restores it, and adding it again would create a duplicate.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().a()
-                    .a(R.id.fragment_container, ManualNavigationLeafFragment.newInstance(
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, ManualNavigationLeafFragment.newInstance(
                             carManualFolderPath, fileName, title, true), ManualNavigationLeafFragment.TAG)
-                    .a(ManualNavigationLeafFragment.TAG)
-                    .a();
+                    .addToBackStack(ManualNavigationLeafFragment.TAG)
+                    .commit();
         }
     }
 

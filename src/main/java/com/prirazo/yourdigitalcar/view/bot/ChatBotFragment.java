@@ -248,7 +248,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
         chatRecyclerView.setLayoutManager(layoutManager);
 
         // setup decoration
-        chatRecyclerView.a(new BotMsgSpacesItemDecoration(
+        chatRecyclerView.addItemDecoration(new BotMsgSpacesItemDecoration(
                 getResources().getDimensionPixelSize(R.dimen.bot_msg_margin),
                 getResources().getDimensionPixelSize(R.dimen.chat_bot_msg_margin_same_owner),
                 getResources().getDimensionPixelSize(R.dimen.chat_bot_msg_margin_different_owner),
@@ -261,7 +261,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
 
     private void setupSuggestionList() {
         // detect visibility status
-        suggestionButtonRecyclerView.setVisibility(CollectionUtils.b(getViewModel().getChatAutocompleteSuggestionList())
+        suggestionButtonRecyclerView.setVisibility(CollectionUtils.isEmpty(getViewModel().getChatAutocompleteSuggestionList())
                 ? View.GONE : View.VISIBLE);
 
         // create adapter
@@ -272,7 +272,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
         // bind adapter
         suggestionButtonRecyclerView.setAdapter(buttonHelpAdapter);
         suggestionButtonRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        suggestionButtonRecyclerView.a(new BotBottomHelpItemDecoration(getResources().getDimensionPixelSize(R.dimen.bot_msg_item_margin_internal), getResources().getDimensionPixelSize(R.dimen.bot_msg_item_margin_final)));
+        suggestionButtonRecyclerView.addItemDecoration(new BotBottomHelpItemDecoration(getResources().getDimensionPixelSize(R.dimen.bot_msg_item_margin_internal), getResources().getDimensionPixelSize(R.dimen.bot_msg_item_margin_final)));
 
     }
 
@@ -309,7 +309,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
     @Override
     public void showTaxesCo2Detail(String modelPageLink) {
         TrackingUtils.trackLinkClick(TrackingSections.formatWithMarket("fiat:%s:chat"), "content:wltp", "wltp");
-        TaxesCO2DetailDialogFragment.newInstance(modelPageLink).a(getActivity().getSupportFragmentManager(), TaxesCO2DetailDialogFragment.TAG);
+        TaxesCO2DetailDialogFragment.newInstance(modelPageLink).show(getActivity().getSupportFragmentManager(), TaxesCO2DetailDialogFragment.TAG);
     }
 
     @Override
@@ -319,12 +319,12 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
 
     @Override
     public void onLocationPermissionDenied() {
-        Logger.a("location permission denied in chat bot");
+        Logger.d("location permission denied in chat bot");
     }
 
     @Override
     public void onLocationPermissionGranted() {
-        Logger.a("location permission granted in chat bot");
+        Logger.d("location permission granted in chat bot");
     }
 
     @Override
@@ -353,7 +353,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
     @Override
     public void showHelpDialog() {
         helpDialogFragment = ChatBotHelpDialogFragment.newInstance(getViewModel().getChatBoxSuggestionList(), this);
-        helpDialogFragment.a(getActivity().getSupportFragmentManager(), ChatBotHelpDialogFragment.TAG);
+        helpDialogFragment.show(getActivity().getSupportFragmentManager(), ChatBotHelpDialogFragment.TAG);
     }
 
     @Override
@@ -437,11 +437,11 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.a("onActivityResult -> requestCode: %s, resultCode: %s", requestCode, resultCode);
+        Logger.d("onActivityResult -> requestCode: %s, resultCode: %s", requestCode, resultCode);
         // Any result other than RESULT_OK, including a cancel, is dropped for every request code,
         // so no bot message is sent or updated.
         if (resultCode != Activity.RESULT_OK) {
-            Logger.a("Activity result code is not OK: requestCode->%s, resultCode->%s", requestCode, resultCode);
+            Logger.d("Activity result code is not OK: requestCode->%s, resultCode->%s", requestCode, resultCode);
             return;
         }
 
@@ -455,7 +455,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
             break;
             case 111: {
                 DealerPoiModelView selectedPoi = DealerActivity.getSelectedDealerPoi(data);
-                Logger.a("Returned selected poi: %s", selectedPoi);
+                Logger.d("Returned selected poi: %s", selectedPoi);
 
                 // set action info with poi data
                 StandardActionInfo actionInfo = DealerActivity.getBotActionInfo(data);
@@ -711,7 +711,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
     public void showAccessoryDetail() {
         LoadingHelper.getFacade(getActivity()).hide();
         CardItemAccessoryModelModelView accessoryModel = new CardItemAccessoryModelModelView();
-        OptionDetailDialogFragment.newInstance(accessoryModel, this).a(getActivity().getSupportFragmentManager(), OptionDetailDialogFragment.TAG);
+        OptionDetailDialogFragment.newInstance(accessoryModel, this).show(getActivity().getSupportFragmentManager(), OptionDetailDialogFragment.TAG);
     }
 
     @Override
@@ -720,7 +720,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
         // model's autocomplete list.
         LoadingHelper.getFacade(getActivity()).hide();
         inputBoxAdapter.setItems(getViewModel().getChatAutocompleteSuggestionList());
-        suggestionButtonRecyclerView.setVisibility(CollectionUtils.b(getViewModel().getChatAutocompleteSuggestionList())
+        suggestionButtonRecyclerView.setVisibility(CollectionUtils.isEmpty(getViewModel().getChatAutocompleteSuggestionList())
                 ? View.GONE : View.VISIBLE);
         buttonHelpAdapter.setItems(getViewModel().getChatAutocompleteSuggestionList());
     }
@@ -792,7 +792,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
     public void openLoadConfig(CarAvatarModelView carModelView, CarConfigurationModelView configModelView) {
         // The new fragment gets fresh arguments with a LoadConfigBotCommand and no saved state.
         // Its onActivityCreated therefore executes that command.
-        getActivity().getSupportFragmentManager().a().b(getId(), ChatBotFragment.newInstance(carModelView, new LoadConfigBotCommand(carModelView, configModelView)), ChatBotFragment.TAG).a();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(getId(), ChatBotFragment.newInstance(carModelView, new LoadConfigBotCommand(carModelView, configModelView)), ChatBotFragment.TAG).commit();
     }
 
     @Override
@@ -807,7 +807,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
                 getString(R.string.multiple_action_dialog_fragment_mopart_protection_title),
                 new MultipleActionDialogFragment.DialogAction[]{
                         bookAppointmentAction, askInfoAction, getQuoteActionInfo}, this, true);
-        dialogFragment.a(getActivity().getSupportFragmentManager(), MultipleActionDialogFragment.TAG);
+        dialogFragment.show(getActivity().getSupportFragmentManager(), MultipleActionDialogFragment.TAG);
     }
 
     @Override
@@ -867,7 +867,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
                 carConfiguration,
                 this,
                 true)
-                .a(getActivity().getSupportFragmentManager(), ConfigDetailDialogFragment.TAG);
+                .show(getActivity().getSupportFragmentManager(), ConfigDetailDialogFragment.TAG);
     }
 
 
@@ -900,7 +900,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
         // As in showConfigDetail, loading is hidden first, and a null item opens no dialog.
         if (promoItem == null)
             return;
-        PromoPreSaleDetailDialogFragment.newInstance(promoItem, this).a(getActivity().getSupportFragmentManager(), PromoPreSaleDetailDialogFragment.TAG);
+        PromoPreSaleDetailDialogFragment.newInstance(promoItem, this).show(getActivity().getSupportFragmentManager(), PromoPreSaleDetailDialogFragment.TAG);
     }
 
     @Override
@@ -909,13 +909,13 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
         // A null protection item hides loading and opens nothing.
         if (moparProtection == null)
             return;
-        MoparProtectionDetailDialogFragment.newInstance(moparProtection, this).a(getActivity().getSupportFragmentManager(), MoparProtectionDetailDialogFragment.TAG);
+        MoparProtectionDetailDialogFragment.newInstance(moparProtection, this).show(getActivity().getSupportFragmentManager(), MoparProtectionDetailDialogFragment.TAG);
     }
 
     @Override
     public void showElumDownload(StandardActionInfo btnAction) {
         // Requires the car avatar set in onCreate, since its id is passed to the dialog.
-        ElumDownloadDialogFragment.newInstance(getViewModel().getCarAvatar().getId(), btnAction, this).a(getActivity().getSupportFragmentManager(), ElumDownloadDialogFragment.TAG);
+        ElumDownloadDialogFragment.newInstance(getViewModel().getCarAvatar().getId(), btnAction, this).show(getActivity().getSupportFragmentManager(), ElumDownloadDialogFragment.TAG);
     }
 
     @Override
@@ -943,7 +943,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
         if (dialog == null) return;
 
         // try bind message
-        dialog.a(getActivity().getSupportFragmentManager(), "DIALOG_MSG");
+        dialog.show(getActivity().getSupportFragmentManager(), "DIALOG_MSG");
     }
 
     @Override

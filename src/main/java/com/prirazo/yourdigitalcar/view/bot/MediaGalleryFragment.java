@@ -122,7 +122,7 @@ public class MediaGalleryFragment extends AMVPPresenterFragment<MediaGalleryView
         // The dimension is rounded to whole pixels, for example 7.5 becomes 8. The same value is
         // used for both spacing arguments.
         int spaceMargins = Math.round(getResources().getDimension(R.dimen.media_gallery_item_margins));
-        recyclerView.a(new SpacesItemDecoration(spaceMargins, spaceMargins));
+        recyclerView.addItemDecoration(new SpacesItemDecoration(spaceMargins, spaceMargins));
         recyclerView.setAdapter(adapter);
     }
 

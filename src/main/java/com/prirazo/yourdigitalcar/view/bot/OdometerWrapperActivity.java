@@ -83,7 +83,7 @@ public class OdometerWrapperActivity extends AppCompatActivity implements Odomet
         if (savedInstanceState == null) {
             OdometerDialogFragment.newInstance(title,
                     distanceValue, isMetric, distanceValue, -999f)
-                    .a(getSupportFragmentManager(), OdometerDialogFragment.TAG);
+                    .show(getSupportFragmentManager(), OdometerDialogFragment.TAG);
         }
     }
 

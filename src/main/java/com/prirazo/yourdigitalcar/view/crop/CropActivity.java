@@ -40,7 +40,7 @@ public class CropActivity extends AppCompatActivity
 
 	private void showFragment(Fragment fragment)
 	{
-		this.getSupportFragmentManager().a().b(R.id.container, fragment).a();
+		this.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
 	}
 
 	@Override

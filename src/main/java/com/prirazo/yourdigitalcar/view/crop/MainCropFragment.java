@@ -90,7 +90,7 @@ public class MainCropFragment extends Fragment
 		}
 		catch (Exception e)
 		{
-			Logger.a(e);
+			Logger.d(e);
 		}
 
 		cropImageView.setMaxBitmapSize(0);
@@ -137,15 +137,15 @@ public class MainCropFragment extends Fragment
 								// The preview reads destUri, the file the crop was saved to. It
 								// takes this fragment's place in the same container, identified by
 								// getId().
-								getActivity().getSupportFragmentManager().a()
-										.b(getId(), ImagePreviewFragment.newInstance(destUri), ImagePreviewFragment.TAG)
-										.a(ImagePreviewFragment.TAG).a();
+								getActivity().getSupportFragmentManager().beginTransaction()
+										.replace(getId(), ImagePreviewFragment.newInstance(destUri), ImagePreviewFragment.TAG)
+										.addToBackStack(ImagePreviewFragment.TAG).commit();
 							}
 
 							@Override
 							public void onCropFailure(@NonNull Throwable t)
 							{
-								Logger.a(t);
+								Logger.d(t);
 								// Any crop failure closes the whole activity.
 								getActivity().finish();
 							}

@@ -29,7 +29,7 @@ public final class DialogMsgFactory {
      */
     public static final MsgContentDialogFragment create(DialogChatBotMsgModelView model, IMsgDialogActionListener listener) {
         if (model.getCardItem() == null) {
-            Logger.a("no card item found in dialogMsg");
+            Logger.d("no card item found in dialogMsg");
             return null;
         }
         // The builder is used as a raw type, so build is unchecked here. A type 2 card item that
@@ -38,7 +38,7 @@ public final class DialogMsgFactory {
         if (builder != null) {
             return builder.build(model.getCardItem(), listener);
         } else {
-            Logger.a("no builder found for this type of dialog item: %s", model.getCardItem().getType());
+            Logger.d("no builder found for this type of dialog item: %s", model.getCardItem().getType());
             return null;
         }
     }

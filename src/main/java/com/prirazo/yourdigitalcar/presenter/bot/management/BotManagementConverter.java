@@ -28,7 +28,7 @@ public class BotManagementConverter {
             MediaGalleryItemModelView modelView = new MediaGalleryItemModelView();
             // The thumbnail is built from the cover URL with the same template and argument as the
             // media URL.
-            modelView.setThumbUrl(StringUtils.c(
+            modelView.setThumbUrl(StringUtils.defaultIfEmpty(
                     UrlTemplateUtils.replaceFiatPath(dataResponseDto.getCoverUrl(), mediaUrlTemplate, "hi"),
                     "http://noimage"));
 

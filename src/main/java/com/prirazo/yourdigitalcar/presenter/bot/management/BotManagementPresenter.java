@@ -287,7 +287,7 @@ public class BotManagementPresenter extends AMVPPresenter<IBotManagementView> im
         this.disposableCollector.add("disposable_share_configuration", ConfigurationsRepository.getInstance().shareConfiguration(configuration.getConfigurationId(), getView().getViewModel().getCarAvatar().getId()).compose(this.networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionForce())).subscribeWith(new SimpleDisposableObserver<GetUrlToShareResponseDto>() {
             @Override
             public void onNext(final GetUrlToShareResponseDto response) {
-                Logger.a("config share url: %s", response.getData().getUrlToShare());
+                Logger.d("config share url: %s", response.getData().getUrlToShare());
                 BotManagementPresenter.this.addViewEvent("event_share_configuration", new Runnable() {
                     @Override
                     public void run() {
@@ -316,7 +316,7 @@ public class BotManagementPresenter extends AMVPPresenter<IBotManagementView> im
     private void applyCurrentConfiguration(@NonNull ConfigurationDataDto dto) {
         // Without a data field, the current configuration in the view model is left untouched.
         if (dto.getData() == null) {
-            Logger.a("Config doesn't contain data field");
+            Logger.d("Config doesn't contain data field");
             return;
         }
         ((IBotManagementView) getView()).getViewModel().setCurrentCarConfigurationModelView(ConfigurationConverter.createConfigurationView(((IBotManagementView) getView()).getViewModel().getCarAvatar().getVehicleModel(), dto.getData().getValue(), dto.getData().getMedia(), dto.getImportDate(), dto.getData().getValue().getConfigurationData().isActive(), dto.getData().getValue().getConfigurationData().isValid()));
@@ -331,10 +331,10 @@ public class BotManagementPresenter extends AMVPPresenter<IBotManagementView> im
     private void updatePreviousConfigurations(GetListOwnedConfigurationsResponseDto dto) {
         BotManagementViewModel viewModel = ((IBotManagementView) getView()).getViewModel();
         List<CarConfigurationModelView> carConfigurationModelViews = new ArrayList();
-        if (dto != null && !CollectionUtils.b(dto.getData())) {
+        if (dto != null && !CollectionUtils.isEmpty(dto.getData())) {
             List<GetListOwnedConfigurationsResponseDataDto> configs = dto.getData();
             // An owned car without images of its own takes those of the first configuration
-            if (((IBotManagementView) getView()).getViewModel().getOwnedCarModelView() != null && CollectionUtils.b(((IBotManagementView) getView()).getViewModel().getOwnedCarModelView().getCarImageUrls())) {
+            if (((IBotManagementView) getView()).getViewModel().getOwnedCarModelView() != null && CollectionUtils.isEmpty(((IBotManagementView) getView()).getViewModel().getOwnedCarModelView().getCarImageUrls())) {
                 // The first entry is taken whether or not it is active.
                 GetListOwnedConfigurationsResponseDataDto dataDto = (GetListOwnedConfigurationsResponseDataDto) configs.get(0);
                 List<String> urlImages = new ArrayList();
@@ -343,7 +343,7 @@ public class BotManagementPresenter extends AMVPPresenter<IBotManagementView> im
                 }
                 // When the first configuration yields no image URLs, the owned car keeps its empty
                 // image list.
-                if (!CollectionUtils.b(urlImages)) {
+                if (!CollectionUtils.isEmpty(urlImages)) {
                     ((IBotManagementView) getView()).getViewModel().getOwnedCarModelView().setCarImageUrls(urlImages);
                 }
             } else {
@@ -390,14 +390,14 @@ public class BotManagementPresenter extends AMVPPresenter<IBotManagementView> im
         ownedCarModelView.setCarName(ownedVehicle.getModel());
         // Integer.valueOf throws NumberFormatException if the resulting text is not a decimal
         // integer.
-        ownedCarModelView.setNextMaintenanceKm(Integer.valueOf(StringUtils.c(ownedVehicle.getNextMaintenance(), "0")));
+        ownedCarModelView.setNextMaintenanceKm(Integer.valueOf(StringUtils.defaultIfEmpty(ownedVehicle.getNextMaintenance(), "0")));
         ownedCarModelView.setPlateNumber(ownedVehicle.getPlateNumber());
         // A null or empty km value becomes 0. Non-numeric text throws NumberFormatException.
         ownedCarModelView.setTotalKm(TextUtils.isEmpty(ownedVehicle.getKm()) ? 0 : Integer.parseInt(ownedVehicle.getKm()));
         ownedCarModelView.setModelCar(ownedVehicle.getLogisticCode());
         ownedCarModelView.setVin(ownedVehicle.getVin());
         List<String> warrantyList = new ArrayList();
-        if (!(ownedVehicle.getWarranty() == null || StringUtils.b(ownedVehicle.getWarranty().getEndDateLabel()))) {
+        if (!(ownedVehicle.getWarranty() == null || StringUtils.isEmpty(ownedVehicle.getWarranty().getEndDateLabel()))) {
             YourCarWarranty warranty = ownedVehicle.getWarranty();
             // Adds the warranty line only when a warranty exists and its end-date label passes the
             // check. The date is formatted by DateUtils.

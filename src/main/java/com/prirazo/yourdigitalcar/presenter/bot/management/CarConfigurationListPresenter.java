@@ -86,7 +86,7 @@ public class CarConfigurationListPresenter extends AMVPPresenter<ICarConfigurati
         this.disposableCollector.add("disposable_share_configuration", ConfigurationsRepository.getInstance().shareConfiguration(carConfigurationModelView.getConfigurationId(), carConfigurationModelView.getCarCode()).compose(this.networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionForce())).subscribeWith(new SimpleDisposableObserver<GetUrlToShareResponseDto>() {
             @Override
             public void onNext(final GetUrlToShareResponseDto response) {
-                Logger.a("config share url: %s", response.getData().getUrlToShare());
+                Logger.d("config share url: %s", response.getData().getUrlToShare());
                 CarConfigurationListPresenter.this.addViewEvent("event_share_configuration", new Runnable() {
                     @Override
                     public void run() {

@@ -18,7 +18,7 @@ public class ChatBotConverter {
     public static List<String> extractConversationIds(GetChatBotConversationsResponseDto response) {
         List<String> conversationIds = new ArrayList();
         // Returns a new empty list, not null, when the check on the results passes.
-        if (CollectionUtils.b(response.getData().getResult())) {
+        if (CollectionUtils.isEmpty(response.getData().getResult())) {
             return conversationIds;
         }
         for (GetChatBotConversationsResponseDataResultDto resultDto : response.getData().getResult()) {

@@ -48,7 +48,7 @@ public class ResponseToCardItemConverterManager {
         if (converter != null) {
             return converter.convertCard(response);
         } else {
-            Logger.a("ERR: response card converter not found!\n-> %s", response);
+            Logger.d("ERR: response card converter not found!\n-> %s", response);
         }
 
         return null;

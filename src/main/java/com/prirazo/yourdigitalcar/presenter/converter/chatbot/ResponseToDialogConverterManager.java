@@ -44,7 +44,7 @@ public class ResponseToDialogConverterManager {
                     msgList.add(msg);
                 }
             } else {
-                Logger.a("WARNING: response message converter not found!\n-> %s", chatBotMsgResponse);
+                Logger.d("WARNING: response message converter not found!\n-> %s", chatBotMsgResponse);
             }
         }
 

@@ -55,7 +55,7 @@ public class ResponseToMsgConverterManager {
                     msgList.add(msg);
                 }
             } else {
-                Logger.a("WARNING: response message converter not found!\n-> %s", chatBotMsgResponse);
+                Logger.d("WARNING: response message converter not found!\n-> %s", chatBotMsgResponse);
             }
         }
         // Chain flags are set after filtering, so they mark the first and last messages that
@@ -84,7 +84,7 @@ public class ResponseToMsgConverterManager {
                     msgList.add(msg);
                 }
             } else {
-                Logger.a("WARNING: response message converter not found!\n-> %s", chatBotMsgResponse);
+                Logger.d("WARNING: response message converter not found!\n-> %s", chatBotMsgResponse);
             }
         }
         if (!CollectionUtils.isEmpty(msgList)) {

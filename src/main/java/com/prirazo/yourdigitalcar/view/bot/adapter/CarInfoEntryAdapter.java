@@ -65,7 +65,7 @@ public class CarInfoEntryAdapter extends RecyclerView.Adapter<com.prirazo.yourdi
 
         // Both branches set visibility because holders are recycled. A row without a thumbnail
         // must not keep the image shown for an earlier row.
-        if (!StringUtils.b(item.getThumbUrl())) {
+        if (!StringUtils.isEmpty(item.getThumbUrl())) {
             ImageLoaderUtils.newImageLoader(holder.thumb.getContext())
                     .loadUrl(UrlTemplateUtils.encodeUrl(item.getThumbUrl()))
                     .setImageView(holder.thumb)

@@ -51,7 +51,7 @@ public class ChatBotHelpAdapter extends RecyclerView.Adapter<ChatBotHelpAdapter.
          */
         @Override
         void bind(final SuggestionActionInfo suggestion) {
-            this.title.setText(StringUtils.b(suggestion.getLabel()));
+            this.title.setText(StringUtils.defaultString(suggestion.getLabel()));
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -74,7 +74,7 @@ public class ChatBotHelpAdapter extends RecyclerView.Adapter<ChatBotHelpAdapter.
 
         @Override
         void bind(SuggestionActionInfo suggestion) {
-            this.title.setText(StringUtils.b(suggestion.getLabel()));
+            this.title.setText(StringUtils.defaultString(suggestion.getLabel()));
         }
     }
 
@@ -116,7 +116,7 @@ public class ChatBotHelpAdapter extends RecyclerView.Adapter<ChatBotHelpAdapter.
 
     @Override
     public int getItemCount() {
-        return CollectionUtils.b(items) ? 0 : items.size();
+        return CollectionUtils.isEmpty(items) ? 0 : items.size();
     }
 
     @Override
@@ -156,12 +156,12 @@ public class ChatBotHelpAdapter extends RecyclerView.Adapter<ChatBotHelpAdapter.
         for (SuggestionActionInfo suggestion: suggestions) {
             List<SuggestionActionInfo> temp = tempMap.get(suggestion.getSuggestionGroup());
             if(temp == null) {
-                String key = StringUtils.b(suggestion.getSuggestionGroup());
+                String key = StringUtils.defaultString(suggestion.getSuggestionGroup());
                 temp = new ArrayList<>();
                 tempMap.put(key, temp);
             }
 
-            suggestion.setSuggestionGroup(StringUtils.a(suggestion.getSuggestionGroup(), "no_group"));
+            suggestion.setSuggestionGroup(StringUtils.defaultIfEmpty(suggestion.getSuggestionGroup(), "no_group"));
             temp.add(suggestion);
         }
 

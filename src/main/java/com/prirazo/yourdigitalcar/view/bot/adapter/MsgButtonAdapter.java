@@ -135,7 +135,7 @@ public class MsgButtonAdapter extends RecyclerView.Adapter<MsgButtonAdapter.MsgB
                 }
             } catch (Exception e) {
                 applyDefaultStyle(holder, position);
-                Logger.a(e);
+                Logger.d(e);
             }
         } else {
             applyDefaultStyle(holder, position);

@@ -72,7 +72,7 @@ public class ChatBotHelpDialogFragment extends AFullBottomSheetDialogFragment {
                 // The listener is notified before tb() runs; a missing target fragment only skips
                 // the callback.
                 if (listener != null) listener.onActionSelected(item);
-                tb();
+                dismiss();
             }
         });
         recyclerView.setAdapter(adapter);

@@ -105,7 +105,7 @@ public class ElumDownloadDialogFragment extends DialogFragment {
                                         // Failure falls through to the same path as success, so
                                         // the listener gets the same callback for both outcomes.
                                         case "STATUS_FAILED":
-                                            Logger.a("elum download finished");
+                                            Logger.d("elum download finished");
                                             finishWithResult();
                                             break;
                                     }
@@ -139,7 +139,7 @@ public class ElumDownloadDialogFragment extends DialogFragment {
                         // the listener on cancel.
                         ManualFileDownloader.getInstance(getContext())
                                 .cancelDownload(ManualDownloaderInfo.ofKey(carCode));
-                        tb();
+                        dismiss();
                     }
                 });
 
@@ -149,7 +149,7 @@ public class ElumDownloadDialogFragment extends DialogFragment {
     private void finishWithResult() {
         // The listener is optional; tb() runs either way.
         if (listener != null) listener.onDownloadFinished(actionInfo);
-        tb();
+        dismiss();
     }
 
     public interface ElumDownloadDialogListener {

@@ -44,7 +44,7 @@ public class MsgContentDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e(false);
+        setCancelable(false);
 
         // These keys must match the ones written in newInstance.
         content = getArguments().getParcelable("card_content_value");
@@ -89,20 +89,20 @@ public class MsgContentDialogFragment extends DialogFragment {
             public void handleStandardAction(StandardActionInfo actionInfo) {
                 // tb() runs before the target listener is called, and also when there is no
                 // listener.
-                tb();
+                dismiss();
                 if (listener != null) listener.handleStandardAction(actionInfo);
             }
         });
 
         // content must be non-null, because its text is read unconditionally here.
         MaterialDialog.Builder b = new MaterialDialog.Builder(getActivity())
-                .a(StringUtils.b(content.getText()))
+                .a(StringUtils.defaultString(content.getText()))
                 .adapter(adapter, new LinearLayoutManager(getActivity()));
 
         // The title is set only when non-empty, so null and empty titles both leave the builder
         // without one.
         if (!TextUtils.isEmpty(content.getTitle()))
-            b.d(StringUtils.b(content.getTitle()));
+            b.d(StringUtils.defaultString(content.getTitle()));
 
         return b.c();
     }
@@ -171,7 +171,7 @@ public class MsgContentDialogFragment extends DialogFragment {
             }
 
             public void bind(StandardActionInfo item) {
-                labelView.setText(StringUtils.b(item.getLabel()));
+                labelView.setText(StringUtils.defaultString(item.getLabel()));
             }
         }
     }

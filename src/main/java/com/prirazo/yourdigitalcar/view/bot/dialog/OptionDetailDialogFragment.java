@@ -40,10 +40,10 @@ public class OptionDetailDialogFragment extends AFullBottomSheetDialogFragment {
     private void populateViews() {
         // The title is split at the first € sign: bold up to and including it, regular after it.
         // For "12,00€ extra", i is 5, so the bold span is 0..6 and the regular span is 6..12.
-        int i = StringUtils.b(item.getValue().getTitle()).indexOf("€");
+        int i = StringUtils.defaultString(item.getValue().getTitle()).indexOf("€");
         // Without a € sign, titleView is never set here and keeps whatever the layout provides.
         if (i > -1) {
-            Spannable text = new SpannableStringBuilder(StringUtils.b(item.getValue().getTitle()));
+            Spannable text = new SpannableStringBuilder(StringUtils.defaultString(item.getValue().getTitle()));
             Typeface typefaceNormal = TypefaceUtils.getTypeface(titleView.getContext(), "font/OpenSans-Regular.ttf");
             Typeface typefaceBold = TypefaceUtils.getTypeface(titleView.getContext(), "font/OpenSans-SemiBold.ttf");
             CustomTypefaceSpan customTypefaceSpanNormal = new CustomTypefaceSpan("", typefaceNormal);
@@ -52,13 +52,13 @@ public class OptionDetailDialogFragment extends AFullBottomSheetDialogFragment {
             // gets a matching font and style.
             text.setSpan(customTypefaceSpanBold, 0, i + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             text.setSpan(new TextAppearanceSpan(getContext(), R.style.OptionalTitleMedium), 0, i + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            text.setSpan(customTypefaceSpanNormal, i + 1, StringUtils.b(item.getValue().getTitle()).length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            text.setSpan(new TextAppearanceSpan(getContext(), R.style.OptionalTitleRegular), i + 1, StringUtils.b(item.getValue().getTitle()).length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            text.setSpan(customTypefaceSpanNormal, i + 1, StringUtils.defaultString(item.getValue().getTitle()).length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            text.setSpan(new TextAppearanceSpan(getContext(), R.style.OptionalTitleRegular), i + 1, StringUtils.defaultString(item.getValue().getTitle()).length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
             titleView.setText(text);
         }
-        subtitleView.setText(StringUtils.b(item.getValue().getDescription()));
-        descriptionView.setText(StringUtils.b(item.getValue().getSubtitle()));
+        subtitleView.setText(StringUtils.defaultString(item.getValue().getDescription()));
+        descriptionView.setText(StringUtils.defaultString(item.getValue().getSubtitle()));
 
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,7 +70,7 @@ public class OptionDetailDialogFragment extends AFullBottomSheetDialogFragment {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getBottomSheetBehavior().c(4);
+                getBottomSheetBehavior().setState(4);
             }
         });
     }

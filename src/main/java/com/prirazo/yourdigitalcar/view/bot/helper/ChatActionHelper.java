@@ -154,7 +154,7 @@ public class ChatActionHelper {
         // mapped command must accept that type.
         IChatActionCommand command = commandMap.get(actionInfo.getResponseType());
         if (command == null) {
-            Logger.a("action not available for actionInfo: " + actionInfo);
+            Logger.d("action not available for actionInfo: " + actionInfo);
             return;
         }
 

@@ -27,7 +27,7 @@ public class ChatUpdateHelper {
         this.recyclerView = recyclerView;
         // Gives atBottom a value before the first scroll state change recomputes it.
         atBottom = RecyclerViewUtils.isScrolledToEnd(recyclerView, true);
-        this.recyclerView.a(new RecyclerView.OnScrollListener() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // State 0 counts as idle.
@@ -65,7 +65,7 @@ public class ChatUpdateHelper {
     // True when the last visible item is among the last few items of the list
     private boolean isNearBottom() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int lastVisibleItem = layoutManager.K();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         int itemCount = recyclerView.getAdapter().getItemCount();
         // Example: with 20 items, this is true when the last visible index is 16 or higher. With 0
         // items the threshold is -4, so it is always true.
@@ -83,7 +83,7 @@ public class ChatUpdateHelper {
                 @Override
                 public void run() {
                     // The item count is read when the Runnable runs, not when it is posted.
-                    recyclerView.i(adapter.getItemCount() - 1);
+                    recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
                 }
             });
         }
@@ -102,7 +102,7 @@ public class ChatUpdateHelper {
             @Override
             public void run() {
                 if (index > -1) {
-                    recyclerView.i(0, -400);
+                    recyclerView.smoothScrollBy(0, -400);
                     recyclerView.getAdapter().notifyDataSetChanged();
                 }
             }

@@ -147,10 +147,10 @@ public abstract class ABotManagementViewConfigurator implements Parcelable {
             public void onClick(View v) {
                 // A zero count keeps the configuration list from opening.
                 if (count > 0) {
-                    fragment.getActivity().getSupportFragmentManager().a()
-                            .a(fragment.getId(), CarConfigurationListFragment.newInstance(ListUtils.toArrayList(viewModel.getPreviousCarConfigurationModelView()), fragment), CarConfigurationListFragment.TAG)
-                            .a(CarConfigurationListFragment.TAG)
-                            .a();
+                    fragment.getActivity().getSupportFragmentManager().beginTransaction()
+                            .add(fragment.getId(), CarConfigurationListFragment.newInstance(ListUtils.toArrayList(viewModel.getPreviousCarConfigurationModelView()), fragment), CarConfigurationListFragment.TAG)
+                            .addToBackStack(CarConfigurationListFragment.TAG)
+                            .commit();
                 }
             }
         });

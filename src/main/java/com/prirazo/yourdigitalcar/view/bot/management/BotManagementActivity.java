@@ -106,7 +106,7 @@ public class BotManagementActivity extends AppCompatActivity implements ToolbarH
     @Override
     public void clearBackStack() {
         // Afterwards the initial fragment is rebuilt from the same carAvatar received at launch.
-        getSupportFragmentManager().a(null, 1);
+        getSupportFragmentManager().popBackStack(null, 1);
         showInitialFragment();
     }
 

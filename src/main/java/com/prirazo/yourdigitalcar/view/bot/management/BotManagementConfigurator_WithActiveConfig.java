@@ -44,8 +44,8 @@ public class BotManagementConfigurator_WithActiveConfig extends ABotManagementVi
         activeConfigView.setCallback(this);
         activeConfigView.applyTheme(
                 new CarConfigurationView.CustomTheme(
-                        ContextCompat.a(fragment.getContext(), R.color.bot_management_config_card_textNormal),
-                        ContextCompat.a(fragment.getContext(), R.color.bot_management_config_card_textNote)),
+                        ContextCompat.getColor(fragment.getContext(), R.color.bot_management_config_card_textNormal),
+                        ContextCompat.getColor(fragment.getContext(), R.color.bot_management_config_card_textNote)),
                 R.drawable.info_taxco2);
     }
 
@@ -84,7 +84,7 @@ public class BotManagementConfigurator_WithActiveConfig extends ABotManagementVi
     public void onSeeMoreRequested () {
         String trackingData = TrackingSections.formatWithMarket("fiat:%s:chat");
         ActiveConfigDetailDialogFragment.newInstance(trackingData, fragment.getViewModel().getCarAvatar(), currentConfigModelView)
-                .a(fragment.getActivity().getSupportFragmentManager(), ActiveConfigDetailDialogFragment.TAG2);
+                .show(fragment.getActivity().getSupportFragmentManager(), ActiveConfigDetailDialogFragment.TAG2);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class BotManagementConfigurator_WithActiveConfig extends ABotManagementVi
     public void onLegalNoteRequested(String legalNote) {
         String trackingData = TrackingSections.formatWithMarket("fiat:%s:chat");
         TrackingUtils.trackLinkClick(trackingData, "content:wltp", "wltp");
-        TaxesCO2DetailDialogFragment.newInstance(legalNote).a(fragment.getActivity().getSupportFragmentManager(), TaxesCO2DetailDialogFragment.TAG);
+        TaxesCO2DetailDialogFragment.newInstance(legalNote).show(fragment.getActivity().getSupportFragmentManager(), TaxesCO2DetailDialogFragment.TAG);
     }
 
     @Override

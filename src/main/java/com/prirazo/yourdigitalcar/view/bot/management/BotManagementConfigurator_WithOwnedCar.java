@@ -110,7 +110,7 @@ public class BotManagementConfigurator_WithOwnedCar extends ABotManagementViewCo
         containerWarranty.removeAllViews();
         // Add the new ones
         LayoutInflater layoutInflater = LayoutInflater.from(view.getContext());
-        view.findViewById(R.id.bot_management_owned_car_warranty_label).setVisibility(CollectionUtils.c(model.getWarrantyList())?View.VISIBLE:View.GONE);
+        view.findViewById(R.id.bot_management_owned_car_warranty_label).setVisibility(CollectionUtils.isNotEmpty(model.getWarrantyList())?View.VISIBLE:View.GONE);
         for (String warranty: model.getWarrantyList()) {
             View warrantyView = layoutInflater.inflate(R.layout.bot_management_owned_car_warranty_item, null);
             setTextById(warrantyView, R.id.bot_management_warranty_item_tv, warranty);
@@ -241,7 +241,7 @@ public class BotManagementConfigurator_WithOwnedCar extends ABotManagementViewCo
                 PermissionUtils.requestStoragePermission(fragment.getActivity(), new PermissionUtils.SimplePermissionListener() {
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
-                        Logger.a("WRITE_EXTERNAL_STORAGE permission denied: " + response);
+                        Logger.d("WRITE_EXTERNAL_STORAGE permission denied: " + response);
                     }
 
                     @Override
@@ -266,7 +266,7 @@ public class BotManagementConfigurator_WithOwnedCar extends ABotManagementViewCo
                     }
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
-                        Logger.a("READ_EXTERNAL_STORAGE permission denied: " + response);
+                        Logger.d("READ_EXTERNAL_STORAGE permission denied: " + response);
                     }
                 });
     }

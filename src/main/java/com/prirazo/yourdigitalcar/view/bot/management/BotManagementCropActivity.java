@@ -87,8 +87,8 @@ public class BotManagementCropActivity extends
     }
 
     private void replaceFragment(Fragment fragment) {
-        getSupportFragmentManager().a().
-                b(com.prirazo.yourdigitalcar.R.id.container, fragment).a();
+        getSupportFragmentManager().beginTransaction().
+                replace(com.prirazo.yourdigitalcar.R.id.container, fragment).commit();
     }
 
     @Override
@@ -114,8 +114,8 @@ public class BotManagementCropActivity extends
         LoadingHelper.getFacade(BotManagementCropActivity.this).hide();
         DialogFragment dialogFragment  = GenericSingleBtnDialogFragment.newInstance(
                 "Warning","Cannot upload the photo. Retry later",getString(android.R.string.ok));
-        dialogFragment.e(false);
-        dialogFragment.a(getSupportFragmentManager(), GenericErrorDialogFragment.TAG);
+        dialogFragment.setCancelable(false);
+        dialogFragment.show(getSupportFragmentManager(), GenericErrorDialogFragment.TAG);
 
     }
 

@@ -37,7 +37,7 @@ public class BotManagementCropFragment extends MainCropFragment {
                             public void onCropFailure(@NonNull Throwable t) {
                                 // The failure is logged and the activity finishes without
                                 // setResult, so the caller sees RESULT_CANCELED.
-                                Logger.a(t);
+                                Logger.d(t);
                                 getActivity().finish();
                             }
                         });

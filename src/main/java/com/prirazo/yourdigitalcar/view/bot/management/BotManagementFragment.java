@@ -83,8 +83,8 @@ public class BotManagementFragment extends
     public void showVehicleDetails() {
         LoadingHelper.getFacade(getActivity()).hide();
         DialogFragment dialogFragment2 = GenericSingleBtnDialogFragment.newInstance(getString(R.string.warning), getString(R.string.service_failed_message_error), getString(android.R.string.ok), 0, this);
-        dialogFragment2.e(false);
-        dialogFragment2.a(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG);
+        dialogFragment2.setCancelable(false);
+        dialogFragment2.show(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG);
 
     }
 
@@ -118,7 +118,7 @@ public class BotManagementFragment extends
     @Override
     public void showOwnedVehicles(GetOwnedVehiclesResponseDto ownedVehicles) {
         LoadingHelper.getFacade(getActivity()).hide();
-        Logger.a("onUpdateOwnedVehiclesSuccess " + ownedVehicles);
+        Logger.d("onUpdateOwnedVehiclesSuccess " + ownedVehicles);
 
     }
 
@@ -133,7 +133,7 @@ public class BotManagementFragment extends
         // getActivity() is null before attach and after detach. In that case the back stack is
         // left untouched.
         if (getActivity() == null)    {
-            Logger.a("problem: activity not attached yet, maybe this call must be moved from there");
+            Logger.d("problem: activity not attached yet, maybe this call must be moved from there");
             return;
         }
         ((IBotManagementActivity) IBotManagementActivity.class.cast(getActivity())).clearBackStack();
@@ -257,7 +257,7 @@ public class BotManagementFragment extends
                 UrlTemplateUtils.findImageUrl(getViewModel().getOwnedCarModelView().getCarImageUrls()));
 
         if (TextUtils.isEmpty(imageId)) {
-            Logger.a("no uploaded imageId found, maybe there aren't uploaded photos");
+            Logger.d("no uploaded imageId found, maybe there aren't uploaded photos");
             return ;
         }
         // The VIN serves as the car id for the rename request.

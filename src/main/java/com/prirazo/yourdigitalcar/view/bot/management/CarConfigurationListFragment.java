@@ -109,8 +109,8 @@ public class CarConfigurationListFragment extends AMVPPresenterFragment<CarConfi
                 getString(R.string.service_failed_message_error),
                 getString(android.R.string.ok),
                 0, this);
-        dialog.e(false);
-        dialog.a(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG);
+        dialog.setCancelable(false);
+        dialog.show(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class CarConfigurationListFragment extends AMVPPresenterFragment<CarConfi
         LoadingHelper.getFacade(getActivity()).hide();
         // Once nothing is left, the screen is dismissed and the listener is told. The listener is
         // null when no target fragment was set.
-        getActivity().getSupportFragmentManager().g();
+        getActivity().getSupportFragmentManager().popBackStack();
         if(listener!=null){
             listener.onFragmentClosed();
         }
@@ -235,7 +235,7 @@ public class CarConfigurationListFragment extends AMVPPresenterFragment<CarConfi
     @Override
     public void onLoadConfiguration(String co2Legal) {
         TrackingUtils.trackLinkClick(TrackingSections.formatWithMarket("fiat:%s:chat:previous-configuration"), "content:wltp", "wltp");
-        TaxesCO2DetailDialogFragment.newInstance(co2Legal).a(getActivity().getSupportFragmentManager(), TaxesCO2DetailDialogFragment.TAG);
+        TaxesCO2DetailDialogFragment.newInstance(co2Legal).show(getActivity().getSupportFragmentManager(), TaxesCO2DetailDialogFragment.TAG);
     }
 
     @Override

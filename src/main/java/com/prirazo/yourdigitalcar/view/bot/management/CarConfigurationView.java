@@ -307,7 +307,7 @@ public class CarConfigurationView extends LinearLayout {
             infoAdapter = new CarInfoEntryAdapter(context, configuration.getCarInfoList());
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             // The orientation is set to vertical for the full list of entries.
-            linearLayoutManager.k(LinearLayoutManager.VERTICAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             infoRecyclerView.setLayoutManager(linearLayoutManager);
             infoRecyclerView.setAdapter(infoAdapter);
         } else {
@@ -391,7 +391,7 @@ public class CarConfigurationView extends LinearLayout {
 
                 String validUntilStr = financialData.getValidUntil();
                 // A null valid-until date is passed through StringUtils.b before formatting.
-                String validUntilLabel = getContext().getString(R.string.section_configurations_promo_valid_until_label, StringUtils.b(validUntilStr));
+                String validUntilLabel = getContext().getString(R.string.section_configurations_promo_valid_until_label, StringUtils.defaultString(validUntilStr));
                 promoValidUntilText.setText(validUntilLabel);
                 String promoPriceStr = financialData.getPromotionalPrice();
                 promoPriceText.setText(promoPriceStr);
@@ -423,10 +423,10 @@ public class CarConfigurationView extends LinearLayout {
                 // The description and value are joined with one space. For example, "TAN" and "5%"
                 // give "TAN 5%".
                 String[] otherDataValues = new String[] {
-                    StringUtils.b(financialData.getMvsData().getApr().getDescription()),
-                    StringUtils.b(financialData.getMvsData().getApr().getValue())
+                    StringUtils.defaultString(financialData.getMvsData().getApr().getDescription()),
+                    StringUtils.defaultString(financialData.getMvsData().getApr().getValue())
                 };
-                String otherDataStr = StringUtils.a(otherDataValues, " ");
+                String otherDataStr = StringUtils.join(otherDataValues, " ");
                 financialOtherDataText.setText(otherDataStr);
 
                 // Only null hides the disclaimer. An empty disclaimer leaves it visible with no

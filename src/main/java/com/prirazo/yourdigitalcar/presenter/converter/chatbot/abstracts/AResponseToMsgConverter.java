@@ -29,7 +29,7 @@ public abstract class AResponseToMsgConverter<T extends ABotMessageModelView>
 		if (parsedDate != null) {
 			ret.setTimestamp(parsedDate.getTime());
 		} else {
-			Logger.b("msg date not properly formatted: %s", msg.getDate());
+			Logger.e("msg date not properly formatted: %s", msg.getDate());
 		}
 
 		return ret;

@@ -27,7 +27,7 @@ public class TextMsgToRequestConverter
 		// This timestamp is taken separately from the client date set in the base request, so the
 		// two can differ slightly.
 		clientResponse.setDate(DateUtils.formatIsoDateTimeMillis(DateUtils.currentDate()));
-		clientResponse.setValue(StringUtils.a(msgView.getText(), ""));
+		clientResponse.setValue(StringUtils.defaultIfEmpty(msgView.getText(), ""));
 		clientResponse.setVarMap(msgView.getVarMap());
 		requestDto.getClientRequestList().add(clientResponse);
 

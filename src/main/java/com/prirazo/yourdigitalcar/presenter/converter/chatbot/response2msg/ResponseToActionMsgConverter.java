@@ -33,7 +33,7 @@ public class ResponseToActionMsgConverter
 		final ArrayList<ButtonsChatBotMsgModelView.BtnOptModelView> ret = new ArrayList<>();
 
 		// When this check returns early, the caller gets a new empty list, never null.
-		if (CollectionUtils.b(list)) {
+		if (CollectionUtils.isEmpty(list)) {
 			return ret;
 		}
 
@@ -53,7 +53,7 @@ public class ResponseToActionMsgConverter
 	public static ArrayList<SuggestionActionInfo> toSuggestionInfos(final List<ChatBotSuggestionResponseDto> list) {
 		final ArrayList<SuggestionActionInfo> ret = new ArrayList<>();
 		// Same early return as above: an empty list, never null.
-		if (CollectionUtils.b(list)) {
+		if (CollectionUtils.isEmpty(list)) {
 			return ret;
 		}
 
@@ -89,7 +89,7 @@ public class ResponseToActionMsgConverter
 
 		// Returns null here, and also when the first type is neither "button" nor "review", so
 		// callers must handle null.
-		if (CollectionUtils.b(items)) {
+		if (CollectionUtils.isEmpty(items)) {
 			return null;
 		} else {
 			firstItem = items.get(0);

@@ -41,7 +41,7 @@ public class ResponseToElumMsgConverter
 		final Map<String, DownloadedManualIndicatorLightRealm> ret = new HashMap<>();
 
 		if (list == null) {
-			Logger.a("Error: no pre-processing not done");
+			Logger.d("Error: no pre-processing not done");
 			return ret;
 		}
 

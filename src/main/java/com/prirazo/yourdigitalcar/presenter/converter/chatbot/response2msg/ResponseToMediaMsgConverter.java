@@ -33,7 +33,7 @@ public class ResponseToMediaMsgConverter
 		final List<MediaItemChatBotMsgModelView> ret = new ArrayList<>();
 
 		// When this check returns early, the caller gets a new empty list, never null.
-		if (CollectionUtils.b(list)) {
+		if (CollectionUtils.isEmpty(list)) {
 			return ret;
 		}
 

@@ -77,7 +77,7 @@ public class AddToCalendarAction implements ChatActionHelper.IChatActionCommand<
                 } else {
                     // If either date is missing, nothing is inserted and no message is sent. Only
                     // a short toast is shown.
-                    Logger.b("interval not valid: %s", info.getResponseValue());
+                    Logger.e("interval not valid: %s", info.getResponseValue());
                     Toast.makeText(bundle.fragment.getActivity(), "Error", Toast.LENGTH_SHORT).show();
                 }
             }

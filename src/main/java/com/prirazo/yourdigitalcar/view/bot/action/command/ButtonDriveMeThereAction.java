@@ -32,7 +32,7 @@ public class ButtonDriveMeThereAction implements ChatActionHelper.IChatActionCom
          return new LatLng(Double.parseDouble(coleCord[0]), Double.parseDouble(coleCord[1]));
       }
       catch (Exception e) {
-         Logger.a(e);
+         Logger.d(e);
       }
       return null;
    }

@@ -29,7 +29,7 @@ public class ButtonOpenDealerAction implements ChatActionHelper.IChatActionComma
         try {
             return new DealerIdentifiers(coleCord[0], coleCord[1], coleCord[2], coleCord[3]);
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
         return null;
     }

@@ -68,7 +68,7 @@ public class BtnCardListAdapter extends ArrayAdapter<StandardActionInfo> {
 
         //Set text
         buttonHolder.button.setAllCaps(context.getResources().getBoolean(R.bool.button_text_caps));
-        buttonHolder.button.setText(StringUtils.b(action.getLabel()));
+        buttonHolder.button.setText(StringUtils.defaultString(action.getLabel()));
 
         //Init listener
         buttonHolder.button.setOnClickListener(new View.OnClickListener() {

@@ -36,7 +36,7 @@ public class CardAccessoryViewHolder extends MsgCardAdapter.AMsgCardViewHolder<C
     void bind(final CardItemAccessoryModelModelView item) {
         super.bind(item);
 
-        titleView.setText(StringUtils.b(itemView.getResources().getString(R.string.msg_card_optional_title)));
+        titleView.setText(StringUtils.defaultString(itemView.getResources().getString(R.string.msg_card_optional_title)));
 
         final String price = item.getValue().getPrice();
         if(!TextUtils.isEmpty(price)) {
@@ -51,9 +51,9 @@ public class CardAccessoryViewHolder extends MsgCardAdapter.AMsgCardViewHolder<C
         SymbolUiUtils.setFormattedText(subtitleView, itemView.getResources().getString(R.string.msg_card_optional_price_subtitle));
 
         String description = item.getValue().getDescription();
-        // The postfix is appended on its own line only when StringUtils.a holds for the
-        // description and "*". Otherwise nothing is added.
-        String addition = StringUtils.a((CharSequence) description, (CharSequence) "*")
+        // The postfix is appended on its own line only when the
+        // description contains "*". Otherwise nothing is added.
+        String addition = StringUtils.contains(description, "*")
                 ? "\n" + itemView.getResources().getString(R.string.msg_card_optional_price_description_postfix)
                 : "";
 

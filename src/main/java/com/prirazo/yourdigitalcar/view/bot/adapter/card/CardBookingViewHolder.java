@@ -44,7 +44,7 @@ public class CardBookingViewHolder extends MsgCardAdapter.AMsgCardViewHolder<Car
     }
 
     private String buildAddressText(final CardItemBookingModelView model) {
-        String address = StringUtils.b(model.getValue().getAddress());
+        String address = StringUtils.defaultString(model.getValue().getAddress());
         if(userLatLng != null) {
             // Distance in metres from the user's position to the place.
             final int distanceMeters = (int) AndroidMapUtils.distanceMeters(userLatLng, model.getValue().getPosition());
@@ -72,6 +72,6 @@ public class CardBookingViewHolder extends MsgCardAdapter.AMsgCardViewHolder<Car
 
         SymbolUiUtils.setFormattedText(titleView, item.getValue().getTitle());
         addressView.setText(buildAddressText(item));
-        phoneView.setText(StringUtils.b(item.getValue().getPhone()));
+        phoneView.setText(StringUtils.defaultString(item.getValue().getPhone()));
     }
 }

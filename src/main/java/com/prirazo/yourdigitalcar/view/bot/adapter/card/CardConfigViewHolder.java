@@ -155,7 +155,7 @@ public class CardConfigViewHolder extends MsgCardAdapter.AMsgCardViewHolder<Card
 
                 promoValidUntil.setText(itemView.getContext()
                         .getString(R.string.section_configurations_promo_valid_until_label,
-                                StringUtils.b(fcaBankDto.getValidUntil())));
+                                StringUtils.defaultString(fcaBankDto.getValidUntil())));
 
                 promoPrice.setText(fcaBankDto.getPromotionalPrice());
 
@@ -191,8 +191,8 @@ public class CardConfigViewHolder extends MsgCardAdapter.AMsgCardViewHolder<Card
                 // Description and value are joined with one space. For example, "APR" and "4.9%"
                 // give "APR 4.9%".
                 final String otherData = StringUtils.join(new String[] {
-                        StringUtils.b(fcaBankDto.getMvsData().getApr().getDescription()),
-                        StringUtils.b(fcaBankDto.getMvsData().getApr().getValue())
+                        StringUtils.defaultString(fcaBankDto.getMvsData().getApr().getDescription()),
+                        StringUtils.defaultString(fcaBankDto.getMvsData().getApr().getValue())
                 }, " ");
                 financialOtherData.setText(otherData);
 
@@ -214,7 +214,7 @@ public class CardConfigViewHolder extends MsgCardAdapter.AMsgCardViewHolder<Card
 
         // super.bind has already run at this point, so only the fields below are skipped.
         if(item.getValue() == null) {
-            Logger.a("Configuration card value is null");
+            Logger.d("Configuration card value is null");
             return;
         }
 
@@ -223,7 +223,7 @@ public class CardConfigViewHolder extends MsgCardAdapter.AMsgCardViewHolder<Card
         // The title comes from the vehicle in the adapter bundle, not from the card item.
         SymbolUiUtils.setFormattedText(title, chatBotAdapter.getBundle().vehicle.getVehicleModel());
 
-        price.setText(StringUtils.b(proxy.getPrice(ConfigurationResponseProxy.MatchedData.CAR_GENERAL)));
+        price.setText(StringUtils.defaultString(proxy.getPrice(ConfigurationResponseProxy.MatchedData.CAR_GENERAL)));
         bindFinancialOffer(item);
         bindCo2Info(item);
 

@@ -35,8 +35,8 @@ public class CardMoparModelViewHolder extends MsgCardAdapter.AMsgCardViewHolder<
     @Override
     void bind(CardItemMoparModelView value) {
         super.bind(value);
-        this.typeView.setText(StringUtils.b(value.getValue().getTypeName()));
-        this.nameView.setText(StringUtils.b(value.getValue().getTitle()));
+        this.typeView.setText(StringUtils.defaultString(value.getValue().getTypeName()));
+        this.nameView.setText(StringUtils.defaultString(value.getValue().getTitle()));
 
         // A load is only started for a non-empty URL. The URL is passed through
         // UrlTemplateUtils.encodeUrl before loading.
@@ -46,6 +46,6 @@ public class CardMoparModelViewHolder extends MsgCardAdapter.AMsgCardViewHolder<
                     .setImageView(imageView)
                     .show();
 
-        this.descriptionView.setText(StringUtils.b(value.getValue().getDescription()));
+        this.descriptionView.setText(StringUtils.defaultString(value.getValue().getDescription()));
     }
 }

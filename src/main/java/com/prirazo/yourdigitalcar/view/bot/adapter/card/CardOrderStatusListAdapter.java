@@ -61,8 +61,8 @@ public class CardOrderStatusListAdapter extends ArrayAdapter<OrderStatusItemMode
         OrderStatusItemModelView item = getItem(position);
         ViewHolder holder = (ViewHolder) convertView.getTag();
 
-        holder.titleView.setText(StringUtils.b(item.getTitle()));
-        holder.subtitleView.setText(StringUtils.b(item.getSubtitle()));
+        holder.titleView.setText(StringUtils.defaultString(item.getTitle()));
+        holder.subtitleView.setText(StringUtils.defaultString(item.getSubtitle()));
         // The step icon's selected state reflects whether this step is selected.
         holder.imageView.setSelected(item.isSelected());
         // The first row hides its top line and the last row hides its bottom line. INVISIBLE keeps

@@ -30,7 +30,7 @@ public class CardPromoAfterSaleViewHolder extends MsgCardAdapter.AMsgCardViewHol
     @Override
     void bind(CardItemPromoAfterSalesModelView value) {
         super.bind(value);
-        titleView.setHtml(StringUtils.b(value.getValue().getDisplayTitle()));
+        titleView.setHtml(StringUtils.defaultString(value.getValue().getDisplayTitle()));
         // Images in the description are fetched by HtmlHttpImageGetter. An empty name clears the
         // view, so a reused holder does not keep the previous card's text.
         if (!TextUtils.isEmpty(value.getValue().getName()))

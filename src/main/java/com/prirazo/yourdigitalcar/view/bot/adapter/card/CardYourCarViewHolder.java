@@ -61,19 +61,19 @@ public class CardYourCarViewHolder extends MsgCardAdapter.AMsgCardViewHolder<Car
 
         SymbolUiUtils.setFormattedText(titleView, item.getValue().getTitle());
 
-        yearView.setText(StringUtils.b(item.getValue().getYearLabel()));
+        yearView.setText(StringUtils.defaultString(item.getValue().getYearLabel()));
 
         // The plate row is hidden when the plate is empty, but its text is still set. Only the
         // label part of "label value" is highlighted.
         plateNumberLayout.setVisibility(TextUtils.isEmpty(item.getValue().getPlateNumber()) ? View.GONE : View.VISIBLE);
         String plateLabel = itemView.getContext().getString(R.string.msg_card_yourcar_plate_number_label);
         plateNumberView.setText(ViewUtils.createBoldHighlightedText(itemView.getContext(),
-                plateLabel + " " + StringUtils.b(item.getValue().getPlateNumber()), plateLabel));
+                plateLabel + " " + StringUtils.defaultString(item.getValue().getPlateNumber()), plateLabel));
 
         vinLayout.setVisibility(TextUtils.isEmpty(item.getValue().getVin()) ? View.GONE : View.VISIBLE);
         String vinLabel = itemView.getContext().getString(R.string.msg_card_yourcar_vin_label);
         vinView.setText(ViewUtils.createBoldHighlightedText(itemView.getContext(),
-                vinLabel + " " + StringUtils.b(item.getValue().getVin()), vinLabel));
+                vinLabel + " " + StringUtils.defaultString(item.getValue().getVin()), vinLabel));
 
         SymbolUiUtils.setFormattedText(descriptionView, item.getValue().getDescription());
 
@@ -85,7 +85,7 @@ public class CardYourCarViewHolder extends MsgCardAdapter.AMsgCardViewHolder<Car
 
         totKmView.setVisibility(TextUtils.isEmpty(item.getValue().getTotKm()) ? View.GONE : View.VISIBLE);
         // Appends " km", so "12000" shows as "12000 km".
-        totKmView.setText(StringUtils.b(item.getValue().getTotKm()) + " km");
+        totKmView.setText(StringUtils.defaultString(item.getValue().getTotKm()) + " km");
 
         // "0" is only a text fallback. The line is visible only when the distance is non-empty and
         // not "0", so "0" is never shown.
@@ -97,7 +97,7 @@ public class CardYourCarViewHolder extends MsgCardAdapter.AMsgCardViewHolder<Car
 
         // The button list only decides whether the refresh button appears. A tap asks the binder
         // to refresh this card.
-        if (CollectionUtils.b(item.getButtonInfoList())) {
+        if (CollectionUtils.isEmpty(item.getButtonInfoList())) {
             refreshButton.setVisibility(View.GONE);
         } else {
             refreshButton.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class CardYourCarViewHolder extends MsgCardAdapter.AMsgCardViewHolder<Car
         String warrantyLabel = itemView.getContext().getResources().getString(R.string.warranty_label_p1);
         String contractWarrantyLabel = itemView.getContext().getResources().getString(R.string.warranty_label_contract_p2);
         // Label visibility follows CollectionUtils.c on the warranty list.
-        warrantyLabelView.setVisibility(CollectionUtils.c(item.getValue().getWarrantyList()) ? View.VISIBLE : View.GONE);
+        warrantyLabelView.setVisibility(CollectionUtils.isNotEmpty(item.getValue().getWarrantyList()) ? View.VISIBLE : View.GONE);
         String warrantyString = "";
         String warranty;
         String[] contractWarranty;
@@ -122,7 +122,7 @@ public class CardYourCarViewHolder extends MsgCardAdapter.AMsgCardViewHolder<Car
         // the last. For example, ["X","Y#Z"] gives format(plain,"X") + "\n" +
         // format(contract,"Y","Z").
         for (int i = 0; i < item.getValue().getWarrantyList().size(); i++) {
-            warranty = StringUtils.b(item.getValue().getWarrantyList().get(i));
+            warranty = StringUtils.defaultString(item.getValue().getWarrantyList().get(i));
             contractWarranty = warranty.split("#");
             if (contractWarranty.length >= 2)
                 warrantyString = warrantyString.concat(String.format(contractWarrantyLabel, contractWarranty[0], contractWarranty[1]));

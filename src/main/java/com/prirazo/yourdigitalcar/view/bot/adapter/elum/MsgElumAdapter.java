@@ -46,7 +46,7 @@ public class MsgElumAdapter extends RecyclerView.Adapter<MsgElumAdapter.MsgElumV
                 this.imageView.setVisibility(View.INVISIBLE);
             } else {
                 this.imageView.setVisibility(View.VISIBLE);
-                if(!StringUtils.b(elum.getImgFileName(), ".svg")) {
+                if(!StringUtils.endsWith(elum.getImgFileName(), ".svg")) {
                     // Treated as a local path; nothing is loaded when the file does not exist.
                     File file = new File(elum.getImgFileName());
                     if (file.exists()) {
@@ -74,7 +74,7 @@ public class MsgElumAdapter extends RecyclerView.Adapter<MsgElumAdapter.MsgElumV
                     final String dirPath = fileDownloader.findFile(bundle.carAvatar.getId());
                     // Without a folder the tap is only logged and ignored.
                     if (TextUtils.isEmpty(dirPath)) {
-                        Logger.a("No manual folder found for: %s", bundle.carAvatar.getId());
+                        Logger.d("No manual folder found for: %s", bundle.carAvatar.getId());
                         return;
                     }
 

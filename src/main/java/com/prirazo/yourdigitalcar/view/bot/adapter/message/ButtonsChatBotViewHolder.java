@@ -74,11 +74,11 @@ public class ButtonsChatBotViewHolder extends ChatBotAdapter.ABotChatViewHolder<
         // given this view type.
         if (item.getOwner() == 1) {
             this.buttonAdapter.setItems(item.getButtonInfoList());
-            this.buttonList.h(0);
+            this.buttonList.scrollToPosition(0);
             this.buttonAdapter.setListener(new MsgButtonAdapter.MsgButtonAdapterListener() {
                 @Override
                 public void onActionSelected(StandardActionInfo action, int position) {
-                    Logger.a("button clicked: " + action);
+                    Logger.d("button clicked: " + action);
                     // Taps before a binder is set are logged and otherwise ignored.
                     if (chatBotAdapter.getViewHolderBinder() != null) {
                         chatBotAdapter.getViewHolderBinder().onActionSelected(action);
@@ -90,7 +90,7 @@ public class ButtonsChatBotViewHolder extends ChatBotAdapter.ABotChatViewHolder<
             this.scrollButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    buttonList.i(scrollAmount, 0);
+                    buttonList.smoothScrollBy(scrollAmount, 0);
                 }
             });
             return;
@@ -101,7 +101,7 @@ public class ButtonsChatBotViewHolder extends ChatBotAdapter.ABotChatViewHolder<
 
     private boolean isAtEnd() {
         // With no buttons the right side is -1.
-        return this.layoutManager.K() >= this.buttonAdapter.getItemCount() - 1;
+        return this.layoutManager.findLastVisibleItemPosition() >= this.buttonAdapter.getItemCount() - 1;
     }
 
 }

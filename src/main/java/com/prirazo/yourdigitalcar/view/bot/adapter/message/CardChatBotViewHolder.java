@@ -88,7 +88,7 @@ public class CardChatBotViewHolder extends ChatBotAdapter.ABotChatViewHolder<Car
             // A full refresh, because both the card count and the card types can change from one
             // message to the next.
             this.cardList.getAdapter().notifyDataSetChanged();
-            this.cardList.h(0);
+            this.cardList.scrollToPosition(0);
 
             return;
         }

@@ -53,14 +53,14 @@ public class ElumChatBotViewHolder extends ChatBotAdapter.ABotChatViewHolder<Elu
         // lines up with the bubbles.
         int msgSpace =itemView.getContext().getResources().getDimensionPixelSize(R.dimen.bot_msg_margin)+itemView.getContext().getResources().getDimensionPixelSize(R.dimen.bot_msg_avatar_container_dimen);
         int space = itemView.getContext().getResources().getDimensionPixelSize(R.dimen.bot_chat_card_item_margin_final);
-        elumGrid.a(new ElumMsgItemDecoration(3,spaceInGrid,msgSpace,space));
+        elumGrid.addItemDecoration(new ElumMsgItemDecoration(3,spaceInGrid,msgSpace,space));
         scrollButtonAmount = itemView.getContext().getResources().getDimensionPixelSize(R.dimen.btn_scroll_button_list_amount);
 
         // The adapter keeps this same list instance. Bind refills it in place rather than
         // replacing it, so the adapter sees the new items.
         items = new ArrayList<>();
         elumGrid.setAdapter(new MsgElumAdapter(itemView.getContext(), this.adapter, items));
-        elumGrid.a(new RecyclerView.OnScrollListener() {
+        elumGrid.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -107,7 +107,7 @@ public class ElumChatBotViewHolder extends ChatBotAdapter.ABotChatViewHolder<Elu
         items.clear();
         items.addAll(msgData.getElumItemList());
         elumGrid.getAdapter().notifyDataSetChanged();
-        elumGrid.h(0);
+        elumGrid.scrollToPosition(0);
         // Deferred with post so the check runs after the refreshed items have been laid out.
         // Checking right away would see the previous message's layout.
         elumGrid.post(new Runnable() {
@@ -122,7 +122,7 @@ public class ElumChatBotViewHolder extends ChatBotAdapter.ABotChatViewHolder<Elu
             @Override
             public void onClick(View v) {
                 // scroll the grid horizontally by the configured amount
-                elumGrid.i(scrollButtonAmount,0);
+                elumGrid.smoothScrollBy(scrollButtonAmount,0);
             }
         });
 
@@ -133,7 +133,7 @@ public class ElumChatBotViewHolder extends ChatBotAdapter.ABotChatViewHolder<Elu
      * position 6. With no items the threshold is -1, so any position hides it.
      */
     private boolean isLastItemVisible(){
-        int lastId = layoutManager.K();
+        int lastId = layoutManager.findLastVisibleItemPosition();
         return lastId >= elumGrid.getAdapter().getItemCount() - 1;
     }
 

@@ -19,9 +19,9 @@ public class ResponseToCardAccessoryConverter extends AResponseToCardConverter<C
         // When the response has no value, the card keeps an empty Value, so the model's value is
         // never null after this method.
         if (dto.getValue() != null) {
-            value.setDescription(StringUtils.b(dto.getValue().getName()));
-            value.setCode(StringUtils.b(dto.getValue().getCode()));
-            value.setPrice(StringUtils.b(dto.getValue().getPrice()));
+            value.setDescription(StringUtils.defaultString(dto.getValue().getName()));
+            value.setCode(StringUtils.defaultString(dto.getValue().getCode()));
+            value.setPrice(StringUtils.defaultString(dto.getValue().getPrice()));
         }
         model.setValue(value);
         return model;

@@ -39,7 +39,7 @@ public class ResponseToCardYourCarConverter extends AResponseToCardConverter<Car
             if (dto.getValue().getWarranty() != null) {
                 // The warranty entry is a converted date alone, with no "#" separator, unlike the
                 // contract entries.
-                if (!StringUtils.b((CharSequence) dto.getValue().getWarranty().getEndDateLabel())) {
+                if (!StringUtils.isEmpty((CharSequence) dto.getValue().getWarranty().getEndDateLabel())) {
                     warranties.add(DateUtils.reformatIsoDateToSlash(dto.getValue().getWarranty().getEndDateLabel()));
                 }
             }
@@ -47,7 +47,7 @@ public class ResponseToCardYourCarConverter extends AResponseToCardConverter<Car
                 // each contract entry is "description#endDate"
                 for (YourCarContract contract : dto.getValue().getContracts()) {
                     // Contract end dates are changed from ISO form to slash form before display.
-                    warranties.add(StringUtils.b(contract.getDescription()).trim() + "#" + DateUtils.reformatIsoDateToSlash(contract.getEndDate()));
+                    warranties.add(StringUtils.defaultString(contract.getDescription()).trim() + "#" + DateUtils.reformatIsoDateToSlash(contract.getEndDate()));
                 }
             }
             // The list is set even when empty, so a present response value never leaves the card
