@@ -197,7 +197,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
         if(UserSessionManager.getInstance().hasUser()) {
             // NOTE enabled only per logged user
             addViewEvent(SHOW_SUGGESTION_DIALOG, () -> {
-                getView().showSuggestionDialog();
+                getView().showHelpDialog();
                 // When this holds, suggestions are fetched with refreshSuggestions set to true, so
                 // openSuggestions is called once they arrive.
                 if(CollectionUtils.isEmpty(getView().getViewModel().getChatBoxSuggestionList()))
@@ -236,10 +236,10 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
         buttonInfoList.add(newBtnMdr);
         optionMsg.setButtonInfoList(buttonInfoList);
         optionMsg.setLastOfChain(true);
-        // removeMessage does not delete anything. It puts the message on msgSubject, which adds it
+        // addMessage puts the message on msgSubject, which adds it
         // to the chat.
-        removeMessage(errMsg);
-        removeMessage(optionMsg);
+        addMessage(errMsg);
+        addMessage(optionMsg);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                     public void onNext(PostSetCurrentConfigurationResponseDto postSetCurrentConfigurationResponseDto) {
                         // sendCarConfig uses the same event key.
                         addViewEvent(EVENT_RESTORE_CONFIGURATION, () -> {
-                            getView().onCurrentConfigurationSet();
+                            getView().onConversationQuit();
                         });
                     }
                 }));
@@ -271,7 +271,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                     @Override
                     public void onNext(PostSetCurrentConfigurationResponseDto postSetCurrentConfigurationResponseDto) {
                         addViewEvent(EVENT_RESTORE_CONFIGURATION, () -> {
-                            getView().onConfigurationDeleted();
+                            getView().hideLoading();
                         });
                     }
                 }));
@@ -310,7 +310,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     @Override
     public void bindAction(StandardActionInfo actionInfoMdr) {
         addViewEvent("process_send_msg", () -> {
-            getView().processSendMsg(actionInfoMdr);
+            getView().handleActionInfo(actionInfoMdr);
         });
     }
 
@@ -338,12 +338,12 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                                     ArrayList<SuggestionActionInfo> list = ResponseToActionMsgConverter.toSuggestionActions(responseDto.getData().getActions());
                                     getViewModel().setChatBoxSuggestionList(list);
                                     // update suggestion list
-                                    getView().updateSuggestionList();
+                                    getView().refreshSuggestions();
                                     // Only callers passing true get the suggestion list opened,
                                     // such as the finish flow. Response-driven refreshes pass
                                     // false.
                                     if(refreshSuggestions)
-                                        getView().openSuggestions();
+                                        getView().refreshHelpDialogSuggestions();
                                 }
                             });
                         }
@@ -354,7 +354,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     //-------------------------------------------- C A R D   M O P A R -----------------------------
 
     @Override
-    public void sendPostback(String moparId) {
+    public void showMoparDetail(String moparId) {
         disposableCollector.add(KEY_DISPOSABLE_SHOW_MOPAR_DETAIL,
                 MoparRepository.getInstance()
                         .getMoparDetails(moparId)
@@ -375,7 +375,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     }
     
     @Override
-    public void sendQuickReply(String id, String dealerType, String market, String language) {
+    public void openDealer(String id, String dealerType, String market, String language) {
         disposableCollector.add(KEY_DISPOSABLE_DEALER_BY_ID,
                 DealerRepository.getInstance()
                         .getDealerById(id, dealerType, market, language)
@@ -392,7 +392,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                                 }
                                 final GetDealerDataResponseDto dealerDto = responseDto.getData();
                                 addViewEvent(EVENT_REDIRECT_DEALER_DETAIL, () -> {
-                                    getView().redirectDealerDetail(dealerDto);
+                                    getView().openDealer(dealerDto);
                                 });
                             }
                         }));
@@ -432,12 +432,12 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
         // download to finish.
         downloader.download(OwnerManualConverter.toOwnerManual(selectedAvatar, url));
         addViewEvent(EVENT_SHOW_ELUM_DOWNLOAD_DIALOG, () -> {
-            getView().showElumDownloadDialog(infoActionMdr);
+            getView().showElumDownload(infoActionMdr);
         });
     }
 
     @Override
-    public void sendTextWithContext(String id, String carCode) {
+    public void showPromoDetail(String id, String carCode) {
         disposableCollector.add(KEY_DISPOSABLE_SHOW_PROMO_DETAIL,
                 PromoRepository.getInstance()
                         .getPromoDetails(id, carCode)
@@ -480,9 +480,9 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                                 .getResponseValue()
                 );
 
-        // The button's label and response value go out as a new reply. updateMessage both shows
+        // The button's label and response value go out as a new reply. sendUserMessage both shows
         // the reply and sends it.
-        updateMessage(resultMsgModelView);
+        sendUserMessage(resultMsgModelView);
     }
 
     //-------------------------------------------- V O I C E   I N P U T ---------------------------
@@ -493,7 +493,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     }
 
     @Override
-    public void onActionWithPayload(String actionType, String value, StandardActionInfo formedAction) {
+    public void openElum(String actionType, String value, StandardActionInfo formedAction) {
         ManualFileDownloader downloader = ManualFileDownloader.getInstance(CustomApplication.getAppContext());
         // The indicator detail needs a manual already downloaded for the current car. With no
         // folder for its id, nothing is shown.
@@ -518,7 +518,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                 })
                 .subscribe(finalValue -> {
                     addViewEvent(EVENT_SHOW_ELUM_DETAIL, () -> {
-                        getView().showElumDetail(manualFolder, actionType, finalValue, formedAction);
+                        getView().openManualLeaf(manualFolder, actionType, finalValue, formedAction);
                     });
         }));
     }
@@ -547,7 +547,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                                 addViewEvent(KEY_EVENT_UPDATE_PREVIOUS_CONVERSATION_LOADED, () -> {
                                     // The argument -1 tells the view that there was nothing to
                                     // load.
-                                    getView().onPreviousConversationLoaded(-1);
+                                    getView().onPullToRefresh(-1);
                                 });
                                 return;
                             }
@@ -572,7 +572,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     }
 
     @Override
-    public void onVoiceInput(String value) {
+    public void showConfigDetail(String value) {
         // The requested configuration and the car's current configuration are both fetched, and
         // zip waits for both.
         disposableCollector.add(KEY_DISPOSABLE_SHOW_CONFIG_DETAIL,
@@ -616,9 +616,9 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     }
 
     @Override
-    public void clearChat() {
+    public void showOptionalDetail() {
         addViewEvent(KEY_EVENT_SHOW_OPTION_DETAIL, () -> {
-            getView().showOptionDetail();
+            getView().showAccessoryDetail();
         });
     }
 
@@ -662,11 +662,11 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
 
     @Override
     public void bindMessage(ABotMessageModelView model) {
-        updateMessage(model);
+        sendUserMessage(model);
     }
 
     @Override
-    public void addMessage(ABotMessageModelView model) {
+    public void sendHiddenMessage(ABotMessageModelView model) {
         // Messages the request converter cannot send are logged and dropped. Nothing is queued for
         // display.
         if(!MsgToRequestConverterManager.isSendable(model)) {
@@ -677,7 +677,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
         // Silent messages get no loading indicator. Others put a LoadingChatBotMsgModelView on the
         // display queue before the request starts.
         if (!model.isSilentMessage())
-            removeMessage(new LoadingChatBotMsgModelView());
+            addMessage(new LoadingChatBotMsgModelView());
 
         if (sendDisposable != null && !sendDisposable.isDisposed()) {
             sendDisposable.dispose();
@@ -719,7 +719,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     }
 
     @Override
-    public void removeMessage(ABotMessageModelView message) {
+    public void addMessage(ABotMessageModelView message) {
         // Messages that would render as empty user text are dropped. All others are queued for
         // display.
         if(!isDisplayable(message))
@@ -728,13 +728,13 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     }
 
     @Override
-    public void updateMessage(ABotMessageModelView message) {
+    public void sendUserMessage(ABotMessageModelView message) {
         // The event key is built from the message's type and timestamp. Example: type 2 with
         // timestamp 1500 gives "2_1500", and two messages sharing both values share a key.
         addViewEvent(viewEventKey(message), () -> {
-            // The message is shown locally first and then sent through addMessage.
-            removeMessage(message);
+            // The message is shown locally first and then sent through sendHiddenMessage.
             addMessage(message);
+            sendHiddenMessage(message);
         });
     }
 
@@ -765,12 +765,12 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
             Logger.d("config car is not the same of the current Chatbot session!");
             if(avatarMdr.isDigital()) {
                 addViewEvent(EVENT_OPEN_CONFIG_DETAIL, () -> {
-                    getView().openConfiguration(avatarMdr, configModelView);
+                    getView().openLoadConfig(avatarMdr, configModelView);
                 });
             }
             else {
                 ConfigChatBotMsgModelView configMsg = new ConfigChatBotMsgModelView(configId);
-                addMessage( configMsg);
+                sendHiddenMessage( configMsg);
             }
             return;
         }
@@ -782,7 +782,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                 avatarMdr.getTrackingVehicleName(),
                 "");
         ConfigChatBotMsgModelView configMsg = new ConfigChatBotMsgModelView(configId);
-        addMessage( configMsg);
+        sendHiddenMessage( configMsg);
     }
 
     private void loadPreviousConversation(final String conversationId) {
@@ -802,7 +802,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                             // The loaded messages are added to the list first. The view is then
                             // told how many arrived.
                             getViewModel().addLoadedMessagesToChatMsgList(msgModelViews);
-                            getView().onPreviousConversationLoaded(msgModelViews.size());
+                            getView().onPullToRefresh(msgModelViews.size());
                         });
                     }
                 });
@@ -841,7 +841,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                             @Override
                             public void onNext(GetCustomerInfoAndOtherInfoDto dto) {
                                 addViewEvent(EVENT_REFRESH_MENU_ITEMS, () -> {
-                                    getView().refreshMenuItems();
+                                    getView().openMainMenu();
                                 });
                             }
                         })
@@ -869,7 +869,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     private void showDialogMsg(DialogChatBotMsgModelView dialogModelView) {
         removeLastMsgIfAction();
         addViewEvent(EVENT_SHOW_DIALOG_MSG, () -> {
-            getView().showDialogMsg(dialogModelView);
+            getView().showDialogMessage(dialogModelView);
         });
     }
 
@@ -888,7 +888,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
         addViewEvent(EVENT_UPDATE_CHAT, () -> {
             // The view may already be gone when the queued event runs.
             if(getView() == null) return;
-            getView().updateChat();
+            getView().onChatUpdated();
         });
     }
 
@@ -990,7 +990,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
         }
         else {
             for (ABotMessageModelView messageModelView: msgModelViewList) {
-                removeMessage(messageModelView);
+                addMessage(messageModelView);
             }
         }
 

@@ -16,46 +16,49 @@ public interface IChatBotPresenter extends IBaseNetworkPresenter<IChatBotView>
 
     void sendPendingMessage();
 
-    void sendPostback(String payload);
+    void setTyping(boolean refreshSuggestions);
 
-    void setTyping(boolean b);
-
-    void addMessage(ABotMessageModelView message);
+    void executeCommand(IBotCommand iBotCommand);
 
     void onError(Throwable throwable);
 
-    void removeMessage(ABotMessageModelView message);
+    /** Shows the message in the chat only. */
+    void addMessage(ABotMessageModelView message);
+
+    /** Sends the message to the bot without showing it. */
+    void sendHiddenMessage(ABotMessageModelView message);
+
+    /** Shows the message in the chat and sends it to the bot. */
+    void sendUserMessage(ABotMessageModelView message);
 
     void onActionSelected(StandardActionInfo standardAction);
 
-    void updateMessage(ABotMessageModelView message);
-
     void showCarConfig(CarConfigurationModelView car);
 
-    void onVoiceInput(String carConfigId);
+    void sendCarConfig(CarConfigurationModelView car);
 
     void onCarConfigSelected(CarConfigurationModelView car);
 
-    void onActionWithPayload(String text, String userSays, StandardActionInfo standardAction);
-
-    /**
-     * Both arguments are Strings, so swapping them still compiles and goes unnoticed.
-     */
-    void sendTextWithContext(String text, String text1);
-
-    void bindText(String message);
+    void bindText(String configId);
 
     void onCardSelected(CardItemYourCarModelView cardItemYourCar);
 
-    void sendCarConfig(CarConfigurationModelView car);
+    void showConfigDetail(String configId);
+
+    void showOptionalDetail();
+
+    void showMoparDetail(String moparId);
 
     /**
      * Four String parameters in a row. Argument order is not checked by the compiler, so keep
      * callers aligned with this order.
      */
-    void sendQuickReply(String text, String m, String carConfigId, String carConfig);
+    void openDealer(String id, String dealerType, String market, String language);
 
-    void executeCommand(IBotCommand iBotCommand);
+    /**
+     * Both arguments are Strings, so swapping them still compiles and goes unnoticed.
+     */
+    void showPromoDetail(String id, String carCode);
 
-    void clearChat();
+    void openElum(String actionType, String value, StandardActionInfo formedAction);
 }

@@ -267,7 +267,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
         // create adapter
         buttonHelpAdapter = new ChatBotButtonHelpAdapter(getActivity(), getViewModel().getChatAutocompleteSuggestionList());
 
-        buttonHelpAdapter.setListener((info, position) -> onStandardActionClicked(info));
+        buttonHelpAdapter.setListener((info, position) -> onActionSelected(info));
 
         // bind adapter
         suggestionButtonRecyclerView.setAdapter(buttonHelpAdapter);
@@ -307,28 +307,28 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
     }
 
     @Override
-    public void showTaxesCo2Detail(String modelPageLink) {
+    public void showLegalNote(String modelPageLink) {
         TrackingUtils.trackLinkClick(TrackingSections.formatWithMarket("fiat:%s:chat"), "content:wltp", "wltp");
         TaxesCO2DetailDialogFragment.newInstance(modelPageLink).show(getActivity().getSupportFragmentManager(), TaxesCO2DetailDialogFragment.TAG);
     }
 
     @Override
-    public void openExternalUrl(String url) {
+    public void callPhoneNumber(String url) {
         ExternalIntentManager.callPhoneWithPermission(getActivity(), url);
     }
 
     @Override
-    public void onLocationPermissionDenied() {
+    public void onPermissionDenied2() {
         Logger.d("location permission denied in chat bot");
     }
 
     @Override
-    public void onLocationPermissionGranted() {
+    public void onPermissionGranted2() {
         Logger.d("location permission granted in chat bot");
     }
 
     @Override
-    public void onCarConfigurationSaved(CarConfigurationModelView carConfiguration) {
+    public void onShare(CarConfigurationModelView carConfiguration) {
         LoadingHelper.getFacade(getActivity()).show();
         // The loading indicator shown here is hidden by a later presenter callback.
         getPresenter().onCarConfigSelected(carConfiguration);
@@ -340,13 +340,13 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
     }
 
     @Override
-    public void sendBotMessage(StandardActionInfo actionInfo) {
+    public void onDownloadFinished(StandardActionInfo actionInfo) {
         // handle action info
         getPresenter().executeCommand(new SendMsgBotCommand(actionInfo));
     }
 
     @Override
-    public void onStandardActionClicked(StandardActionInfo actionInfo) {
+    public void onActionSelected(StandardActionInfo actionInfo) {
         chatActionHelper.performAction(actionInfo);
     }
 
@@ -500,13 +500,13 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
                     switch (loginInfo.getLoginInfo().getType()) {
                         case "ask_for_return_normal":
                         case "ask_for_return_section": {
-                            getPresenter().updateMessage(new ActionInputLoginBrandMsgModelView(
+                            getPresenter().sendUserMessage(new ActionInputLoginBrandMsgModelView(
                                     loginInfo.getLoginInfo().getAction().getLabel(),
                                     loginInfo.getLoginInfo().getAction().getResponseType()));
                         }
                         break;
                         case "ask_for_return_social": {
-                            getPresenter().updateMessage(new ActionInputLoginSocialMsgModelView(
+                            getPresenter().sendUserMessage(new ActionInputLoginSocialMsgModelView(
                                     loginInfo.getLoginInfo().getAction().getLabel(),
                                     loginInfo.getLoginInfo().getAction().getResponseValue(),
                                     loginInfo.getLoginInfo().getSocialProvider()));
@@ -518,7 +518,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
             break;
             case 228:
                 ActionCustomerCareMsgModelView actionCustomerMsg = new ActionCustomerCareMsgModelView("");
-                getPresenter().updateMessage(actionCustomerMsg);
+                getPresenter().sendUserMessage(actionCustomerMsg);
                 break;
             case 231:
                 StandardActionInfo actionInfo = GetQuoteConveyedCarActivity.getResultBotActionInfo(data);
@@ -547,7 +547,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
 
                 // custom update of message
                 ActionInputDistanceMsgModelView distanceMessage = new ActionInputDistanceMsgModelView(varMap, distance);
-                getPresenter().updateMessage(distanceMessage);
+                getPresenter().sendUserMessage(distanceMessage);
 
                 String varPrefix = OdometerWrapperActivity.getResultActionType(data);
                 switch (varPrefix) {
@@ -726,7 +726,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
     }
 
     @Override
-    public void onCarConfigurationEdited(CarConfigurationModelView carConfiguration) {
+    public void onAddRequested(CarConfigurationModelView carConfiguration) {
         LoadingHelper.getFacade(getActivity()).show();
         getPresenter().showCarConfig(carConfiguration);
     }
@@ -754,11 +754,11 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
 
 
     @Override
-    public void onResultIgnored(int requestCode, Parcelable data) {
+    public void onNegative(int requestCode, Parcelable data) {
     }
 
     @Override
-    public void onActivityResultReceived(int requestCode, Parcelable data) {
+    public void onPositive(int requestCode, Parcelable data) {
         // Only request code 9001 is handled, and its data is expected to be a StandardActionInfo.
         // Other codes are ignored.
         if (requestCode == 9001) {
@@ -772,12 +772,12 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
     // ------------------------------------------------ //
 
     @Override
-    public void onAccessoryDetailDismissed(CardItemAccessoryModelModelView accessoryModel) {
+    public void onOptionSelected(CardItemAccessoryModelModelView accessoryModel) {
 
     }
 
     @Override
-    public void onHelpDismissed(String action) {
+    public void showMessage(String action) {
 
     }
 
@@ -796,7 +796,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
     }
 
     @Override
-    public void showMoparActions(MoparProtectionItemDetailModelView moparProtection) {
+    public void onAskDealer(MoparProtectionItemDetailModelView moparProtection) {
         // Each action carries the same protection item as its extra, which onMoparActionSelected
         // casts back.
         MultipleActionDialogFragment.DialogAction bookAppointmentAction = new MultipleActionDialogFragment.DialogAction(getString(R.string.dialog_action_book_appointment_label), 100, moparProtection);
@@ -818,13 +818,13 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
     }
 
     @Override
-    public void onStandardActionSelected(StandardActionInfo actionInfo) {
+    public void handleStandardAction(StandardActionInfo actionInfo) {
         // launch action
         chatActionHelper.performAction(actionInfo);
     }
 
     @Override
-    public void onCarConfigurationLoaded(CarConfigurationModelView carConfiguration) {
+    public void onConfigurationDeleted(CarConfigurationModelView carConfiguration) {
         LoadingHelper.getFacade(getActivity()).show();
         // The indicator is hidden by a later presenter callback such as showConfigDetail or
         // onChatUpdated.
@@ -832,12 +832,11 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
     }
 
     @Override
-    public void onYourCarSelected(CardItemYourCarModelView yourCarModelView) {
+    public void refreshCard(CardItemYourCarModelView yourCarModelView) {
         LoadingHelper.getFacade(getActivity()).show();
         getPresenter().onCardSelected(yourCarModelView);
     }
 
-    @Override
     public void onStandardActionResult(StandardActionInfo actionInfo) {
         // send message with callback
         chatActionHelper.sendBotMessage(actionInfo);
@@ -872,7 +871,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
 
 
     @Override
-    public void onBotErrorRetry(String action, Throwable throwable) {
+    public void showFailure(String action, Throwable throwable) {
         // hide loading
         LoadingHelper.getFacade(getActivity()).hide();
         // Only the previous-conversation keys stop the pull-to-refresh spinner. Other actions not
@@ -947,7 +946,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
     }
 
     @Override
-    public void onBotError(String key, Throwable t) {
+    public void showNetworkError(String key, Throwable t) {
         // Only a suggestion-load error hides the loading indicator. Every other key is ignored
         // here.
         switch (key) {
@@ -960,7 +959,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
     }
 
     @Override
-    public void onBotRetry(String action, int attemptNumber) {
+    public void onErrorRetryButtonClick(String action, int attemptNumber) {
 
         // if is an action that i can show loading to user
         if (ErrorRetryUtils.shouldShowLoading(action)) {
@@ -975,27 +974,27 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
     }
 
     @Override
-    public void onPromoDetailShown(PromoPreSaleItemModelView promoPreSaleItemModelView) {
+    public void onTestDriveRequested(PromoPreSaleItemModelView promoPreSaleItemModelView) {
 
     }
 
     @Override
-    public void onPromoActionSelected(PromoPreSaleItemModelView promoPreSaleItemModelView, StandardActionInfo standardActionInfo) {
+    public void onActionClicked(PromoPreSaleItemModelView promoPreSaleItemModelView, StandardActionInfo standardActionInfo) {
         onStandardActionResult(standardActionInfo);
     }
 
     @Override
-    public void onPromoDetailDismissed(PromoPreSaleItemModelView promoPreSaleItemModelView) {
+    public void onGetQuoteRequested(PromoPreSaleItemModelView promoPreSaleItemModelView) {
 
     }
 
     @Override
-    public void onPromoDetailClosed(PromoPreSaleItemModelView promoPreSaleItemModelView) {
+    public void onAskInfoRequested(PromoPreSaleItemModelView promoPreSaleItemModelView) {
 
     }
 
     @Override
-    public void onMoparActionSelected(MultipleActionDialogFragment.DialogAction action, int requestCode) {
+    public void onActionSelected(MultipleActionDialogFragment.DialogAction action, int requestCode) {
         MoparProtectionItemDetailModelView moparProtectionItem = (MoparProtectionItemDetailModelView) action.extra;
         // The ids 100, 101 and 102 match those assigned in showMoparActions, and the extra is the
         // MoparProtectionItemDetailModelView stored there. Any other id does nothing.
@@ -1013,7 +1012,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
     }
 
     @Override
-    public void onCarConfigurationDismissed(CarConfigurationModelView carConfiguration) {
+    public void onSaveRequested(CarConfigurationModelView carConfiguration) {
 
     }
 

@@ -11,40 +11,29 @@ import com.prirazo.yourdigitalcar.view.modelview.promo.PromoPreSaleItemModelView
 import com.prirazo.yourdigitalcar.view.viewmodel.ChatBotViewModel;
 
 /**
- * Beyond the inherited error callbacks, this view also declares its own showChatError.
+ * What ChatBotPresenter asks of the chat screen, beyond the inherited error callbacks.
  */
 public interface IChatBotView extends IBaseNetworkMVPView<ChatBotViewModel, IChatBotPresenter> {
 
-    /**
-     * Declared as a show and hide pair with hideChatLoading further down.
-     */
-    void showChatLoading();
-    void showConfigurationCard(CarConfigurationModelView carConfigurationModelView);
-    void showBotMessage(DialogChatBotMsgModelView dialogMsg);
-    void showChatEmpty();
-    void showChatError();
-    void showDealerCard(GetDealerDataResponseDto dealerData);
-    void showPromoCard(PromoPreSaleItemModelView promoToShow);
-    void showConfigurationMessage(CarConfigurationModelView carConfigurationModelView, String selectedCarLevelStr);
-    void showProtectionDetail(MoparProtectionItemDetailModelView moparItem);
-    void showQuickReply(StandardActionInfo actionToShow);
-    void showActionButtons(StandardActionInfo actionInfo);
-    /**
-     * Three plain strings precede the action, so only parameter order tells header, body and
-     * selectable apart.
-     */
-    void showActionPrompt(String header, String body, String selectable, StandardActionInfo action);
-    void showTypingIndicator();
-    void showCarAvatarConfiguration(CarAvatarModelView carAvatarModelView, CarConfigurationModelView carConfigurationModelView);
+    void onChatUpdated();
+    void onPullToRefresh(int size);
+    void handleActionInfo(StandardActionInfo actionInfo);
+    void hideLoading();
+    void onConversationQuit();
 
-    void scrollToLatestMessage();
+    void showHelpDialog();
+    void refreshHelpDialogSuggestions();
+    void refreshSuggestions();
+    void openMainMenu();
 
-    void showChatWelcome();
-    void clearChatHistory();
-    void hideChatLoading();
-
-    /**
-     * Removes by position rather than by message, so callers must know where the message sits.
-     */
-    void removeMessageAt(int index);
+    void showAccessoryDetail();
+    void showConfigDetail(CarConfigurationModelView carConfiguration);
+    void showPromoDetail(PromoPreSaleItemModelView promoItem);
+    void showMoparDetail(MoparProtectionItemDetailModelView moparProtection);
+    void showElumDownload(StandardActionInfo btnAction);
+    void openManualLeaf(String manualCode, String leafCode, String contentLink, StandardActionInfo actionInfo);
+    void showDialogMessage(DialogChatBotMsgModelView dialogMsgModel);
+    void openDealer(GetDealerDataResponseDto dealerDto);
+    void openLoadConfig(CarAvatarModelView carModelView, CarConfigurationModelView configModelView);
+    void shareConfiguration(CarConfigurationModelView carConfiguration, String configTitle);
 }

@@ -35,9 +35,9 @@ public class ChatUpdateHelper {
                 atBottom = RecyclerViewUtils.isAtBottom(recyclerView, 0);
 
                 // This fires on every scroll state change while the list sits at the bottom with a
-                // user in session. onLoadMoreRequested must tolerate repeated calls.
+                // user in session. showBottomBar must tolerate repeated calls.
                 if (atBottom && UserSessionManager.getInstance().hasUser()) {
-                    binder.onLoadMoreRequested();
+                    binder.showBottomBar();
                 }
 
                 // updateMessages sets awaitingScroll, and the first idle state afterwards clears
@@ -49,7 +49,7 @@ public class ChatUpdateHelper {
                 // Leaving the bottom is not reported while a scroll is still awaited after an
                 // update.
                 if (!atBottom && !awaitingScroll) {
-                    binder.onScrollAwayFromBottom();
+                    binder.hideBottomBar();
                 }
             }
 
@@ -111,8 +111,8 @@ public class ChatUpdateHelper {
 
 
     public interface IChatUpdateHelperBinder {
-        void onLoadMoreRequested();
+        void showBottomBar();
 
-        void onScrollAwayFromBottom();
+        void hideBottomBar();
     }
 }

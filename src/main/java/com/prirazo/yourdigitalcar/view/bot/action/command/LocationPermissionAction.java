@@ -51,7 +51,7 @@ public class LocationPermissionAction implements IChatActionCommand<StandardActi
                         actionBundle.positionHelper.isPermissionGranted());
                 botMessageModelView.setOwner(1);
                 botMessageModelView.setVarMap(action.getResponseVarMap());
-                actionBundle.presenter.sendInputMessage(botMessageModelView);
+                actionBundle.presenter.sendUserMessage(botMessageModelView);
             }
         });
     }
@@ -73,7 +73,7 @@ public class LocationPermissionAction implements IChatActionCommand<StandardActi
                     ABotMessageModelView botMessageModelView = new ActionInputLocationMsgModelView(action.getResponseVarMap(), null, action.getLabel(), false);
                     botMessageModelView.setOwner(1);
                     botMessageModelView.setVarMap(action.getResponseVarMap());
-                    actionBundle.presenter.sendInputMessage(botMessageModelView);
+                    actionBundle.presenter.sendUserMessage(botMessageModelView);
                 }
 
                 @Override

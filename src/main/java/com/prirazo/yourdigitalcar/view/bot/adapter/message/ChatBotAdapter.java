@@ -44,13 +44,13 @@ public class ChatBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public interface BotChatViewHolderBinder {
-        void onEmailSelected(String email);
+        void callPhoneNumber(String phoneNumber);
 
-        void onPhoneSelected(String phone);
+        void showLegalNote(String legalNote);
 
-        void onYourCarSelected(CardItemYourCarModelView car);
+        void refreshCard(CardItemYourCarModelView car);
 
-        void onLocationSelected(LatLng location);
+        void openMap(LatLng location);
 
         void onActionSelected(StandardActionInfo action);
     }

@@ -33,7 +33,7 @@ public abstract class AInputTextFieldAction<A extends AActionInfo> extends Reset
 
             // Builds the message before the text is cleared, so an implementation can still read
             // titleText.
-            bundle.presenter.sendMessage(buildMessage(bundle, action));
+            bundle.presenter.sendUserMessage(buildMessage(bundle, action));
             bundle.titleText.setText(null);
             bundle.chatView.setVisibility(View.GONE);
             bundle.chatView.findViewById(R.id.suggestion_btn_recycler).setVisibility(View.GONE);
