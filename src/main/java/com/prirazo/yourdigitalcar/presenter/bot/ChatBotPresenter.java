@@ -287,8 +287,8 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                 .compose(networkErrorHelper.handleNetworkErrorWithRetry(
                         TYPE_NOT_BLOCKING, new ErrorRetryConditionForce()))
                 .subscribe(viewModel -> {
-                    CarAvatarModelView carAvatarMdr = GetModelsConverter.toCarAvatar(viewModel.getSubModelResponseDto());
-                    importConfiguration(carAvatarMdr, ConfigurationConverter.toCarConfiguration(
+                    CarAvatarModelView carAvatarMdr = GetModelsConverter.toCarAvatarModelView(viewModel.getSubModelResponseDto());
+                    importConfiguration(carAvatarMdr, ConfigurationConverter.createConfigurationView(
                             carAvatarMdr.getVehicleModel(), viewModel.getConfigurationResponseDto()));
                 }));
     }
@@ -335,7 +335,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                                 @Override
                                 public void run() {
                                     // model action
-                                    ArrayList<SuggestionActionInfo> list = ResponseToActionMsgConverter.toSuggestionActions(responseDto.getData().getActions());
+                                    ArrayList<SuggestionActionInfo> list = ResponseToActionMsgConverter.toSuggestionInfos(responseDto.getData().getActions());
                                     getViewModel().setChatBoxSuggestionList(list);
                                     // update suggestion list
                                     getView().refreshSuggestions();
@@ -366,7 +366,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                             @Override
                             public void onNext(GetMoparDetailsResponseDto responseDto) {
                                 MoparProtectionItemDetailModelView subItem =
-                                        MoparConverter.toItemDetail(responseDto.getData().getValue());
+                                        MoparConverter.toProtectionItemDetailFromDto(responseDto.getData().getValue());
                                 addViewEvent(KEY_EVENT_SHOW_MOPAR_DETAIL, () -> {
                                     getView().showMoparDetail(subItem);
                                 });
@@ -430,7 +430,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
         ManualFileDownloader downloader = ManualFileDownloader.getInstance(CustomApplication.getAppContext());
         // The download starts before the dialog event is queued. The dialog does not wait for the
         // download to finish.
-        downloader.download(OwnerManualConverter.toOwnerManual(selectedAvatar, url));
+        downloader.download(OwnerManualConverter.toVehicleDownloaderInfo(selectedAvatar, url));
         addViewEvent(EVENT_SHOW_ELUM_DOWNLOAD_DIALOG, () -> {
             getView().showElumDownload(infoActionMdr);
         });
@@ -449,7 +449,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                             public void onNext(GetPromoDetailsResponseDto responseDto) {
                                 addViewEvent(KEY_EVENT_SHOW_PROMO_DETAIL, () -> {
                                     PromoPreSaleItemModelView itemMdr = PromoConverter
-                                            .toPreSaleItem(
+                                            .toPreSaleItemFromDetails(
                                                     responseDto,
                                                     carCode,
                                                     getView().getViewModel().getCarAvatar()
@@ -541,7 +541,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                     .subscribeWith(new SimpleDisposableObserver<GetChatBotConversationsResponseDto>() {
                         @Override
                         public void onNext(GetChatBotConversationsResponseDto responseDto) {
-                            conversationIds = ChatBotConverter.toConversationIds(responseDto);
+                            conversationIds = ChatBotConverter.extractConversationIds(responseDto);
                             if(CollectionUtils.isEmpty(conversationIds)) {
                                 Logger.d("there aren't conversations to load");
                                 addViewEvent(KEY_EVENT_UPDATE_PREVIOUS_CONVERSATION_LOADED, () -> {
@@ -598,7 +598,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                             addViewEvent(KEY_EVENT_SHOW_CONFIG_DETAIL, () -> {
                                 CarConfigurationModelView configView = null;
                                 if(dto.isValid()) {
-                                    configView = ConfigurationConverter.toCarConfigurationModelView(
+                                    configView = ConfigurationConverter.createConfigurationView(
                                             getView().getViewModel().getCarAvatar().getVehicleModel(),
                                             dto.getData().getData().getValue(),
                                             dto.getData().getData().getMedia(),
@@ -669,7 +669,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     public void sendHiddenMessage(ABotMessageModelView model) {
         // Messages the request converter cannot send are logged and dropped. Nothing is queued for
         // display.
-        if(!MsgToRequestConverterManager.isSendable(model)) {
+        if(!MsgToRequestConverterManager.hasConverter(model)) {
             Logger.i("Msg didn't send to server: %s", model);
             return;
         }
@@ -698,7 +698,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                                     getView().getViewModel().getCarAvatar().getId(),
                                     0
                             );
-                            return MsgToRequestConverterManager.toRequest(cmd, viewModel);
+                            return MsgToRequestConverterManager.convert(cmd, viewModel);
                         })
                         .flatMap(dto ->
                                 ChatBotRepository.getInstance()
@@ -797,7 +797,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                         // conversation again.
                         currentConversationId = conversationId;
                         final List<ABotMessageModelView> msgModelViews =
-                                ResponseToMsgConverterManager.toConversationMessages(conversationResponseDto);
+                                ResponseToMsgConverterManager.convertMessages(conversationResponseDto);
                         addViewEvent("add_messages_to_msg_list_and_update", () -> {
                             // The loaded messages are added to the list first. The view is then
                             // told how many arrived.
@@ -974,12 +974,12 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
         // Dialogs are handled before chat messages. Each dialog first removes a trailing type 4
         // entry.
         for (DialogChatBotMsgModelView dialogModelView :
-                ResponseToDialogConverterManager.toDialogMessages(responseDto)) {
+                ResponseToDialogConverterManager.convertDialogs(responseDto)) {
             showDialogMsg(dialogModelView);
         }
 
         ArrayList<ABotMessageModelView> msgModelViewList =
-                ResponseToMsgConverterManager.toMessages(responseDto);
+                ResponseToMsgConverterManager.convertMessages(responseDto);
 
         // update model
         if(CollectionUtils.isEmpty(msgModelViewList)) {

@@ -93,9 +93,9 @@ public class MediaActivity extends AppCompatActivity implements ToolbarHelper.IT
      */
     private void showFragment(Fragment fragment) {
         getSupportFragmentManager()
-                .a()
-                .b(R.id.container, fragment)
-                .a();
+                .beginTransaction()
+                .replace(R.id.container, fragment)
+                .commit();
     }
 
     private void showGallery() {

@@ -76,7 +76,7 @@ public class ChatBotHelpDialogFragment extends AFullBottomSheetDialogFragment {
             }
         });
         recyclerView.setAdapter(adapter);
-        closeButton.setOnClickListener(v -> tb());
+        closeButton.setOnClickListener(v -> dismiss());
     }
 
     @Override

@@ -79,9 +79,9 @@ public class BotManagementActivity extends AppCompatActivity implements ToolbarH
 
     private void replaceFragment(Fragment fragment) {
         getSupportFragmentManager()
-                .a()
-                .b(R.id.container, fragment)
-                .a();
+                .beginTransaction()
+                .replace(R.id.container, fragment)
+                .commit();
     }
 
     /**

@@ -84,7 +84,7 @@ public class BotManagementConfigurator_WithActiveConfig extends ABotManagementVi
     public void onSeeMoreRequested () {
         String trackingData = TrackingSections.formatWithMarket("fiat:%s:chat");
         ActiveConfigDetailDialogFragment.newInstance(trackingData, fragment.getViewModel().getCarAvatar(), currentConfigModelView)
-                .show(fragment.getActivity().getSupportFragmentManager(), ActiveConfigDetailDialogFragment.TAG2);
+                .show(fragment.getActivity().getSupportFragmentManager(), ActiveConfigDetailDialogFragment.TAG);
     }
 
     @Override

@@ -302,7 +302,7 @@ public class BotManagementFragment extends
     public void showActionDialog(String url, MultipleActionDialogFragment.DialogAction[] actions) {
         // This fragment is the dialog's listener, and onActionSelected passes the chosen action on
         // to the configurator.
-        MultipleActionDialogFragment.newInstance(url, actions, this, false).a(getActivity()
+        MultipleActionDialogFragment.newInstance(url, actions, this, false).show(getActivity()
                 .getSupportFragmentManager(), MultipleActionDialogFragment.TAG);
     }
 

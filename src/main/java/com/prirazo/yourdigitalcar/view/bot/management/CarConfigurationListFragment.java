@@ -81,7 +81,7 @@ public class CarConfigurationListFragment extends AMVPPresenterFragment<CarConfi
         // The dialog gets this fragment as its callback, so confirm, delete and details actions
         // from it come back here.
         OldConfigDetailDialogFragment dialogOldDetails = OldConfigDetailDialogFragment.newInstance(configuration, this);
-        dialogOldDetails.a(childFragment, OldConfigDetailDialogFragment.TAG);
+        dialogOldDetails.show(childFragment, OldConfigDetailDialogFragment.TAG);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class CarConfigurationListFragment extends AMVPPresenterFragment<CarConfi
         // adapter read them.
         TrackingUtils.trackPage(TrackingSections.formatWithMarket("fiat:%s:chat:previous-configuration"));
         final ArrayList<CarConfigurationModelView> configurations = getArguments().getParcelableArrayList("OLD_CONFS");
-        getViewModel().setConfigurationList(ListUtils.a(configurations));
+        getViewModel().setConfigurationList(ListUtils.emptyIfNull(configurations));
         // The listener is read again on every create, so a restored fragment gets the restored
         // target.
         listener = (CarConfigurationListListener)getTargetFragment();

@@ -21,7 +21,7 @@ public class AddNoteAction extends AInputTextFieldAction<StandardActionInfo> {
      * type and variable map go with it.
      */
     @Override
-    protected ATextMsgModelView createMessageView(ChatActionHelper.ChatActionBundle bundle, StandardActionInfo item) {
+    protected ATextMsgModelView buildMessage(ChatActionHelper.ChatActionBundle bundle, StandardActionInfo item) {
         String text = ViewUtils.getTextOrEmpty(bundle.titleText);
 
         ActionInputLabelAndResultMsgModelView messageView = new ActionInputLabelAndResultMsgModelView(

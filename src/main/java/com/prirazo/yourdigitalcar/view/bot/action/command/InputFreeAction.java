@@ -16,7 +16,7 @@ import com.prirazo.yourdigitalcar.view.utils.ViewUtils;
 public class InputFreeAction extends AInputTextFieldAction<StandardActionInfo> {
 
     @Override
-    protected ATextMsgModelView createMessageView(ChatActionHelper.ChatActionBundle bundle, StandardActionInfo item) {
+    protected ATextMsgModelView buildMessage(ChatActionHelper.ChatActionBundle bundle, StandardActionInfo item) {
         String text = ViewUtils.getTextOrEmpty(bundle.titleText);
         // Only the typed text and the variable map are sent. Unlike AddNoteAction, the response
         // type is not carried.

@@ -18,7 +18,7 @@ import com.prirazo.yourdigitalcar.view.utils.ViewUtils;
 public class InputPhoneAction extends AInputTextFieldAction<StandardActionInfo> {
 
     @Override
-    protected ATextMsgModelView createMessageView(ChatActionHelper.ChatActionBundle bundle, StandardActionInfo item) {
+    protected ATextMsgModelView buildMessage(ChatActionHelper.ChatActionBundle bundle, StandardActionInfo item) {
         String text = ViewUtils.getTextOrEmpty(bundle.titleText);
         ActionInputPhoneNumberMsgModelView messageView = new ActionInputPhoneNumberMsgModelView(text);
         messageView.setOwner(1);

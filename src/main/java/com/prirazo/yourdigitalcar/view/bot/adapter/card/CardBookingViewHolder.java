@@ -40,7 +40,7 @@ public class CardBookingViewHolder extends MsgCardAdapter.AMsgCardViewHolder<Car
         titleView = itemView.findViewById(R.id.msg_card_booking_title);
         addressView = itemView.findViewById(R.id.msg_card_booking_address);
         phoneView = itemView.findViewById(R.id.msg_card_booking_phone);
-        userLatLng = chatBotAdapter.getBundle().map.getLatLng();
+        userLatLng = chatBotAdapter.getBundle().positionHelper.getLastLatLng();
     }
 
     private String buildAddressText(final CardItemBookingModelView model) {

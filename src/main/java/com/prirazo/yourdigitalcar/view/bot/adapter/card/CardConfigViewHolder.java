@@ -221,7 +221,7 @@ public class CardConfigViewHolder extends MsgCardAdapter.AMsgCardViewHolder<Card
         // Price and full description are read through this proxy, built from the card value alone.
         final ConfigurationResponseProxy proxy = new ConfigurationResponseProxy(item.getValue(), null, null);
         // The title comes from the vehicle in the adapter bundle, not from the card item.
-        SymbolUiUtils.setFormattedText(title, chatBotAdapter.getBundle().vehicle.getVehicleModel());
+        SymbolUiUtils.setFormattedText(title, chatBotAdapter.getBundle().carAvatar.getVehicleModel());
 
         price.setText(StringUtils.defaultString(proxy.getPrice(ConfigurationResponseProxy.MatchedData.CAR_GENERAL)));
         bindFinancialOffer(item);
@@ -229,7 +229,7 @@ public class CardConfigViewHolder extends MsgCardAdapter.AMsgCardViewHolder<Card
 
         SymbolUiUtils.setFormattedText(shortDescription, proxy.getFullDescription());
 
-        final List list = ListUtils.a(ConfigurationConverter.toCarInfoList(item.getValue()), new ArrayList());
+        final List list = ListUtils.defaultIfNull(ConfigurationConverter.toCarInfoList(item.getValue()), new ArrayList());
         // At most three options are shown. For example, five entries show the first three, through
         // a subList view of the list.
         final List subList = list.size() > 3 ? list.subList(0, 3) : list;

@@ -73,12 +73,12 @@ public class MsgCardAdapter extends RecyclerView.Adapter<MsgCardAdapter.AMsgCard
 
             this.actions = new ArrayList<>();
             this.buttonAdapter = new BtnCardListAdapter(itemView.getContext(), actions);
-            this.buttonAdapter.setColorRes(R.color.berry);
+            this.buttonAdapter.setSecondaryTextColorRes(R.color.berry);
             // Button taps go to the chat-wide binder. Unlike the buttons message holder, there is
             // no null check here, so the binder must be set before a card button can be tapped.
             this.buttonAdapter.setListener(new BtnCardListAdapter.BtnCardListListener() {
                 @Override
-                public void onActionSelected(StandardActionInfo action, int position) {
+                public void onButtonClick(StandardActionInfo action, int position) {
                     chatBotAdapter.getViewHolderBinder().onActionSelected(action);
                 }
             });

@@ -77,7 +77,7 @@ public class ButtonsChatBotViewHolder extends ChatBotAdapter.ABotChatViewHolder<
             this.buttonList.scrollToPosition(0);
             this.buttonAdapter.setListener(new MsgButtonAdapter.MsgButtonAdapterListener() {
                 @Override
-                public void onActionSelected(StandardActionInfo action, int position) {
+                public void onActionClick(StandardActionInfo action, int position) {
                     Logger.d("button clicked: " + action);
                     // Taps before a binder is set are logged and otherwise ignored.
                     if (chatBotAdapter.getViewHolderBinder() != null) {

@@ -59,7 +59,7 @@ public class ElumChatBotViewHolder extends ChatBotAdapter.ABotChatViewHolder<Elu
         // The adapter keeps this same list instance. Bind refills it in place rather than
         // replacing it, so the adapter sees the new items.
         items = new ArrayList<>();
-        elumGrid.setAdapter(new MsgElumAdapter(itemView.getContext(), this.adapter, items));
+        elumGrid.setAdapter(new MsgElumAdapter(itemView.getContext(), this.chatBotAdapter, items));
         elumGrid.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -90,12 +90,12 @@ public class ElumChatBotViewHolder extends ChatBotAdapter.ABotChatViewHolder<Elu
 
         // Here GONE removes the avatar space entirely, unlike the INVISIBLE used by the other
         // owner-0 holders.
-        boolean showAvatar = adapter.shouldShowAvatar(getAdapterPosition());
+        boolean showAvatar = chatBotAdapter.shouldShowAvatar(getAdapterPosition());
         avatarContainer.setVisibility(showAvatar ? View.VISIBLE : View.GONE);
 
         if (showAvatar) {
             ImageLoaderUtils.newImageLoader(avatar.getContext())
-                    .loadUrl(UrlTemplateUtils.encodeUrl(adapter.getBundle().botConfig.getChatAvatarImgUrl()))
+                    .loadUrl(UrlTemplateUtils.encodeUrl(chatBotAdapter.getBundle().carAvatar.getChatAvatarImgUrl()))
                     .setImageView(avatar)
                     .transform(new CropSquareTransformation())
                     .placeholder(R.drawable.shape_car_avatar_placeholder)

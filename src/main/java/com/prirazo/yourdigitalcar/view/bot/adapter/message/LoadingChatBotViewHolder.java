@@ -33,9 +33,9 @@ public class LoadingChatBotViewHolder extends ChatBotAdapter.ABotChatViewHolder<
 
         // The first message of an owner group gets the "_first" bubble shape. Later messages in
         // the group get the plain shape.
-        messageContainer.setBackgroundResource(adapter.startsOwnerGroup(getAdapterPosition()) ? R.drawable.shape_msg_car_first : R.drawable.shape_msg_car);
+        messageContainer.setBackgroundResource(chatBotAdapter.startsOwnerGroup(getAdapterPosition()) ? R.drawable.shape_msg_car_first : R.drawable.shape_msg_car);
 
-        boolean showAvatar = adapter.shouldShowAvatar(getAdapterPosition());
+        boolean showAvatar = chatBotAdapter.shouldShowAvatar(getAdapterPosition());
         // INVISIBLE rather than GONE keeps the avatar slot's width. This way bubbles in a group
         // stay aligned even though only some rows show the avatar.
         avatarContainer.setVisibility(showAvatar ? View.VISIBLE : View.INVISIBLE);
@@ -43,7 +43,7 @@ public class LoadingChatBotViewHolder extends ChatBotAdapter.ABotChatViewHolder<
         // while loading and on error.
         if (showAvatar) {
             ImageLoaderUtils.newImageLoader(avatar.getContext())
-                    .loadUrl(UrlTemplateUtils.encodeUrl(adapter.getBundle().botConfig.getChatAvatarImgUrl()))
+                    .loadUrl(UrlTemplateUtils.encodeUrl(chatBotAdapter.getBundle().carAvatar.getChatAvatarImgUrl()))
                     .setImageView(avatar)
                     .transform(new CropSquareTransformation())
                     .placeholder(R.drawable.shape_car_avatar_placeholder)

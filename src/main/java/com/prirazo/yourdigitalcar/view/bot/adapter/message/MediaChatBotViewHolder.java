@@ -57,7 +57,7 @@ public class MediaChatBotViewHolder extends ChatBotAdapter.ABotChatViewHolder<Me
 
         // The corner radii follow the background shape. At a group start only the first radius is
         // small. Later messages also make the third radius small.
-        if(adapter.startsOwnerGroup(getAdapterPosition())){
+        if(chatBotAdapter.startsOwnerGroup(getAdapterPosition())){
             messageContainer.setBackgroundResource(R.drawable.shape_msg_car_first);
             messageContainer.setRadii(smallCornerRadius, cornerRadius,cornerRadius,cornerRadius);
         } else{
@@ -65,12 +65,12 @@ public class MediaChatBotViewHolder extends ChatBotAdapter.ABotChatViewHolder<Me
             messageContainer.setRadii(smallCornerRadius, cornerRadius,smallCornerRadius,cornerRadius);
         }
 
-        boolean showAvatar = adapter.shouldShowAvatar(getAdapterPosition());
+        boolean showAvatar = chatBotAdapter.shouldShowAvatar(getAdapterPosition());
         // INVISIBLE keeps the avatar slot's width, so bubbles stay aligned within a group.
         avatarContainer.setVisibility(showAvatar ? View.VISIBLE : View.INVISIBLE);
         if (showAvatar) {
             ImageLoaderUtils.newImageLoader(avatar.getContext())
-                    .loadUrl(UrlTemplateUtils.encodeUrl(adapter.getBundle().botConfig.getChatAvatarImgUrl()))
+                    .loadUrl(UrlTemplateUtils.encodeUrl(chatBotAdapter.getBundle().carAvatar.getChatAvatarImgUrl()))
                     .setImageView(avatar)
                     .transform(new CropSquareTransformation())
                     .placeholder(R.drawable.shape_car_avatar_placeholder)
@@ -83,7 +83,7 @@ public class MediaChatBotViewHolder extends ChatBotAdapter.ABotChatViewHolder<Me
         mediaItems.clear();
         // Items pass through localizeMediaItems with the bot content label from the config before
         // they are shown.
-        mediaItems.addAll(UrlTemplateUtils.localizeMediaItems(msgData.getMediaList(), adapter.getBundle().botConfig.getBotContentLabel()));
+        mediaItems.addAll(UrlTemplateUtils.localizeMediaItems(msgData.getMediaList(), chatBotAdapter.getBundle().carAvatar.getBotContentLabel()));
         // Notify before attaching the indicator, so the indicator counts the new pages.
         mediaPager.getAdapter().notifyDataSetChanged();
         // Re-attached on every bind so the dots match this message's page count, not the one

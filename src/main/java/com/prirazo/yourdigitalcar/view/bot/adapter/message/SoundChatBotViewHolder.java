@@ -43,14 +43,14 @@ public class SoundChatBotViewHolder extends ChatBotAdapter.ABotChatViewHolder<So
 
         // The first message of an owner group gets the "_first" bubble shape. Later messages get
         // the plain shape.
-        messageContainer.setBackgroundResource(adapter.startsOwnerGroup(getAdapterPosition()) ? R.drawable.shape_msg_car_first : R.drawable.shape_msg_car);
+        messageContainer.setBackgroundResource(chatBotAdapter.startsOwnerGroup(getAdapterPosition()) ? R.drawable.shape_msg_car_first : R.drawable.shape_msg_car);
 
-        boolean showAvatar = adapter.shouldShowAvatar(getAdapterPosition());
+        boolean showAvatar = chatBotAdapter.shouldShowAvatar(getAdapterPosition());
         // INVISIBLE keeps the avatar slot's width, so bubbles in a group stay aligned.
         avatarContainer.setVisibility(showAvatar ? View.VISIBLE : View.INVISIBLE);
         if (showAvatar) {
             ImageLoaderUtils.newImageLoader(avatar.getContext())
-                    .loadUrl(UrlTemplateUtils.encodeUrl(adapter.getBundle().botConfig.getChatAvatarImgUrl()))
+                    .loadUrl(UrlTemplateUtils.encodeUrl(chatBotAdapter.getBundle().carAvatar.getChatAvatarImgUrl()))
                     .setImageView(avatar)
                     .transform(new CropSquareTransformation())
                     .placeholder(R.drawable.shape_car_avatar_placeholder)

@@ -46,18 +46,18 @@ public class TextChatBotViewHolder extends ChatBotAdapter.ABotChatViewHolder<ATe
     @Override
     void bind(ATextMsgModelView msgData) {
         if(msgData.getOwner() == 0){
-            messageContainer.setBackgroundResource(adapter.startsOwnerGroup(getAdapterPosition()) ? R.drawable.shape_msg_car_first : R.drawable.shape_msg_car);
+            messageContainer.setBackgroundResource(chatBotAdapter.startsOwnerGroup(getAdapterPosition()) ? R.drawable.shape_msg_car_first : R.drawable.shape_msg_car);
 
             // Links use the same color as the text, so they stay readable on each side's bubble.
             int colorId = ContextCompat.getColor(itemView.getContext(), R.color.textColorCar);
             textView.setTextColor(colorId);
             textView.setLinkTextColor(colorId);
 
-            boolean showAvatar = adapter.shouldShowAvatar(getAdapterPosition());
+            boolean showAvatar = chatBotAdapter.shouldShowAvatar(getAdapterPosition());
             avatarContainer.setVisibility(showAvatar ? View.VISIBLE : View.INVISIBLE);
             if (showAvatar) {
                 ImageLoaderUtils.newImageLoader(avatar.getContext())
-                        .loadUrl(UrlTemplateUtils.encodeUrl(adapter.getBundle().botConfig.getChatAvatarImgUrl()))
+                        .loadUrl(UrlTemplateUtils.encodeUrl(chatBotAdapter.getBundle().carAvatar.getChatAvatarImgUrl()))
                         .setImageView(avatar)
                         .transform(new CropSquareTransformation())
                         .placeholder(R.drawable.shape_car_avatar_placeholder)
@@ -72,7 +72,7 @@ public class TextChatBotViewHolder extends ChatBotAdapter.ABotChatViewHolder<ATe
 
         }
         else if(msgData.getOwner() == 1){
-            messageContainer.setBackgroundResource(adapter.startsOwnerGroup(getAdapterPosition()) ? R.drawable.shape_msg_user_first : R.drawable.shape_msg_user);
+            messageContainer.setBackgroundResource(chatBotAdapter.startsOwnerGroup(getAdapterPosition()) ? R.drawable.shape_msg_user_first : R.drawable.shape_msg_user);
 
             int colorId = ContextCompat.getColor(itemView.getContext(), R.color.textColorUser);
             textView.setTextColor(colorId);

@@ -13,8 +13,8 @@ import org.apache.commons.lang3.StringUtils;
 public class ResponseToCardAccessoryConverter extends AResponseToCardConverter<CardItemAccessoryModelModelView, ChatBotMsgAccessoryResponseDto> {
 
     @Override
-    public CardItemAccessoryModelModelView convert(ChatBotMsgAccessoryResponseDto dto) {
-        CardItemAccessoryModelModelView model = super.convert(dto);
+    public CardItemAccessoryModelModelView convertCard(ChatBotMsgAccessoryResponseDto dto) {
+        CardItemAccessoryModelModelView model = super.convertCard(dto);
         CardItemAccessoryModelModelView.Value value = new CardItemAccessoryModelModelView.Value();
         // When the response has no value, the card keeps an empty Value, so the model's value is
         // never null after this method.

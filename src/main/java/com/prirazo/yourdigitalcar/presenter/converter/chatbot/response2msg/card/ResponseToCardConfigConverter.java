@@ -10,8 +10,8 @@ import com.prirazo.yourdigitalcar.view.modelview.bot.card.CardItemConfigModelVie
 public class ResponseToCardConfigConverter extends AResponseToCardConverter<CardItemConfigModelView, ChatBotMsgConfigResponseDto> {
 
     @Override
-    public CardItemConfigModelView convert(ChatBotMsgConfigResponseDto dto) {
-        CardItemConfigModelView model = super.convert(dto);
+    public CardItemConfigModelView convertCard(ChatBotMsgConfigResponseDto dto) {
+        CardItemConfigModelView model = super.convertCard(dto);
         // The response value is set with no null check, so the card's value is null whenever the
         // response has none.
         model.setValue(dto.getValue());

@@ -10,8 +10,8 @@ import com.prirazo.yourdigitalcar.view.modelview.bot.card.CardItemContentModelVi
 public class ResponseToCardContentConverter extends AResponseToCardConverter<CardItemContentModelView, ChatBotMsgContentResponseDto> {
 
     @Override
-    public CardItemContentModelView convert(ChatBotMsgContentResponseDto dto) {
-        CardItemContentModelView model = super.convert(dto);
+    public CardItemContentModelView convertCard(ChatBotMsgContentResponseDto dto) {
+        CardItemContentModelView model = super.convertCard(dto);
         CardItemContentModelView.Value value = new CardItemContentModelView.Value();
         if (dto.getValue() != null) {
             value.setTitle(dto.getValue().getTitle());

@@ -11,8 +11,8 @@ import com.prirazo.yourdigitalcar.view.modelview.bot.card.CardItemDealerModelVie
 public class ResponseToCardDealerConverter extends AResponseToCardConverter<CardItemDealerModelView, ChatBotMsgDealerResponseDto> {
 
     @Override
-    public CardItemDealerModelView convert(ChatBotMsgDealerResponseDto dto) {
-        CardItemDealerModelView model = super.convert(dto);
+    public CardItemDealerModelView convertCard(ChatBotMsgDealerResponseDto dto) {
+        CardItemDealerModelView model = super.convertCard(dto);
         CardItemDealerModelView.Value value = new CardItemDealerModelView.Value();
         // Without a response value the card still gets an empty Value, so its fields stay at their
         // defaults.

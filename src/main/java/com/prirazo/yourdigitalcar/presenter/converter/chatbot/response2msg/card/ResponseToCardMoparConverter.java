@@ -10,8 +10,8 @@ import com.prirazo.yourdigitalcar.view.modelview.bot.card.CardItemMoparModelView
 public class ResponseToCardMoparConverter extends AResponseToCardConverter<CardItemMoparModelView, ChatBotMsgMoparResponseDto> {
 
     @Override
-    public CardItemMoparModelView convert(ChatBotMsgMoparResponseDto dto) {
-        CardItemMoparModelView model = super.convert(dto);
+    public CardItemMoparModelView convertCard(ChatBotMsgMoparResponseDto dto) {
+        CardItemMoparModelView model = super.convertCard(dto);
         CardItemMoparModelView.Value value = new CardItemMoparModelView.Value();
         // All eight fields come from the response value. If that value is null, the card gets an
         // empty Value instead of null.

@@ -11,8 +11,8 @@ import com.prirazo.yourdigitalcar.view.modelview.bot.card.CardItemPromoAfterSale
 public class ResponseToCardPromoAfterSalesConverter extends AResponseToCardConverter<CardItemPromoAfterSalesModelView, ChatBotMsgPromoAfterSalesResponseDto> {
 
     @Override
-    public CardItemPromoAfterSalesModelView convert(ChatBotMsgPromoAfterSalesResponseDto dto) {
-        CardItemPromoAfterSalesModelView model = super.convert(dto);
+    public CardItemPromoAfterSalesModelView convertCard(ChatBotMsgPromoAfterSalesResponseDto dto) {
+        CardItemPromoAfterSalesModelView model = super.convertCard(dto);
         CardItemPromoAfterSalesModelView.Value value = new CardItemPromoAfterSalesModelView.Value();
         // Without a response value the card holds an empty Value, never null.
         if (dto.getValue() != null) {

@@ -10,8 +10,8 @@ import com.prirazo.yourdigitalcar.view.modelview.bot.card.CardItemPromoPreSalesM
 public class ResponseToCardPromoPreSalesConverter extends AResponseToCardConverter<CardItemPromoPreSalesModelView, ChatBotMsgPromoPreSalesResponseDto> {
 
     @Override
-    public CardItemPromoPreSalesModelView convert(ChatBotMsgPromoPreSalesResponseDto dto) {
-        CardItemPromoPreSalesModelView model = super.convert(dto);
+    public CardItemPromoPreSalesModelView convertCard(ChatBotMsgPromoPreSalesResponseDto dto) {
+        CardItemPromoPreSalesModelView model = super.convertCard(dto);
         CardItemPromoPreSalesModelView.Value value = new CardItemPromoPreSalesModelView.Value();
         // A null response value leaves an empty Value on the card instead of null.
         if (dto.getValue() != null) {

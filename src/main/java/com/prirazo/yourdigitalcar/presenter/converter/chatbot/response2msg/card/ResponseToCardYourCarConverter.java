@@ -18,8 +18,8 @@ import org.apache.commons.lang3.StringUtils;
 public class ResponseToCardYourCarConverter extends AResponseToCardConverter<CardItemYourCarModelView, ChatBotMsgYourCarResponseDto> {
 
     @Override
-    public CardItemYourCarModelView convert(ChatBotMsgYourCarResponseDto dto) {
-        CardItemYourCarModelView model = super.convert(dto);
+    public CardItemYourCarModelView convertCard(ChatBotMsgYourCarResponseDto dto) {
+        CardItemYourCarModelView model = super.convertCard(dto);
         CardItemYourCarModelView.Value value = new CardItemYourCarModelView.Value();
         if (dto.getValue() != null) {
             // The card title is the car model from the response.
