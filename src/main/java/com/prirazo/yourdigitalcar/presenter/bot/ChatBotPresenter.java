@@ -430,7 +430,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
         ManualFileDownloader downloader = ManualFileDownloader.getInstance(CustomApplication.getAppContext());
         // The download starts before the dialog event is queued. The dialog does not wait for the
         // download to finish.
-        downloader.download(OwnerManualConverter.toVehicleDownloaderInfo(selectedAvatar, url));
+        downloader.downloadToAppDir(OwnerManualConverter.toVehicleDownloaderInfo(selectedAvatar, url));
         addViewEvent(EVENT_SHOW_ELUM_DOWNLOAD_DIALOG, () -> {
             getView().showElumDownload(infoActionMdr);
         });

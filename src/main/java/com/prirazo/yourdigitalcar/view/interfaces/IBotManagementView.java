@@ -24,10 +24,6 @@ public interface IBotManagementView extends IBaseNetworkMVPView<BotManagementVie
     void showSettingsMenu();
     void showNoVehicles();
     void showVehicleDetails();
-    /**
-     * Declared as a show and hide pair with hideLoadingVehicles.
-     */
-    void showLoadingVehicles();
     void hideLoadingVehicles();
     void showVehicleUpdated();
     void showRemoveVehicleDialog();

@@ -63,7 +63,7 @@ public class BotManagementCropActivity extends
     @Override
     protected void attachBaseContext(Context newBase) {
         // Wraps the base context with the app's chosen language so resources load in that locale.
-        super.attachBaseContext(LocaleManager.getCurrentLanguage(newBase));
+        super.attachBaseContext(LocaleManager.localizeContext(newBase));
     }
 
     @Override

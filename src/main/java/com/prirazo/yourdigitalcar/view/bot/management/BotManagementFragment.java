@@ -329,7 +329,7 @@ public class BotManagementFragment extends
         if(ErrorRetryUtils.shouldShowLoading(text)) {
             LoadingHelper.getFacade(getActivity()).show();
         }
-        getPresenter().retry();
+        getPresenter().retryNetworkCall();
     }
 
     @Override

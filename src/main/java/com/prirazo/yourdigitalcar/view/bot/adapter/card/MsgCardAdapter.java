@@ -148,7 +148,7 @@ public class MsgCardAdapter extends RecyclerView.Adapter<MsgCardAdapter.AMsgCard
 
             // URL templates are resolved with the car avatar's bot content label, so the bundle's
             // carAvatar must be non-null whenever a card has media.
-            ArrayList<MediaItemChatBotMsgModelView> mediaList = UrlTemplateUtils.resolveMediaList(
+            ArrayList<MediaItemChatBotMsgModelView> mediaList = UrlTemplateUtils.localizeMediaItems(
                     item.getMediaList(),
                     this.chatBotAdapter.getBundle().carAvatar.getBotContentLabel()
             );
