@@ -1,0 +1,117 @@
+package com.prirazo.yourdigitalcar.view.bot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.prirazo.yourdigitalcar.model.network.http.data.chatbot.response.ChatBotResponseDto;
+import com.prirazo.yourdigitalcar.model.network.http.jackson.JsonMapperManager;
+import com.prirazo.yourdigitalcar.model.preferences.KeyValuePrefs;
+import com.prirazo.yourdigitalcar.presenter.bot.command.LoadConfigBotCommand;
+import com.prirazo.yourdigitalcar.presenter.bot.command.interfaces.IBotCommandBinder;
+import com.prirazo.yourdigitalcar.presenter.converter.chatbot.ResponseToMsgConverterManager;
+import com.prirazo.yourdigitalcar.view.main.MainActivity;
+import com.prirazo.yourdigitalcar.view.modelview.abstracts.ABotMessageModelView;
+import com.prirazo.yourdigitalcar.view.modelview.abstracts.ATextMsgModelView;
+import com.prirazo.yourdigitalcar.view.modelview.bot.action.StandardActionInfo;
+import com.prirazo.yourdigitalcar.view.modelview.bot.management.CarConfigurationModelView;
+import com.prirazo.yourdigitalcar.view.modelview.bot.message.ButtonsChatBotMsgModelView;
+import com.prirazo.yourdigitalcar.view.modelview.main.CarAvatarModelView;
+import com.prirazo.yourdigitalcar.view.routing.RoutingActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The chat with the car assistant, opened by its deep link, against the backend stand-in; its message and command rules. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatBotTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend.Backend.startHere();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Follows a deep link through RoutingActivity to the chat that MainActivity opens. */
+    static ChatBotFragment openChat(String link) throws InterruptedException {
+        KeyValuePrefs.putBoolean("first_settings_selection_enabled", false);
+        KeyValuePrefs.putBoolean("tutorial_enabled", false);
+        RoutingActivity routing = Robolectric.buildActivity(RoutingActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(routing).getNextStartedActivity()).setup().get();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG) != null);
+        return (ChatBotFragment) main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG);
+    }
+
+    static boolean shows(ChatBotFragment chat, String text) {
+        for (ABotMessageModelView msg : chat.getViewModel().getChatMsgList()) {
+            if (msg instanceof ATextMsgModelView && text.equals(((ATextMsgModelView) msg).getLabel())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theFirstMessageOfTheLinkGetsTheAssistantsAnswer() throws Exception {
+        ChatBotFragment chat = openChat("ydcalfaromeo://internalRedirect/bot?carCode=500&botInitMsg=hello");
+        waitFor(() -> shows(chat, "Hello! How can I help you with your car?"));
+    }
+
+    @Test
+    public void textAndButtonsBecomeOneChainOfMessages() throws Exception {
+        ChatBotResponseDto response = JsonMapperManager.objectMapper.readValue("{\"data\":{\"messages\":["
+                + "{\"type\":\"text\",\"sender\":\"bot\",\"value\":\"Pick a dealer\"},"
+                + "{\"type\":\"action\",\"sender\":\"bot\",\"value\":[{\"type\":\"button\",\"label\":\"Choose a dealer\","
+                + "\"client_response\":{\"type\":\"findDealersOnMap\",\"value\":\"dealer\"}}]}]}}", ChatBotResponseDto.class);
+
+        List<ABotMessageModelView> messages = ResponseToMsgConverterManager.convertMessages(response);
+
+        assertEquals(2, messages.size());
+        assertEquals("Pick a dealer", ((ATextMsgModelView) messages.get(0)).getLabel());
+        StandardActionInfo button = ((ButtonsChatBotMsgModelView) messages.get(1)).getButtonInfoList().get(0).getActionInfo();
+        assertEquals("Choose a dealer", button.getLabel());
+        assertEquals("findDealersOnMap", button.getResponseType());
+        assertTrue(messages.get(0).isFirstOfChain() && !messages.get(0).isLastOfChain());
+        assertTrue(messages.get(1).isLastOfChain() && !messages.get(1).isFirstOfChain());
+    }
+
+    @Test
+    public void aConfigurationCommandImportsTheCarOnlyWhenBothPartsAreThere() {
+        List<Object> bound = new ArrayList<>();
+        IBotCommandBinder binder = new IBotCommandBinder() {
+            public void bindText(String message) { bound.add(message); }
+            public void bindMessage(ABotMessageModelView viewModel) { }
+            public void bindAction(StandardActionInfo actionInfo) { }
+            public void bindAvatar(CarAvatarModelView car, CarConfigurationModelView configuration) { bound.add(configuration); }
+            public void finish() { }
+        };
+        CarConfigurationModelView configuration = new CarConfigurationModelView();
+        new LoadConfigBotCommand(new CarAvatarModelView(), configuration).execute(binder);
+        new LoadConfigBotCommand(new CarAvatarModelView(), null).execute(binder);
+        new LoadConfigBotCommand("CFGPAN1").execute(binder);
+
+        assertSame(configuration, bound.get(0));
+        assertNull(bound.get(1));
+        assertEquals("CFGPAN1", bound.get(2));
+    }
+}
