@@ -79,7 +79,7 @@ public class ManualSuggestionRepository {
 
         // Stamped before the write so that the latest save comes first in fetchByLocale.
         manualSuggestion.setTimestamp(System.currentTimeMillis());
-        realm.a(new Realm.Transaction() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 realm.c(manualSuggestion);

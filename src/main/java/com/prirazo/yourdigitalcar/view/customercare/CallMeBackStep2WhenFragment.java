@@ -43,7 +43,7 @@ public class CallMeBackStep2WhenFragment
   @Override
   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     super.onCreateOptionsMenu(menu, inflater);
-    ToolbarHelper.with(getActivity()).show(
+    ToolbarHelper.getFacade(getActivity()).show(
         fragmentName + "4",
         new BackTitleCommand(getString(R.string.section_title_call_me_back)));
   }
@@ -87,7 +87,7 @@ public class CallMeBackStep2WhenFragment
 
     // Only the container's visibility depends on availability. The now listener above is attached
     // either way.
-    boolean showNowButton = WebCallbackUtils.isCallNowAvailable(getContext());
+    boolean showNowButton = WebCallbackUtils.isWebCallbackEnabled(getContext());
     inflatableContainer.findViewById(R.id.now_button_container)
         .setVisibility(showNowButton ? View.VISIBLE : View.GONE);
 
