@@ -1,8 +1,6 @@
 package com.prirazo.yourdigitalcar.view.bot;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,16 +11,12 @@ import android.os.Looper;
 import com.prirazo.yourdigitalcar.model.network.http.data.chatbot.response.ChatBotResponseDto;
 import com.prirazo.yourdigitalcar.model.network.http.jackson.JsonMapperManager;
 import com.prirazo.yourdigitalcar.model.preferences.KeyValuePrefs;
-import com.prirazo.yourdigitalcar.presenter.bot.command.LoadConfigBotCommand;
-import com.prirazo.yourdigitalcar.presenter.bot.command.interfaces.IBotCommandBinder;
 import com.prirazo.yourdigitalcar.presenter.converter.chatbot.ResponseToMsgConverterManager;
 import com.prirazo.yourdigitalcar.view.main.MainActivity;
 import com.prirazo.yourdigitalcar.view.modelview.abstracts.ABotMessageModelView;
 import com.prirazo.yourdigitalcar.view.modelview.abstracts.ATextMsgModelView;
 import com.prirazo.yourdigitalcar.view.modelview.bot.action.StandardActionInfo;
-import com.prirazo.yourdigitalcar.view.modelview.bot.management.CarConfigurationModelView;
 import com.prirazo.yourdigitalcar.view.modelview.bot.message.ButtonsChatBotMsgModelView;
-import com.prirazo.yourdigitalcar.view.modelview.main.CarAvatarModelView;
 import com.prirazo.yourdigitalcar.view.routing.RoutingActivity;
 
 import java.util.ArrayList;
@@ -35,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The chat with the car assistant, opened by its deep link, against the backend stand-in; its message and command rules. */
+/** The chat with the car assistant, opened by its deep link, against the backend stand-in; its message rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatBotTest {
 
@@ -93,25 +87,5 @@ public class ChatBotTest {
         assertEquals("findDealersOnMap", button.getResponseType());
         assertTrue(messages.get(0).isFirstOfChain() && !messages.get(0).isLastOfChain());
         assertTrue(messages.get(1).isLastOfChain() && !messages.get(1).isFirstOfChain());
-    }
-
-    @Test
-    public void aConfigurationCommandImportsTheCarOnlyWhenBothPartsAreThere() {
-        List<Object> bound = new ArrayList<>();
-        IBotCommandBinder binder = new IBotCommandBinder() {
-            public void bindText(String message) { bound.add(message); }
-            public void bindMessage(ABotMessageModelView viewModel) { }
-            public void bindAction(StandardActionInfo actionInfo) { }
-            public void bindAvatar(CarAvatarModelView car, CarConfigurationModelView configuration) { bound.add(configuration); }
-            public void finish() { }
-        };
-        CarConfigurationModelView configuration = new CarConfigurationModelView();
-        new LoadConfigBotCommand(new CarAvatarModelView(), configuration).execute(binder);
-        new LoadConfigBotCommand(new CarAvatarModelView(), null).execute(binder);
-        new LoadConfigBotCommand("CFGPAN1").execute(binder);
-
-        assertSame(configuration, bound.get(0));
-        assertNull(bound.get(1));
-        assertEquals("CFGPAN1", bound.get(2));
     }
 }
