@@ -42,8 +42,8 @@ public class ManageCarsEditCarProfilePresenter extends AMVPPresenter<IManageCars
         // tied to this request by that string.
         disposableCollector.add("disposable_delete_vehicle", BotManagementRepository.getInstance()
                 .deleteVehicle(carId)
-                .compose(networkErrorHelper.applyErrorHandling("type_not_blocking", new ErrorRetryConditionAuth()))
-                .compose(networkErrorHelper.applyRetry("disposable_delete_vehicle"))
+                .compose(networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionAuth()))
+                .compose(networkErrorHelper.handleNetworkError("disposable_delete_vehicle"))
                 .subscribeWith(new SimpleDisposableObserver<GetDeleteVehicleResponseDto>() {
                     @Override
                     public void onNext(GetDeleteVehicleResponseDto deleteVehicleResponseDto) {
@@ -177,8 +177,8 @@ public class ManageCarsEditCarProfilePresenter extends AMVPPresenter<IManageCars
 
         disposableCollector.add("disposable_update_vehicle", BotManagementRepository.getInstance()
                 .updateVehicle(requestDto)
-                .compose(networkErrorHelper.applyErrorHandling("type_not_blocking", new ErrorRetryConditionAuth()))
-                .compose(networkErrorHelper.applyRetry("disposable_update_vehicle"))
+                .compose(networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionAuth()))
+                .compose(networkErrorHelper.handleNetworkError("disposable_update_vehicle"))
                 .subscribeWith(new SimpleDisposableObserver<PostUpdateVehicleResponseDto>() {
                     @Override
                     public void onNext(PostUpdateVehicleResponseDto updateVehicleResponseDto) {

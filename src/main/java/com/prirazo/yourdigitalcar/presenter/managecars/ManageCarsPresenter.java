@@ -52,8 +52,8 @@ public class ManageCarsPresenter extends AMVPPresenter<IManageCarsView> implemen
             // the second one.
             disposableCollector.add("disposable_get_owned_vehicle",
                     UserProfileRepository.getInstance().getOwnedVehicles(true)
-                            .compose(networkErrorHelper.applyErrorHandling("type_not_blocking", new ErrorRetryConditionAuth()))
-                            .compose(networkErrorHelper.applyRetry("disposable_load_manage_cars"))
+                            .compose(networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionAuth()))
+                            .compose(networkErrorHelper.handleNetworkError("disposable_load_manage_cars"))
                             .subscribeWith(new SimpleDisposableObserver<GetOwnedVehiclesResponseDto>() {
                                 @Override
                                 public void onNext(GetOwnedVehiclesResponseDto getOwnedVehiclesResponseDto) {

@@ -72,8 +72,8 @@ public class ManageCarsUpdateKmPresenter extends AMVPPresenter<IManageCarsUpdate
 
         disposableCollector.add("disposable_update_vehicle", BotManagementRepository.getInstance()
             .updateVehicle(requestDto)
-            .compose(networkErrorHelper.applyErrorHandling("type_not_blocking", new ErrorRetryConditionAuth()))
-            .compose(networkErrorHelper.applyRetry("disposable_update_vehicle"))
+            .compose(networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionAuth()))
+            .compose(networkErrorHelper.handleNetworkError("disposable_update_vehicle"))
             .subscribeWith(new SimpleDisposableObserver<PostUpdateVehicleResponseDto>() {
                 @Override
                 public void onNext(PostUpdateVehicleResponseDto updateVehicleResponseDto) {

@@ -91,7 +91,7 @@ public class MoparUserDataStep2Presenter extends AMVPPresenter<IMoparUserDataSte
             // receives false.
             collector.add("disposable_retrieve_vehicle_options", VehicleRepository.getInstance()
                     .getTrims()
-                    .compose(networkErrorHelper.<GetTrimsResponseDto>handleNetworkErrors("type_not_blocking", new ErrorRetryConditionForce()))
+                    .compose(networkErrorHelper.<GetTrimsResponseDto>handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionForce()))
                     .map(new Function<GetTrimsResponseDto, List<MoparModelEnginesModelView>>() {
                         @Override
                         public List<MoparModelEnginesModelView> apply(GetTrimsResponseDto responseDto) throws Exception {

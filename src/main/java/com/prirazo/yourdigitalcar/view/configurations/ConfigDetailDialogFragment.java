@@ -100,7 +100,7 @@ public class ConfigDetailDialogFragment extends AFullBottomSheetDialogFragment i
                     ConfigDetailDialogFragment.this,
                     true
                 );
-                dialogFragment.showDialog(getActivity().getSupportFragmentManager(), MultipleActionDialogFragment.TAG);
+                dialogFragment.show(getActivity().getSupportFragmentManager(), MultipleActionDialogFragment.TAG);
             }
         });
 
@@ -146,7 +146,7 @@ public class ConfigDetailDialogFragment extends AFullBottomSheetDialogFragment i
             @Override
             public void onLegalNoteRequested(String legalNote) {
                 TrackingUtils.trackLinkClick(pageName, "content:wltp", "wltp");
-                TaxesCO2DetailDialogFragment.newInstance(legalNote).showDialog(getActivity().getSupportFragmentManager(),TaxesCO2DetailDialogFragment.TAG);
+                TaxesCO2DetailDialogFragment.newInstance(legalNote).show(getActivity().getSupportFragmentManager(),TaxesCO2DetailDialogFragment.TAG);
             }
         });
 

@@ -108,7 +108,7 @@ public class ConfigurationsFragment extends AMVPPresenterFragment<Configurations
      * showConfigurationsEmpty, showFailure or showNetworkError, are what hide it.
      */
     private void loadConfigurations() {
-        LoadingHelper.getInstance(getActivity()).showLoading();
+        LoadingHelper.getFacade(getActivity()).show();
         getPresenter().loadConfigurations();
     }
 
@@ -122,7 +122,7 @@ public class ConfigurationsFragment extends AMVPPresenterFragment<Configurations
     public void showConfigurationsEmpty() {
         // Rebuilds tabs and items from the configuration map and hides the loading shown by
         // loadConfigurations and the other requests.
-        LoadingHelper.getInstance(getActivity()).hideLoading();
+        LoadingHelper.getFacade(getActivity()).hide();
         List<CharSequence> list = new ArrayList<>();
         if (getViewModel().getConfigurations() != null && !getViewModel().getConfigurations().isEmpty()) {
             list.addAll(getViewModel().getConfigurations().keySet());
@@ -151,8 +151,8 @@ public class ConfigurationsFragment extends AMVPPresenterFragment<Configurations
 
     @Override
     public void showFailure(String description, Throwable throwable) {
-        LoadingHelper.getInstance(getActivity()).hideLoading();
-        ErrorRetryUtils.showErrorRetryDialog(this, description, throwable, this);
+        LoadingHelper.getFacade(getActivity()).hide();
+        ErrorRetryUtils.showRetryError(this, description, throwable, this);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class ConfigurationsFragment extends AMVPPresenterFragment<Configurations
 
     @Override
     public void onAddRequested(CarConfigurationModelView carConfigurationModelView) {
-        LoadingHelper.getInstance(getActivity()).showLoading();
+        LoadingHelper.getFacade(getActivity()).show();
         getPresenter().addConfiguration(carConfigurationModelView.getConfigurationId(), carConfigurationModelView.getCarCode());
     }
 
@@ -183,14 +183,14 @@ public class ConfigurationsFragment extends AMVPPresenterFragment<Configurations
     @Override
     public void showConfigurationsProgress() {
         // The hosting activity must implement IMenuController; this cast is not guarded.
-        LoadingHelper.getInstance(getActivity()).showLoading();
+        LoadingHelper.getFacade(getActivity()).show();
         ((IMenuController) IMenuController.class.cast(getActivity())).close();
         getPresenter().loadConfigurations();
     }
 
     @Override
     public void hideConfigurationsProgress() {
-        LoadingHelper.getInstance(getActivity()).showLoading();
+        LoadingHelper.getFacade(getActivity()).show();
         ((IMenuController) IMenuController.class.cast(getActivity())).close();
         getPresenter().loadConfigurations();
     }
@@ -276,7 +276,7 @@ public class ConfigurationsFragment extends AMVPPresenterFragment<Configurations
         super.onActivityResult(requestCode, resultCode, data);
         // 222: request code used when launching LoadConfigActivity
         if (Activity.RESULT_OK == resultCode && 222 == requestCode) {
-            LoadingHelper.getInstance(getActivity()).showLoading();
+            LoadingHelper.getFacade(getActivity()).show();
             // The chat command returned by LoadConfigActivity is sent to the presenter as a search
             // query, with loading shown until it replies.
             String result = LoadConfigActivity.getResultChatCommand(data);
@@ -295,7 +295,7 @@ public class ConfigurationsFragment extends AMVPPresenterFragment<Configurations
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        ToolbarHelper.getInstance(getActivity()).setTitleCommand(TAG, new NoneTitleCommand(getString(R.string.section_title_user_configurations)));
+        ToolbarHelper.getFacade(getActivity()).setTitleCommand(TAG, new NoneTitleCommand(getString(R.string.section_title_user_configurations)));
     }
 
     @Nullable
@@ -308,7 +308,7 @@ public class ConfigurationsFragment extends AMVPPresenterFragment<Configurations
     public void onDestroy() {
         super.onDestroy();
         // Releases the loading helper held for this activity.
-        LoadingHelper.release(getActivity());
+        LoadingHelper.hideLoading(getActivity());
     }
 
     @Override
@@ -335,12 +335,12 @@ public class ConfigurationsFragment extends AMVPPresenterFragment<Configurations
 
     @Override
     public void showMessage(String message) {
-        ErrorRetryUtils.showErrorMessage(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 
     @Override
     public void onShare(CarConfigurationModelView carConfigurationModelView) {
-        LoadingHelper.getInstance(getActivity()).showLoading();
+        LoadingHelper.getFacade(getActivity()).show();
         getPresenter().onConfigurationClicked(carConfigurationModelView);
     }
 
@@ -349,7 +349,7 @@ public class ConfigurationsFragment extends AMVPPresenterFragment<Configurations
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).close();
         }
-        LoadingHelper.getInstance(getActivity()).hideLoading();
+        LoadingHelper.getFacade(getActivity()).hide();
         // Needs a user in the session, because the toast shows their first name.
         Toast.makeText(getActivity(), getString(R.string.main_screen_config_imported_label, UserSessionManager.getInstance().getUser2().getFirstName()), Toast.LENGTH_LONG).show();
         // Reloads so the imported configuration appears in the tabs.
@@ -361,21 +361,21 @@ public class ConfigurationsFragment extends AMVPPresenterFragment<Configurations
         // Loading is shown only for error codes flagged by ErrorRetryUtils; retry then goes
         // through the presenter.
         if (ErrorRetryUtils.shouldShowLoading(errorCode)) {
-            LoadingHelper.getInstance(getActivity()).showLoading();
+            LoadingHelper.getFacade(getActivity()).show();
         }
         getPresenter().retry();
     }
 
     @Override
     public void onConfigurationDeleted(CarConfigurationModelView carConfigurationModelView) {
-        LoadingHelper.getInstance(getActivity()).showLoading();
+        LoadingHelper.getFacade(getActivity()).show();
         getPresenter().deleteConfiguration(carConfigurationModelView);
     }
 
     @Override
     public void showNetworkError(String title, Throwable throwable) {
-        LoadingHelper.getInstance(getActivity()).hideLoading();
-        ErrorAuthUtils.showErrorAuthDialog(this, throwable, this);
+        LoadingHelper.getFacade(getActivity()).hide();
+        ErrorAuthUtils.showAuthError(this, throwable, this);
     }
 
     @Override
@@ -387,14 +387,14 @@ public class ConfigurationsFragment extends AMVPPresenterFragment<Configurations
 
     @Override
     public void showConfigurationSummary(CarConfigurationModelView carConfigurationModelView, String layoutUrl) {
-        LoadingHelper.getInstance(getActivity()).hideLoading();
+        LoadingHelper.getFacade(getActivity()).hide();
         // Assumes a car avatar is set, as in onSaveRequested.
         ShareConfigurationDialogFragment.show(getActivity(), getViewModel().getCarAvatar().getVehicleModel(), carConfigurationModelView.getConfigurationId(), layoutUrl);
     }
 
     @Override
     public void showCarAvatar(CarAvatarModelView carAvatar, CarConfigurationModelView carConfiguration) {
-        LoadingHelper.getInstance(getActivity()).hideLoading();
+        LoadingHelper.getFacade(getActivity()).hide();
         if (carAvatar.isDigital()) {
             // A digital avatar opens ChatBotFragment with a LoadConfigBotCommand for this
             // configuration, using this fragment's container id.
@@ -402,7 +402,7 @@ public class ConfigurationsFragment extends AMVPPresenterFragment<Configurations
         } else {
             // Loading is shown again right after the hide above, because the presenter continues
             // with the selected avatar.
-            LoadingHelper.getInstance(getActivity()).showLoading();
+            LoadingHelper.getFacade(getActivity()).show();
             getPresenter().onAvatarSelected(carAvatar, carConfiguration.getConfigurationId());
         }
     }

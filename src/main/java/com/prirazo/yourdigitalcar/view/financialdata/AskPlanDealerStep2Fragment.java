@@ -271,7 +271,7 @@ public class AskPlanDealerStep2Fragment extends AMVPPresenterFragment<AskPlanDea
 
     @Override
     public void showMessage(String text) {
-        ErrorRetryUtils.dismissRetryError(this, text);
+        ErrorRetryUtils.showMessage(this, text);
     }
 
     // The tracking section depends on the same isSelected flag as the lead tracking in onCreate:
@@ -416,7 +416,7 @@ public class AskPlanDealerStep2Fragment extends AMVPPresenterFragment<AskPlanDea
 
     @Override
     public void onErrorAuthButtonClick(int callCode) {
-        ErrorAuthUtils.handleAuthButtonClick(getActivity());
+        ErrorAuthUtils.handleAuthError(getActivity());
     }
 
     // This is called when the place suggestion closes. It restores the header hidden in the search

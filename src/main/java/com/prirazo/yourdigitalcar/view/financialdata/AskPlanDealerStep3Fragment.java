@@ -83,7 +83,7 @@ public class AskPlanDealerStep3Fragment extends AMVPPresenterFragment<AskPlanDea
         // The tag check keeps a second retry dialog from stacking on one already shown. The call
         // code passed is 0.
         if(getActivity().getSupportFragmentManager().findFragmentByTag(ErrorRetryFragment.TAG) == null) {
-            ErrorRetryFragment.showInContainer(this, ErrorLabelUtils.getErrorLabel(getActivity(), throwable), 0, this);
+            ErrorRetryFragment.showInContainer(this, ErrorLabelUtils.getErrorMessage(getActivity(), throwable), 0, this);
         }
     }
 
@@ -122,7 +122,7 @@ public class AskPlanDealerStep3Fragment extends AMVPPresenterFragment<AskPlanDea
 
     @Override
     public void onErrorAuthButtonClick(int callCode) {
-        ErrorAuthUtils.handleAuthButtonClick(getActivity());
+        ErrorAuthUtils.handleAuthError(getActivity());
     }
 
     @Nullable

@@ -264,18 +264,18 @@ public class FinancialDataPageFragment extends AMVPPresenterFragment<FinancialDa
     @Override
     public void showNetworkError(String tag, Throwable error) {
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorAuthUtils.showErrorAuthDialog(this, error, this);
+        ErrorAuthUtils.showAuthError(this, error, this);
     }
 
     @Override
     public void showMessage(String message) {
-        ErrorRetryUtils.showMessageDialog(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 
     @Override
     public void showFailure(String tag, Throwable error) {
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorRetryUtils.showErrorRetryDialog(this, tag, error, this);
+        ErrorRetryUtils.showRetryError(this, tag, error, this);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class FinancialDataPageFragment extends AMVPPresenterFragment<FinancialDa
     @Override
     public void onErrorRetryButtonClick(String tag, int requestCode) {
         // The loading indicator is shown only for tags that ErrorRetryUtils reports as needing it.
-        if (ErrorRetryUtils.needsLoading(tag)) {
+        if (ErrorRetryUtils.shouldShowLoading(tag)) {
             LoadingHelper.getFacade(getActivity()).show();
         }
         getPresenter().retryNetworkCall();

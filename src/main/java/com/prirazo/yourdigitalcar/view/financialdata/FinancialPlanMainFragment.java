@@ -126,12 +126,12 @@ public class FinancialPlanMainFragment extends AMVPPresenterFragment<FinancialPl
                 backText.setText(R.string.update_km_cancel);
                 View captionView = bundle.inflater.inflate(R.layout.toolbar_financial_title, null);
                 TextView title = captionView.findViewById(R.id.toolbar_financial_title);
-                title.setTextColor(ContextCompat.getColor(getContext(), bundle.style.textColor));
+                title.setTextColor(ContextCompat.getColor(getContext(), bundle.style.titleColorRes));
                 // Without a model view, only the title is shown and the subtitle is left
                 // untouched.
                 if (getViewModel().getModelView() != null) {
                     TextView subtitle = captionView.findViewById(R.id.toolbar_financial_subtitle);
-                    subtitle.setTextColor(ContextCompat.getColor(getContext(), bundle.style.textColor));
+                    subtitle.setTextColor(ContextCompat.getColor(getContext(), bundle.style.titleColorRes));
                     SymbolUiUtils.setFormattedText(subtitle,
                             getViewModel().getModelView().getCarName()
                             + (TextUtils.isEmpty(getViewModel().getModelView().getPrice()) ? "" :
@@ -235,23 +235,23 @@ public class FinancialPlanMainFragment extends AMVPPresenterFragment<FinancialPl
     @Override
     public void showNetworkError(String tag, Throwable error) {
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorAuthUtils.showErrorAuthDialog(this, error, this);
+        ErrorAuthUtils.showAuthError(this, error, this);
     }
 
     @Override
     public void showFailure(String tag, Throwable error) {
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorRetryUtils.showErrorRetryDialog(this, tag, error, this);
+        ErrorRetryUtils.showRetryError(this, tag, error, this);
     }
 
     @Override
     public void showMessage(String message) {
-        ErrorRetryUtils.showMessageDialog(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 
     @Override
     public void onErrorRetryButtonClick(String tag, int requestCode) {
-        if (ErrorRetryUtils.needsLoading(tag)) {
+        if (ErrorRetryUtils.shouldShowLoading(tag)) {
             LoadingHelper.getFacade(getActivity()).show();
         }
         getPresenter().retryNetworkCall();

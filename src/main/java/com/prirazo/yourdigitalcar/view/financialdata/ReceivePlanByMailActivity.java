@@ -52,7 +52,7 @@ public class ReceivePlanByMailActivity extends AppCompatActivity
     protected void attachBaseContext(Context base) {
         // The locale is applied before the base context is attached, so resources and strings
         // resolve in it.
-        super.attachBaseContext(LocaleManager.applyLocale(base));
+        super.attachBaseContext(LocaleManager.localizeContext(base));
     }
 
     @Override

@@ -144,7 +144,7 @@ public class ReceivePlanByMailFragment extends AMVPPresenterFragment<ReceivePlan
     @Override
     public void showFailure(String functionName, Throwable throwable) {
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorRetryUtils.showRetryDialog(this, functionName, throwable, this);
+        ErrorRetryUtils.showRetryError(this, functionName, throwable, this);
     }
 
     @Override
@@ -156,12 +156,12 @@ public class ReceivePlanByMailFragment extends AMVPPresenterFragment<ReceivePlan
     public void showNetworkError(String functionName, Throwable throwable) {
         LoadingHelper.getFacade(getActivity()).hide();
         // Network errors use the auth error dialog, while other failures use the retry dialog.
-        ErrorAuthUtils.showAuthErrorDialog(this, throwable, this);
+        ErrorAuthUtils.showAuthError(this, throwable, this);
     }
 
     @Override
     public void showMessage(String message) {
-        ErrorRetryUtils.showMessageDialog(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 
     @Override

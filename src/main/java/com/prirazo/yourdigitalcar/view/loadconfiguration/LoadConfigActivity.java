@@ -182,7 +182,7 @@ public class LoadConfigActivity extends AMVPPresenterActivity<LoadConfigViewMode
 	@Override
 	public void showNetworkError(final String url, final Throwable error) {
 		loadingHelper.hide();
-		ErrorAuthUtils.handleError(this, error);
+		ErrorAuthUtils.showAuthError(this, error);
 	}
 
 	@Override
@@ -214,7 +214,7 @@ public class LoadConfigActivity extends AMVPPresenterActivity<LoadConfigViewMode
 
 		setContentView(R.layout.activity_load_configuration);
 
-		toolbarHelper = new ToolbarHelper(this, ToolbarStyles.DEFAULT_STYLE);
+		toolbarHelper = new ToolbarHelper(this, ToolbarStyles.defaultStyle);
 		// Restores the toolbar state written in onSaveInstanceState.
 		toolbarHelper.restoreState(savedInstanceState);
 		toolbarHelper.bindView(findViewById(R.id.toolbar_custom));
@@ -267,7 +267,7 @@ public class LoadConfigActivity extends AMVPPresenterActivity<LoadConfigViewMode
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		toolbarHelper.applyCommand(TAG, new CloseTitleCommand(getString(R.string.section_title_load_config)));
+		toolbarHelper.show(TAG, new CloseTitleCommand(getString(R.string.section_title_load_config)));
 		return super.onCreateOptionsMenu(menu);
 	}
 

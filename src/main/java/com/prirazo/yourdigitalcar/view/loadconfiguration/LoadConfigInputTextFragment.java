@@ -81,7 +81,7 @@ public class LoadConfigInputTextFragment extends Fragment {
 	private void showGenericError(final Throwable error) {
 		final GenericErrorDialogFragment dialog = GenericErrorDialogFragment.newInstance(getString(R.string.generic_error),
 				ErrorLabelUtils.getErrorMessage(getContext(), error), getString(R.string.ok_button));
-		dialog.showDialog(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG5);
+		dialog.show(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG);
 	}
 
 	/**

@@ -354,7 +354,7 @@ public class LoadConfigQRCodeFragment
     @Override
     public void showMessage(String message)
     {
-        ErrorRetryUtils.showError(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 
     @Override

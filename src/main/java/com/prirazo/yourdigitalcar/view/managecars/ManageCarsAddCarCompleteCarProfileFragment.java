@@ -195,7 +195,7 @@ public class ManageCarsAddCarCompleteCarProfileFragment extends AMVPPresenterFra
   }
 
   @Override public void showMessage(String message) {
-    ErrorRetryUtils.showError(this, message);
+    ErrorRetryUtils.showMessage(this, message);
   }
 
   @Override public void onCarAdded() {

@@ -194,7 +194,7 @@ public class ManageCarsAddCarFragment extends AMVPPresenterFragment<ManageCarsAd
 
     @Override
     public void onErrorAuthButtonClick(int requestCode) {
-        ErrorAuthUtils.showAuthError(getActivity());
+        ErrorAuthUtils.handleAuthError(getActivity());
     }
 
     @Override
@@ -223,7 +223,7 @@ public class ManageCarsAddCarFragment extends AMVPPresenterFragment<ManageCarsAd
         plateNumberInput.setRightIconClickListener(v -> {
             plateNumberValidator.clear();
             if (TextUtils.isEmpty(plateNumberInput.getText().toString())) {
-                plateNumberInput.setNote(getString(R.string.err_plate_number_min_length_field), DrawableUtils.resolveColor((Context) getActivity(), R.color.input_error));
+                plateNumberInput.setNote(getString(R.string.err_plate_number_min_length_field), DrawableUtils.getColor((Context) getActivity(), R.color.input_error));
                 return;
             }
 
@@ -242,7 +242,7 @@ public class ManageCarsAddCarFragment extends AMVPPresenterFragment<ManageCarsAd
         vinInput.setRightIconClickListener(v -> {
             vinValidator.clear();
             if (TextUtils.isEmpty(vinInput.getText().toString())) {
-                vinInput.setNote(getString(R.string.err_vin_number_min_length_field), DrawableUtils.resolveColor((Context) getActivity(), R.color.input_error));
+                vinInput.setNote(getString(R.string.err_vin_number_min_length_field), DrawableUtils.getColor((Context) getActivity(), R.color.input_error));
                 return;
             }
 
@@ -366,14 +366,14 @@ public class ManageCarsAddCarFragment extends AMVPPresenterFragment<ManageCarsAd
                 }
             }
         } else {
-            ErrorRetryUtils.showRetryErrorDialog(this, message, throwable, this);
+            ErrorRetryUtils.showRetryError(this, message, throwable, this);
         }
     }
 
     @Override
     public void onErrorRetryButtonClick(String message, int requestCode) {
         // start the loading if is a retryable operation (so there is a new API call performed)
-        if (ErrorRetryUtils.isRetryableError(message)) {
+        if (ErrorRetryUtils.shouldShowLoading(message)) {
             LoadingHelper.getFacade(getActivity()).show();
         }
         getPresenter().retryNetworkCall();
@@ -385,12 +385,12 @@ public class ManageCarsAddCarFragment extends AMVPPresenterFragment<ManageCarsAd
     @Override
     public void showNetworkError(String message, Throwable throwable) {
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorAuthUtils.showAuthErrorDialog(this, throwable, this);
+        ErrorAuthUtils.showAuthError(this, throwable, this);
     }
 
     @Override
     public void showMessage(String message) {
-        ErrorRetryUtils.showRetryErrorDialog(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 
 

@@ -439,18 +439,18 @@ public class ManageCarsEditCarProfileFragment extends AMVPPresenterFragment<Mana
     @Override
     public void showFailure(String s, Throwable throwable) {
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorRetryUtils.showRetryErrorDialog(this, s, throwable, this);
+        ErrorRetryUtils.showRetryError(this, s, throwable, this);
     }
 
     @Override
     public void showNetworkError(String s, Throwable throwable) {
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorAuthUtils.showAuthErrorDialog(this, throwable, this);
+        ErrorAuthUtils.showAuthError(this, throwable, this);
     }
 
     @Override
     public void showMessage(String s) {
-        ErrorRetryUtils.showErrorMessage(this, s);
+        ErrorRetryUtils.showMessage(this, s);
     }
 
     @Override

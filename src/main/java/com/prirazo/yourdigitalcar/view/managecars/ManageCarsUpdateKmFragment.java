@@ -159,13 +159,13 @@ public class ManageCarsUpdateKmFragment extends AMVPPresenterFragment<ManageCars
 	@Override
 	public void showFailure(String message, Throwable throwable) {
 		LoadingHelper.getFacade(getActivity()).hide();
-		ErrorRetryUtils.showRetryDialog(this, message, throwable, this);
+		ErrorRetryUtils.showRetryError(this, message, throwable, this);
 	}
 
 	@Override
 	public void showNetworkError(String message, Throwable throwable) {
 		LoadingHelper.getFacade(getActivity()).hide();
-		ErrorAuthUtils.showAuthErrorDialog(this, throwable, this);
+		ErrorAuthUtils.showAuthError(this, throwable, this);
 	}
 
 	/**
@@ -191,13 +191,13 @@ public class ManageCarsUpdateKmFragment extends AMVPPresenterFragment<ManageCars
 
 	@Override
 	public void showMessage(String message) {
-		ErrorRetryUtils.showMessageDialog(this, message);
+		ErrorRetryUtils.showMessage(this, message);
 	}
 
 	@Override
 	public void onErrorRetryButtonClick(String message, int buttonId) {
 		// Loading is shown only for a retry action, but retryNetworkCall is called for any button.
-		if(ErrorRetryUtils.isRetryAction(message)) {
+		if(ErrorRetryUtils.shouldShowLoading(message)) {
 			LoadingHelper.getFacade(getActivity()).show();
 		}
 		getPresenter().retryNetworkCall();

@@ -289,7 +289,7 @@ public class MoparProtectionFragment
         LoadingHelper.getFacade(getActivity()).hide();
 
         // Show message
-        ErrorRetryUtils.showErrorRetryDialog(this, error, cause, this);
+        ErrorRetryUtils.showRetryError(this, error, cause, this);
     }
 
     @Override
@@ -310,20 +310,20 @@ public class MoparProtectionFragment
         LoadingHelper.getFacade(getActivity()).hide();
 
         // Show message
-        ErrorAuthUtils.showErrorAuthDialog(this, cause, this);
+        ErrorAuthUtils.showAuthError(this, cause, this);
     }
 
     @Override
     public void showMessage(String message) {
 
         // Show message
-        ErrorRetryUtils.showMessageDialog(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 
     @Override
     public void onErrorAuthButtonClick(int action) {
 
-        ErrorAuthUtils.handleErrorAuth(getActivity());
+        ErrorAuthUtils.handleAuthError(getActivity());
     }
 
     /********************************************************************************************

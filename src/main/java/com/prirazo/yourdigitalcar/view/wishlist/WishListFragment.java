@@ -88,7 +88,7 @@ public class WishListFragment extends AMVPPresenterFragment<WishListViewModel, I
     @Override
     public void showFailure(String errorMessage, Throwable throwable) {
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorRetryUtils.showRetryErrorDialog(this, errorMessage, throwable, this);
+        ErrorRetryUtils.showRetryError(this, errorMessage, throwable, this);
     }
 
     @Override
@@ -270,12 +270,12 @@ public class WishListFragment extends AMVPPresenterFragment<WishListViewModel, I
     @Override
     public void showNetworkError(String errorMessage, Throwable throwable) {
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorAuthUtils.showAuthErrorDialog(this, throwable, this);
+        ErrorAuthUtils.showAuthError(this, throwable, this);
     }
 
     @Override
     public void showMessage(String message) {
-        ErrorRetryUtils.showMessageDialog(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 
     @Override

@@ -336,7 +336,7 @@ public abstract class AMoparUserDataFinalStepFragment extends AMVPPresenterFragm
         // so repeated failures do not stack dialogs.
         Fragment oldFragment = getActivity().getSupportFragmentManager().a(ErrorRetryFragment.TAG);
         if (oldFragment == null) {
-            ErrorRetryFragment.showInContainer(this, ErrorLabelUtils.getErrorLabel(getActivity(), throwable), 0, this);
+            ErrorRetryFragment.showInContainer(this, ErrorLabelUtils.getErrorMessage(getActivity(), throwable), 0, this);
         }
     }
 

@@ -157,7 +157,7 @@ public class MoparUserDataStep1Fragment extends AMVPPresenterFragment<MoparUserD
     public void onErrorRetryButtonClick(final String message, final int buttonResource) {
         // The loading overlay is shown only for messages that ErrorRetryUtils marks. The retry is
         // issued in every case.
-        if (ErrorRetryUtils.requiresLoading(message)) {
+        if (ErrorRetryUtils.shouldShowLoading(message)) {
             LoadingHelper.getFacade(getActivity()).show();
         }
         getPresenter().retryNetworkCall();
@@ -214,12 +214,12 @@ public class MoparUserDataStep1Fragment extends AMVPPresenterFragment<MoparUserD
     @Override
     public void showFailure(final String message, final Throwable throwable) {
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorRetryUtils.showRetryErrorDialog(this, message, throwable, this);
+        ErrorRetryUtils.showRetryError(this, message, throwable, this);
     }
 
     @Override
     public void showMessage(final String message) {
-        ErrorRetryUtils.showErrorDialog(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class MoparUserDataStep1Fragment extends AMVPPresenterFragment<MoparUserD
         LoadingHelper.getFacade(getActivity()).hide();
         // Network errors open the auth dialog, whose button leads to handleAuthError. The message
         // argument is not used here.
-        ErrorAuthUtils.showAuthErrorDialog(this, throwable, this);
+        ErrorAuthUtils.showAuthError(this, throwable, this);
     }
 
     private void proceedWithVehicle(@Nullable final OwnedVehicleModelView vehicle) {

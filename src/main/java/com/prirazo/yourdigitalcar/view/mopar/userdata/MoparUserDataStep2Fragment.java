@@ -407,7 +407,7 @@ public class MoparUserDataStep2Fragment
 
     @Override
     public void showMessage(String message) {
-        ErrorRetryUtils.showRetryError(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 
 
@@ -415,7 +415,7 @@ public class MoparUserDataStep2Fragment
     public void onErrorRetryButtonClick(String dialogTag, int requestCode) {
         // The loader is shown again only for retryable errors. The presenter call is made either
         // way.
-        if (ErrorRetryUtils.isRetryableError(dialogTag)) {
+        if (ErrorRetryUtils.shouldShowLoading(dialogTag)) {
             LoadingHelper.getFacade(getActivity()).show();
         }
 
@@ -425,7 +425,7 @@ public class MoparUserDataStep2Fragment
 
     @Override
     public void onErrorAuthButtonClick(int requestCode) {
-        ErrorAuthUtils.showAuthError(getActivity());
+        ErrorAuthUtils.handleAuthError(getActivity());
     }
 
 
