@@ -124,7 +124,7 @@ public class ConfigurationsPresenter extends AMVPPresenter<IConfigurationsView> 
                             addViewEvent("event_update_configuration_view", new Runnable() {
                                 @Override
                                 public void run() {
-                                    getView().showConfigurations();
+                                    getView().showConfigurationsEmpty();
                                 }
                             });
                             return;
@@ -192,7 +192,7 @@ public class ConfigurationsPresenter extends AMVPPresenter<IConfigurationsView> 
                     if (car != null) {
                         carList.add(car);
                     } else {
-                        Logger.a("no car matching for configuration -> %s", model);
+                        Logger.d("no car matching for configuration -> %s", model);
                     }
                 }
             }
@@ -203,7 +203,7 @@ public class ConfigurationsPresenter extends AMVPPresenter<IConfigurationsView> 
         }
         // Runs whether or not any configurations were found, so the view is refreshed in both
         // cases.
-        getView().showConfigurations();
+        getView().showConfigurationsEmpty();
     }
 
     /**
@@ -534,7 +534,7 @@ public class ConfigurationsPresenter extends AMVPPresenter<IConfigurationsView> 
         disposableCollector.add("disposable_set_current_config"
                 , ConfigurationsRepository.getInstance()
                         .setCurrentConfiguration(uniqueCnfidCar, newDescription)
-                        .flatMap(new UpdateCustomerInfoFunction()) // Update customer info and then ...
+                        .flatMap(new UpdateCustomerInfoFunction<>()) // Update customer info and then ...
                         .compose(networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionForce()))
                         .subscribeWith(new SimpleDisposableObserver<PostSetCurrentConfigurationResponseDto>() {
                             @Override
@@ -542,7 +542,7 @@ public class ConfigurationsPresenter extends AMVPPresenter<IConfigurationsView> 
                                 addViewEvent("event_restore_configuration", new Runnable() {
                                     @Override
                                     public void run() {
-                                        getView().onConfigurationRestored();
+                                        getView().showConfigurationsProgress();
                                     }
                                 });
                             }
@@ -558,7 +558,7 @@ public class ConfigurationsPresenter extends AMVPPresenter<IConfigurationsView> 
         disposableCollector.add("disposable_delete_configuration"
                 , ConfigurationsRepository.getInstance()
                         .selectConfiguration(configuration.getConfigurationId())
-                        .flatMap(new UpdateCustomerInfoFunction()) // Update customer info and then ...
+                        .flatMap(new UpdateCustomerInfoFunction<>()) // Update customer info and then ...
                         .compose(networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionForce()))
                         .subscribeWith(new SimpleDisposableObserver<PostSetCurrentConfigurationResponseDto>() {
                             @Override
@@ -566,7 +566,7 @@ public class ConfigurationsPresenter extends AMVPPresenter<IConfigurationsView> 
                                 addViewEvent("event_restore_configuration", new Runnable() {
                                     @Override
                                     public void run() {
-                                        getView().showConfigurationDeleted();
+                                        getView().hideConfigurationsProgress();
                                     }
                                 });
                             }
@@ -586,7 +586,7 @@ public class ConfigurationsPresenter extends AMVPPresenter<IConfigurationsView> 
                 AConfigurationItemModelView itemModelView = getView().getViewModel().getConfigurations().get(key).get(position);
                 CarConfigurationModelView item = toCarConfigurationModelView(itemModelView);
                 getView().getViewModel().setCurrentCarConfigurationModelView(item);
-                getView().performConfigurationAction(action);
+                getView().showActionSheet(action);
             }
         });
     }
@@ -624,7 +624,7 @@ public class ConfigurationsPresenter extends AMVPPresenter<IConfigurationsView> 
                                                     data.getValue().getConfigurationData().isValid());
                                 } else {
                                     configuration = null;
-                                    Logger.a("Config not contains proper data field");
+                                    Logger.d("Config not contains proper data field");
                                 }
 
                                 addViewEvent("event_open_configuration", new Runnable() {
@@ -646,7 +646,7 @@ public class ConfigurationsPresenter extends AMVPPresenter<IConfigurationsView> 
         disposableCollector.add("disposable_import_configuration"
                 , VehicleRepository.getInstance()
                         .importConfiguration(configurationId)
-                        .flatMap(new UpdateCustomerInfoFunction())
+                        .flatMap(new UpdateCustomerInfoFunction<>())
                         .compose(networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionForce()))
                         .subscribe(new Consumer<GetImportConfigurationResponseDto>() {
                             @Override
@@ -678,7 +678,7 @@ public class ConfigurationsPresenter extends AMVPPresenter<IConfigurationsView> 
                         .subscribeWith(new SimpleDisposableObserver<GetUrlToShareResponseDto>() {
                             @Override
                             public void onNext(final GetUrlToShareResponseDto shareConfigurationResponseDto) {
-                                Logger.a("config share url: %s", shareConfigurationResponseDto.getData().getUrlToShare());
+                                Logger.d("config share url: %s", shareConfigurationResponseDto.getData().getUrlToShare());
                                 addViewEvent("event_share_configuration", new Runnable() {
                                     @Override
                                     public void run() {

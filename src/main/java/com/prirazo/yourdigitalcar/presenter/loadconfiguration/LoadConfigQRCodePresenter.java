@@ -83,7 +83,7 @@ public class LoadConfigQRCodePresenter extends AMVPPresenter<ILoadConfigQRCodeSe
 						} catch (IOException ioException) {
 							// An I/O failure emits "" instead of an error, so the view still
 							// receives showQrCode, with an empty string.
-							Logger.a(ioException);
+							Logger.d(ioException);
 							return "";
 						}
 					}
@@ -106,7 +106,7 @@ public class LoadConfigQRCodePresenter extends AMVPPresenter<ILoadConfigQRCodeSe
 	}
 
 	@Override
-	public void retryNetworkCall() {
+	public void generateQrCode() {
 		networkErrorHelper.triggerRetry();
 	}
 }

@@ -58,7 +58,7 @@ public class ManageCarsAddCarCompleteCarProfilePresenter extends AMVPPresenter<I
         // once both succeed. The auth retry is applied before the general network error handling.
         disposables.add("disposable_get_vehicle_details",
                 BotManagementRepository.getInstance().createVehicle(requestDto)
-                        .flatMap(new UpdateCustomerInfoFunction())
+                        .flatMap(new UpdateCustomerInfoFunction<>())
                         .compose(networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionAuth()))
                         .compose(networkErrorHelper.handleNetworkError("disposable_get_vehicle_details"))
                         .subscribeWith(new SimpleDisposableObserver<PostCreateVehicleResponseDto>() {
@@ -76,7 +76,7 @@ public class ManageCarsAddCarCompleteCarProfilePresenter extends AMVPPresenter<I
                             // queued for them.
                             @Override
                             public void onError(Throwable e) {
-                                Logger.a(e);
+                                Logger.d(e);
                             }
                         }));
     }

@@ -60,7 +60,7 @@ public class ManageCarsAddCarPresenter extends AMVPPresenter<IManageCarsAddCarVi
                                 // data is converted here so the Runnable only delivers a ready
                                 // model.
                                 if (response != null) {
-                                    final ManageCarsGetVehicleModelView vehicle = VehicleConverter.toVehicleDetailModelView(response.getData());
+                                    final ManageCarsGetVehicleModelView vehicle = VehicleConverter.toManageCarsGetVehicleModelView(response.getData());
                                     addViewEvent("on_get_vehicle_details_success", new Runnable() {
                                         @Override
                                         public void run() {
@@ -73,7 +73,7 @@ public class ManageCarsAddCarPresenter extends AMVPPresenter<IManageCarsAddCarVi
                             // Errors reaching the observer are only logged.
                             @Override
                             public void onError(Throwable e) {
-                                Logger.a(e);
+                                Logger.d(e);
                             }
                         }));
     }

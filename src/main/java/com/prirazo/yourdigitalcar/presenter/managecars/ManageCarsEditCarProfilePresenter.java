@@ -61,7 +61,7 @@ public class ManageCarsEditCarProfilePresenter extends AMVPPresenter<IManageCars
                     public void onError(final Throwable throwable) {
                         // Failures are only logged. No view event is queued, so this observer
                         // gives the view no callback on error.
-                        Logger.a(throwable);
+                        Logger.d(throwable);
                     }
                 }));
 
@@ -192,7 +192,7 @@ public class ManageCarsEditCarProfilePresenter extends AMVPPresenter<IManageCars
 
                     @Override
                     public void onError(final Throwable throwable) {
-                        Logger.a(throwable);
+                        Logger.d(throwable);
                     }
                 }));
 

@@ -88,7 +88,7 @@ public class ManageCarsUpdateKmPresenter extends AMVPPresenter<IManageCarsUpdate
                 @Override
                 public void onError(Throwable throwable) {
                     // Only logged. The view gets no callback on failure from this observer.
-                    Logger.a(throwable);
+                    Logger.d(throwable);
                 }
             }));
     }

@@ -61,7 +61,7 @@ public class MoparUserDataStep1Presenter extends AMVPPresenter<IMoparUserDataSte
 
                             // Conversion runs on the network callback, before the view event. The
                             // result is a raw List.
-                            final List ownedVehicles = VehicleConverter.toModelViews(response.getData().getOwnedVehicle());
+                            final List ownedVehicles = VehicleConverter.toOwnedVehicleModelViews(response.getData().getOwnedVehicle());
                             addViewEvent(EVENT_UI_DATA_OWNED_VEHICLES_OK, new Runnable() {
                                 @Override
                                 public void run() {

@@ -85,9 +85,9 @@ public class MoparUserDataStep2Presenter extends AMVPPresenter<IMoparUserDataSte
         // made and the view is told at once.
         boolean showStep2 = getView().getViewModel().getBundle().getOwnedCar() != null;
         if(showStep2) {
-            getView().onStepDataReady(showStep2);
+            getView().showStep2Result(showStep2);
         } else {
-            // This branch runs only when showStep2 is false, so onStepDataReady below always
+            // This branch runs only when showStep2 is false, so showStep2Result below always
             // receives false.
             collector.add("disposable_retrieve_vehicle_options", VehicleRepository.getInstance()
                     .getTrims()
@@ -101,13 +101,13 @@ public class MoparUserDataStep2Presenter extends AMVPPresenter<IMoparUserDataSte
                     .subscribe(new Consumer <List<MoparModelEnginesModelView>>() {
                         @Override
                         public void accept(final List<MoparModelEnginesModelView> models) throws Exception {
-                            // The model list is stored in the view model before onStepDataReady,
+                            // The model list is stored in the view model before showStep2Result,
                             // so the view reads a filled list when it reacts.
                             addViewEvent("card_section_update", new Runnable() {
                                 @Override
                                 public void run() {
                                     getView().getViewModel().setModelEnginesList(models);
-                                    getView().onStepDataReady(showStep2);
+                                    getView().showStep2Result(showStep2);
                                 }
                             });
                         }

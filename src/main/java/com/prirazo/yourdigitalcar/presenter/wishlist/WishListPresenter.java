@@ -189,7 +189,7 @@ public class WishListPresenter extends AMVPPresenter<IWishListView> implements I
     private int countWishItems(Map<CarAvatarModelView, List<WishItemModelView>> itemMap) {
         int itemsCount = 0;
         for (Map.Entry<CarAvatarModelView, List<WishItemModelView>> itemEntry : itemMap.entrySet()) {
-            itemsCount += CollectionUtils.a((Object) itemEntry.getValue());
+            itemsCount += CollectionUtils.size(itemEntry.getValue());
         }
         return itemsCount;
     }

@@ -120,7 +120,7 @@ public class ConfigDetailDialogFragment extends AFullBottomSheetDialogFragment i
                 if (listener != null) {
                     listener.onAddRequested(configuration);
                 }
-                closeDialog();
+                dismiss();
             }
 
             // A tap on the test-drive button is reported to the listener as a save request.
@@ -129,7 +129,7 @@ public class ConfigDetailDialogFragment extends AFullBottomSheetDialogFragment i
                 if (listener != null) {
                     listener.onSaveRequested(configuration);
                 }
-                closeDialog();
+                dismiss();
             }
 
             @Override
@@ -174,7 +174,7 @@ public class ConfigDetailDialogFragment extends AFullBottomSheetDialogFragment i
         // The deletion is reported first, then the sheet closes. Any other action id is ignored.
         if (action.actionId == 34) {
             listener.onConfigurationDeleted(configuration);
-            closeDialog();
+            dismiss();
         }
     }
 

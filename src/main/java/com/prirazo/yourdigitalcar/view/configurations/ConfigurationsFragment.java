@@ -115,7 +115,7 @@ public class ConfigurationsFragment extends AMVPPresenterFragment<Configurations
     @Override
     public void onLegalNoteClick(String legalNote) {
         TaxesCO2DetailDialogFragment dialog = TaxesCO2DetailDialogFragment.newInstance(legalNote);
-        dialog.a(getActivity().getSupportFragmentManager(), TaxesCO2DetailDialogFragment.TAG);
+        dialog.show(getActivity().getSupportFragmentManager(), TaxesCO2DetailDialogFragment.TAG);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class ConfigurationsFragment extends AMVPPresenterFragment<Configurations
     @Override
     public void onAddRequested(CarConfigurationModelView carConfigurationModelView) {
         LoadingHelper.getFacade(getActivity()).show();
-        getPresenter().addConfiguration(carConfigurationModelView.getConfigurationId(), carConfigurationModelView.getCarCode());
+        getPresenter().renameConfigurationItem(carConfigurationModelView.getConfigurationId(), carConfigurationModelView.getCarCode());
     }
 
     @Override
@@ -206,35 +206,35 @@ public class ConfigurationsFragment extends AMVPPresenterFragment<Configurations
         // end. getTabAt returns null when the new list is shorter, and then the first tab, added
         // as selected, is kept.
         int selectedTabPosition = configurationsTabLayout.getSelectedTabPosition();
-        configurationsTabLayout.d();
+        configurationsTabLayout.removeAllTabs();
         for (int i = 0; i < avatarNames.size(); i++) {
             TabLayout.Tab newTab = configurationsTabLayout.newTab();
             CharSequence charSequence = avatarNames.get(i);
-            newTab.b(SymbolUiUtils.buildFormattedText(getContext(), charSequence, getContext().getResources().getDimensionPixelSize(R.dimen.wishlist_tabl_text_size), ContextCompat.a(getContext(), R.color.textColorNormal)));
+            newTab.setText(SymbolUiUtils.buildFormattedText(getContext(), charSequence, getContext().getResources().getDimensionPixelSize(R.dimen.wishlist_tabl_text_size), ContextCompat.getColor(getContext(), R.color.textColorNormal)));
             // The tag is the map key itself; lookups by tag elsewhere in this class depend on it
             // matching a key of getConfigurations().
             newTab.setTag(charSequence);
             // Only the first tab is added in the selected state.
             configurationsTabLayout.addTab(newTab, i == 0);
-            configurationsTabLayout.a(new TabLayout.OnTabSelectedListener() {
+            configurationsTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.Tab tab) {
-                    getViewModel().setCarAvatar(carAvatarForTab(tab.c()));
+                public void onTabSelected(TabLayout.Tab tab) {
+                    getViewModel().setCarAvatar(carAvatarForTab(tab.getPosition()));
                     showConfigurationItems(getViewModel().getConfigurations().get(tab.getTag()));
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
             });
         }
         if (configurationsTabLayout.getTabAt(selectedTabPosition) != null) {
-            configurationsTabLayout.getTabAt(selectedTabPosition).h();
+            configurationsTabLayout.getTabAt(selectedTabPosition).select();
         }
     }
 
@@ -243,7 +243,7 @@ public class ConfigurationsFragment extends AMVPPresenterFragment<Configurations
      * callers must allow a null avatar.
      */
     private CarAvatarModelView carAvatarForTab(int selectedTabPosition) {
-        if (CollectionUtils.c(getViewModel().getVehicleOfConfigurations()) && selectedTabPosition < getViewModel().getVehicleOfConfigurations().size()) {
+        if (CollectionUtils.isNotEmpty(getViewModel().getVehicleOfConfigurations()) && selectedTabPosition < getViewModel().getVehicleOfConfigurations().size()) {
             return GetModelsConverter.toCarAvatarModelView(getViewModel().getVehicleOfConfigurations().get(selectedTabPosition));
         }
         return null;
@@ -265,7 +265,7 @@ public class ConfigurationsFragment extends AMVPPresenterFragment<Configurations
         recyclerConfigurations.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerConfigurations.setAdapter(adapter);
         // Adds space after the final item, sized by the bottom-bar main action margin.
-        recyclerConfigurations.a(new SpaceVerticalFinalItemDecoration(0, getResources().getDimensionPixelSize(R.dimen.scroll_content_with_bottombar_main_action_margin_bottom)));
+        recyclerConfigurations.addItemDecoration(new SpaceVerticalFinalItemDecoration(0, getResources().getDimensionPixelSize(R.dimen.scroll_content_with_bottombar_main_action_margin_bottom)));
         setupBottomBar();
 
         loadConfigurations();
@@ -295,7 +295,7 @@ public class ConfigurationsFragment extends AMVPPresenterFragment<Configurations
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        ToolbarHelper.getFacade(getActivity()).setTitleCommand(TAG, new NoneTitleCommand(getString(R.string.section_title_user_configurations)));
+        ToolbarHelper.getFacade(getActivity()).show(TAG, new NoneTitleCommand(getString(R.string.section_title_user_configurations)));
     }
 
     @Nullable
@@ -363,13 +363,13 @@ public class ConfigurationsFragment extends AMVPPresenterFragment<Configurations
         if (ErrorRetryUtils.shouldShowLoading(errorCode)) {
             LoadingHelper.getFacade(getActivity()).show();
         }
-        getPresenter().retry();
+        getPresenter().retryNetworkCall();
     }
 
     @Override
     public void onConfigurationDeleted(CarConfigurationModelView carConfigurationModelView) {
         LoadingHelper.getFacade(getActivity()).show();
-        getPresenter().deleteConfiguration(carConfigurationModelView);
+        getPresenter().onConfigurationDeleted(carConfigurationModelView);
     }
 
     @Override
@@ -398,7 +398,7 @@ public class ConfigurationsFragment extends AMVPPresenterFragment<Configurations
         if (carAvatar.isDigital()) {
             // A digital avatar opens ChatBotFragment with a LoadConfigBotCommand for this
             // configuration, using this fragment's container id.
-            getActivity().getSupportFragmentManager().a().b(getId(), ChatBotFragment.newInstance(carAvatar, new LoadConfigBotCommand(carAvatar, carConfiguration)), ChatBotFragment.TAG).a();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(getId(), ChatBotFragment.newInstance(carAvatar, new LoadConfigBotCommand(carAvatar, carConfiguration)), ChatBotFragment.TAG).commit();
         } else {
             // Loading is shown again right after the hide above, because the presenter continues
             // with the selected avatar.

@@ -102,10 +102,10 @@ public class AskPlanDealerStep2Fragment extends AMVPPresenterFragment<AskPlanDea
         poiCardHelper = new AskPlanDealerPoiCardHelper(getActivity(), poiCardContainer, this);
 
         mapHelper.onCreate(savedInstanceState);
-        mapHelper.requestLocationPermission().getMapAsync(this);
+        mapHelper.getMapView().getMapAsync(this);
         // Only the first position fix selects a location in the presenter. Later location changes
         // are ignored, so the query does not rerun as the user moves.
-        mapHelper.requestPosition(new PositionHelper.CustomLocationListener() {
+        mapHelper.setCustomLocationListener(new PositionHelper.CustomLocationListener() {
             @Override
             public void onPositionReceived(Location location) {
                 getPresenter().selectLocation(AndroidMapUtils.toLatLng(location));
@@ -132,7 +132,7 @@ public class AskPlanDealerStep2Fragment extends AMVPPresenterFragment<AskPlanDea
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapHelper.connectClient();
+        mapHelper.onLowMemory();
     }
 
     @Override
@@ -209,7 +209,7 @@ public class AskPlanDealerStep2Fragment extends AMVPPresenterFragment<AskPlanDea
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mapHelper.hasPendingListeners();
+        mapHelper.onDestroy();
     }
 
     @Override
@@ -241,7 +241,7 @@ public class AskPlanDealerStep2Fragment extends AMVPPresenterFragment<AskPlanDea
     @Override
     public void onPlaceSelected(final LatLng latLng) {
         getPresenter().selectLocation(latLng);
-        mapHelper.requestLocationPermission().getMapAsync(new OnMapReadyCallback() {
+        mapHelper.getMapView().getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(GoogleMap googleMap) {
                 mapHelper.setTrackingEnabled(false);
@@ -277,9 +277,9 @@ public class AskPlanDealerStep2Fragment extends AMVPPresenterFragment<AskPlanDea
     // The tracking section depends on the same isSelected flag as the lead tracking in onCreate:
     // "ask_info" when selected, the test-drive section otherwise.
     private void showPlaceSuggestion() {
-        getActivity().getSupportFragmentManager().beginTransaction().a(getId(),
+        getActivity().getSupportFragmentManager().beginTransaction().add(getId(),
                 PlaceSuggestionFragment.newInstanceWithTracking(this,
-                        bundle.isSelected() ? "ask_info" : TrackingSections.formatWithMarket("acme:%s:contact:test-drive-request")), PlaceSuggestionFragment.TAG).a(PlaceSuggestionFragment.TAG).a();
+                        bundle.isSelected() ? "ask_info" : TrackingSections.formatWithMarket("acme:%s:contact:test-drive-request")), PlaceSuggestionFragment.TAG).addToBackStack(PlaceSuggestionFragment.TAG).commit();
     }
 
     private void setMapListeners(GoogleMap googleMap) {
@@ -330,7 +330,7 @@ public class AskPlanDealerStep2Fragment extends AMVPPresenterFragment<AskPlanDea
         // A POI without a marker gets no selection. The map is not even requested in that case.
         final Marker marker = markerHelper.getMarker(poiModelView);
         if(marker != null) {
-            mapHelper.requestLocationPermission().getMapAsync(new OnMapReadyCallback() {
+            mapHelper.getMapView().getMapAsync(new OnMapReadyCallback() {
                 @Override
                 public void onMapReady(GoogleMap googleMap) {
                     markerHelper.selectMarker(googleMap, marker);
@@ -377,8 +377,8 @@ public class AskPlanDealerStep2Fragment extends AMVPPresenterFragment<AskPlanDea
         bundle.setDealerEmail(getDealerDataResponseDto.getInfo().getEmail());
         bundle.setVehicleVin(getDealerDataResponseDto.getInfo().getMarket());
 
-        getActivity().getSupportFragmentManager().beginTransaction().b(getId(),
-                AskPlanDealerStep3Fragment.newInstance(bundle, trackingVehicleName, trackingVehicleMvs), AskPlanDealerStep3Fragment.TAG).a(AskPlanDealerStep3Fragment.TAG).a();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(getId(),
+                AskPlanDealerStep3Fragment.newInstance(bundle, trackingVehicleName, trackingVehicleMvs), AskPlanDealerStep3Fragment.TAG).addToBackStack(AskPlanDealerStep3Fragment.TAG).commit();
     }
 
     @Override
@@ -390,7 +390,7 @@ public class AskPlanDealerStep2Fragment extends AMVPPresenterFragment<AskPlanDea
 
     @Override
     public void showNoDealersFound() {
-        mapHelper.requestLocationPermission().getMapAsync(new OnMapReadyCallback() {
+        mapHelper.getMapView().getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(GoogleMap googleMap) {
                 // The fragment may have been detached while the map loaded. getViewModel would

@@ -99,7 +99,7 @@ public class AskPlanDealerStep3Fragment extends AMVPPresenterFragment<AskPlanDea
         // nothing.
         Fragment dialog = getActivity().getSupportFragmentManager().findFragmentByTag(ErrorRetryFragment.TAG);
         if(dialog != null) {
-            getActivity().getSupportFragmentManager().beginTransaction().c(dialog).a();
+            getActivity().getSupportFragmentManager().beginTransaction().remove(dialog).commit();
         }
     }
 
@@ -107,7 +107,7 @@ public class AskPlanDealerStep3Fragment extends AMVPPresenterFragment<AskPlanDea
     public void showAppointmentConfirmation() {
         // The bundle passed on is the field read in onCreate, not the local one filled in
         // submitForm.
-        getActivity().getSupportFragmentManager().beginTransaction().b(getId(), AskPlanDealerCompletedFragment.newInstance(bundle, trackingVehicleName, trackingVehicleMvs), AskPlanDealerCompletedFragment.TAG ).a();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(getId(), AskPlanDealerCompletedFragment.newInstance(bundle, trackingVehicleName, trackingVehicleMvs), AskPlanDealerCompletedFragment.TAG ).commit();
     }
 
     @Override
@@ -228,7 +228,7 @@ public class AskPlanDealerStep3Fragment extends AMVPPresenterFragment<AskPlanDea
         TermsAndConditionsFragment termsAndConditionsFragment = TermsAndConditionsFragment.newInstance(policyTitle, title, description);
         // The same in and out animations are used for both entering and popping back, since
         // setCustomAnimations takes enter, exit, popEnter and popExit.
-        getActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.anim_in_dialog, R.anim.anim_out_dialog, R.anim.anim_in_dialog, R.anim.anim_out_dialog).a(getId(), termsAndConditionsFragment).a(TermsAndConditionsFragment.TAG).a();
+        getActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.anim_in_dialog, R.anim.anim_out_dialog, R.anim.anim_in_dialog, R.anim.anim_out_dialog).add(getId(), termsAndConditionsFragment).addToBackStack(TermsAndConditionsFragment.TAG).commit();
     }
 
     public static AskPlanDealerStep3Fragment newInstance(AskPlanDealerBundle bundle, String trackingVehicleName, String trackingVehicleMvs) {

@@ -93,7 +93,7 @@ public class FinancialPlanActivity extends AppCompatActivity implements ToolbarH
         if (addToBackStack) {
             fragmentTransaction.addToBackStack(tag);
         }
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     @Override

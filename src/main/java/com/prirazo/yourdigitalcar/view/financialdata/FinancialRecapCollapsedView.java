@@ -94,11 +94,11 @@ public class FinancialRecapCollapsedView extends LinearLayout {
         if (data == null) {
             return;
         }
-        monthPaymentView.setText(StringUtils.b(data.getPaymentAmount()));
+        monthPaymentView.setText(StringUtils.defaultString(data.getPaymentAmount()));
 
         monthPaymentCountView.setText(formatWithCount(context.getString(R.string.financial_recap_collapsed_month_payment_count), data.getMonthCount()));
-        taegView.setText(StringUtils.b(data.getTaeg()));
-        taegLabelView.setText(StringUtils.b(data.getTaegLabel()));
+        taegView.setText(StringUtils.defaultString(data.getTaeg()));
+        taegLabelView.setText(StringUtils.defaultString(data.getTaegLabel()));
     }
 
     @TargetApi(21)

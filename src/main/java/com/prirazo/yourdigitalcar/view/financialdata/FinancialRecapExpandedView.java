@@ -80,8 +80,8 @@ public class FinancialRecapExpandedView extends FinancialRecapCollapsedView {
         // The setting is read only when views are bound. A later change does not grey or restore
         // the TAN views until they are bound again.
         if (SettingsRepository.getInstance().isTanDisabled()) {
-            tanView.setTextColor(ContextCompat.a(tanView.getContext(), R.color.warm_grey));
-            tanLabelView.setTextColor(ContextCompat.a(tanLabelView.getContext(), R.color.warm_grey));
+            tanView.setTextColor(ContextCompat.getColor(tanView.getContext(), R.color.warm_grey));
+            tanLabelView.setTextColor(ContextCompat.getColor(tanLabelView.getContext(), R.color.warm_grey));
         }
         leasingRateView = (CustomFontTextView) layoutView.findViewById(R.id.fr_leasing_rate);
 
@@ -124,10 +124,10 @@ public class FinancialRecapExpandedView extends FinancialRecapCollapsedView {
         }
         super.bindData();
 
-        paymentCountSubLineView.setText(StringUtils.b(data.getInfoPaymentText()));
+        paymentCountSubLineView.setText(StringUtils.defaultString(data.getInfoPaymentText()));
         monthPaymentCountView.setText(formatWithCount(context.getString(R.string.financial_recap_first_payment_label), data.getMonthCount()));
 
-        tanView.setText(StringUtils.b(data.getTan()));
+        tanView.setText(StringUtils.defaultString(data.getTan()));
 
 
         // Only null hides the row, and the right divider goes with it. An empty string still shows
@@ -138,7 +138,7 @@ public class FinancialRecapExpandedView extends FinancialRecapCollapsedView {
         } else {
             leasingLayout.setVisibility(VISIBLE);
             dividerRight.setVisibility(VISIBLE);
-            leasingRateView.setText(StringUtils.b(data.getLeasingRate()));
+            leasingRateView.setText(StringUtils.defaultString(data.getLeasingRate()));
         }
 
 
@@ -147,7 +147,7 @@ public class FinancialRecapExpandedView extends FinancialRecapCollapsedView {
             finalPaymentLayout.setVisibility(GONE);
         } else {
             finalPaymentLayout.setVisibility(VISIBLE);
-            lastPaymentAmountView.setText(StringUtils.b(data.getLastPaymentDisplayValue()));
+            lastPaymentAmountView.setText(StringUtils.defaultString(data.getLastPaymentDisplayValue()));
         }
 
         // Each bindData installs a new listener. It reads data when clicked, so it uses the latest
@@ -157,7 +157,7 @@ public class FinancialRecapExpandedView extends FinancialRecapCollapsedView {
             public void onClick(View view) {
                 if (!TextUtils.isEmpty(data.getDisclaimer())) {
                     TooltipHelper tooltipHelper = new TooltipHelper(view);
-                    tooltipHelper.show(null, null, StringUtils.b(data.getDisclaimer()));
+                    tooltipHelper.show(null, null, StringUtils.defaultString(data.getDisclaimer()));
                 }
             }
         });

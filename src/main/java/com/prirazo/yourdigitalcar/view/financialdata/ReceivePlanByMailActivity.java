@@ -97,14 +97,14 @@ public class ReceivePlanByMailActivity extends AppCompatActivity
      * The only caller passes false.
      */
     private void replaceFragment(String tag, Fragment fragment, boolean backStackEnabled) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a()
-                .b(R.id.fragment_container,
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container,
                         fragment,
                         tag);
         if (backStackEnabled) {
-            fragmentTransaction.a(tag);
+            fragmentTransaction.addToBackStack(tag);
         }
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     @Override

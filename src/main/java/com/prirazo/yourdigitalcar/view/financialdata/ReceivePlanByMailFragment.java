@@ -134,11 +134,11 @@ public class ReceivePlanByMailFragment extends AMVPPresenterFragment<ReceivePlan
         // The keyboard is hidden before the form is replaced, so it does not stay over the
         // confirmation screen.
         KeyboardUtils.hideKeyboard(getActivity());
-        getActivity().getSupportFragmentManager().a()
-                .b(R.id.fragment_container,
+        getActivity().getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container,
                         ReceivePlanConfirmedFragment.newInstance(),
                         ReceivePlanConfirmedFragment.TAG)
-                .a(ReceivePlanConfirmedFragment.TAG).a();
+                .addToBackStack(ReceivePlanConfirmedFragment.TAG).commit();
     }
 
     @Override

@@ -54,7 +54,7 @@ public class LoadConfigInputTextFragment extends Fragment {
 	 */
 	private void showError(final String error) {
 		errorLabel.setVisibility(View.VISIBLE);
-		errorLabel.setText(StringUtils.b(error));
+		errorLabel.setText(StringUtils.defaultString(error));
 	}
 
 	/**
@@ -168,8 +168,8 @@ public class LoadConfigInputTextFragment extends Fragment {
 				final String input = s.toString();
 				// setText fires this watcher again, so the rewritten text must no longer pass this
 				// check or the watcher keeps re-entering.
-				if (StringUtils.a((CharSequence) input)) {
-					inputText.setText(StringUtils.c(input));
+				if (StringUtils.containsWhitespace(input)) {
+					inputText.setText(StringUtils.deleteWhitespace(input));
 					// The cursor goes back to the end after the rewrite.
 					inputText.setSelection(inputText.getText().length());
 				}

@@ -126,7 +126,7 @@ public class LoadConfigQRCodeFragment
                         && TextUtils.isEmpty(new UrlQuerySanitizer(new UrlQuerySanitizer(
                         capturedCode).getValue("url")).getValue("configurationId"))))
                 {
-                    Logger.a("qr code captured: %s", confId);
+                    Logger.d("qr code captured: %s", confId);
                     getPresenter().loadConfigFromQr(capturedCode);
                 }
                 else
@@ -138,7 +138,7 @@ public class LoadConfigQRCodeFragment
                         capturedCode = confId;
                     }
 
-                    Logger.a("QR_CODE Scanned code: %s", capturedCode);
+                    Logger.d("QR_CODE Scanned code: %s", capturedCode);
                     showQrCode(capturedCode);
                 }
             }
@@ -156,7 +156,7 @@ public class LoadConfigQRCodeFragment
         // either way.
         if (!barcodeDetectorAreOperational)
         {
-            Logger.a(TAG, "Detector dependencies are not yet available.");
+            Logger.d(TAG, "Detector dependencies are not yet available.");
 
             // Check for low storage.
             IntentFilter lowstorageFilter = new IntentFilter(Intent.ACTION_DEVICE_STORAGE_LOW);
@@ -167,7 +167,7 @@ public class LoadConfigQRCodeFragment
             if (hasLowStorage)
             {
                 Toast.makeText(getContext(), R.string.low_storage_error, Toast.LENGTH_LONG).show();
-                Logger.a(TAG, getString(R.string.low_storage_error));
+                Logger.d(TAG, getString(R.string.low_storage_error));
             }
         }
 
@@ -211,7 +211,7 @@ public class LoadConfigQRCodeFragment
             }
             catch (IOException e)
             {
-                Logger.a(TAG, "Unable to start camera source.", e);
+                Logger.d(TAG, "Unable to start camera source.", e);
                 cameraSource.c();
                 cameraSource = null;
             }
@@ -397,7 +397,7 @@ public class LoadConfigQRCodeFragment
             @Override
             public void run() {
                 cameraPreview.stop();
-                uiManager.showMessage2(uuid);
+                uiManager.finishWithChatCommand(uuid);
             }
         });
     }

@@ -298,7 +298,7 @@ public class ManageCarsAddCarCompleteCarProfileFragment extends AMVPPresenterFra
 
   private void goBackAfterAdd() {
     // clear the whole back stack
-    getActivity().getSupportFragmentManager().a(null, 1);
+    getActivity().getSupportFragmentManager().popBackStack(null, 1);
     // The side menu is closed when the host has one, so the next screen is not hidden behind it.
     if (getActivity() instanceof IMenuController) IMenuController.class.cast(getActivity()).close();
     // Inside the container activity, the OK result ends that activity. Anywhere else, the cars
@@ -307,8 +307,8 @@ public class ManageCarsAddCarCompleteCarProfileFragment extends AMVPPresenterFra
       AddCarContainerActivity.class.cast(getActivity()).setAddCarResult();
     } else {
       // show the cars list in the main container
-      getActivity().getSupportFragmentManager().a().b(R.id.fragment_container, ManageCarsFragment.newInstance(),
-          ManageCarsFragment.tag).a();
+      getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, ManageCarsFragment.newInstance(),
+          ManageCarsFragment.tag).commit();
     }
   }
 

@@ -230,7 +230,7 @@ public class ManageCarsAddCarFragment extends AMVPPresenterFragment<ManageCarsAd
             // The loading shown here is hidden again in showFailure, showNetworkError or
             // showVehicleFound. activeErrorRenderer records which field and message a code "105"
             // failure should be shown on.
-            if (plateNumberValidator.isValid2()) {
+            if (plateNumberValidator.isValid()) {
                 KeyboardUtils.hideKeyboard(getActivity());
                 LoadingHelper.getFacade(getActivity()).show();
                 activeErrorRenderer = new SimpleErrorStatusRenderer(plateNumberInput, "", getString(R.string.err_plate_number_not_valid_field));
@@ -246,7 +246,7 @@ public class ManageCarsAddCarFragment extends AMVPPresenterFragment<ManageCarsAd
                 return;
             }
 
-            if (vinValidator.isValid2()) {
+            if (vinValidator.isValid()) {
                 KeyboardUtils.hideKeyboard(getActivity());
                 LoadingHelper.getFacade(getActivity()).show();
                 activeErrorRenderer = new SimpleErrorStatusRenderer(vinInput, "", getString(R.string.err_vin_not_valid_field));

@@ -109,11 +109,11 @@ public class ManageCarsEditCarProfileFragment extends AMVPPresenterFragment<Mana
      */
     private void showManageCarsList() {
         // Clear the whole back stack before going back to the car list
-        getActivity().getSupportFragmentManager().a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getActivity().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
-        getActivity().getSupportFragmentManager().a()
-                .b(R.id.fragment_container, ManageCarsFragment.newInstance(), ManageCarsFragment.tag)
-                .a();
+        getActivity().getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, ManageCarsFragment.newInstance(), ManageCarsFragment.tag)
+                .commit();
     }
 
     private void setMileageMandatory() {

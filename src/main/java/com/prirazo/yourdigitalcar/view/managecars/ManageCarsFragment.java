@@ -64,10 +64,10 @@ public class ManageCarsFragment extends AMVPPresenterFragment<ManageCarsViewMode
      * screen.
      */
     private void openCarProfile(OwnedVehicleModelView ownedVehicle) {
-        getActivity().getSupportFragmentManager().a()
-                .b(getId(), ManageCarsCarProfileFragment.newInstance(ownedVehicle), ManageCarsCarProfileFragment.TAG)
-                .a(ManageCarsCarProfileFragment.TAG)
-                .a();
+        getActivity().getSupportFragmentManager().beginTransaction()
+                .replace(getId(), ManageCarsCarProfileFragment.newInstance(ownedVehicle), ManageCarsCarProfileFragment.TAG)
+                .addToBackStack(ManageCarsCarProfileFragment.TAG)
+                .commit();
     }
 
     public static ManageCarsFragment newInstance() {
@@ -103,10 +103,10 @@ public class ManageCarsFragment extends AMVPPresenterFragment<ManageCarsViewMode
     }
 
     private int openAddCar() {
-       return getActivity().getSupportFragmentManager().a()
-               .b(getId(), ManageCarsAddCarFragment.newInstance(), ManageCarsAddCarFragment.TAG)
-               .a(ManageCarsAddCarFragment.TAG)
-               .a();
+       return getActivity().getSupportFragmentManager().beginTransaction()
+               .replace(getId(), ManageCarsAddCarFragment.newInstance(), ManageCarsAddCarFragment.TAG)
+               .addToBackStack(ManageCarsAddCarFragment.TAG)
+               .commit();
    }
 
     @Override
@@ -146,13 +146,13 @@ public class ManageCarsFragment extends AMVPPresenterFragment<ManageCarsViewMode
 
         carsList.setLayoutManager(new LinearLayoutManager(getContext()));
         ManageCarsItemDecorator decorator = new ManageCarsItemDecorator(getActivity(), LinearLayoutManager.VERTICAL);
-        decorator.setDrawable(ContextCompat.c(getActivity(), R.drawable.divider_dark));
-        carsList.a(decorator);
+        decorator.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.divider_dark));
+        carsList.addItemDecoration(decorator);
 
         // The adapter starts with no list. showCarList fills it from the view model.
-        ownedVehicleAdapter = new ManageCarsOwnedVehicleAdapter(null, new ManageCarsOwnedVehicleAdapter.IManageCarsOwnedVehicleAdapterCallback() {
+        ownedVehicleAdapter = new ManageCarsOwnedVehicleAdapter(null, new ManageCarsOwnedVehicleCallback() {
             @Override
-            public void onCarClick(OwnedVehicleModelView ownedVehicle) {
+            public void onVehicleClicked(OwnedVehicleModelView ownedVehicle) {
                 openCarProfile(ownedVehicle);
             }
         });
@@ -160,7 +160,7 @@ public class ManageCarsFragment extends AMVPPresenterFragment<ManageCarsViewMode
         carsList.setAdapter(ownedVehicleAdapter);
 
         // Load from the network only when the view model holds no cars yet
-        if (CollectionUtils.b(getViewModel().getOwnedVehicles())) {
+        if (CollectionUtils.isEmpty(getViewModel().getOwnedVehicles())) {
             LoadingHelper.getFacade(getActivity()).show();
 
             getPresenter().loadOwnedCars();
@@ -242,9 +242,9 @@ public class ManageCarsFragment extends AMVPPresenterFragment<ManageCarsViewMode
 
         List<OwnedVehicleModelView> ownedVehicleList = getViewModel().getOwnedVehicles();
 
-        emptyTitleText.setVisibility(CollectionUtils.b(ownedVehicleList) ? View.VISIBLE : View.GONE);
+        emptyTitleText.setVisibility(CollectionUtils.isEmpty(ownedVehicleList) ? View.VISIBLE : View.GONE);
 
-        ownedCarsLayout.setVisibility(!CollectionUtils.c(ownedVehicleList) ? View.GONE : View.VISIBLE);
+        ownedCarsLayout.setVisibility(!CollectionUtils.isNotEmpty(ownedVehicleList) ? View.GONE : View.VISIBLE);
 
         ownedVehicleAdapter.updateVehicles(ownedVehicleList);
     }

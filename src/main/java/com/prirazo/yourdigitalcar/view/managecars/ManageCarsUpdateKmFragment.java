@@ -178,7 +178,7 @@ public class ManageCarsUpdateKmFragment extends AMVPPresenterFragment<ManageCars
 			float currentMileage = Float.parseFloat(vehicle.getMileage());
 			lastCountView.setText(MeasureUtils.formatLocalizedNumber(getResources(), currentMileage));
 		} catch(Exception e) {
-			Logger.a("mileage not well formatted: %s", vehicle.getMileage());
+			Logger.d("mileage not well formatted: %s", vehicle.getMileage());
 		}
 
 		lastInsertDateView.setText(String.format(getString(R.string.update_km_last_update_date),

@@ -113,14 +113,14 @@ public class MoparAskInfoActivity extends AMoparUserDataActivity implements Tool
     private void replaceFragment(String fragmentTag, Fragment fragment, boolean addToBackStack) {
         FragmentTransaction transaction = getSupportFragmentManager()
                 .beginTransaction()
-                .b(R.id.container, fragment, fragmentTag);
+                .replace(R.id.container, fragment, fragmentTag);
 
         // Only transactions added here can be popped by back press. Without it, the previous
         // fragment is discarded.
         if (addToBackStack) {
             transaction.addToBackStack(fragmentTag);
         }
-        transaction.a();
+        transaction.commit();
     }
 
     /**
@@ -136,8 +136,8 @@ public class MoparAskInfoActivity extends AMoparUserDataActivity implements Tool
         moparBundle.setCurrentStep(1);
         moparBundle.setToolbarTitle(toolbarTitle);
         moparBundle.setTotalIndicator(4);
-        moparBundle.setTitle(getString(R.string.mopar_user_data_ask_info_title));
-        moparBundle.setSubtitle(getString(R.string.mopar_user_data_ask_info_complete_subtitle));
+        moparBundle.setCompleteMessageTitle(getString(R.string.mopar_user_data_ask_info_title));
+        moparBundle.setCompleteMessageText(getString(R.string.mopar_user_data_ask_info_complete_subtitle));
         GenericTrackingInfo trackingInfo = new GenericTrackingInfo();
         trackingInfo.setPageSection(TrackingSections.formatWithMarket("fiat:%s:contact:information-request"));
         trackingInfo.setAction("lead:information-request");

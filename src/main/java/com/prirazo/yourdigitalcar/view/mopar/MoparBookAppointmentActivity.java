@@ -68,8 +68,8 @@ public class MoparBookAppointmentActivity extends AMoparUserDataActivity impleme
         // The step-5 and step-6 bundles in handleUserData also hard-code 6, so keep them equal to
         // this value.
         flowBundle.setTotalIndicator(6);
-        flowBundle.setCompleteTitle(getString(R.string.mopar_user_data_book_appointment_title));
-        flowBundle.setCompleteSubtitle(getString(R.string.mopar_user_data_book_appointment_complete_subtitle));
+        flowBundle.setCompleteMessageTitle(getString(R.string.mopar_user_data_book_appointment_title));
+        flowBundle.setCompleteMessageText(getString(R.string.mopar_user_data_book_appointment_complete_subtitle));
 
         GenericTrackingInfo genericTrackingInfo = new GenericTrackingInfo();
         genericTrackingInfo.setTrackingPageName(TrackingSections.formatWithMarket("brand:%s:contact:appointment"));
@@ -171,10 +171,10 @@ public class MoparBookAppointmentActivity extends AMoparUserDataActivity impleme
 
     private void showFragment(String tag, Fragment fragment, boolean addToBackstack) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction()
-                .b(R.id.container, fragment, tag);
+                .replace(R.id.container, fragment, tag);
         if (addToBackstack)
             ft.addToBackStack(tag);
-        ft.a();
+        ft.commit();
     }
 
     @Override
@@ -287,7 +287,7 @@ public class MoparBookAppointmentActivity extends AMoparUserDataActivity impleme
         bundle.setEmail(bookAppointmentUserDataBundle.getEmail());
         bundle.setPhone(bookAppointmentUserDataBundle.getPhoneNumber());
         // Continue with a copy so the back stack keeps the earlier state
-        handleUserData((GenericUserDataBundle) ObjectUtils.copyParcelable(bundle, MoparGenericBundle.CREATOR));
+        handleUserData((GenericUserDataBundle) ObjectUtils.copyParcelable((MoparGenericBundle) bundle, MoparGenericBundle.CREATOR));
     }
 
 }

@@ -56,8 +56,8 @@ public class MoparGetQuoteActivity extends AMoparUserDataActivity implements Too
         flowBundle.setToolbarTitle(toolbarTitle);
         // The quote flow has four steps, against six in the appointment flow.
         flowBundle.setTotalIndicator(4);
-        flowBundle.setCompleteTitle(getString(R.string.mopar_user_data_get_a_quote_complete_title));
-        flowBundle.setCompleteSubtitle(getString(R.string.mopar_user_data_get_a_quote_complete_subtitle));
+        flowBundle.setCompleteMessageTitle(getString(R.string.mopar_user_data_get_a_quote_complete_title));
+        flowBundle.setCompleteMessageText(getString(R.string.mopar_user_data_get_a_quote_complete_subtitle));
 
         GenericTrackingInfo genericTrackingInfo = new GenericTrackingInfo();
         genericTrackingInfo.setTrackingPageName(TrackingSections.formatWithMarket("brand:%s:contact:quote-request"));
@@ -152,10 +152,10 @@ public class MoparGetQuoteActivity extends AMoparUserDataActivity implements Too
 
     private void showFragment(String tag, Fragment fragment, boolean addToBackstack) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction()
-                .b(R.id.container, fragment, tag);
+                .replace(R.id.container, fragment, tag);
         if (addToBackstack)
             ft.addToBackStack(tag);
-        ft.a();
+        ft.commit();
     }
 
     @Override

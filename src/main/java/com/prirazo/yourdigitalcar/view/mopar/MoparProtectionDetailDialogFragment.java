@@ -80,14 +80,14 @@ public class MoparProtectionDetailDialogFragment extends AFullBottomSheetDialogF
         SymbolUiUtils.setFormattedText(type, MoparConverter.getModelTypeLabel(getActivity(), item.getType()));
         SymbolUiUtils.setFormattedText(name, item.getName());
 
-        duration.setText(StringUtils.b(item.getDuration()));
-        distance.setText(StringUtils.b(item.getDistance()));
+        duration.setText(StringUtils.defaultString(item.getDuration()));
+        distance.setText(StringUtils.defaultString(item.getDistance()));
         SymbolUiUtils.setFormattedText(longDescription, item.getDescription());
 
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getBottomSheetBehavior().c(4);
+                getBottomSheetBehavior().setState(4);
             }
         });
 

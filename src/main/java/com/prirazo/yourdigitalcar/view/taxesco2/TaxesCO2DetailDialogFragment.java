@@ -63,7 +63,7 @@ public class TaxesCO2DetailDialogFragment extends AFullScreenDialogFragment {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tb();
+                dismiss();
             }
         });
 

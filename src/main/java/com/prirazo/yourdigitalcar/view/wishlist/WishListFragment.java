@@ -134,7 +134,7 @@ public class WishListFragment extends AMVPPresenterFragment<WishListViewModel, I
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.a("onActivityResult -> requestCode: %s, resultCode: %s", requestCode, resultCode);
+        Logger.d("onActivityResult -> requestCode: %s, resultCode: %s", requestCode, resultCode);
 
         // Only successful results are handled; any other result code is just logged.
         if (resultCode == Activity.RESULT_OK) {
@@ -144,8 +144,8 @@ public class WishListFragment extends AMVPPresenterFragment<WishListViewModel, I
                 case 230:
                     IBotCommand command = BotManagementActivity.getResultCommand(data);
                     CarAvatarModelView resultCarAvatar = BotManagementActivity.getResultCarAvatar(data);
-                    getActivity().getSupportFragmentManager().a().b(getId(),
-                            ChatBotFragment.newInstance(resultCarAvatar, command), ChatBotFragment.TAG).a();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(getId(),
+                            ChatBotFragment.newInstance(resultCarAvatar, command), ChatBotFragment.TAG).commit();
                     break;
 
                 default:
@@ -153,7 +153,7 @@ public class WishListFragment extends AMVPPresenterFragment<WishListViewModel, I
             }
 
         } else {
-            Logger.a("Activity result code is not OK: requestCode->%s, resultCode->%s", requestCode, resultCode);
+            Logger.d("Activity result code is not OK: requestCode->%s, resultCode->%s", requestCode, resultCode);
         }
 
     }
@@ -233,12 +233,12 @@ public class WishListFragment extends AMVPPresenterFragment<WishListViewModel, I
                             getString(R.string.wishlist_no_config_dialog_redirect_action),
                             getString(R.string.wish_list_overflow_action_cancel_label),
                             12, resultCarAvatar, this)
-                    .a(getActivity().getSupportFragmentManager(), GenericTwoBtnDialogFragment.TAG);
+                    .show(getActivity().getSupportFragmentManager(), GenericTwoBtnDialogFragment.TAG);
         } else {
             // The same userSay value is passed as both arguments of StartIntentBotCommand.
-            getActivity().getSupportFragmentManager().a().b(getId(),
+            getActivity().getSupportFragmentManager().beginTransaction().replace(getId(),
                     ChatBotFragment.newInstance(resultCarAvatar, new StartIntentBotCommand(configurationDto.getUserSay(), configurationDto.getUserSay())),
-                    ChatBotFragment.TAG).a();
+                    ChatBotFragment.TAG).commit();
         }
     }
 
@@ -253,7 +253,7 @@ public class WishListFragment extends AMVPPresenterFragment<WishListViewModel, I
         MultipleActionDialogFragment
                 .newInstance(null,
                         actions.toArray(new MultipleActionDialogFragment.DialogAction[actions.size()]),
-                        this, false).a(getActivity().getSupportFragmentManager(), MultipleActionDialogFragment.TAG);
+                        this, false).show(getActivity().getSupportFragmentManager(), MultipleActionDialogFragment.TAG);
     }
 
     @Override
@@ -354,7 +354,7 @@ public class WishListFragment extends AMVPPresenterFragment<WishListViewModel, I
             String title = getCarAvatarAt(position) != null ?  getCarAvatarAt(position).getVehicleModel() : null;
             return  SymbolUiUtils.buildFormattedText(tabLayout.getContext(), title,
                     tabLayout.getContext().getResources().getDimensionPixelSize(R.dimen.wishlist_tabl_text_size),
-                    ContextCompat.a(tabLayout.getContext(), R.color.textColorNormal));
+                    ContextCompat.getColor(tabLayout.getContext(), R.color.textColorNormal));
         }
 
         @Override

@@ -91,7 +91,7 @@ public class WishListPageFragment extends Fragment {
                 }
             }
         }));
-        recyclerView.a(new SpacesVerticalItemDecoration(getResources().getDimensionPixelSize(R.dimen.page_recycler_view_item_vertical_space),
+        recyclerView.addItemDecoration(new SpacesVerticalItemDecoration(getResources().getDimensionPixelSize(R.dimen.page_recycler_view_item_vertical_space),
                 getResources().getDimensionPixelSize(R.dimen.page_recycler_view_horizontal)));
 
     }

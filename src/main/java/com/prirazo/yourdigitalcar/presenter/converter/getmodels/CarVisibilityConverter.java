@@ -60,7 +60,7 @@ public final class CarVisibilityConverter {
 
         for (final GetModelsModelResponseDto dto : models.getModelList()) {
             if (dto.getSubModelList() != null) {
-                if (StringUtils.f(dto.getCod(), getActiveChatDataResponseDto.getModelCode())) {
+                if (StringUtils.equals(dto.getCod(), getActiveChatDataResponseDto.getModelCode())) {
                     return GetModelsConverter.getFirstExtraDataValue(dto);
                 }
             }

@@ -153,7 +153,7 @@ public class GetModelsConverter {
         for (final GetOwnedVehicleItemResponseDto owned : ownedVehicles) {
             if (carAvatarModelView.getId().equalsIgnoreCase(owned.getLogisticCode())) {
                 carAvatarModelView.setVehicleMvs(owned.getMvs());
-                carAvatarModelView.addOwnedVehicle(VehicleConverter.toModelView(owned));
+                carAvatarModelView.addOwnedVehicle(VehicleConverter.toOwnedVehicleModelView(owned));
             }
         }
     }
@@ -224,7 +224,7 @@ public class GetModelsConverter {
     public static String getFirstExtraDataValue(final GetModelsModelResponseDto dto) {
         String vehicleName = "";
 
-        if (dto != null && dto.getExtraData() != null && CollectionUtils.c(dto.getExtraData().getItem()) &&
+        if (dto != null && dto.getExtraData() != null && CollectionUtils.isNotEmpty(dto.getExtraData().getItem()) &&
             !TextUtils.isEmpty(((GetModelsModelExtraDataItemResponseDto) dto.getExtraData().getItem().get(0)).getValue())) {
             vehicleName = ((GetModelsModelExtraDataItemResponseDto) dto.getExtraData().getItem().get(0)).getValue();
         }
@@ -278,7 +278,7 @@ public class GetModelsConverter {
                 }
             }
 
-            if (CollectionUtils.c(filteredWishItems)) {
+            if (CollectionUtils.isNotEmpty(filteredWishItems)) {
                 groupedMap.put(carAvatar, filteredWishItems);
             }
         }

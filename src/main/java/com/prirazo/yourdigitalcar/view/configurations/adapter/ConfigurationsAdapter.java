@@ -63,10 +63,10 @@ public class ConfigurationsAdapter
             actionList = view.findViewById(R.id.action_list);
             buttonInfos = new ArrayList<>();
             buttonAdapter = new BtnCardListAdapter(view.getContext(), buttonInfos);
-            buttonAdapter.setColor(R.color.berry);
+            buttonAdapter.setSecondaryTextColorRes(R.color.berry);
             buttonAdapter.setListener(new BtnCardListAdapter.BtnCardListListener() {
                 @Override
-                public void onAction(StandardActionInfo actionInfo, int selectedPos) {
+                public void onButtonClick(StandardActionInfo actionInfo, int selectedPos) {
 
                     // Reports the row's position in the configurations list rather than
                     // selectedPos, the button's index. It can be NO_POSITION while the list is
@@ -87,14 +87,14 @@ public class ConfigurationsAdapter
          */
         private void bindButtons(AConfigurationItemModelView mView) {
 
-            if (CollectionUtils.c(mView.getButtonInfoList())) {
+            if (CollectionUtils.isNotEmpty(mView.getButtonInfoList())) {
                 this.buttonInfos.clear();
-                this.buttonInfos.addAll(ListUtils.a(mView.getButtonInfoList()));
+                this.buttonInfos.addAll(ListUtils.emptyIfNull(mView.getButtonInfoList()));
                 this.buttonAdapter.notifyDataSetChanged();
             }
 
             // Visibility follows the held button list, not the item's own list.
-            actionList.setVisibility(CollectionUtils.b(this.buttonInfos) ? View.GONE : View.VISIBLE);
+            actionList.setVisibility(CollectionUtils.isEmpty(this.buttonInfos) ? View.GONE : View.VISIBLE);
         }
 
         /**
@@ -105,8 +105,8 @@ public class ConfigurationsAdapter
 
             List<MediaItemChatBotMsgModelView> mediaItems = mView.getMediaList();
 
-            if(CollectionUtils.c(mediaItems)) {
-                pager.setVisibility(CollectionUtils.b(mediaItems) ? View.GONE : View.VISIBLE);
+            if(CollectionUtils.isNotEmpty(mediaItems)) {
+                pager.setVisibility(CollectionUtils.isEmpty(mediaItems) ? View.GONE : View.VISIBLE);
 
                 // Each bind builds a fresh pager adapter for this item's media.
                 MediaPagerAdapter adapter = new MediaPagerAdapter(itemView.getContext(), mediaItems);

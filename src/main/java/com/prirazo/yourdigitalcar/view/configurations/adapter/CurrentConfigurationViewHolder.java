@@ -141,7 +141,7 @@ public class CurrentConfigurationViewHolder
         // The promotion block appears only when a promotional price is present.
         if (!TextUtils.isEmpty(fcaBankData.getPromotionalPrice())) {
             promoContainer.setVisibility(View.VISIBLE);
-            promoValidText.setText(itemView.getContext().getString(R.string.section_configurations_promo_valid_until_label, StringUtils.b(fcaBankData.getValidUntil())));
+            promoValidText.setText(itemView.getContext().getString(R.string.section_configurations_promo_valid_until_label, StringUtils.defaultString(fcaBankData.getValidUntil())));
             promoPriceText.setText(fcaBankData.getPromotionalPrice());
             promoInfoButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -199,9 +199,9 @@ public class CurrentConfigurationViewHolder
             }
 
             otherDataText.setText(
-                StringUtils.a(new String[]{
-                    StringUtils.b(fcaBankData.getMvsData().getApr().getDescription()),
-                    StringUtils.b(fcaBankData.getMvsData().getApr().getValue()),
+                StringUtils.join(new String[]{
+                    StringUtils.defaultString(fcaBankData.getMvsData().getApr().getDescription()),
+                    StringUtils.defaultString(fcaBankData.getMvsData().getApr().getValue()),
                 }, " ")
             );
 
@@ -228,7 +228,7 @@ public class CurrentConfigurationViewHolder
         importButton.setVisibility(View.VISIBLE);
         ViewUtils.trimTextToLines(importButton, 2, true);
 
-        ViewCompat.c(optionList, false);
+        ViewCompat.setNestedScrollingEnabled(optionList, false);
 
         SymbolUiUtils.setFormattedText(titleText, item.getCarName());
         subtitleText.setText(item.getValue().getCarPrice());
@@ -248,7 +248,7 @@ public class CurrentConfigurationViewHolder
             }
         });
 
-        Logger.a(item.getImportDate());
+        Logger.d(item.getImportDate());
 
         String dateText = "";
         if (!TextUtils.isEmpty(item.getImportDate())) {
@@ -279,7 +279,7 @@ public class CurrentConfigurationViewHolder
      */
     private List<CarAccessorize> topAccessorizes(List<CarAccessorize> data) {
 
-        if (CollectionUtils.b(data)) {
+        if (CollectionUtils.isEmpty(data)) {
             return new ArrayList<>();
         }
 

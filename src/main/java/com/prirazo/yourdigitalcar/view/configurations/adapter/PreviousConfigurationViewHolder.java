@@ -154,7 +154,7 @@ public class PreviousConfigurationViewHolder extends ConfigurationsAdapter.AConf
 		if (!TextUtils.isEmpty(data.getPromotionalPrice()))
 		{
 			promoContainer.setVisibility(View.VISIBLE);
-			promoValidUntilView.setText(itemView.getContext().getString(R.string.section_configurations_promo_valid_until_label, StringUtils.b(data.getValidUntil())));
+			promoValidUntilView.setText(itemView.getContext().getString(R.string.section_configurations_promo_valid_until_label, StringUtils.defaultString(data.getValidUntil())));
 			promoPriceView.setText(data.getPromotionalPrice());
 			promoInfoButton.setOnClickListener(new View.OnClickListener()
 			{
@@ -186,9 +186,9 @@ public class PreviousConfigurationViewHolder extends ConfigurationsAdapter.AConf
 				financialMonthlyPriceView.setText("");
 
 			// The APR description and value are joined with a single space.
-			financialOtherDataView.setText(StringUtils.a(new String[]{StringUtils.b(data.getMvsData().getApr()
+			financialOtherDataView.setText(StringUtils.join(new String[]{StringUtils.defaultString(data.getMvsData().getApr()
 					.getDescription()),
-							StringUtils.b(data.getMvsData().getApr().getValue())},
+							StringUtils.defaultString(data.getMvsData().getApr().getValue())},
 					" "));
 
 			// Disclaimer visibility is set in both branches because the view may come from another
@@ -250,7 +250,7 @@ public class PreviousConfigurationViewHolder extends ConfigurationsAdapter.AConf
 	 */
 	private List<CarAccessorize> limitAccessorizes(List<CarAccessorize> accList)
 	{
-		if (CollectionUtils.b(accList))
+		if (CollectionUtils.isEmpty(accList))
 			return new ArrayList<>();
 
 		// Short lists are returned as the same instance, not copied.

@@ -72,7 +72,7 @@ public class ConfigurationsActionHelper
 		}
 		else
 		{
-			Logger.a("action not available for actionInfo: " + actionInfo);
+			Logger.d("action not available for actionInfo: " + actionInfo);
 		}
 	}
 }

@@ -168,11 +168,11 @@ public class FinancialDataListAdapter extends RecyclerView.Adapter<FinancialData
     }
 
     private void bindTitle(FinancialDataTitleViewHolder viewHolder, FinancialDataTitle obj) {
-        viewHolder.titleView.setText(StringUtils.b(obj.getTitle()));
+        viewHolder.titleView.setText(StringUtils.defaultString(obj.getTitle()));
     }
 
     public void bindServiceCost(FinancialDataViewHolder viewHolder, final ServiceCost serviceCost) {
-        viewHolder.titleView.setText(StringUtils.b(serviceCost.getTitle()));
+        viewHolder.titleView.setText(StringUtils.defaultString(serviceCost.getTitle()));
         viewHolder.descriptionView.setText(serviceCost.getPrice());
 
         // Null or empty info hides the icon and clears the click listener. Otherwise a recycled
@@ -189,14 +189,14 @@ public class FinancialDataListAdapter extends RecyclerView.Adapter<FinancialData
                     // The model's title and info are read when the icon is clicked, not when the
                     // row is bound.
                     TooltipHelper tooltip = new TooltipHelper(view);
-                    tooltip.show(serviceCost.getTitle(), null, StringEscapeUtils.a(serviceCost.getInfo()));
+                    tooltip.show(serviceCost.getTitle(), null, StringEscapeUtils.unescapeHtml4(serviceCost.getInfo()));
                 }
             });
         }
     }
 
     private void bindServiceCostCheck(final FinancialDataCheckViewHolder viewHolder, final ServiceCostCheck serviceCostCheck) {
-        viewHolder.titleView.setText(StringUtils.b(serviceCostCheck.getTitle()));
+        viewHolder.titleView.setText(StringUtils.defaultString(serviceCostCheck.getTitle()));
         viewHolder.descriptionView.setText(serviceCostCheck.getPrice());
 
         // Type 1 rows form one single-choice group across the whole list. Type 0 rows are
@@ -283,7 +283,7 @@ public class FinancialDataListAdapter extends RecyclerView.Adapter<FinancialData
                 @Override
                 public void onClick(View view) {
                     TooltipHelper tooltip = new TooltipHelper(view);
-                    tooltip.show(serviceCostCheck.getTitle(), null, StringEscapeUtils.a(serviceCostCheck.getInfo()));
+                    tooltip.show(serviceCostCheck.getTitle(), null, StringEscapeUtils.unescapeHtml4(serviceCostCheck.getInfo()));
                 }
             });
         }

@@ -61,7 +61,7 @@ public class CameraSourcePreview extends ViewGroup
             return true;
         }
 
-        Logger.a(TAG, "isPortraitMode returning false by default");
+        Logger.d(TAG, "isPortraitMode returning false by default");
         return false;
     }
 
@@ -84,11 +84,11 @@ public class CameraSourcePreview extends ViewGroup
             try {
                 startIfReady();
             } catch (SecurityException se) {
-                Logger.b(TAG, se,"Do not have permission to start the camera");
+                Logger.e(TAG, se,"Do not have permission to start the camera");
             } catch (IOException e) {
-                Logger.b(TAG, e,"Could not start camera source.");
+                Logger.e(TAG, e,"Could not start camera source.");
             } catch (RuntimeException re) {
-                Logger.b(TAG, re,"Could not start camera source.");
+                Logger.e(TAG, re,"Could not start camera source.");
             }
         }
 
@@ -126,7 +126,7 @@ public class CameraSourcePreview extends ViewGroup
                 }
                 startRequested = false;
             } catch (RuntimeException exception) {
-                Logger.a(exception);
+                Logger.d(exception);
             }
         }
     }
@@ -177,7 +177,7 @@ public class CameraSourcePreview extends ViewGroup
                 }
                 catch (Exception e)
                 {
-                    Logger.a(e);
+                    Logger.d(e);
                 }
                 break;
             }
@@ -240,9 +240,9 @@ public class CameraSourcePreview extends ViewGroup
         try {
             startIfReady();
         } catch (SecurityException se) {
-            Logger.b(TAG, se,"Do not have permission to start the camera");
+            Logger.e(TAG, se,"Do not have permission to start the camera");
         } catch (IOException e) {
-            Logger.b(TAG, e,"Could not start camera source.");
+            Logger.e(TAG, e,"Could not start camera source.");
         }
     }
 

@@ -67,7 +67,7 @@ public class MultiOwnedCarsWarningDialogFragment extends DialogFragment {
         CarAdapter adapter = new CarAdapter(getActivity(), this.carChoices, new MultipleCarsUserWarningDialogListener() {
             @Override
             public void onCarChosen(CarChoice choice, int pos) {
-                tb();
+                dismiss();
                 // The dialog calls tb() first, then forwards the choice only if a target listener
                 // exists.
                 if (null != listener) {
@@ -210,9 +210,9 @@ public class MultiOwnedCarsWarningDialogFragment extends DialogFragment {
 			}
 
 			public void bind(CarChoice choice) {
-				this.nameView.setText(StringUtils.b(choice.name));
-				this.plateView.setText(StringUtils.b(choice.plate));
-				this.carCodeView.setText(StringUtils.b(choice.carCode));
+				this.nameView.setText(StringUtils.defaultString(choice.name));
+				this.plateView.setText(StringUtils.defaultString(choice.plate));
+				this.carCodeView.setText(StringUtils.defaultString(choice.carCode));
 			}
 		}
 	}

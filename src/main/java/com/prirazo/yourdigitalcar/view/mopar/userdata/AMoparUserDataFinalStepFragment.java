@@ -78,16 +78,16 @@ public abstract class AMoparUserDataFinalStepFragment extends AMVPPresenterFragm
         TermsAndConditionsFragment fragment = TermsAndConditionsFragment.newInstance(header, title, message);
         getActivity()
                 .getSupportFragmentManager()
-                .a()
-                .a(
+                .beginTransaction()
+                .setCustomAnimations(
                         R.anim.anim_in_dialog,
                         R.anim.anim_out_dialog,
                         R.anim.anim_in_dialog,
                         R.anim.anim_out_dialog
                 )
-                .a(getId(), fragment)
-                .a(TermsAndConditionsFragment.TAG)
-                .a();
+                .add(getId(), fragment)
+                .addToBackStack(TermsAndConditionsFragment.TAG)
+                .commit();
     }
 
     /**
@@ -155,9 +155,9 @@ public abstract class AMoparUserDataFinalStepFragment extends AMVPPresenterFragm
     private void prefillFields() {
         if (UserSessionManager.getInstance().hasUser()) {
             AuthenticationTokenResponseUserDto authenticationTokenResponseUserDto = UserSessionManager.getInstance().getUser2();
-            nameField.setTextValue(StringUtils.b(authenticationTokenResponseUserDto.getFirstname()));
-            surnameField.setTextValue(StringUtils.b(authenticationTokenResponseUserDto.getSurname()));
-            emailField.setTextValue(StringUtils.b(authenticationTokenResponseUserDto.getEmail()));
+            nameField.setTextValue(StringUtils.defaultString(authenticationTokenResponseUserDto.getFirstname()));
+            surnameField.setTextValue(StringUtils.defaultString(authenticationTokenResponseUserDto.getSurname()));
+            emailField.setTextValue(StringUtils.defaultString(authenticationTokenResponseUserDto.getEmail()));
             mobileField.setTextValue(authenticationTokenResponseUserDto.getUserPhoneNumber());
         }
         // getType() must not be null, because a switch on a null String throws a
@@ -218,9 +218,9 @@ public abstract class AMoparUserDataFinalStepFragment extends AMVPPresenterFragm
         LoadingHelper.getFacade(getActivity()).hide();
         ((AMoparUserDataActivity) getActivity()).setDone(true);
         getFragmentManager()
-                .a()
-                .b(R.id.container, MoparUserDataCompletedFragment.newInstance(genericBundle), MoparUserDataCompletedFragment.TAG)
-                .a();
+                .beginTransaction()
+                .replace(R.id.container, MoparUserDataCompletedFragment.newInstance(genericBundle), MoparUserDataCompletedFragment.TAG)
+                .commit();
     }
 
     @Override
@@ -314,7 +314,7 @@ public abstract class AMoparUserDataFinalStepFragment extends AMVPPresenterFragm
         ViewUtils.setClickableText(disclosuresLinkView,
                 getString(R.string.mopar_user_data_field_consent_text),
                 getString(R.string.mopar_user_data_field_disclosures_text),
-                ContextCompat.a(getActivity().getApplicationContext(), R.color.colorAccent),
+                ContextCompat.getColor(getActivity().getApplicationContext(), R.color.colorAccent),
                 false,
                 new View.OnClickListener() {
                     @Override
@@ -334,7 +334,7 @@ public abstract class AMoparUserDataFinalStepFragment extends AMVPPresenterFragm
         LoadingHelper.getFacade(getActivity()).hide();
         // A retry dialog is shown only if none is already registered under ErrorRetryFragment.TAG,
         // so repeated failures do not stack dialogs.
-        Fragment oldFragment = getActivity().getSupportFragmentManager().a(ErrorRetryFragment.TAG);
+        Fragment oldFragment = getActivity().getSupportFragmentManager().findFragmentByTag(ErrorRetryFragment.TAG);
         if (oldFragment == null) {
             ErrorRetryFragment.showInContainer(this, ErrorLabelUtils.getErrorMessage(getActivity(), throwable), 0, this);
         }
@@ -350,9 +350,9 @@ public abstract class AMoparUserDataFinalStepFragment extends AMVPPresenterFragm
     @Override
     public void showMessage(String s) {
         // Removes the error retry dialog if it is currently shown
-        Fragment fragment = getActivity().getSupportFragmentManager().a(ErrorRetryFragment.TAG);
+        Fragment fragment = getActivity().getSupportFragmentManager().findFragmentByTag(ErrorRetryFragment.TAG);
         if (fragment != null) {
-            getActivity().getSupportFragmentManager().a().c(fragment).a();
+            getActivity().getSupportFragmentManager().beginTransaction().remove(fragment).commit();
         }
     }
 

@@ -44,9 +44,9 @@ public class MoparUserDataBookAppointmentFinalFragment extends ABookAppointmentF
         moparBundle.setConsensusThirdPartiesMarketing(bundle.isConsensusThirdPartiesMarketing());
 
         getFragmentManager()
-                .a()
-                .b(R.id.container, MoparUserDataCompletedFragment.newInstance(moparBundle), MoparUserDataCompletedFragment.TAG)
-                .a();
+                .beginTransaction()
+                .replace(R.id.container, MoparUserDataCompletedFragment.newInstance(moparBundle), MoparUserDataCompletedFragment.TAG)
+                .commit();
     }
 
 }

@@ -87,8 +87,8 @@ public class MoparUserDataStep1Fragment extends AMVPPresenterFragment<MoparUserD
 
         ownedCarList.setLayoutManager(new LinearLayoutManager(getContext()));
         ManageCarsItemDecorator dividerDecoration = new ManageCarsItemDecorator(getActivity(), DividerItemDecoration.VERTICAL);
-        dividerDecoration.setDrawable(ContextCompat.c(getActivity(), R.drawable.divider_dark));
-        ownedCarList.a(dividerDecoration);
+        dividerDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.divider_dark));
+        ownedCarList.addItemDecoration(dividerDecoration);
 
         // Choosing another car stores a null owned car in the bundle.
         otherCarButton.setOnClickListener(v -> proceedWithVehicle(null));
@@ -96,7 +96,7 @@ public class MoparUserDataStep1Fragment extends AMVPPresenterFragment<MoparUserD
         // The check on the view model's list picks one of two paths. One loads the list through
         // the presenter, with the loading overlay shown until a presenter callback hides it. The
         // other renders at once.
-        if (CollectionUtils.b(getViewModel().getOwnedVehicles())) {
+        if (CollectionUtils.isEmpty(getViewModel().getOwnedVehicles())) {
             LoadingHelper.getFacade(getActivity()).show();
             getPresenter().proceedToStep2();
         } else {
@@ -191,10 +191,10 @@ public class MoparUserDataStep1Fragment extends AMVPPresenterFragment<MoparUserD
         // The empty-list title text is set on every call. Only its visibility depends on the list.
         SymbolUiUtils.setFormattedText(emptyListTitle, getString(R.string.manage_cars_empty_title, "Fiat"));
 
-        emptyListTitle.setVisibility((CollectionUtils.b(ownedVehicles)) ? View.VISIBLE : View.GONE);
+        emptyListTitle.setVisibility((CollectionUtils.isEmpty(ownedVehicles)) ? View.VISIBLE : View.GONE);
 
-        listContainer.setVisibility((CollectionUtils.c(ownedVehicles)) ? View.VISIBLE : View.GONE);
-        if (CollectionUtils.c(ownedVehicles)) {
+        listContainer.setVisibility((CollectionUtils.isNotEmpty(ownedVehicles)) ? View.VISIBLE : View.GONE);
+        if (CollectionUtils.isNotEmpty(ownedVehicles)) {
             if (ownedVehicleAdapter == null) {
                 ownedVehicleAdapter = new ManageCarsOwnedVehicleAdapter(ownedVehicles, new ManageCarsOwnedVehicleCallback() {
                     @Override
@@ -254,10 +254,10 @@ public class MoparUserDataStep1Fragment extends AMVPPresenterFragment<MoparUserD
             // Step 2 is built from the bundle only after the step number and tracking fields above
             // are set.
             getFragmentManager()
-                    .a()
-                    .b(R.id.container, MoparUserDataStep2Fragment.newInstance(userDataBundle), MoparUserDataStep2Fragment.TAG)
-                    .a(MoparUserDataStep2Fragment.TAG)
-                    .a();
+                    .beginTransaction()
+                    .replace(R.id.container, MoparUserDataStep2Fragment.newInstance(userDataBundle), MoparUserDataStep2Fragment.TAG)
+                    .addToBackStack(MoparUserDataStep2Fragment.TAG)
+                    .commit();
         }
     }
 }

@@ -115,7 +115,7 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
                     .setImageView(image)
                     .show();
 
-            titleView.setText(StringUtils.b(
+            titleView.setText(StringUtils.defaultString(
                     itemView.getResources().getString(R.string.msg_card_optional_title)));
 
             // An empty or null price hides the price view, so no blank line is left.
@@ -130,9 +130,9 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.WishLi
             SymbolUiUtils.setFormattedText(subtitleView,
                     itemView.getResources().getString(R.string.msg_card_optional_price_subtitle));
 
-            // When StringUtils.a holds for the name and "*", the postfix string goes on a new line
+            // When the name ends with "*", the postfix string goes on a new line
             // under the name. Otherwise the name is shown as it is.
-            final String hasPostFix = StringUtils.a((CharSequence) item.getName(), (CharSequence) "*") ?
+            final String hasPostFix = StringUtils.endsWith(item.getName(), "*") ?
                     "\n" + itemView.getResources().getString(
                             R.string.msg_card_optional_price_description_postfix)
                     : "";

@@ -24,7 +24,7 @@ public class RestoreConfigurationAction implements ConfigurationsActionHelper.IC
 
         // The response value under "configurationID" must be a String or null; any other type
         // fails this cast.
-        bundle.presenter.restoreConfiguration(
+        bundle.presenter.renameConfigurationItem(
                 (String) info.getResponseVarMap().get("configurationID"),
                 bundle.presenter.getView().getViewModel().getCarAvatar().getId()
         );

@@ -25,6 +25,6 @@ public class SeeMoreAction implements ConfigurationsActionHelper.IConfigurations
                 bundle.presenter.getView().getViewModel().getCurrentCarConfigurationModelView(),
                 (ConfigDetailDialogFragment.ConfigDetailDialogListener) bundle.fragment,
                 true
-        ).a(bundle.fragment.getActivity().getSupportFragmentManager(), ConfigDetailDialogFragment.TAG);
+        ).show(bundle.fragment.getActivity().getSupportFragmentManager(), ConfigDetailDialogFragment.TAG);
     }
 }

@@ -20,10 +20,10 @@ public class TalkWithAction implements ConfigurationsActionHelper.IConfiguration
         // same container the configurations fragment occupies.
         bundle.fragment.getActivity()
                 .getSupportFragmentManager()
-                .a()
-                .b(
+                .beginTransaction()
+                .replace(
                         bundle.fragment.getId(),
                         ChatBotFragment
-                                .newInstance(bundle.presenter.getView().getViewModel().getCarAvatar(), new StartNormalBotCommand()), ChatBotFragment.TAG).a();
+                                .newInstance(bundle.presenter.getView().getViewModel().getCarAvatar(), new StartNormalBotCommand()), ChatBotFragment.TAG).commit();
     }
 }
