@@ -1,8 +1,10 @@
 package com.prirazo.yourdigitalcar.view.loadconfiguration.camera;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
@@ -11,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.common.images.Size;
 import com.google.android.gms.vision.CameraSource;
+import com.prirazo.yourdigitalcar.view.utils.ImageUtils;
 import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
@@ -260,6 +263,62 @@ public class CameraSourcePreview extends ViewGroup
         if (this.cameraSource != null) {
             startRequested = true;
             startIfReady();
+        }
+    }
+
+    /**
+     * Focuses, then takes one picture and hands it to the listener, rotated for the display. The
+     * preview's context must be an Activity.
+     */
+    public void takePicture(final CameraSourcePreviewPictureListener listener)
+    {
+        // Handles only the first picture.
+        final CameraSource.PictureCallback pictureCallback = new CameraSource.PictureCallback()
+        {
+            public boolean pictureTaken = false;
+
+            @Override
+            public void onPictureTaken(byte[] data)
+            {
+                if (!pictureTaken)
+                {
+                    int rotation = ImageUtils.getImageRotation((Activity) getContext(), 0);
+                    Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+                    Bitmap rotatedBitmap = ImageUtils.rotateBitmap(bitmap, rotation);
+                    bitmap.recycle();
+
+                    listener.onPictureTaken(rotatedBitmap);
+                    // Set after the listener returns, so if the listener throws, a later picture
+                    // is still accepted.
+                    pictureTaken = true;
+                }
+            }
+        };
+
+        // Takes the picture whether or not focusing succeeded. Does nothing if the source has
+        // been released.
+        final Camera.AutoFocusCallback autoFocusCallback = new Camera.AutoFocusCallback()
+        {
+            @Override
+            public void onAutoFocus(boolean success, Camera camera)
+            {
+                if (null == getCameraSource())
+                {
+                    return;
+                }
+
+                getCameraSource().takePicture(null, pictureCallback);
+            }
+        };
+
+        Camera camera = getCamera();
+        if (camera != null)
+        {
+            camera.autoFocus(autoFocusCallback);
+        }
+        else
+        {
+            autoFocusCallback.onAutoFocus(false, null);
         }
     }
 
