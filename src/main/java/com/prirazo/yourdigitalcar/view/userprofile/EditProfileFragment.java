@@ -113,7 +113,7 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
      */
     private void trackFieldChanges() {
         disposables.add(
-                nameField.observeFocus()
+                nameField.getFocusObservable()
                         .filter(x -> x)
                         .subscribe(
                                 undefined -> TrackingUtils.trackFormFieldInteraction(
@@ -126,7 +126,7 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
                         )
         );
         disposables.add(
-                lastNameField.observeFocus()
+                lastNameField.getFocusObservable()
                         .filter(x -> x)
                         .subscribe(
                                 undefined -> TrackingUtils.trackFormFieldInteraction(
@@ -139,7 +139,7 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
                         )
         );
         disposables.add(
-                taxCodeField.observeFocus()
+                taxCodeField.getFocusObservable()
                         .filter(x -> x)
                         .subscribe(
                                 undefined -> TrackingUtils.trackFormFieldInteraction(
@@ -152,7 +152,7 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
                         )
         );
         disposables.add(
-                birthDateField.observeFocus()
+                birthDateField.getFocusObservable()
                         .filter(x -> x)
                         .subscribe(
                                 undefined -> TrackingUtils.trackFormFieldInteraction(
@@ -165,7 +165,7 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
                         )
         );
         disposables.add(
-                birthPlaceField.observeFocus()
+                birthPlaceField.getFocusObservable()
                         .filter(x -> x)
                         .subscribe(
                                 undefined -> TrackingUtils.trackFormFieldInteraction(
@@ -178,7 +178,7 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
                         )
         );
         disposables.add(
-                addressField.observeFocus()
+                addressField.getFocusObservable()
                         .filter(x -> x)
                         .subscribe(
                                 undefined -> TrackingUtils.trackFormFieldInteraction(
@@ -191,7 +191,7 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
                         )
         );
         disposables.add(
-                postCodeField.observeFocus()
+                postCodeField.getFocusObservable()
                         .filter(x -> x)
                         .subscribe(
                                 undefined -> TrackingUtils.trackFormFieldInteraction(
@@ -204,7 +204,7 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
                         )
         );
         disposables.add(
-                cityField.observeFocus()
+                cityField.getFocusObservable()
                         .filter(x -> x)
                         .subscribe(
                                 undefined -> TrackingUtils.trackFormFieldInteraction(
@@ -217,7 +217,7 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
                         )
         );
         disposables.add(
-                countryField.observeFocus()
+                countryField.getFocusObservable()
                         .filter(x -> x)
                         .subscribe(
                                 undefined -> TrackingUtils.trackFormFieldInteraction(
@@ -230,7 +230,7 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
                         )
         );
         disposables.add(
-                telephoneField.observeFocus()
+                telephoneField.getFocusObservable()
                         .filter(x -> x)
                         .subscribe(
                                 undefined -> TrackingUtils.trackFormFieldInteraction(
@@ -243,7 +243,7 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
                         )
         );
         disposables.add(
-                mobileField.observeFocus()
+                mobileField.getFocusObservable()
                         .filter(x -> x)
                         .subscribe(
                                 undefined -> TrackingUtils.trackFormFieldInteraction(
@@ -390,7 +390,7 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
         super.onCreateOptionsMenu(menu, inflater);
         // Builds a cancel text button on the left and the save button on the right. saveButton is
         // assigned only inside apply, when the toolbar runs this command.
-        ToolbarHelper.getFacade(getActivity()).showWithCommand(className, new NoneTitleCommand(getString(R.string.section_title_user_profile_edit)) {
+        ToolbarHelper.getFacade(getActivity()).show(className, new NoneTitleCommand(getString(R.string.section_title_user_profile_edit)) {
             @Override
             public void apply(ToolbarHelper.ToolbarBundle bundle) {
                 super.apply(bundle);
@@ -609,25 +609,25 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
 
     @Override
     public void onErrorAuthButtonClick(int dialogId) {
-        ErrorAuthUtils.showAuthErrorDialog(getActivity());
+        ErrorAuthUtils.handleAuthError(getActivity());
     }
 
     @Override
     public void showFailure(String message, Throwable throwable) {
         LoadingHelper.getFacade(getActivity()).hide();
         // Passes this as the listener so the retry button reaches onErrorRetryButtonClick.
-        ErrorRetryUtils.showRetryErrorDialog(this, message, throwable, this);
+        ErrorRetryUtils.showRetryError(this, message, throwable, this);
     }
 
     @Override
     public void showNetworkError(String message, Throwable throwable) {
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorAuthUtils.showAuthErrorDialog(this, throwable, this);
+        ErrorAuthUtils.showAuthError(this, throwable, this);
     }
 
     @Override
     public void showMessage(String message) {
-        ErrorRetryUtils.showRetryDialog(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 
     /**
@@ -636,7 +636,7 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
      */
     @Override
     public void onErrorRetryButtonClick(String key, int buttonClicked) {
-        if (ErrorRetryUtils.isRetryableError(key)) {
+        if (ErrorRetryUtils.shouldShowLoading(key)) {
             LoadingHelper.getFacade(getActivity()).show();
         }
         getPresenter().retry();
