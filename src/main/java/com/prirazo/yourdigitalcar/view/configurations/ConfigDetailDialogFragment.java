@@ -154,7 +154,7 @@ public class ConfigDetailDialogFragment extends AFullBottomSheetDialogFragment i
             @Override
             public void onClick(View view) {
                 // The close button changes the sheet behavior's state instead of calling
-                // closeDialog like the other handlers.
+                // dismiss like the other handlers.
                 getBottomSheetBehavior().setState(4);
             }
         });

@@ -49,9 +49,8 @@ public final class CarVisibilityConverter {
     }
 
     /**
-     * Only models with a non-null submodel list are considered. The first one whose code passes
-     * the `StringUtils.f` check against the chat model code supplies the name. Returns "" when
-     * there is no model list or no match.
+     * Only models with a non-null submodel list are considered. The first one whose code equals
+     * the chat model code supplies the name. Returns "" when there is no model list or no match.
      */
     private static String findCarAdobeName(final GetActiveChatDataResponseDto getActiveChatDataResponseDto, final GetModelsResponseDto models) {
         if (models.getModelList() == null) {
