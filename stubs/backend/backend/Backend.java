@@ -674,6 +674,8 @@ public class Backend {
             }
             return null;
         });
+        // The configurations screen sends an empty car code: all of the user's configurations.
+        on("GET ~{token}/vehicles/listOwnedConfigurations/{brand}", r -> r.my("_configs"));
         on("GET ~{token}/vehicles/listOwnedConfigurations/{brand}/{carCode}", r ->
                 filter(r.my("_configs"), c -> c.path("modelCode").asText().equalsIgnoreCase(r.p.get("carCode"))));
         on("POST ~{token}/vehicles/setCurrentConfiguration/{manufacturer}/{configurationId}", r -> {
