@@ -217,8 +217,8 @@ public class GetModelsConverter {
 
     /**
      * Reads only the first extra-data item, never later ones. Returns "" when `dto` or its extra
-     * data is null, when the item list is empty, or when the first value is empty. The first item is cast, so it must be a
-     * `GetModelsModelExtraDataItemResponseDto`.
+     * data is null, when the item list is empty, or when the first value is empty. The first item
+     * is cast, so it must be a `GetModelsModelExtraDataItemResponseDto`.
      */
     public static String getFirstExtraDataValue(final GetModelsModelResponseDto dto) {
         String vehicleName = "";
