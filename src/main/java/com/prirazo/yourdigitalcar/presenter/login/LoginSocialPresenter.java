@@ -43,7 +43,7 @@ public class LoginSocialPresenter extends AMVPPresenter<ILoginSocialView>
 						.subscribeWith(new SimpleDisposableObserver<AuthenticationResultFromSocialResponseDto>() {
 							@Override
 							public void onNext(AuthenticationResultFromSocialResponseDto authenticationResultDto) {
-								Logger.a(String.format("Social auth success: %s", authenticationResultDto));
+								Logger.d(String.format("Social auth success: %s", authenticationResultDto));
 								addViewEvent("loadWebViewForLoginEvent",
 										() -> getView().loadLoginUrl(authenticationResultDto.getData()));
 							}
@@ -68,7 +68,7 @@ public class LoginSocialPresenter extends AMVPPresenter<ILoginSocialView>
 						.subscribeWith(new SimpleDisposableObserver<LoginResponseDto>() {
 							@Override
 							public void onNext(LoginResponseDto loginResponseDto) {
-								Logger.a("FB auth success");
+								Logger.d("FB auth success");
 								addViewEvent("login_social_success",
 										() -> getView().onUserProfileResult(!loginResponseDto.isSignUpInApp(),
 												UserProfileConverter.getUserProfileModelView(loginResponseDto
@@ -78,7 +78,7 @@ public class LoginSocialPresenter extends AMVPPresenter<ILoginSocialView>
 
 							@Override
 							public void onError(Throwable e) {
-								Logger.a(String.format("FB auth error: %s", Log.getStackTraceString(e)));
+								Logger.d(String.format("FB auth error: %s", Log.getStackTraceString(e)));
 								addViewEvent("login_social_error",
 										() -> getView().handleSocialError("social_err_already_in_moc")
 								);
@@ -96,7 +96,7 @@ public class LoginSocialPresenter extends AMVPPresenter<ILoginSocialView>
 						.subscribeWith(new SimpleDisposableObserver<DecodeSAMLResponseDto>() {
 							@Override
 							public void onNext(DecodeSAMLResponseDto authenticationResultDto) {
-								Logger.a(String.format("decodeSAML success: %s", authenticationResultDto));
+								Logger.d(String.format("decodeSAML success: %s", authenticationResultDto));
 								// getData() is dereferenced directly. getUser() may return null,
 								// and that case is handled inside the event.
 								DecodeSAMLResponseUserDto userDto = authenticationResultDto.getData().getUser();
@@ -135,7 +135,7 @@ public class LoginSocialPresenter extends AMVPPresenter<ILoginSocialView>
 
 							@Override
 							public void onError(Throwable e) {
-								Logger.a(String.format("decodeSAML error: %s", Log.getStackTraceString(e)));
+								Logger.d(String.format("decodeSAML error: %s", Log.getStackTraceString(e)));
 								// Any decode failure maps to the generic social error, whatever
 								// its cause.
 								addViewEvent("login_social_error",
@@ -163,7 +163,7 @@ public class LoginSocialPresenter extends AMVPPresenter<ILoginSocialView>
 						.subscribeWith(new SimpleDisposableObserver<DecodeSAMLResponseDto>() {
 							@Override
 							public void onNext(DecodeSAMLResponseDto authenticationResultDto) {
-								Logger.a(String.format("retrieveSocialUser success: %s", authenticationResultDto));
+								Logger.d(String.format("retrieveSocialUser success: %s", authenticationResultDto));
 								DecodeSAMLResponseUserDto userDto = authenticationResultDto.getData().getUser();
 								addViewEvent("login_retrieve_social_user_result",
 										() -> getView().onSamlDecoded(userDto));
@@ -171,7 +171,7 @@ public class LoginSocialPresenter extends AMVPPresenter<ILoginSocialView>
 
 							@Override
 							public void onError(Throwable e) {
-								Logger.a(String.format("FB auth error: %s", Log.getStackTraceString(e)));
+								Logger.d(String.format("FB auth error: %s", Log.getStackTraceString(e)));
 								addViewEvent("login_retrieve_social_user_error",
 										() -> getView().handleSocialError("social_err_generic")
 								);

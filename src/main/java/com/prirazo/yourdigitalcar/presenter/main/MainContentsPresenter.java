@@ -84,7 +84,7 @@ public class MainContentsPresenter extends AMVPPresenter<IMainContentsView>
                 cardModelView = new MainContentBoxNotDigitalTrackingModelView(avatarModelView.getVehicleModel());
             } else if (avatarModelView.isOwner()) {
                 cardModelView = new MainContentBoxNotDigitalOwnedCarModelView(avatarModelView.getVehicleModel(),
-                        VehicleConverter.a(ownedVehicles, avatarModelView.getId(), avatarModelView.getVehicleModel()));
+                        VehicleConverter.detailMapOwnedVehicles(ownedVehicles, avatarModelView.getId(), avatarModelView.getVehicleModel()));
             } else {
                 cardModelView = new MainContentBoxNotDigitalProspectModelView(avatarModelView.getVehicleModel(), avatarModelView.isTestDriveEnabled());
             }
@@ -106,12 +106,12 @@ public class MainContentsPresenter extends AMVPPresenter<IMainContentsView>
                 || getView() == null
                 || getView().getViewModel() == null
                 || getView().getViewModel().getCarAvatarModelViewList() == null) {
-            Logger.a("Strange problem in view consistency when move frome main contents section");
+            Logger.d("Strange problem in view consistency when move frome main contents section");
             return;
         }
 
         for (CarAvatarModelView avatarModelView : getView().getViewModel().getCarAvatarModelViewList()) {
-            avatarModelView.setSelected(StringUtils.e(avatarModelView.getId(), avatarModelViewSelected.getId()));
+            avatarModelView.setSelected(StringUtils.equals(avatarModelView.getId(), avatarModelViewSelected.getId()));
         }
     }
 
@@ -171,8 +171,8 @@ public class MainContentsPresenter extends AMVPPresenter<IMainContentsView>
                                                                 // The initials are the first-name part followed by
                                                                 // the last-name part, both upper-cased.
                                                                 getView().getViewModel().setUserInitials(String.format("%s%s",
-                                                                        StringUtils.a(firstName, 0, 1).toUpperCase(),
-                                                                        StringUtils.a(lastName, 0, 1).toUpperCase()));
+                                                                        StringUtils.substring(firstName, 0, 1).toUpperCase(),
+                                                                        StringUtils.substring(lastName, 0, 1).toUpperCase()));
 
                                                                 getView().showContentsLoading();
                                                             });
@@ -286,7 +286,7 @@ public class MainContentsPresenter extends AMVPPresenter<IMainContentsView>
                             } else {
                                 configurationModelView = null;
 
-                                Logger.a("Config not contains proper data field");
+                                Logger.d("Config not contains proper data field");
                             }
 
                             addViewEvent("event_open_configuration",
@@ -299,7 +299,7 @@ public class MainContentsPresenter extends AMVPPresenter<IMainContentsView>
      * Otherwise it falls back to the first avatar.
      */
     private void showModels(GetModelsResponseDto modelsDto) {
-        final ArrayList<CarAvatarModelView> carAvatarModelViewList = GetModelsConverter.attachOwnedVehicles(modelsDto, ownedVehicles);
+        final ArrayList<CarAvatarModelView> carAvatarModelViewList = GetModelsConverter.toCarAvatarsWithOwnedVehicles(modelsDto, ownedVehicles);
         final List getQuoteItemModelViewList = GetModelsConverter.toGetQuoteModelViews(modelsDto);
 
         // The trailing "plus" avatar lets the user add a new car

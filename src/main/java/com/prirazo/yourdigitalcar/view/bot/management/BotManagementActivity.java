@@ -79,9 +79,9 @@ public class BotManagementActivity extends AppCompatActivity implements ToolbarH
 
     private void replaceFragment(Fragment fragment) {
         getSupportFragmentManager()
-                .a()
-                .b(R.id.container, fragment)
-                .a();
+                .beginTransaction()
+                .replace(R.id.container, fragment)
+                .commit();
     }
 
     /**
@@ -106,7 +106,7 @@ public class BotManagementActivity extends AppCompatActivity implements ToolbarH
     @Override
     public void clearBackStack() {
         // Afterwards the initial fragment is rebuilt from the same carAvatar received at launch.
-        getSupportFragmentManager().a(null, 1);
+        getSupportFragmentManager().popBackStack(null, 1);
         showInitialFragment();
     }
 
