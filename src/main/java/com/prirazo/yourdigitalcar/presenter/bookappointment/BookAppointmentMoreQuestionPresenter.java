@@ -102,4 +102,9 @@ public class BookAppointmentMoreQuestionPresenter implements IBookAppointmentMor
     public void setId(String id) {
 
     }
+
+    @Override
+    public void retryNetworkCall() {
+
+    }
 }

@@ -113,7 +113,7 @@ public class BookAppointmentStep1Presenter extends AMVPPresenter<IBookAppointmen
     }
 
     @Override
-    public void retryNetworkCall() {
+    public void loadItems() {
         errorHelper.triggerRetry();
     }
 

@@ -36,14 +36,14 @@ public class BookAppointmentStep2Presenter extends AMVPPresenter<IBookAppointmen
                         .subscribeWith(new SimpleDisposableObserver<List<DayItem>>() {
                             @Override
                             public void onNext(List<DayItem> dayItems) {
-                                Logger.a(dayItems);
+                                Logger.d(dayItems);
                                 addViewEvent("update_available_date_list", () -> getView().showAvailableDays(dayItems));
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 // Only logs. Nothing reaches the view from this observer on error.
-                                Logger.a(e);
+                                Logger.d(e);
                             }
                         }));
     }

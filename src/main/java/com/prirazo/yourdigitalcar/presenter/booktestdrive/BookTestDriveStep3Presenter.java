@@ -114,7 +114,7 @@ public class BookTestDriveStep3Presenter extends AMVPPresenter<IBookTestDriveSte
         postReserveTestDriveBaseRequestDto.setPrivacyProfilation(privacy_b);
         postReserveTestDriveBaseRequestDto.setVatNumber("");
         postReserveTestDriveBaseRequestDto.setFlagVat(privacy_e);
-        postReserveTestDriveBaseRequestDto.setNotes(StringUtils.b(bundle.getNotes()));
+        postReserveTestDriveBaseRequestDto.setNotes(StringUtils.defaultString(bundle.getNotes()));
         postReserveTestDriveBaseRequestDto.setAppointmentNotes(bundle.getTimePreference());
 
         // Offer and campaign ids are set only when non-empty. TextUtils.isEmpty treats null and ""
@@ -130,7 +130,7 @@ public class BookTestDriveStep3Presenter extends AMVPPresenter<IBookTestDriveSte
         if (bundle.isAskInfo()) {
             // Information requests pass "3" along with the bundle's business area, where bookings
             // pass "1". Only information requests carry the owned-car description.
-            postReserveTestDriveBaseRequestDto.setBusinessarea(StringUtils.a(bundle
+            postReserveTestDriveBaseRequestDto.setBusinessarea(StringUtils.defaultIfEmpty(bundle
                     .getBusinessArea(), "3"));
             postReserveTestDriveBaseRequestDto.setOwnedCarModelDescription(
                     bundle.getOwnedCarModelDescription());
@@ -140,7 +140,7 @@ public class BookTestDriveStep3Presenter extends AMVPPresenter<IBookTestDriveSte
 
         else {
             postReserveTestDriveBaseRequestDto.setBusinessarea(StringUtils
-                    .a(bundle.getBusinessArea(), "1"));
+                    .defaultIfEmpty(bundle.getBusinessArea(), "1"));
             // Only bookings carry the tracking string. It is built from the market-formatted
             // section and the bundle's source page, section and detail.
             postReserveTestDriveBaseRequestDto.setYdc(

@@ -62,7 +62,7 @@ public class DealerDetailInfoPresenter extends AMVPPresenter<IDealerDetailInfoVi
     private void updatePreferredFlag() {
 
         List<GetCustomerInfoPreferredDealerDto> preferredDealers = UserSessionManager.getInstance().getPreferredDealers();
-        if(CollectionUtils.b(preferredDealers)) {
+        if(CollectionUtils.isEmpty(preferredDealers)) {
             getView().getViewModel().setPreferred(false);
         } else {
             String dealerKey = DtoKeyGenerator.buildSeparatedKey(
@@ -112,7 +112,7 @@ public class DealerDetailInfoPresenter extends AMVPPresenter<IDealerDetailInfoVi
                             this.dealerData.getInfo().getType(),
                             this.dealerData.getInfo().getCompanyName()
                     )
-                    .flatMap(new UpdateCustomerInfoFunction())
+                    .flatMap(new UpdateCustomerInfoFunction<>())
                             .compose(networkErrorHelper.<PostSavePreferredDealerResponseDto>handleNetworkErrorWithRetry(
                                     "type_not_blocking", new ErrorRetryConditionAuth()
                                     )
@@ -133,7 +133,7 @@ public class DealerDetailInfoPresenter extends AMVPPresenter<IDealerDetailInfoVi
                         public void onError(Throwable e) {
                             // The save has failed, so the session list and the flag stay as they
                             // were.
-                            Logger.b("save preferred dealer error: %s", e);
+                            Logger.e("save preferred dealer error: %s", e);
                         }
                     })
             );
@@ -146,7 +146,7 @@ public class DealerDetailInfoPresenter extends AMVPPresenter<IDealerDetailInfoVi
                             dealerData.getInfo().getCompanyId(),
                             dealerData.getInfo().getType()
                     )
-                    .flatMap(new UpdateCustomerInfoFunction())
+                    .flatMap(new UpdateCustomerInfoFunction<>())
                             .compose(networkErrorHelper.<PostRemovePreferredDealerResponseDto>handleNetworkErrorWithRetry(
                                     "type_not_blocking", new ErrorRetryConditionAuth()
                                     )
@@ -165,7 +165,7 @@ public class DealerDetailInfoPresenter extends AMVPPresenter<IDealerDetailInfoVi
                         public void onError(Throwable e) {
                             // The remove has failed, so this dealer stays in the session list and
                             // the flag stays set.
-                            Logger.b("remove preferred dealer error: %s", e);
+                            Logger.e("remove preferred dealer error: %s", e);
                         }
                     })
             );
@@ -213,7 +213,7 @@ public class DealerDetailInfoPresenter extends AMVPPresenter<IDealerDetailInfoVi
                         .replaceDealer(GetModelsConverter.toDealerDtoFromPreferred(preferredDealer),
                                 GetModelsConverter.toDealerDtoFromInfo(dealerData.getInfo())
                         )
-                        .flatMap(new UpdateCustomerInfoFunction())
+                        .flatMap(new UpdateCustomerInfoFunction<>())
                         .compose(networkErrorHelper.<PostRemoveAndAddDealerResponseDto>handleNetworkErrorWithRetry(
                                 "type_blocking", new ErrorRetryConditionAuth()
                                 )
@@ -235,7 +235,7 @@ public class DealerDetailInfoPresenter extends AMVPPresenter<IDealerDetailInfoVi
 
                             @Override
                             public void onError(Throwable e) {
-                                Logger.b("remove preferred dealer error: %s", e);
+                                Logger.e("remove preferred dealer error: %s", e);
                             }
                         }));
     }

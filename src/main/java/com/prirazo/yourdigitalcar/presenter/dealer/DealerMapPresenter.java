@@ -52,8 +52,8 @@ public class DealerMapPresenter extends AMVPPresenter<IDealerMapView>
     private NetworkErrorPresenterHelper networkErrorHelper;
 
     private void clearPoiLists() {
-        getView().getViewModel().setAssistancePoiList(new HashSet<APoiModelView>());
-        getView().getViewModel().setDealerPoiList(new HashSet<APoiModelView>());
+        getView().getViewModel().setAssistancePoiList(new HashSet<DealerPoiModelView>());
+        getView().getViewModel().setDealerPoiList(new HashSet<DealerPoiModelView>());
     }
     @Override
     public void centerOnUser() {
@@ -191,7 +191,7 @@ public class DealerMapPresenter extends AMVPPresenter<IDealerMapView>
     @Override
     public void onUIDestroyed() {
         super.onUIDestroyed();
-        Logger.a("DMP UI Destroyed");
+        Logger.d("DMP UI Destroyed");
         this.disposables.disposeAll();
     }
 
@@ -225,8 +225,8 @@ public class DealerMapPresenter extends AMVPPresenter<IDealerMapView>
         // The view model is created here, and the POI sets and filters get their first values.
         // Every other method reads these through getView().getViewModel().
         view.setViewModel(new DealerMapViewModel());
-        getView().getViewModel().setAssistancePoiList(new HashSet<APoiModelView>());
-        getView().getViewModel().setDealerPoiList(new HashSet<APoiModelView>());
+        getView().getViewModel().setAssistancePoiList(new HashSet<DealerPoiModelView>());
+        getView().getViewModel().setDealerPoiList(new HashSet<DealerPoiModelView>());
 
         // On view creation both filter groups start with all options selected and no service
         // filter enabled.
@@ -406,7 +406,7 @@ public class DealerMapPresenter extends AMVPPresenter<IDealerMapView>
                 // Only the assistance set is cleared and type 2 reloaded. shouldForce reloads even
                 // when the selections did not change.
                 if (needRefresh || shouldForce) {
-                    getView().getViewModel().setAssistancePoiList(new HashSet<APoiModelView>());
+                    getView().getViewModel().setAssistancePoiList(new HashSet<DealerPoiModelView>());
 
                     getView().hideMapLoading();
 
@@ -443,7 +443,7 @@ public class DealerMapPresenter extends AMVPPresenter<IDealerMapView>
                 // Only the dealer set is cleared and type 1 reloaded. shouldForce reloads even
                 // when the selections did not change.
                 if (needRefresh || shouldForce) {
-                    getView().getViewModel().setDealerPoiList(new HashSet<APoiModelView>());
+                    getView().getViewModel().setDealerPoiList(new HashSet<DealerPoiModelView>());
 
                     getView().hideMapLoading();
 
@@ -478,7 +478,7 @@ public class DealerMapPresenter extends AMVPPresenter<IDealerMapView>
                             getView().getViewModel().getAssistancePoiList().addAll(newPoi);
                             break;
                         default:
-                            Logger.b("Something went wrong: no tab specified during the performDealerInfoRequest -> markerTypeSelected: %s", markerTypeSelection);
+                            Logger.e("Something went wrong: no tab specified during the performDealerInfoRequest -> markerTypeSelected: %s", markerTypeSelection);
                             // An unexpected type puts the same POIs into both sets rather than
                             // dropping them.
                             getView().getViewModel().getAssistancePoiList().addAll(newPoi);
@@ -541,7 +541,7 @@ public class DealerMapPresenter extends AMVPPresenter<IDealerMapView>
             getView().getViewModel().setCarWorkshopFilter(true);
 
             // the list is loaded through the network
-            if(CollectionUtils.b(getView().getViewModel().getPreSalesFilters())) {
+            if(CollectionUtils.isEmpty(getView().getViewModel().getPreSalesFilters())) {
                 // When CollectionUtils.b holds, the stored filter list is replaced with a new
                 // empty one instead of being iterated.
                 getView().getViewModel().setPreSalesFilters(new ArrayList<>());
@@ -558,7 +558,7 @@ public class DealerMapPresenter extends AMVPPresenter<IDealerMapView>
             getView().getViewModel().setBusinessCenterFilter(true);
 
             // the list is loaded through the network
-            if(CollectionUtils.b(getView().getViewModel().getAfterSalesFilters())) {
+            if(CollectionUtils.isEmpty(getView().getViewModel().getAfterSalesFilters())) {
                 // When CollectionUtils.b holds, the after-sales list is replaced with a new empty
                 // one instead of being iterated.
                 getView().getViewModel().setAfterSalesFilters(new ArrayList<>());

@@ -68,7 +68,7 @@ public class YourDealerListPresenter extends AMVPPresenter<IYourDealerListView> 
         // the result. The error is non-blocking and retried under ErrorRetryConditionAuth.
         disposableCollector.add("disposable_preferred_dealer_remove",
                 DealerRepository.getInstance().removePreferredDealer(dealer.getSincomCode(), dealer.getSiteCode(), dealer.getService(), dealer.getCompanyId(), dealer.getType())
-                        .flatMap(new UpdateCustomerInfoFunction())
+                        .flatMap(new UpdateCustomerInfoFunction<>())
                         .compose(networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionAuth()))
                         .compose(networkErrorHelper.handleNetworkError("disposable_preferred_dealer_remove"))
                         .subscribeWith(new SimpleDisposableObserver<PostRemovePreferredDealerResponseDto>() {
@@ -90,7 +90,7 @@ public class YourDealerListPresenter extends AMVPPresenter<IYourDealerListView> 
                             public void onError(Throwable e) {
                                 // On failure the error is only logged and the local list is left
                                 // unchanged.
-                                Logger.b("remove preferred dealer error: %s", e);
+                                Logger.e("remove preferred dealer error: %s", e);
                             }
                         }));
     }
@@ -102,7 +102,7 @@ public class YourDealerListPresenter extends AMVPPresenter<IYourDealerListView> 
             // had no data, so nothing is shown.
             GetDealerDataResponseDto dto = dealerDataMap.get(dealerSeed);
             if (dto == null) {
-                Logger.a("Dealer response not found!");
+                Logger.d("Dealer response not found!");
                 return;
             }
             getView().showDealerList(dto);

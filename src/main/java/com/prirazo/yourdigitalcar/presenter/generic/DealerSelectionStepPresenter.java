@@ -13,6 +13,7 @@ import com.prirazo.yourdigitalcar.rx.transformers.retrycondition.ErrorRetryCondi
 import com.prirazo.yourdigitalcar.view.interfaces.IBaseNetworkMVPView;
 import com.prirazo.yourdigitalcar.view.interfaces.IDealerSelectionStepView;
 import com.prirazo.yourdigitalcar.view.modelview.abstracts.APoiModelView;
+import com.prirazo.yourdigitalcar.view.modelview.dealer.DealerPoiModelView;
 import com.prirazo.yourdigitalcar.view.viewmodel.DealerSelectionStepViewModel;
 import com.google.android.gms.maps.model.LatLng;
 import com.fennelia.android.mvp.presenter.AMVPPresenter;
@@ -65,7 +66,7 @@ public class DealerSelectionStepPresenter extends AMVPPresenter<IDealerSelection
                                 // shown by that update can be resolved to their dealer.
                                 cacheDealers(getDealerResponseDto);
 
-                                Set<APoiModelView> poiModelViewSet = GetDealerConverter.toDealerPoiSet(getDealerResponseDto);
+                                Set<DealerPoiModelView> poiModelViewSet = GetDealerConverter.toDealerPoiSet(getDealerResponseDto);
 
                                 addViewEvent("update_map", new Runnable() {
                                     @Override

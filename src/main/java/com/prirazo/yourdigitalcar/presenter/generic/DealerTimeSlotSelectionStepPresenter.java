@@ -61,7 +61,7 @@ public class DealerTimeSlotSelectionStepPresenter extends AMVPPresenter<IDealerT
                         .subscribeWith(new SimpleDisposableObserver<List<DayItem>>() {
                             @Override
                             public void onNext(List<DayItem> days) {
-                                Logger.a(days);
+                                Logger.d(days);
                                 addViewEvent("UPDATE_DAY_LIST", new Runnable() {
                                     @Override
                                     public void run() {
@@ -74,7 +74,7 @@ public class DealerTimeSlotSelectionStepPresenter extends AMVPPresenter<IDealerT
                             // state instead of showing days.
                             @Override
                             public void onError(Throwable e) {
-                                Logger.a(e);
+                                Logger.d(e);
 
                                 addViewEvent("DAY_LIST_ERROR", new Runnable() {
                                     @Override
@@ -103,7 +103,7 @@ public class DealerTimeSlotSelectionStepPresenter extends AMVPPresenter<IDealerT
 
                             @Override
                             public void onNext(GetAgendaResponseDto response) {
-                                Logger.a(response);
+                                Logger.d(response);
 
                                 // response.getData() must be non-null here; a null or empty day
                                 // list is handled by extractTimeSlots.
@@ -121,7 +121,7 @@ public class DealerTimeSlotSelectionStepPresenter extends AMVPPresenter<IDealerT
                             // An agenda failure is logged and shown to the user as no time slots.
                             @Override
                             public void onError(Throwable e) {
-                                Logger.a(e);
+                                Logger.d(e);
 
                                 addViewEvent("on_get_agenda_error", new Runnable() {
                                     @Override

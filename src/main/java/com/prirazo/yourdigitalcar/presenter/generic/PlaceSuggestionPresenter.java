@@ -135,7 +135,7 @@ public class PlaceSuggestionPresenter extends AMVPPresenter<IPlaceSuggestionView
     @Override
     public void clearSuggestions() {
         // Loads the stored recent places and shows them in place of search results.
-        PlaceSuggestionRepository.getInstance().getRecentPlaceSuggestions(new DatabaseRepository.OnQueryResultsListener<PlaceSuggestionRealm>() {
+        PlaceSuggestionRepository.getInstance().getAll(new DatabaseRepository.OnQueryResultsListener<PlaceSuggestionRealm>() {
             @Override
             public void onQueryResults(final List<PlaceSuggestionRealm> list) {
                 addViewEvent("update_recent_position", new Runnable() {
@@ -151,15 +151,15 @@ public class PlaceSuggestionPresenter extends AMVPPresenter<IPlaceSuggestionView
     @Override
     public void selectSuggestion(final ASuggestionModelView suggestion) {
         // The save outcome is only logged, and the view is not told either way.
-        PlaceSuggestionRepository.getInstance().saveRecentPlaceSuggestion(PlaceSuggestionConverter.toPlaceSuggestionRealm(suggestion), new DatabaseRepository.OnInsertResultsListener() {
+        PlaceSuggestionRepository.getInstance().insert(PlaceSuggestionConverter.toPlaceSuggestionRealm(suggestion), new DatabaseRepository.OnInsertResultsListener() {
             @Override
             public void onError(Throwable throwable) {
-                Logger.b("saveRecentPlaceSuggestion FAILURE: " + suggestion);
+                Logger.e("saveRecentPlaceSuggestion FAILURE: " + suggestion);
             }
 
             @Override
             public void onSuccess() {
-                Logger.a("saveRecentPlaceSuggestion SUCCESS: " + suggestion);
+                Logger.d("saveRecentPlaceSuggestion SUCCESS: " + suggestion);
             }
         });
     }

@@ -93,7 +93,7 @@ public class GetQuoteStep4Presenter extends AMVPPresenter<IGetQuoteStep4View> im
                                 thirdPartyPermission,
                                 "",
                                 vatPermission,
-                                StringUtils.b(quoteBundle.getNotes()),
+                                StringUtils.defaultString(quoteBundle.getNotes()),
                                 quoteBundle.getMakeConveyed(),
                                 quoteBundle.getModelConveyed(),
                                 quoteBundle.getYearConveyed(),
@@ -114,7 +114,7 @@ public class GetQuoteStep4Presenter extends AMVPPresenter<IGetQuoteStep4View> im
                                     public void onNext(PostGetQuoteResponseDto response) {
                                         // The response content is only logged; any response that
                                         // arrives leads to the summary.
-                                        Logger.a(response);
+                                        Logger.d(response);
                                         addViewEvent(KEY_GET_QUOTE_SUCCESS, new Runnable() {
                                             @Override
                                             public void run() {
@@ -128,7 +128,7 @@ public class GetQuoteStep4Presenter extends AMVPPresenter<IGetQuoteStep4View> im
                                         // An error that reaches this observer leads to
                                         // showQuoteSubmitted, and this presenter shows no error
                                         // message.
-                                        Logger.a(e);
+                                        Logger.d(e);
                                         addViewEvent(KEY_GET_QUOTE_ERROR, new Runnable() {
                                             @Override
                                             public void run() {

@@ -122,7 +122,7 @@ public abstract class ABookAppointmentFinalStepFragment extends AMVPPresenterFra
         ViewUtils.setClickableText(linkDisclosures,
                 getString(R.string.book_test_drive_step3_field_consent_text),
                 getString(R.string.book_test_drive_step3_field_disclosures_text),
-                ContextCompat.a(getActivity().getApplicationContext(), R.color.colorAccent),
+                ContextCompat.getColor(getActivity().getApplicationContext(), R.color.colorAccent),
                 false,
                 onClickListener);
 
@@ -227,11 +227,11 @@ public abstract class ABookAppointmentFinalStepFragment extends AMVPPresenterFra
     private void showTermsDialog(String title, String toolbarTitle, String description) {
         TermsAndConditionsFragment termsDialog = TermsAndConditionsFragment.newInstance(title, toolbarTitle, description);
         getActivity().getSupportFragmentManager()
-                .a()
-                .a(R.anim.anim_in_dialog, R.anim.anim_out_dialog, R.anim.anim_in_dialog, R.anim.anim_out_dialog)
-                .a(getId(), termsDialog)
-                .a(TermsAndConditionsFragment.TAG)
-                .a();
+                .beginTransaction()
+                .setCustomAnimations(R.anim.anim_in_dialog, R.anim.anim_out_dialog, R.anim.anim_in_dialog, R.anim.anim_out_dialog)
+                .add(getId(), termsDialog)
+                .addToBackStack(TermsAndConditionsFragment.TAG)
+                .commit();
     }
 
     /**

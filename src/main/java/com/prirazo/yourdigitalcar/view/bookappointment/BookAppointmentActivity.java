@@ -137,12 +137,12 @@ public class BookAppointmentActivity extends AppCompatActivity implements Toolba
      */
     private void showFragment(String tag, Fragment fragment, boolean addToBack) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager()
-                .a()
-                .b(R.id.appointment_container, fragment, tag);
+                .beginTransaction()
+                .replace(R.id.appointment_container, fragment, tag);
         if (addToBack) {
-            fragmentTransaction.a(tag);
+            fragmentTransaction.addToBackStack(tag);
         }
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -183,7 +183,7 @@ public class BookAppointmentActivity extends AppCompatActivity implements Toolba
                 // Dealer selection
                 DealerSelectionBundle dealerBundle = new DealerSelectionBundle();
                 dealerBundle.setTitle(String.format(getString(R.string.section_title_book_appointment),
-                        StringUtils.b(bundle.getVehicleName())));
+                        StringUtils.defaultString(bundle.getVehicleName())));
                 dealerBundle.setStepTotCount(6);
                 dealerBundle.setStepCurrentPosition(bundle.getCurrentStep());
                 dealerBundle.setTrackingInfo(bundle.getTrackingInfo());
@@ -259,7 +259,7 @@ public class BookAppointmentActivity extends AppCompatActivity implements Toolba
                 break;
             case 7:
                 // Completed.
-                getSupportFragmentManager().a(null, 1);
+                getSupportFragmentManager().popBackStack(null, 1);
                 // Step 7 is past the step count of 6; it is the completion screen, not a form
                 // step.
                 showFragment(BookAppointmentCompletedFragment.TAG, BookAppointmentCompletedFragment.newInstance(bundle), true);

@@ -60,11 +60,11 @@ public class BookAppointmentMoreQuestionFragment extends AMVPPresenterFragment<B
     private void showTermsAndConditions(String secondPartDate, String title, String description) {
         TermsAndConditionsFragment termsAndConditionsFragment = TermsAndConditionsFragment.newInstance(secondPartDate, title, description);
         getActivity().getSupportFragmentManager()
-                .a()
+                .beginTransaction()
                 .setCustomAnimations(R.anim.anim_in_dialog, R.anim.anim_out_dialog, R.anim.anim_in_dialog, R.anim.anim_out_dialog)
-                .a(getId(), termsAndConditionsFragment)
+                .add(getId(), termsAndConditionsFragment)
                 .addToBackStack(TermsAndConditionsFragment.TAG)
-                .a();
+                .commit();
     }
 
     /**
@@ -147,7 +147,7 @@ public class BookAppointmentMoreQuestionFragment extends AMVPPresenterFragment<B
         // The disclosure link is drawn in the accent color and opens the lead privacy text.
         ViewUtils.setClickableText(disclosuresLink, getString(R.string.book_test_drive_step3_field_consent_text),
                 getString(R.string.book_test_drive_step3_field_disclosures_text),
-                ContextCompat.a(getActivity().getApplicationContext(), R.color.colorAccent),
+                ContextCompat.getColor(getActivity().getApplicationContext(), R.color.colorAccent),
                 false,
                 new View.OnClickListener() {
                     @Override

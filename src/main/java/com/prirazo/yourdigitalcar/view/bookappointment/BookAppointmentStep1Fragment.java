@@ -85,10 +85,10 @@ public class BookAppointmentStep1Fragment extends AMVPPresenterFragment<BookAppo
     private List<String> getSelectedItemNames() {
         List<String> selectedItemNames = new ArrayList<>();
         for (ParcelableMultiItemEntity item : items) {
-            if (item instanceof CarInterventionItem && ((CarInterventionItem) item).isChecked()) {
+            if (item instanceof CarInterventionItem && ((CarInterventionItem) item).isSelected()) {
                 selectedItemNames.add(((CarInterventionItem) item).getTitle());
             }
-            if (item instanceof CarRepairItem && ((CarRepairItem) item).isChecked()) {
+            if (item instanceof CarRepairItem && ((CarRepairItem) item).isExpanded()) {
                 selectedItemNames.add(((CarRepairItem) item).getTitle());
             }
         }
@@ -183,7 +183,7 @@ public class BookAppointmentStep1Fragment extends AMVPPresenterFragment<BookAppo
 
         adapter.setInterventionListener(new BookAppointmentStep1Adapter.OnInterventionListener() {
             @Override
-            public void onInterventionChanged(int position, boolean toggleChecked) {
+            public void onInterventionToggled(int position, boolean toggleChecked) {
                 // Adds or subtracts one per toggle. The count stays right only if the adapter
                 // reports each real change exactly once.
                 selectedCount = toggleChecked ? selectedCount + 1 : selectedCount - 1;

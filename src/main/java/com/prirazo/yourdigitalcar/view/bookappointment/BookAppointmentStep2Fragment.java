@@ -182,8 +182,8 @@ public class BookAppointmentStep2Fragment extends AMVPPresenterFragment<BookAppo
         // Each call replaces days and builds a new adapter. Container visibility and the continue
         // button follow the same check on the received list.
         LoadingHelper.getFacade(getActivity()).hide();
-        dayPagerContainer.setVisibility(CollectionUtils.c(days) ? View.VISIBLE : View.GONE);
-        continueButton.setEnabled(CollectionUtils.c(days));
+        dayPagerContainer.setVisibility(CollectionUtils.isNotEmpty(days) ? View.VISIBLE : View.GONE);
+        continueButton.setEnabled(CollectionUtils.isNotEmpty(days));
         this.days = days;
         dateAdapter = new BookAppointmentDateAdapter(this.days);
         dayPager.setAdapter(dateAdapter);

@@ -231,9 +231,9 @@ public class BookAppointmentUserDataFragment extends Fragment {
         // Without a session user, the fields keep whatever text they already have.
         if (UserSessionManager.getInstance().hasUser()) {
             AuthenticationTokenResponseUserDto authenticatedUser = UserSessionManager.getInstance().getUser2();
-            nameField.setTextValue(StringUtils.b(authenticatedUser.getFirstname()));
-            surnameField.setTextValue(StringUtils.b(authenticatedUser.getSurname()));
-            emailField.setTextValue(StringUtils.b(authenticatedUser.getEmail()));
+            nameField.setTextValue(StringUtils.defaultString(authenticatedUser.getFirstname()));
+            surnameField.setTextValue(StringUtils.defaultString(authenticatedUser.getSurname()));
+            emailField.setTextValue(StringUtils.defaultString(authenticatedUser.getEmail()));
             // The phone number is set as returned, while the other three values pass through
             // StringUtils.b.
             mobileField.setTextValue(authenticatedUser.getUserPhoneNumber());

@@ -180,7 +180,7 @@ public class BookTestDriveActivity extends AppCompatActivity implements ToolbarH
                 break;
             case 2:
                 DealerSelectionBundle dealerSelectionBundle = new DealerSelectionBundle();
-                dealerSelectionBundle.setTitle(String.format(dataBundle.isAskInfo() ? getString(R.string.section_title_ask_info_button_text):getString(R.string.section_title_book_test_drive),StringUtils.b(dataBundle.getVehicleName())));
+                dealerSelectionBundle.setTitle(String.format(dataBundle.isAskInfo() ? getString(R.string.section_title_ask_info_button_text):getString(R.string.section_title_book_test_drive),StringUtils.defaultString(dataBundle.getVehicleName())));
                 // Hard-coded to match setStepCount(3) in initBundleFromIntent, so the dealer step
                 // shows as position 2 of 3.
                 dealerSelectionBundle.setStepTotCount(3);
@@ -208,7 +208,7 @@ public class BookTestDriveActivity extends AppCompatActivity implements ToolbarH
     }
 
     private void clearBackStack() {
-        getSupportFragmentManager().a(null,FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStack(null,FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     /**
@@ -232,11 +232,11 @@ public class BookTestDriveActivity extends AppCompatActivity implements ToolbarH
 
 
     private void replaceFragment(String tag ,Fragment fragment,boolean addToBackStack){
-        FragmentTransaction transaction = getSupportFragmentManager().a().b(R.id.container,fragment,tag);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().replace(R.id.container,fragment,tag);
         if (addToBackStack) {
-            transaction.a(tag);
+            transaction.addToBackStack(tag);
         }
-        transaction.a();
+        transaction.commit();
     }
 
 }

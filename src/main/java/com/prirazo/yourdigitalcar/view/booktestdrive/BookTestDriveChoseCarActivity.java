@@ -176,7 +176,7 @@ public class BookTestDriveChoseCarActivity extends AppCompatActivity implements 
                 break;
             case 3:
                 DealerSelectionBundle dealerSelectionBundle = new DealerSelectionBundle();
-                dealerSelectionBundle.setTitle(String.format(dataBundle.isAskInfo() ? getString(R.string.section_title_ask_info_button_text):getString(R.string.section_title_book_test_drive),StringUtils.b(dataBundle.getVehicleName())));
+                dealerSelectionBundle.setTitle(String.format(dataBundle.isAskInfo() ? getString(R.string.section_title_ask_info_button_text):getString(R.string.section_title_book_test_drive),StringUtils.defaultString(dataBundle.getVehicleName())));
                 // Matches setStepCount(4), so the dealer step shows as position 3 of 4.
                 dealerSelectionBundle.setStepTotCount(4);
                 dealerSelectionBundle.setStepCurrentPosition(dataBundle.getCurrentStep());
@@ -203,7 +203,7 @@ public class BookTestDriveChoseCarActivity extends AppCompatActivity implements 
     }
 
     private void clearBackStack() {
-        getSupportFragmentManager().a(null,FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStack(null,FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     /**
@@ -224,10 +224,10 @@ public class BookTestDriveChoseCarActivity extends AppCompatActivity implements 
 
 
     private void replaceFragment(String tag ,Fragment fragment,boolean addToBackStack){
-        FragmentTransaction transaction = getSupportFragmentManager().a().b(R.id.container,fragment,tag);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().replace(R.id.container,fragment,tag);
         if (addToBackStack) {
-            transaction.a(tag);
+            transaction.addToBackStack(tag);
         }
-        transaction.a();
+        transaction.commit();
     }
 }

@@ -106,11 +106,11 @@ public class BookTestDriveChoseCarFragment extends AMVPPresenterFragment<BookTes
 
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(llm);
-        ViewCompat.c(recyclerView, false);
-        Drawable d = ContextCompat.c(getContext(), R.drawable.divider_get_quote_model_item);
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false);
+        Drawable d = ContextCompat.getDrawable(getContext(), R.drawable.divider_get_quote_model_item);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(d);
-        recyclerView.a(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
 
         // showCarSelection, showFailure and showNetworkError each hide the loading shown here.

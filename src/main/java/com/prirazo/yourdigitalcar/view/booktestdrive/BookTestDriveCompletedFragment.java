@@ -107,7 +107,7 @@ public class BookTestDriveCompletedFragment extends Fragment {
         // The same format slot takes the vehicle name for both the ask-info title and the
         // test-drive title.
         ToolbarHelper.getFacade(getActivity()).show(TAG, new NoneTitleCommand(String.format(
-                getString(bookingBundle.isAskInfo()? R.string.section_title_ask_info_button_text : R.string.section_title_book_test_drive), StringUtils.b(bookingBundle.getVehicleName()))));
+                getString(bookingBundle.isAskInfo()? R.string.section_title_ask_info_button_text : R.string.section_title_book_test_drive), StringUtils.defaultString(bookingBundle.getVehicleName()))));
     }
 
 }

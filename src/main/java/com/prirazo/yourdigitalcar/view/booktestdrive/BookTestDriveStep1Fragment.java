@@ -153,7 +153,7 @@ public class BookTestDriveStep1Fragment extends Fragment {
     public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         ToolbarHelper.getFacade(getActivity()).show(TAG, new CloseTitleCommand(String.format(
-                getString(bundle.isAskInfo()? R.string.section_title_ask_info_button_text : R.string.section_title_book_test_drive), StringUtils.b(bundle.getVehicleName()))));
+                getString(bundle.isAskInfo()? R.string.section_title_ask_info_button_text : R.string.section_title_book_test_drive), StringUtils.defaultString(bundle.getVehicleName()))));
     }
 
     private void setupFieldInterceptors() {
@@ -257,10 +257,10 @@ public class BookTestDriveStep1Fragment extends Fragment {
 
         AuthenticationTokenResponseUserDto user = UserSessionManager.getInstance().getUser2();
 
-        nameField.setTextValue(StringUtils.b(user.getFirstname()));
-        surnameField.setTextValue(StringUtils.b(user.getSurname()));
-        emailField.setTextValue(StringUtils.b(user.getEmail()));
-        emailConfirmField.setTextValue(StringUtils.b(user.getEmail()));
+        nameField.setTextValue(StringUtils.defaultString(user.getFirstname()));
+        surnameField.setTextValue(StringUtils.defaultString(user.getSurname()));
+        emailField.setTextValue(StringUtils.defaultString(user.getEmail()));
+        emailConfirmField.setTextValue(StringUtils.defaultString(user.getEmail()));
         // Unlike the other fields, the phone number is set as the session user returns it, without
         // passing through StringUtils.b.
         mobileField.setTextValue(user.getUserPhoneNumber());

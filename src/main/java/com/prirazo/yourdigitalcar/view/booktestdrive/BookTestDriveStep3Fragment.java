@@ -62,7 +62,7 @@ public class BookTestDriveStep3Fragment extends AMVPPresenterFragment<BookTestDr
      */
     private void showPolicyDocument(String title, String header, String description) {
         Fragment mTermsAndConditionsFragment = TermsAndConditionsFragment.newInstance(title, header, description);
-        getActivity().getSupportFragmentManager().a().a(R.anim.anim_in_dialog, R.anim.anim_out_dialog, R.anim.anim_in_dialog, R.anim.anim_out_dialog).a(this.getId(), mTermsAndConditionsFragment).a(TermsAndConditionsFragment.TAG).a();
+        getActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.anim_in_dialog, R.anim.anim_out_dialog, R.anim.anim_in_dialog, R.anim.anim_out_dialog).add(this.getId(), mTermsAndConditionsFragment).addToBackStack(TermsAndConditionsFragment.TAG).commit();
     }
 
     /**
@@ -125,7 +125,7 @@ public class BookTestDriveStep3Fragment extends AMVPPresenterFragment<BookTestDr
         super.onCreateOptionsMenu(menu, inflater);
         // The chosen title string is a format string, and the vehicle name goes through
         // StringUtils.b before it is inserted.
-        ToolbarHelper.getFacade(getActivity()).show(TAG, new BackTitleCommand(String.format(getString(this.bundle.isAskInfo() ? R.string.section_title_ask_info_button_text : R.string.section_title_book_test_drive), StringUtils.b(this.bundle.getVehicleName()))));
+        ToolbarHelper.getFacade(getActivity()).show(TAG, new BackTitleCommand(String.format(getString(this.bundle.isAskInfo() ? R.string.section_title_ask_info_button_text : R.string.section_title_book_test_drive), StringUtils.defaultString(this.bundle.getVehicleName()))));
     }
 
     @Nullable
@@ -183,7 +183,7 @@ public class BookTestDriveStep3Fragment extends AMVPPresenterFragment<BookTestDr
         ViewUtils.setClickableText(this.linkDisclosures,
                 getString(R.string.book_test_drive_step3_field_consent_text),
                 getString(R.string.book_test_drive_step3_field_disclosures_text),
-                ContextCompat.a(getActivity().getApplicationContext(), R.color.colorAccent), false, new View.OnClickListener() {
+                ContextCompat.getColor(getActivity().getApplicationContext(), R.color.colorAccent), false, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         showPolicyDocument(getString(R.string.lead_privacy_information), getString(R.string.lead_privacy_information), getString(R.string.lead_privacy_information_description));
@@ -234,9 +234,9 @@ public class BookTestDriveStep3Fragment extends AMVPPresenterFragment<BookTestDr
      */
     @Override
     public void showMessage(String message) {
-        Fragment fragment = getActivity().getSupportFragmentManager().a(ErrorRetryFragment.TAG);
+        Fragment fragment = getActivity().getSupportFragmentManager().findFragmentByTag(ErrorRetryFragment.TAG);
         if (fragment != null)
-            getActivity().getSupportFragmentManager().a().c(fragment).a();
+            getActivity().getSupportFragmentManager().beginTransaction().remove(fragment).commit();
     }
 
     /**

@@ -141,7 +141,7 @@ public class DealerActivity extends AppCompatActivity
     public void onBackPressed() {
         // A null fragment, or one that is not a navigation fragment, makes the activity ignore the
         // back press entirely.
-        Fragment fragment = getSupportFragmentManager().a(R.id.container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         // Only navigation fragments that do not consume the back press let the activity handle it
         if(fragment instanceof IDealerNavigationFragment && !((IDealerNavigationFragment) IDealerNavigationFragment.class.cast(fragment)).handleBackPressed()) {
             super.onBackPressed();
@@ -246,23 +246,23 @@ public class DealerActivity extends AppCompatActivity
         Fragment fragment = DealerMapFragment.newInstanceWithMode(mode, selectedTab, type);
 
         getSupportFragmentManager()
-                .a()
-                .b(R.id.container, fragment, DealerMapFragment.TAG)
-                 .a();
+                .beginTransaction()
+                .replace(R.id.container, fragment, DealerMapFragment.TAG)
+                 .commit();
     }
 
     void showDetailFragment(GetDealerDataResponseDto dealer, DealerDetailFragment.DealerDetailLocalData localData, boolean addToBackStack) {
         Fragment fragment = DealerDetailFragment.newInstance(localData, dealer);
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        transaction.b(R.id.container, fragment, DealerDetailFragment.TAG);
+        transaction.replace(R.id.container, fragment, DealerDetailFragment.TAG);
 
         if(! addToBackStack) {
-            transaction.a(DealerDetailFragment.TAG);
+            transaction.addToBackStack(DealerDetailFragment.TAG);
         }
 
-        transaction.a();
+        transaction.commit();
     }
 
     public static DealerPoiModelView getSelectedDealerPoi(Intent data) {

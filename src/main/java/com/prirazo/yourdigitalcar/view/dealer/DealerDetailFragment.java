@@ -101,7 +101,7 @@ public class DealerDetailFragment extends Fragment implements IDealerNavigationF
                 tabLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // Index 1 is the middle of the three tabs, which takes the fixed centre width from
                 // resources.
-                ViewGroup.class.cast(tabLayout.b(1).a().getParent()).getLayoutParams().width =
+                ViewGroup.class.cast(tabLayout.getTabAt(1).getCustomView().getParent()).getLayoutParams().width =
                         getResources().getDimensionPixelSize(R.dimen.dealer_detail_tab_center_layout_width);
             }
         });

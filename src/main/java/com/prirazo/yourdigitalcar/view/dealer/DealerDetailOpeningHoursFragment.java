@@ -208,7 +208,7 @@ public class DealerDetailOpeningHoursFragment extends Fragment {
                 dateAndEndHour.set(Calendar.MINUTE, timeEnd.get(Calendar.MINUTE));
 
             } catch (Exception e) {
-                Logger.a(e);
+                Logger.d(e);
                 return null;
             }
             // Day and start share one Calendar instance, so changing either changes both.
@@ -257,7 +257,7 @@ public class DealerDetailOpeningHoursFragment extends Fragment {
                 Calendar startHour = groups.get(groupPosition).getHoursList().get(childPosition).getFrom();
                 Calendar endHour = groups.get(groupPosition).getHoursList().get(childPosition).getTo();
 
-                openingDay.setText(StringUtils.a(dayFormat.format(day.getTime())));
+                openingDay.setText(StringUtils.capitalize(dayFormat.format(day.getTime())));
                 openingDate.setText(dateFormat.format(day.getTime()));
 
                 String hour = hourFormat.format(startHour.getTime()).concat(" - ").concat(hourFormat.format(endHour.getTime()));
@@ -295,7 +295,7 @@ public class DealerDetailOpeningHoursFragment extends Fragment {
             }
             TextView textView = (CustomFontTextView) convertView.findViewById(R.id.header_expandable_text);
             ImageView arrow = convertView.findViewById(R.id.indicator_arrow);
-            if (groups.get(groupPosition) != null && !CollectionUtils.b(groups)) {
+            if (groups.get(groupPosition) != null && !CollectionUtils.isEmpty(groups)) {
                 textView.setText(groups.get(groupPosition).getName());
             }
             if (getChildrenCount(groupPosition) == 0) {

@@ -127,7 +127,7 @@ public class DealerDetailServicesFragment extends Fragment {
             if (!TextUtils.isEmpty(serviceItems.get(position).getUrl()))
                 ImageLoaderUtils.newImageLoader(context).load(serviceItems.get(position).getUrl()).into(serviceLogoView).execute();
 
-            serviceLabelView.setText(StringUtils.b(serviceItems.get(position).getLabel()));
+            serviceLabelView.setText(StringUtils.defaultString(serviceItems.get(position).getLabel()));
 
             return convertView;
         }

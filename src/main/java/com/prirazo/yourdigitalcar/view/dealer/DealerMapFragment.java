@@ -123,23 +123,23 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
     }
 
     public void setupTabs() {
-        TabLayout.Tab preSalesTab = tabLayout.b();
-        preSalesTab.c(R.string.dealer_map_tab_assistance_label);
-        preSalesTab.a(PRE_SALES_TAG);
+        TabLayout.Tab preSalesTab = tabLayout.newTab();
+        preSalesTab.setText(R.string.dealer_map_tab_assistance_label);
+        preSalesTab.setTag(PRE_SALES_TAG);
 
-        TabLayout.Tab afterSalesTab = tabLayout.b();
-        afterSalesTab.c(R.string.dealer_map_tab_dealers_label);
-        afterSalesTab.a(AFTER_SALES_TAG);
+        TabLayout.Tab afterSalesTab = tabLayout.newTab();
+        afterSalesTab.setText(R.string.dealer_map_tab_dealers_label);
+        afterSalesTab.setTag(AFTER_SALES_TAG);
 
-        tabLayout.a(preSalesTab, true);
-        tabLayout.a(afterSalesTab, false);
+        tabLayout.addTab(preSalesTab, true);
+        tabLayout.addTab(afterSalesTab, false);
 
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                if (PRE_SALES_TAG == (int) tab.d()) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (PRE_SALES_TAG == (int) tab.getTag()) {
                     TrackingUtils.trackLinkClick(TrackingSections.formatWithMarket("acme:%s:shopping-tools:dealer-locator"), "content:dealer-after-sales", "dealer-after-sales");
-                } else if (AFTER_SALES_TAG == (int) tab.d()) {
+                } else if (AFTER_SALES_TAG == (int) tab.getTag()) {
                     TrackingUtils.trackLinkClick(TrackingSections.formatWithMarket("acme:%s:shopping-tools:dealer-locator"), "content:dealer", "dealer");
                 }
 
@@ -149,17 +149,17 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
 
-        tabLayout.b(dealerTabSelected).h();
+        tabLayout.getTabAt(dealerTabSelected).select();
     }
 
     /**
@@ -183,7 +183,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
      * True as soon as one filter in the list is enabled.
      */
     private boolean hasActiveFilters(List<DealerFiltersModelView> dealerFiltersModelList) {
-        if (CollectionUtils.b(dealerFiltersModelList)) {
+        if (CollectionUtils.isEmpty(dealerFiltersModelList)) {
             return false;
         }
 
@@ -201,7 +201,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
      * throw ClassCastException.
      */
     private int getSelectedTabType() {
-        Integer selectedTabType = (Integer) tabLayout.b(tabLayout.getSelectedTabPosition()).d();
+        Integer selectedTabType = (Integer) tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getTag();
 
         if (selectedTabType == null) {
             selectedTabType = PRE_SALES_TAG;
@@ -216,7 +216,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
 
         // The search position becomes the dealer instead of the user. Tracking is turned off here
         // just as on a user drag, then the camera moves to the dealer at zoom 14.
-        mapHelper.requestLocationPermission().a(googleMap -> {
+        mapHelper.getMapView().getMapAsync(googleMap -> {
             mapHelper.setTrackingEnabled(false);
             LatLng dest = GetDealerConverter.toLatLng(dealerItem.getInfo().getCompanyCoords());
             getViewModel().setCurrentSearchPosition(dest);
@@ -250,22 +250,22 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
                 false : getViewModel().isBusinessCenterFilter();
 
         getActivity().getSupportFragmentManager()
-                .a()
-                .a(getId(),
+                .beginTransaction()
+                .add(getId(),
                         DealerFiltersFragment.newInstance(filters, isF2Active, isF1Active, isF3Active,
                                 this,
                                 getSelectedTabType()),
                         DealerFiltersFragment.FRAGMENT_TAG)
-                .a(DealerFiltersFragment.FRAGMENT_TAG)
-                .a();
+                .addToBackStack(DealerFiltersFragment.FRAGMENT_TAG)
+                .commit();
     }
 
     private void showPlaceSuggestion() {
         getActivity().getSupportFragmentManager()
-                .a()
-                .a(getId(), PlaceSuggestionFragment.newInstanceForFilter(getSelectedTabType(), this), PlaceSuggestionFragment.TAG)
-                .a(PlaceSuggestionFragment.TAG)
-                .a();
+                .beginTransaction()
+                .add(getId(), PlaceSuggestionFragment.newInstanceForFilter(getSelectedTabType(), this), PlaceSuggestionFragment.TAG)
+                .addToBackStack(PlaceSuggestionFragment.TAG)
+                .commit();
     }
 
     /**
@@ -273,12 +273,12 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
      * use the tab that is current now.
      */
     private void locateUser() {
-        LoadingHelper.getInstance(getActivity()).show();
+        LoadingHelper.getFacade(getActivity()).show();
         updateSelectedTab();
         mapHelper.requestPosition(new MapHelper.SafePositionListener() {
             @Override
             public void onPositionFound(LatLng location) {
-                getPresenter().loadDealersForTab(location, getSelectedTabType());
+                getPresenter().refreshDealersAt(location, getSelectedTabType());
             }
 
             @Override
@@ -291,7 +291,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
                     GenericSingleBtnDialogFragment.newInstance(getString(R.string.warning),
                             getString(R.string.gps_not_available),
                             getString(R.string.ok_button))
-                            .a(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG5);
+                            .show(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG);
                 }
             }
         });
@@ -305,12 +305,12 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
 
     @Override
     public void showMapLoading() {
-        LoadingHelper.getInstance(getActivity()).hide();
+        LoadingHelper.getFacade(getActivity()).hide();
     }
 
     @Override
     public void hideMapLoading() {
-        LoadingHelper.getInstance(getActivity()).show();
+        LoadingHelper.getFacade(getActivity()).show();
     }
 
     @Override
@@ -318,7 +318,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
         poiCardHelper.clear();
         updateFiltersIcon();
         // The callback can run after the fragment is removed, and isAdded guards against that.
-        mapHelper.requestLocationPermission().a(googleMap -> {
+        mapHelper.getMapView().getMapAsync(googleMap -> {
             if (!isAdded()) {
                 return;
             }
@@ -359,7 +359,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
 
     @Override
     public void onErrorAuthButtonClick(int status) {
-        ErrorAuthUtils.showAuthError(getActivity());
+        ErrorAuthUtils.handleAuthError(getActivity());
     }
 
     /**
@@ -394,7 +394,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
         // mapHelper and the views used below are assigned in onViewCreated, which runs before
         // onActivityCreated.
         mapHelper.onCreate(savedInstanceState);
-        mapHelper.requestLocationPermission().a(this);
+        mapHelper.getMapView().getMapAsync(this);
         // Any change to user tracking drops the stored search position.
         mapHelper.setTrackUserChangeListener(userEnabled -> ((DealerMapViewModel) getViewModel()).setCurrentSearchPosition(null));
         mapHelper.setCustomLocationListener(new PositionHelper.CustomLocationListener() {
@@ -405,7 +405,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
                     return;
                 }
 
-                LoadingHelper.getInstance(getActivity()).show();
+                LoadingHelper.getFacade(getActivity()).show();
                 getPresenter().loadDealers();
             }
 
@@ -428,7 +428,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
         // The first load happens only when no position is known yet. Otherwise the custom location
         // listener triggers loading when a position arrives.
         if (mapHelper.getLastLatLng() == null) {
-            LoadingHelper.getInstance(getActivity()).show();
+            LoadingHelper.getFacade(getActivity()).show();
             getPresenter().loadDealers();
         }
     }
@@ -458,17 +458,17 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
 
         switch (initType) {
             case TYPE_NORMAL:
-                ToolbarHelper.getInstance(getActivity())
+                ToolbarHelper.getFacade(getActivity())
                         .show(TAG, new NoneTitleCommand(getString(R.string.section_title_dealers,
                                 "Acme")));
                 break;
             case TYPE_SECOND_LEVEL:
-                ToolbarHelper.getInstance(getActivity())
+                ToolbarHelper.getFacade(getActivity())
                         .show(TAG, new BackTitleCommand(getString(R.string.section_title_dealers,
                                 "Acme")));
                 break;
             case TYPE_SELECTION:
-                ToolbarHelper.getInstance(getActivity())
+                ToolbarHelper.getFacade(getActivity())
                         .show(TAG, new CloseTitleCommand(getString(R.string.section_title_dealer_selection)));
                 break;
             default:
@@ -486,7 +486,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
     public void onDestroy() {
         super.onDestroy();
         LoadingHelper.hideLoading(getActivity());
-        mapHelper.hasPendingListeners();
+        mapHelper.onDestroy();
     }
 
     @Override
@@ -499,7 +499,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapHelper.connectClient();
+        mapHelper.onLowMemory();
     }
 
     @Override
@@ -636,23 +636,23 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
 
     @Override
     public void showFailure(String failure, Throwable e) {
-        LoadingHelper.getInstance(getActivity()).hide();
-        ErrorRetryUtils.showRetryDialog(this, failure, e, this);
+        LoadingHelper.getFacade(getActivity()).hide();
+        ErrorRetryUtils.showRetryError(this, failure, e, this);
     }
 
     @Override
     public void showNetworkError(String failure, Throwable e) {
-        LoadingHelper.getInstance(getActivity()).hide();
-        ErrorAuthUtils.showAuthDialog(this, e, this);
+        LoadingHelper.getFacade(getActivity()).hide();
+        ErrorAuthUtils.showAuthError(this, e, this);
     }
 
     @Override
     public void focusDealerMarker(int tabMode) {
         // Any exception from selecting the tab is logged, so the position search below still runs.
         try {
-            tabLayout.b(tabMode).h();
+            tabLayout.getTabAt(tabMode).select();
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
         // Set after the tab selection above. From here on, tab changes re-run locateUser.
         tabListenerEnabled = true;
@@ -661,13 +661,13 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
         mapHelper.requestPosition(new MapHelper.SafePositionListener() {
             @Override
             public void onPositionFound(LatLng location) {
-                LoadingHelper.getInstance(getActivity()).show();
+                LoadingHelper.getFacade(getActivity()).show();
                 getPresenter().searchDealersNear(location, getSelectedTabType());
             }
 
             @Override
             public void onPositionUnavailable() {
-                LoadingHelper.getInstance(getActivity()).show();
+                LoadingHelper.getFacade(getActivity()).show();
                 getPresenter().centerOnUser();
                 // Unlike locateUser, the GPS warning appears here only when location services are
                 // turned off. It also needs the fragment to still have an activity.
@@ -676,7 +676,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
                     GenericSingleBtnDialogFragment.newInstance(getString(R.string.warning),
                             getString(R.string.gps_not_available),
                             getString(R.string.ok_button))
-                            .a(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG5);
+                            .show(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG);
                 }
             }
         });
@@ -694,15 +694,15 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
     public void onErrorRetryButtonClick(String methodName, int status) {
         // The loader is shown only for errors that ErrorRetryUtils treats as retryable, but the
         // network call is retried in every case.
-        if (ErrorRetryUtils.isRetryError(methodName)) {
-            LoadingHelper.getInstance(getActivity()).show();
+        if (ErrorRetryUtils.shouldShowLoading(methodName)) {
+            LoadingHelper.getFacade(getActivity()).show();
         }
         getPresenter().retryNetworkCall();
     }
 
     @Override
     public void showMessage(String message) {
-        ErrorRetryUtils.showRetryDialog(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 
     @Override
@@ -710,7 +710,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
         getPresenter().searchDealersByRadius(position, false, getSelectedTabType());
         // The search position becomes the chosen place and the camera moves there at zoom 14, with
         // tracking off so it stays on that place.
-        mapHelper.requestLocationPermission().a(googleMap -> {
+        mapHelper.getMapView().getMapAsync(googleMap -> {
             mapHelper.setTrackingEnabled(false);
             getViewModel().setCurrentSearchPosition(position);
             googleMap.a(CameraUpdateFactory.newLatLngZoom(position, 14));
@@ -733,7 +733,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
         // A POI with no marker on the map is not selected.
         final Marker marker = markerHelper.getMarker(poi);
         if (marker != null) {
-            mapHelper.requestLocationPermission().a(googleMap -> {
+            mapHelper.getMapView().getMapAsync(googleMap -> {
                 markerHelper.selectMarker(googleMap, marker);
             });
         }
@@ -816,7 +816,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
     private static Set<APoiModelView> filterPois(Set<DealerPoiModelView> poiList, List<DealerFiltersModelView> enabledFiltersGroupList) {
         Set<APoiModelView> outputPoiSet = new HashSet<>();
 
-        if (CollectionUtils.b(enabledFiltersGroupList)) {
+        if (CollectionUtils.isEmpty(enabledFiltersGroupList)) {
             outputPoiSet.addAll(poiList);
             return outputPoiSet;
         }
@@ -828,7 +828,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
             }
         }
 
-        if (CollectionUtils.b(enabledFiltersGroup)) {
+        if (CollectionUtils.isEmpty(enabledFiltersGroup)) {
             outputPoiSet.addAll(poiList);
             return outputPoiSet;
         }
@@ -839,7 +839,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
             for (DealerPoiModelView poiItem : poiList) {
                 // A POI whose service labels are skipped here is left out whenever filtering
                 // applies.
-                if (CollectionUtils.b(poiItem.getServicesInfoLabel())) {
+                if (CollectionUtils.isEmpty(poiItem.getServicesInfoLabel())) {
                     continue;
                 }
 

@@ -105,7 +105,7 @@ public class RecentPlaceSuggestionAdapter extends RecyclerView.Adapter<RecentPla
         }
 
         public void bind(final RecentPlaceSuggestionModelView item) {
-            this.labelView.setText(StringUtils.b(item.getLabel()));
+            this.labelView.setText(StringUtils.defaultString(item.getLabel()));
         }
     }
 

@@ -99,8 +99,8 @@ public class SearchPlaceSuggestionAdapter extends RecyclerView.Adapter<SearchPla
 
         public void bind(ASuggestionModelView item, String query) {
             // Only the first line gets the highlight. The second line is shown plain.
-            primaryText.setText(ViewUtils.createBoldHighlightedText(primaryText.getContext(), StringUtils.b(item.getFirstLine()), query));
-            secondaryText.setText(StringUtils.b(item.getSecondLine()));
+            primaryText.setText(ViewUtils.createBoldHighlightedText(primaryText.getContext(), StringUtils.defaultString(item.getFirstLine()), query));
+            secondaryText.setText(StringUtils.defaultString(item.getSecondLine()));
         }
     }
 

@@ -66,7 +66,7 @@ public class YourDealerFragment extends AMVPPresenterFragment<YourDealerViewMode
     private void showMapFragment() {
         // no dealer stored: hide this view and show the dealer map instead
         getView().setVisibility(View.GONE);
-        getActivity().getSupportFragmentManager().a().b(getId(), DealerMapFragment.newInstance("type_normal", 0), DealerMapFragment.TAG).a();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(getId(), DealerMapFragment.newInstance("type_normal", 0), DealerMapFragment.TAG).commit();
     }
 
     private void openDealerList() {
@@ -104,7 +104,7 @@ public class YourDealerFragment extends AMVPPresenterFragment<YourDealerViewMode
         detailView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPresenter().openDetails();
+                getPresenter().showDealerDetail();
             }
         });
         phoneView.setText(detailModelView.getInfoModelView().getPhoneNumber());

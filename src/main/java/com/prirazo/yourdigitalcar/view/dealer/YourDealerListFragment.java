@@ -77,7 +77,7 @@ public class YourDealerListFragment extends AMVPPresenterFragment<YourDealerList
         // The list may be empty or shorter than the pager position, for example at startup before
         // loadDealers has delivered. In that case nothing is requested.
         if (position >= getViewModel().getDealerSeedList().size()) {
-            Logger.a(String.format("dealerList OOB: [list size: %s] - [position: %s]\nit could occur at startup time if the dealerList was deleted by GCC or never retrieved before", getViewModel().getDealerSeedList(), position));
+            Logger.d(String.format("dealerList OOB: [list size: %s] - [position: %s]\nit could occur at startup time if the dealerList was deleted by GCC or never retrieved before", getViewModel().getDealerSeedList(), position));
             return;
         }
         final DealerSeedModelView seedModelView = getViewModel().getDealerSeedList().get(position);
@@ -121,13 +121,13 @@ public class YourDealerListFragment extends AMVPPresenterFragment<YourDealerList
     }
 
     private boolean hasDealers() {
-        return !CollectionUtils.b(getViewModel().getDealerSeedList());
+        return !CollectionUtils.isEmpty(getViewModel().getDealerSeedList());
     }
 
     private void showMapFragment() {
         // no dealer stored: hide this view and show the dealer map instead
         getView().setVisibility(View.GONE);
-        getActivity().getSupportFragmentManager().a().b(getId(), DealerMapFragment.newInstance("type_normal", 0), DealerMapFragment.TAG).a();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(getId(), DealerMapFragment.newInstance("type_normal", 0), DealerMapFragment.TAG).commit();
     }
 
     private void openDealerList() {
@@ -136,12 +136,12 @@ public class YourDealerListFragment extends AMVPPresenterFragment<YourDealerList
 
     @Override
     public void onPermissionDenied2() {
-        Logger.a("location permission denied in chat bot");
+        Logger.d("location permission denied in chat bot");
     }
 
     @Override
     public void onPermissionGranted2() {
-        Logger.a("location permission granted in chat bot");
+        Logger.d("location permission granted in chat bot");
     }
 
     @Override
@@ -161,7 +161,7 @@ public class YourDealerListFragment extends AMVPPresenterFragment<YourDealerList
         pagerAdapter.updateDealers(getViewModel().getDealerSeedList(), getViewModel().getModelViewMap());
         // A fresh location listener is set on each load. When a fix arrives, the pager adapter
         // receives it as a LatLng.
-        positionHelper.setCustomLocationListener(new PositionHelper.CustomCurrentLocationListener("current_user_position") {
+        positionHelper.requestCurrentLocation(new PositionHelper.CustomCurrentLocationListener("current_user_position") {
             @Override
             public void onLocationReceived(String s, Location location) {
                 pagerAdapter.setUserLocation(AndroidMapUtils.toLatLng(location));
@@ -313,7 +313,7 @@ public class YourDealerListFragment extends AMVPPresenterFragment<YourDealerList
     @Override
     public void onDeleteClicked(DealerSeedModelView viewModel, String dealerName) {
         // The seed travels with the dialog as its Parcelable payload and comes back in onPositive.
-        GenericTwoBtnDialogFragment.newInstance(getString(R.string.dialog_dealer_remove_title), getString(R.string.dialog_dealer_remove_content, dealerName), getString(R.string.dialog_dealer_remove_btn_positive), getString(R.string.dialog_dealer_remove_btn_negative), 0, viewModel, this).a(getActivity().getSupportFragmentManager(), GenericTwoBtnDialogFragment.TAG);
+        GenericTwoBtnDialogFragment.newInstance(getString(R.string.dialog_dealer_remove_title), getString(R.string.dialog_dealer_remove_content, dealerName), getString(R.string.dialog_dealer_remove_btn_positive), getString(R.string.dialog_dealer_remove_btn_negative), 0, viewModel, this).show(getActivity().getSupportFragmentManager(), GenericTwoBtnDialogFragment.TAG);
     }
 
     @Override

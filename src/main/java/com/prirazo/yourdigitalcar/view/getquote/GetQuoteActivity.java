@@ -45,7 +45,7 @@ public class GetQuoteActivity extends AppCompatActivity implements ToolbarHelper
     private LoadingHelper loadingHelper;
 
     private void popBackStackToRoot() {
-        getSupportFragmentManager().a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     private void startQuoteFlow() {
@@ -176,7 +176,7 @@ public class GetQuoteActivity extends AppCompatActivity implements ToolbarHelper
             case 3:
                 final DealerSelectionBundle dealerBundle = new DealerSelectionBundle();
                 final String sectionTitle = getString(R.string.section_title_get_quote);
-                dealerBundle.setTitle(String.format(sectionTitle, StringUtils.b(bundle.getVehicleName())));
+                dealerBundle.setTitle(String.format(sectionTitle, StringUtils.defaultString(bundle.getVehicleName())));
                 dealerBundle.setStepTotCount(bundle.getStepCount());
                 dealerBundle.setStepCurrentPosition(bundle.getCurrentStep());
                 dealerBundle.setTrackingInfo(bundle.getTrackingInfo());
@@ -224,11 +224,11 @@ public class GetQuoteActivity extends AppCompatActivity implements ToolbarHelper
     private void showFragment(String fragmentTag, Fragment fragment, boolean addToBackStack) {
         FragmentTransaction transaction =
                 getSupportFragmentManager()
-                        .a()
-                        .b(R.id.get_quote_container, fragment, fragmentTag);
+                        .beginTransaction()
+                        .replace(R.id.get_quote_container, fragment, fragmentTag);
         if (addToBackStack) {
-            transaction.a(fragmentTag);
+            transaction.addToBackStack(fragmentTag);
         }
-        transaction.a();
+        transaction.commit();
     }
 }

@@ -79,12 +79,12 @@ public class GetQuoteCompletedFragment extends Fragment {
         // tracking info.
         quoteBundle = getArguments().getParcelable("data_model_get_quote");
 
-        TrackingUtils.trackPage(quoteBundle.getTrackingInfo().getPageName(),
+        TrackingUtils.trackPage(quoteBundle.getTrackingInfo().getTrackingPageName(),
                 quoteBundle.getTrackingInfo().getChannel(),
                 quoteBundle.getTrackingInfo().getSubChannel(),
                 quoteBundle.getTrackingInfo().getPageType(),
                 quoteBundle.getTrackingInfo().getFormName(),
-                quoteBundle.getTrackingInfo().getFormStep()
+                quoteBundle.getTrackingInfo().getStepName()
         );
     }
 
@@ -93,7 +93,7 @@ public class GetQuoteCompletedFragment extends Fragment {
         super.onCreateOptionsMenu(menu, inflater);
 
         // The toolbar title is built from the vehicle name.
-        ToolbarHelper.from(getActivity()).setCommand(FRAGMENT_TAG,new NoneTitleCommand(String.format(getString(R.string.section_title_get_quote), quoteBundle.getVehicleName())));
+        ToolbarHelper.getFacade(getActivity()).show(FRAGMENT_TAG,new NoneTitleCommand(String.format(getString(R.string.section_title_get_quote), quoteBundle.getVehicleName())));
     }
 
     @Nullable

@@ -96,9 +96,9 @@ public class GetQuoteConveyedCarActivity extends AppCompatActivity
 
         if (savedInstanceState == null) {
             getSupportFragmentManager()
-                    .a()
-                    .b(R.id.container, GetQuoteConveyedCarFragment.newInstance(), GetQuoteConveyedCarFragment.TAG)
-                    .a();
+                    .beginTransaction()
+                    .replace(R.id.container, GetQuoteConveyedCarFragment.newInstance(), GetQuoteConveyedCarFragment.TAG)
+                    .commit();
         }
 
     }

@@ -62,7 +62,7 @@ public class GetQuoteConveyedCarFragment
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The presenter is told first, then the next spinner's state is updated.
-                getPresenter().onMakeSelected(position);
+                getPresenter().onQuantityChanged(position);
                 // Position 0 counts as no choice, so the dependent spinner stays disabled until a
                 // later entry is picked.
                 if (position == 0) {
@@ -80,7 +80,7 @@ public class GetQuoteConveyedCarFragment
         modelSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                getPresenter().onModelSelected(position);
+                getPresenter().onOptionSelected(position);
 
                 // Same rule one level down: the year spinner opens only after a real model is
                 // chosen.
@@ -131,7 +131,7 @@ public class GetQuoteConveyedCarFragment
         super.onCreateOptionsMenu(menu, inflater);
 
         // The close command is registered under this fragment's tag.
-        ToolbarHelper.from(getActivity()).setCommand(TAG, new CloseCommand());
+        ToolbarHelper.getFacade(getActivity()).show(TAG, new CloseCommand());
     }
 
     @Nullable

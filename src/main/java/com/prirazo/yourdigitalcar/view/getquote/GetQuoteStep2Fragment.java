@@ -138,7 +138,7 @@ public class GetQuoteStep2Fragment extends AMVPPresenterFragment<GetQuoteStep2Vi
         makeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
-                getPresenter().onMakeSelected(position);
+                getPresenter().onQuantityChanged(position);
                 // Position 0 means no make is chosen, so the model spinner stays disabled until a
                 // real make is picked.
                 if (position == 0) {
@@ -156,7 +156,7 @@ public class GetQuoteStep2Fragment extends AMVPPresenterFragment<GetQuoteStep2Vi
         modelSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
-                getPresenter().onModelSelected(position);
+                getPresenter().onOptionSelected(position);
                 // As with the make spinner, position 0 keeps the year spinner disabled until a
                 // real model is picked.
                 if (position == 0) {
@@ -271,10 +271,10 @@ public class GetQuoteStep2Fragment extends AMVPPresenterFragment<GetQuoteStep2Vi
         if (UserSessionManager.getInstance().hasUser()) {
             AuthenticationTokenResponseUserDto user = UserSessionManager.getInstance().getUser();
 
-            nameField.setTextValue(StringUtils.b(user.getFirstname()));
-            surnameField.setTextValue(StringUtils.b(user.getSurname()));
-            emailField.setTextValue(StringUtils.b(user.getEmail()));
-            emailConfirmField.setTextValue(StringUtils.b(user.getEmail()));
+            nameField.setTextValue(StringUtils.defaultString(user.getFirstname()));
+            surnameField.setTextValue(StringUtils.defaultString(user.getSurname()));
+            emailField.setTextValue(StringUtils.defaultString(user.getEmail()));
+            emailConfirmField.setTextValue(StringUtils.defaultString(user.getEmail()));
             mobileField.setTextValue(user.getUserPhoneNumber());
         }
     }
@@ -299,7 +299,7 @@ public class GetQuoteStep2Fragment extends AMVPPresenterFragment<GetQuoteStep2Vi
     }
 
     @Override
-    public void showQuoteMakes(String[] makes) {
+    public void showQuoteYears(String[] makes) {
 
         ArrayAdapter<String> makeSpinnerAdapter = new ArrayAdapter<String>(getActivity(),
                 R.layout.view_item_spinner, makes) {
@@ -310,7 +310,7 @@ public class GetQuoteStep2Fragment extends AMVPPresenterFragment<GetQuoteStep2Vi
     }
 
     @Override
-    public void showQuoteYears(String[] years) {
+    public void showQuoteTrims(String[] years) {
 
         ArrayAdapter<String> yearSpinnerAdapter = new ArrayAdapter<String>(getActivity(),
                 R.layout.view_item_spinner, years) {
@@ -321,7 +321,7 @@ public class GetQuoteStep2Fragment extends AMVPPresenterFragment<GetQuoteStep2Vi
     }
 
     @Override
-    public void showQuoteModels(String[] models) {
+    public void showQuoteMakes(String[] models) {
 
         ArrayAdapter<String> modelSpinnerAdapter = new ArrayAdapter<String>(getActivity(),
                 R.layout.view_item_spinner, models) {

@@ -179,7 +179,7 @@ public class GetQuoteStep4Fragment extends AMVPPresenterFragment<GetQuoteStep4Vi
         linkDisclosures = view.findViewById(R.id.get_quote_step4_link_disclosures);
         // Only the disclosures part of the consent text opens the privacy dialog. The other three
         // links use their own click listener.
-        ViewUtils.setClickableText(linkDisclosures, getString(R.string.get_quote_step4_field_consent_text), getString(R.string.get_quote_step4_field_disclosures_text), ContextCompat.a(getActivity().getApplicationContext(), R.color.colorAccent), false, new View.OnClickListener() {
+        ViewUtils.setClickableText(linkDisclosures, getString(R.string.get_quote_step4_field_consent_text), getString(R.string.get_quote_step4_field_disclosures_text), ContextCompat.getColor(getActivity().getApplicationContext(), R.color.colorAccent), false, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showTermsDialog(getString(R.string.lead_privacy_information), getString(R.string.lead_privacy_information), getString(R.string.lead_privacy_information_description));
@@ -233,10 +233,10 @@ public class GetQuoteStep4Fragment extends AMVPPresenterFragment<GetQuoteStep4Vi
      * this fragment's own container, getId().
      */
     private void showTermsDialog(String dialogTitle, String title, String info) {
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
-        transaction.a(R.anim.anim_in_dialog, R.anim.anim_out_dialog, R.anim.anim_in_dialog, R.anim.anim_out_dialog);
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.anim_in_dialog, R.anim.anim_out_dialog, R.anim.anim_in_dialog, R.anim.anim_out_dialog);
         TermsAndConditionsFragment fragment = TermsAndConditionsFragment.newInstance(dialogTitle, title, info);
-        transaction.a(getId(), fragment).a(TermsAndConditionsFragment.TAG).a();
+        transaction.add(getId(), fragment).addToBackStack(TermsAndConditionsFragment.TAG).commit();
     }
 
     @Override

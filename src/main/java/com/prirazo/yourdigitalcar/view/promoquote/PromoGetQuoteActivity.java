@@ -292,7 +292,7 @@ public class PromoGetQuoteActivity extends AppCompatActivity implements  Toolbar
         if  (stepIdx >= 0 && stepIdx < nextStepActions.size()) {
             nextStepActions.get(stepIdx).execute(this,quoteBundle);
         } else {
-            Logger.a("Something went wrong: current step index exceed step count");
+            Logger.d("Something went wrong: current step index exceed step count");
         }
     }
 }

@@ -32,10 +32,10 @@ public class AddressConverter {
             for (int z = 0; z <= address.getMaxAddressLineIndex(); z++) {
                 switch (z) {
                     case 0:
-                        addressSuggestion.setFirstLine(StringUtils.b(address.getAddressLine(z)));
+                        addressSuggestion.setFirstLine(StringUtils.defaultString(address.getAddressLine(z)));
                         break;
                     case 1:
-                        addressSuggestion.setSecondLine(StringUtils.b(address.getAddressLine(z)));
+                        addressSuggestion.setSecondLine(StringUtils.defaultString(address.getAddressLine(z)));
                         break;
                     default:
                         break;

@@ -99,12 +99,12 @@ public class GetDealerConverter {
 
     private static String formatAddressTitle(GetDealerDataResponseDto getDealerDataResponseDto) {
         String addressSingleLine = "";
-        addressSingleLine += StringUtils.b(getDealerDataResponseDto.getInfo().getCompanyAddress().getAdderss());
+        addressSingleLine += StringUtils.defaultString(getDealerDataResponseDto.getInfo().getCompanyAddress().getAdderss());
         // The separator is added only when the street part is non-empty, e.g. "Via Roma 1" and
         // "Torino" give "via roma 1 - torino" before the final call.
         addressSingleLine += !TextUtils.isEmpty(addressSingleLine) ? " - " : "";
         addressSingleLine += getDealerDataResponseDto.getInfo().getCompanyAddress().getTown();
-        return WordUtils.a(addressSingleLine.toLowerCase());
+        return WordUtils.capitalize(addressSingleLine.toLowerCase());
     }
 
     /**
@@ -156,7 +156,7 @@ public class GetDealerConverter {
                 DealerPoiModelView poi = toDealerPoi(dealerItem);
                 dealerPoiModelViews.add(poi);
             } else {
-                Logger.a(String.format("Dealer response item not valid: %s", dealerItem));
+                Logger.d(String.format("Dealer response item not valid: %s", dealerItem));
             }
         }
         return dealerPoiModelViews;
@@ -172,7 +172,7 @@ public class GetDealerConverter {
         // companyAddress.
         for (GetDealerDataResponseDto dealerSearchResponseDto : dealerResponseDtoList) {
             PlaceSuggestionModelView suggestionModelView = new PlaceSuggestionModelView();
-            suggestionModelView.setFirstLine(StringUtils.b(dealerSearchResponseDto.getInfo().getCompanyName()));
+            suggestionModelView.setFirstLine(StringUtils.defaultString(dealerSearchResponseDto.getInfo().getCompanyName()));
             suggestionModelView.setSecondLine(formatAddressTitle(dealerSearchResponseDto));
             LatLng dealerPosition = toLatLng(dealerSearchResponseDto.getInfo().getCompanyCoords());
             suggestionModelView.setLatitude(dealerPosition.latitude);

@@ -50,13 +50,13 @@ public class BookAppointmentDateAdapter extends RecyclerView.Adapter<BookAppoint
         // Both branches set all three colours because a recycled holder keeps the colours of its
         // previous row.
         if (days.get(position).isSelected()) {
-            holder.dayOfMonthView.setTextColor(ContextCompat.a(CustomApplication.getAppContext(), R.color.colorPrimary));
-            holder.dayOfWeekView.setTextColor(ContextCompat.a(CustomApplication.getAppContext(), R.color.colorPrimary));
-            holder.monthView.setTextColor(ContextCompat.a(CustomApplication.getAppContext(), R.color.colorPrimary));
+            holder.dayOfMonthView.setTextColor(ContextCompat.getColor(CustomApplication.getAppContext(), R.color.colorPrimary));
+            holder.dayOfWeekView.setTextColor(ContextCompat.getColor(CustomApplication.getAppContext(), R.color.colorPrimary));
+            holder.monthView.setTextColor(ContextCompat.getColor(CustomApplication.getAppContext(), R.color.colorPrimary));
         } else {
-            holder.dayOfMonthView.setTextColor(ContextCompat.a(CustomApplication.getAppContext(), R.color.warm_grey));
-            holder.dayOfWeekView.setTextColor(ContextCompat.a(CustomApplication.getAppContext(), R.color.warm_grey));
-            holder.monthView.setTextColor(ContextCompat.a(CustomApplication.getAppContext(), R.color.warm_grey));
+            holder.dayOfMonthView.setTextColor(ContextCompat.getColor(CustomApplication.getAppContext(), R.color.warm_grey));
+            holder.dayOfWeekView.setTextColor(ContextCompat.getColor(CustomApplication.getAppContext(), R.color.warm_grey));
+            holder.monthView.setTextColor(ContextCompat.getColor(CustomApplication.getAppContext(), R.color.warm_grey));
         }
     }
 

@@ -59,7 +59,7 @@ public class BookAppointmentStep1Adapter extends BaseMultiItemQuickAdapter<Parce
                         // The checkbox is toggled after expand or collapse, so for rows with sub
                         // items its state matches the new expanded state.
                         interventionCheckBox.toggle();
-                        ((CarInterventionItem) CarInterventionItem.class.cast(item)).setChecked(interventionCheckBox.isChecked());
+                        ((CarInterventionItem) CarInterventionItem.class.cast(item)).setSelected(interventionCheckBox.isChecked());
                         if (interventionListener != null) {
                             interventionListener.onInterventionToggled(holder.getAdapterPosition(),
                                     interventionCheckBox.isChecked());
@@ -71,7 +71,7 @@ public class BookAppointmentStep1Adapter extends BaseMultiItemQuickAdapter<Parce
                 if (((CarInterventionItem) CarInterventionItem.class.cast(item)).hasSubItem()) {
                     interventionCheckBox.setChecked(((CarInterventionItem) CarInterventionItem.class.cast(item)).isExpanded());
                 } else {
-                    interventionCheckBox.setChecked(((CarInterventionItem) CarInterventionItem.class.cast(item)).isChecked());
+                    interventionCheckBox.setChecked(((CarInterventionItem) CarInterventionItem.class.cast(item)).isSelected());
                 }
                 // The bottom divider shows on the expanded row at adapter position 2, or on the
                 // second-to-last row.

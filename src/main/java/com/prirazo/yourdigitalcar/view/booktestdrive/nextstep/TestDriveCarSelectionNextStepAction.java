@@ -25,7 +25,7 @@ public class TestDriveCarSelectionNextStepAction implements INextStepAction<Book
     }
 
     @Override
-    public void performNextStep(FragmentActivity fragmentActivity, BookTestDriveBundle bookTestDriveBundle) {
+    public void execute(FragmentActivity fragmentActivity, BookTestDriveBundle bookTestDriveBundle) {
         CarModelSelectionBundle carModelSelectionBundle = new CarModelSelectionBundle();
         carModelSelectionBundle.setData(bookTestDriveBundle);
         // Copies the list so that changes the selection step makes to its list do not reach the
@@ -37,9 +37,9 @@ public class TestDriveCarSelectionNextStepAction implements INextStepAction<Book
         // step counters as the rest of the booking flow.
         carModelSelectionBundle.setStepTotCount(bookTestDriveBundle.getStepCount());
         carModelSelectionBundle.setStepCurrentPosition(bookTestDriveBundle.getCurrentStep());
-        fragmentActivity.getSupportFragmentManager().a()
-                .b(R.id.container, CarModelSelectionStepFragment.newInstance(carModelSelectionBundle,
+        fragmentActivity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, CarModelSelectionStepFragment.newInstance(carModelSelectionBundle,
                         new DefaultCarModelValidator()), CarModelSelectionStepFragment.TAG)
-                .a();
+                .commit();
     }
 }

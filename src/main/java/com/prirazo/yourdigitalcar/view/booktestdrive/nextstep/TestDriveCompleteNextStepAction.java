@@ -14,13 +14,13 @@ import com.prirazo.yourdigitalcar.view.generic.interfaces.INextStepAction;
 public class TestDriveCompleteNextStepAction implements INextStepAction<BookTestDriveBundle> {
 
     @Override
-    public void performNextStep(FragmentActivity fragmentActivity, BookTestDriveBundle bookTestDriveBundle) {
+    public void execute(FragmentActivity fragmentActivity, BookTestDriveBundle bookTestDriveBundle) {
         // This call must stay before the completion screen is placed in R.id.container. It takes a
         // null name and POP_BACK_STACK_INCLUSIVE.
-        fragmentActivity.getSupportFragmentManager().a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        fragmentActivity.getSupportFragmentManager().a()
-                .b(R.id.container, BookTestDriveCompletedFragment.newInstance(bookTestDriveBundle),
+        fragmentActivity.getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        fragmentActivity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, BookTestDriveCompletedFragment.newInstance(bookTestDriveBundle),
                         BookTestDriveCompletedFragment.TAG)
-                .a();
+                .commit();
     }
 }

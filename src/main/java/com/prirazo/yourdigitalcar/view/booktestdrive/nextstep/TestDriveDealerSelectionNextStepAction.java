@@ -27,14 +27,14 @@ public class TestDriveDealerSelectionNextStepAction implements INextStepAction<B
     }
 
     @Override
-    public void performNextStep(FragmentActivity fragmentActivity, BookTestDriveBundle bookTestDriveBundle) {
+    public void execute(FragmentActivity fragmentActivity, BookTestDriveBundle bookTestDriveBundle) {
         DealerSelectionBundle dealerSelectionBundle = new DealerSelectionBundle();
         // The chosen string is a format pattern. The vehicle name, after StringUtils.b, fills its
         // placeholder.
         dealerSelectionBundle.setTitle(String.format(bookTestDriveBundle.isInfoRequest() ?
                 fragmentActivity.getString(R.string.section_title_ask_info_button_text) :
                 fragmentActivity.getString(R.string.section_title_book_test_drive),
-                StringUtils.b(bookTestDriveBundle.getVehicleName())));
+                StringUtils.defaultString(bookTestDriveBundle.getVehicleName())));
         dealerSelectionBundle.setStepTotCount(dealerSelectionLimit);
         dealerSelectionBundle.setStepCurrentPosition(bookTestDriveBundle.getCurrentStep());
         GenericTrackingInfo trackingInfo = bookTestDriveBundle.getTrackingInfo();
@@ -45,10 +45,10 @@ public class TestDriveDealerSelectionNextStepAction implements INextStepAction<B
         dealerSelectionBundle.setTrackingInfo(bookTestDriveBundle.getTrackingInfo());
         dealerSelectionBundle.setData(bookTestDriveBundle);
         dealerSelectionBundle.setBusinessArea("1");
-        fragmentActivity.getSupportFragmentManager().a()
-                .b(R.id.container, DealerSelectionStepFragment.newInstance(
+        fragmentActivity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, DealerSelectionStepFragment.newInstance(
                         dealerSelectionBundle), DealerSelectionStepFragment.TAG)
-                .a(BookTestDriveStep1Fragment.TAG)
-                .a();
+                .addToBackStack(BookTestDriveStep1Fragment.TAG)
+                .commit();
     }
 }

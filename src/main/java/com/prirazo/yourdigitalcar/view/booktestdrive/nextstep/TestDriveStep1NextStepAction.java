@@ -20,17 +20,17 @@ public class TestDriveStep1NextStepAction implements INextStepAction<BookTestDri
     }
 
     @Override
-    public void performNextStep(FragmentActivity fragmentActivity, BookTestDriveBundle bookTestDriveBundle) {
-        FragmentTransaction ft = fragmentActivity.getSupportFragmentManager().a()
-                .b(R.id.container, BookTestDriveStep1Fragment.newInstance(
+    public void execute(FragmentActivity fragmentActivity, BookTestDriveBundle bookTestDriveBundle) {
+        FragmentTransaction ft = fragmentActivity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, BookTestDriveStep1Fragment.newInstance(
                         bookTestDriveBundle), BookTestDriveStep1Fragment.TAG);
 
         // Only a non-first step passes BookTestDriveStep1Fragment.TAG to the transaction. When
         // this is the first step, that call is skipped.
         if (!isFirstStep) {
-            ft.a(BookTestDriveStep1Fragment.TAG);
+            ft.addToBackStack(BookTestDriveStep1Fragment.TAG);
         }
 
-        ft.a();
+        ft.commit();
     }
 }

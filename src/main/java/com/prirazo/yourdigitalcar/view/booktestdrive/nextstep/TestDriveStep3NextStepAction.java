@@ -14,11 +14,11 @@ import com.prirazo.yourdigitalcar.view.generic.interfaces.INextStepAction;
 public class TestDriveStep3NextStepAction implements INextStepAction<BookTestDriveBundle> {
 
     @Override
-    public void performNextStep(FragmentActivity fragmentActivity, BookTestDriveBundle bookTestDriveBundle) {
-        fragmentActivity.getSupportFragmentManager().a()
-                .b(R.id.container, BookTestDriveStep3Fragment.newInstance(bookTestDriveBundle),
+    public void execute(FragmentActivity fragmentActivity, BookTestDriveBundle bookTestDriveBundle) {
+        fragmentActivity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, BookTestDriveStep3Fragment.newInstance(bookTestDriveBundle),
                         BookTestDriveStep3Fragment.TAG)
-                .a(BookTestDriveStep3Fragment.TAG)
-                .a();
+                .addToBackStack(BookTestDriveStep3Fragment.TAG)
+                .commit();
     }
 }

@@ -141,8 +141,8 @@ public class DealerPagerAdapter extends PagerAdapter {
         View btnDelete = viewLayout.findViewById(R.id.btnDeleteDealerView);
 
         mapView.setPosition(dealerDetail.getInfoModelView().getPosition(), 14);
-        dPoiTitleView.setText(StringUtils.b(dealerDetail.getInfoModelView().getName()));
-        dPoiAddressView.setText(StringUtils.b(dealerDetail.getInfoModelView().getAddress()));
+        dPoiTitleView.setText(StringUtils.defaultString(dealerDetail.getInfoModelView().getName()));
+        dPoiAddressView.setText(StringUtils.defaultString(dealerDetail.getInfoModelView().getAddress()));
 
         // TextUtils.isEmpty treats null and empty alike. With no email the button is removed from
         // the layout.

@@ -21,7 +21,7 @@ public class BookAppointmentPoiCardHelper extends APoiCardHelper {
     @Override
     protected IPoiCardCommand createCommand(APoiModelView poi) {
         IPoiCardCommand cardCommand = null;
-        switch (StringUtils.b(poi.getType())) {
+        switch (StringUtils.defaultString(poi.getType())) {
             case "poi_type_dealer":
                 cardCommand = new BookAppointmentCardCommand();
                 break;

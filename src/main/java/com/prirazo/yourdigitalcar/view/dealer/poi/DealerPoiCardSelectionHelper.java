@@ -25,7 +25,7 @@ public class DealerPoiCardSelectionHelper extends APoiCardHelper {
     @Override
     protected IPoiCardCommand createCommand(APoiModelView poi) {
         IPoiCardCommand cardCommand = null;
-        switch (StringUtils.b(poi.getType())) {
+        switch (StringUtils.defaultString(poi.getType())) {
             case "poi_type_dealer":
                 // Dealer selection card
                 cardCommand = new DealerCardSelectionCommand();

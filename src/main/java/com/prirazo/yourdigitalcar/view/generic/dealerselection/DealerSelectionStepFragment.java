@@ -100,10 +100,10 @@ public class DealerSelectionStepFragment
      */
     private void showPlaceSuggestion() {
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction
-                .a(getId(), PlaceSuggestionFragment.newInstanceWithTracking(this, bundle.getTrackingInfo().getPageName()),
-                        PlaceSuggestionFragment.TAG).a(PlaceSuggestionFragment.TAG).a();
+                .add(getId(), PlaceSuggestionFragment.newInstanceWithTracking(this, bundle.getTrackingInfo().getTrackingPageName()),
+                        PlaceSuggestionFragment.TAG).addToBackStack(PlaceSuggestionFragment.TAG).commit();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class DealerSelectionStepFragment
     public void showNoDealerSelected() {
         // The map callback can fire after the fragment is detached, so markers are drawn only
         // while it is still added.
-        mapHelper.requestLocationPermission().a(new OnMapReadyCallback() {
+        mapHelper.getMapView().getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(GoogleMap googleMap) {
                 if (!isAdded()) {
@@ -162,10 +162,10 @@ public class DealerSelectionStepFragment
         }
 
         mapHelper.onCreate(savedInstanceState);
-        mapHelper.requestLocationPermission().a(this);
+        mapHelper.getMapView().getMapAsync(this);
         // Only the position passed to onPositionReceived reaches the presenter. Later updates
         // through onLocationChanged are ignored.
-        mapHelper.requestPosition(new PositionHelper.CustomLocationListener() {
+        mapHelper.setCustomLocationListener(new PositionHelper.CustomLocationListener() {
             @Override
             public void onPositionReceived(Location location) {
                 getPresenter().onLocationPicked(AndroidMapUtils.toLatLng(location));
@@ -185,11 +185,11 @@ public class DealerSelectionStepFragment
         });
 
         // Warn the user when no position is known and location services are off
-        if (mapHelper.getLastPosition() == null && getActivity() != null &&
+        if (mapHelper.getLastLatLng() == null && getActivity() != null &&
                 !MapHelper.isLocationEnabled((LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE))) {
             GenericSingleBtnDialogFragment.newInstance(getString(R.string.warning),
                     getString(R.string.gps_not_available), getString(R.string.ok_button))
-                    .show(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG5);
+                    .show(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG);
         }
     }
 
@@ -209,9 +209,9 @@ public class DealerSelectionStepFragment
         markerHelper.onCreate(savedInstanceState);
 
         // Tracked on every onCreate, so a recreated fragment logs the step again.
-        TrackingUtils.trackLeadStep(bundle.getTrackingInfo().getPageName(), bundle.getTrackingInfo().getPageType(),
+        TrackingUtils.trackLeadStep(bundle.getTrackingInfo().getTrackingPageName(), bundle.getTrackingInfo().getPageType(),
                 bundle.getTrackingInfo().getSiteSection(), bundle.getTrackingInfo().getBrand(),
-                bundle.getTrackingInfo().getModel(), bundle.getTrackingInfo().getServiceType());
+                bundle.getTrackingInfo().getVehicleName(), bundle.getTrackingInfo().getServiceType());
     }
 
     @Override
@@ -231,7 +231,7 @@ public class DealerSelectionStepFragment
         super.onDestroy();
 
         LoadingHelper.hideLoading(getActivity());
-        mapHelper.hasPendingListeners();
+        mapHelper.onDestroy();
     }
 
     @Override
@@ -246,7 +246,7 @@ public class DealerSelectionStepFragment
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapHelper.connectClient();
+        mapHelper.onLowMemory();
     }
 
     @Override
@@ -323,7 +323,7 @@ public class DealerSelectionStepFragment
         // ready.
         getPresenter().onLocationPicked(latLng);
 
-        mapHelper.requestLocationPermission().a(new OnMapReadyCallback() {
+        mapHelper.getMapView().getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(GoogleMap googleMap) {
                 // Tracking is turned off so the camera stays on the picked place instead of
@@ -412,7 +412,7 @@ public class DealerSelectionStepFragment
         final Marker selectedMarker = markerHelper.getMarker(apoiModelView);
         // Without a marker for this poi, nothing on the map is selected.
         if (selectedMarker != null) {
-            mapHelper.requestLocationPermission().a(new OnMapReadyCallback() {
+            mapHelper.getMapView().getMapAsync(new OnMapReadyCallback() {
                 @Override
                 public void onMapReady(GoogleMap googleMap) {
                     markerHelper.selectMarker(googleMap, selectedMarker);
@@ -443,7 +443,7 @@ public class DealerSelectionStepFragment
 
     @Override
     public void showMessage(String message) {
-        ErrorRetryUtils.showErrorMessage(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 
     @Override

@@ -87,9 +87,9 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
             DayItem dayItem = bundle.getDayItemList().get(i);
 
             Calendar calendarSelected = Calendar.getInstance();
-            calendarSelected.setTimeInMillis(dateAndTimeSlot.getDate());
+            calendarSelected.setTimeInMillis(dateAndTimeSlot.getDay());
             Calendar calendarForCheck = Calendar.getInstance();
-            calendarForCheck.setTimeInMillis(dayItem.getDate());
+            calendarForCheck.setTimeInMillis(dayItem.getDay());
 
             if (calendarForCheck.get(Calendar.DAY_OF_MONTH) == calendarSelected.get(Calendar.DAY_OF_MONTH)) {
                 selectedDayIndex = i;
@@ -108,7 +108,7 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
     private long getSelectedDayMillis() {
         for (DayItem item : bundle.getDayItemList()) {
             if (item.isSelected())
-                return item.getDate();
+                return item.getDay();
         }
         return 0L;
     }
@@ -144,8 +144,8 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
     }
 
     @Override
-    public void onLoadingDismissed() {
-        LoadingHelper.get(getActivity()).hide();
+    public void showTimeSlotsLoading() {
+        LoadingHelper.getFacade(getActivity()).hide();
     }
 
     @Override
@@ -154,8 +154,8 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
     }
 
     @Override
-    public void onRequestCompleted() {
-        LoadingHelper.get(getActivity()).hide();
+    public void showNoTimeSlots() {
+        LoadingHelper.getFacade(getActivity()).hide();
     }
 
     @Override
@@ -165,8 +165,8 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
         // throws ClassCastException.
         binder = (IDealerTimeSlotSelectionStepBinder) getActivity();
 
-        indicatorView.setCount(bundle.getStepTotCount());
-        indicatorView.setSelectedStep(bundle.getStepCurrentPosition());
+        indicatorView.setCount(bundle.getTotalIndicator());
+        indicatorView.setSelectedStep(bundle.getCurrentStep());
 
         datePager.addItemDecoration(new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen.book_appointment_date_item_space), 0));
         datePager.setHasFixedSize(true);
@@ -178,8 +178,8 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
         if (bundle.getDayItemList() != null) {
             markSelectedDay();
         } else {
-            LoadingHelper.get(getActivity()).show();
-            getPresenter().loadDays(60);
+            LoadingHelper.getFacade(getActivity()).show();
+            getPresenter().onDaySelected(60);
         }
         // The adapter is created even while the list is still null, because showDays calls setDays
         // on it once the days are loaded.
@@ -195,12 +195,12 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
                 if (!datePager.isComputingLayout())
                     dateAdapter.setDays(bundle.getDayItemList());
 
-                // showTimeSlots, showFailure, showNetworkError or onRequestCompleted hide the
+                // showTimeSlots, showFailure, showNetworkError or showNoTimeSlots hide the
                 // indicator again.
-                LoadingHelper.get(getActivity()).show();
+                LoadingHelper.getFacade(getActivity()).show();
                 // Requires a dealer in the bundle, whose company id, sincom code and site code
                 // choose which slots are loaded.
-                getPresenter().requestTimeSlots(bundle.getDayItemList().get(adapterPosition).getDate(), bundle.getDealer().getCompanyId(), bundle.getDealer().getSincomCode(), bundle.getDealer().getSiteCode());
+                getPresenter().onTimeSlotSelected(bundle.getDayItemList().get(adapterPosition).getDay(), bundle.getDealerPoiInfo().getCompanyId(), bundle.getDealerPoiInfo().getSincomCode(), bundle.getDealerPoiInfo().getSiteCode());
             }
         });
 
@@ -209,13 +209,13 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
         datePager.scrollToPosition(selectedDayIndex);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.k(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         timeSlotPager.setLayoutManager(layoutManager);
-        timeSlotPager.a(new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen.book_appointment_time_slot_item_space), 0));
+        timeSlotPager.addItemDecoration(new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen.book_appointment_time_slot_item_space), 0));
         timeSlotPager.setHasFixedSize(true);
 
 
-        subtitleView.setText(bundle.getDealer().getTitle());
+        subtitleView.setText(bundle.getDealerPoiInfo().getTitle());
     }
 
     @Override
@@ -227,12 +227,12 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
         bundle = getArguments().getParcelable(ARG_DATA);
 
         final long selectedDay = getArguments().getLong(ARG_SELECTED_DAY, 0L);
-        Logger.a(bundle);
+        Logger.d(bundle);
 
         dateAndTimeSlot = new DateAndTimeSlot();
         // Seeded with the preselected day so markSelectedDay can find it. The time slot fields
         // stay unset until a slot is tapped.
-        dateAndTimeSlot.setDate(selectedDay);
+        dateAndTimeSlot.setDay(selectedDay);
 
         TrackingUtils.trackState(
                 bundle.getTrackingInfo().getTrackingName(),
@@ -247,7 +247,7 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        ToolbarHelper.get(getActivity()).execute(TAG, new BackTitleCommand(StringUtils.b(bundle.getTitle())));
+        ToolbarHelper.getFacade(getActivity()).show(TAG, new BackTitleCommand(StringUtils.defaultString(bundle.getTitle())));
     }
 
     @Nullable
@@ -259,7 +259,7 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LoadingHelper.reset(getActivity());
+        LoadingHelper.hideLoading(getActivity());
     }
 
     @Override
@@ -276,7 +276,7 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
 
     @Override
     public void showDays(List<DayItem> days) {
-        LoadingHelper.get(getActivity()).hide();
+        LoadingHelper.getFacade(getActivity()).hide();
         // The loaded list replaces the bundle's list, so later selection changes and
         // getSelectedDayMillis work on it.
         bundle.setDayItemList(days);
@@ -290,7 +290,7 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
 
     @Override
     public void showTimeSlots(List<TimeSlotItem> timeSlots) {
-        LoadingHelper.get(getActivity()).hide();
+        LoadingHelper.getFacade(getActivity()).hide();
         // A new adapter is built for each load, and its callback reads from this call's timeSlots,
         // so positions refer to that list.
         timeSlotAdapter = new BookAppointmentTimeSlotAdapter(timeSlots, new BookAppointmentTimeSlotAdapter.TimeSlotCallbacks() {
@@ -298,9 +298,8 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
             public void onTimeSlotSelected(int position) {
                 // The date comes from the day currently selected in the pager, not from the
                 // preselected date, so the result follows the user's last day choice.
-                dateAndTimeSlot.setDate(getSelectedDayMillis());
-                dateAndTimeSlot.setTimeSlotId(timeSlots.get(position).getId());
-                dateAndTimeSlot.setTimeSlotLabel(timeSlots.get(position).getLabel());
+                dateAndTimeSlot.setDay(getSelectedDayMillis());
+                dateAndTimeSlot.setTimeSlot(timeSlots.get(position).getLabel());
                 notifyBinderSelectionChanged();
             }
         });
@@ -311,18 +310,18 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
 
     @Override
     public void showFailure(String serverError, Throwable t) {
-        LoadingHelper.get(getActivity()).hide();
+        LoadingHelper.getFacade(getActivity()).hide();
         ErrorRetryUtils.showRetryError(this, serverError, t, this);
     }
 
     @Override
     public void showNetworkError(String networkError, Throwable t) {
-        LoadingHelper.get(getActivity()).hide();
+        LoadingHelper.getFacade(getActivity()).hide();
         ErrorAuthUtils.showAuthError(this, t, this);
     }
 
     @Override
     public void showMessage(String message) {
-        ErrorRetryUtils.showError(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 }

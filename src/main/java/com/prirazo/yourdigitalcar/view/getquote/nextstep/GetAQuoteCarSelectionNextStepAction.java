@@ -26,7 +26,7 @@ public class GetAQuoteCarSelectionNextStepAction implements INextStepAction<GetQ
     }
 
     @Override
-    public void navigate(FragmentActivity activity, GetQuoteBundle data) {
+    public void execute(FragmentActivity activity, GetQuoteBundle data) {
         CarModelSelectionBundle carModelSelectionBundle = new CarModelSelectionBundle();
         carModelSelectionBundle.setData(data);
         // Wrapping carAvatars in a new ArrayList keeps later additions or removals on the
@@ -37,6 +37,6 @@ public class GetAQuoteCarSelectionNextStepAction implements INextStepAction<GetQ
         carModelSelectionBundle.setStepTotCount(data.getStepCount());
         carModelSelectionBundle.setStepCurrentPosition(data.getCurrentStep());
         // DefaultCarModelValidator is passed to the selection step together with the bundle.
-        activity.getSupportFragmentManager().a().b(R.id.container, CarModelSelectionStepFragment.newInstance(carModelSelectionBundle, new DefaultCarModelValidator()), CarModelSelectionStepFragment.TAG).a();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, CarModelSelectionStepFragment.newInstance(carModelSelectionBundle, new DefaultCarModelValidator()), CarModelSelectionStepFragment.TAG).commit();
     }
 }

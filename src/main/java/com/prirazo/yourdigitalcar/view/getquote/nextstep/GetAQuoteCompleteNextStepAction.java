@@ -10,10 +10,10 @@ import com.prirazo.yourdigitalcar.view.getquote.GetQuoteCompletedFragment;
 
 public class GetAQuoteCompleteNextStepAction implements INextStepAction<GetQuoteBundle> {
     @Override
-    public void navigate(FragmentActivity activity, GetQuoteBundle data) {
+    public void execute(FragmentActivity activity, GetQuoteBundle data) {
         // The call with POP_BACK_STACK_INCLUSIVE runs first, as a separate step. Only then is
         // GetQuoteCompletedFragment placed in R.id.container under FRAGMENT_TAG.
-        activity.getSupportFragmentManager().a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        activity.getSupportFragmentManager().a().b(R.id.container, GetQuoteCompletedFragment.newInstance(data), GetQuoteCompletedFragment.FRAGMENT_TAG).a();
+        activity.getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, GetQuoteCompletedFragment.newInstance(data), GetQuoteCompletedFragment.FRAGMENT_TAG).commit();
     }
 }

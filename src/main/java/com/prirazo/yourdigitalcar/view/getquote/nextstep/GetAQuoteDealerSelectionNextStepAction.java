@@ -17,11 +17,11 @@ import org.apache.commons.lang3.StringUtils;
 public class GetAQuoteDealerSelectionNextStepAction implements INextStepAction<GetQuoteBundle> {
 
     @Override
-    public void navigate(FragmentActivity activity, GetQuoteBundle data) {
+    public void execute(FragmentActivity activity, GetQuoteBundle data) {
         DealerSelectionBundle dealerSelectionBundle = new DealerSelectionBundle();
         // The same title format as the quote toolbar, filled with the vehicle name. Step count and
         // position follow the quote flow so the indicator stays consistent.
-        dealerSelectionBundle.setTitle(String.format(activity.getString(R.string.section_title_get_quote), StringUtils.b(data.getVehicleName())));
+        dealerSelectionBundle.setTitle(String.format(activity.getString(R.string.section_title_get_quote), StringUtils.defaultString(data.getVehicleName())));
         dealerSelectionBundle.setStepTotCount(data.getStepCount());
         dealerSelectionBundle.setStepCurrentPosition(data.getCurrentStep());
         dealerSelectionBundle.setTrackingInfo(data.getTrackingInfo());
@@ -29,6 +29,6 @@ public class GetAQuoteDealerSelectionNextStepAction implements INextStepAction<G
         dealerSelectionBundle.setData((Parcelable) ObjectUtils.copyParcelable(data, GetQuoteBundle.CREATOR));
         // The business area is the fixed string "1" for every quote.
         dealerSelectionBundle.setBusinessArea("1");
-        activity.getSupportFragmentManager().a().b(R.id.container, DealerSelectionStepFragment.newInstance(dealerSelectionBundle), DealerSelectionStepFragment.TAG).a(BookTestDriveStep1Fragment.TAG).a();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, DealerSelectionStepFragment.newInstance(dealerSelectionBundle), DealerSelectionStepFragment.TAG).addToBackStack(BookTestDriveStep1Fragment.TAG).commit();
     }
 }

@@ -9,9 +9,9 @@ import com.prirazo.yourdigitalcar.view.getquote.GetQuoteStep1Fragment;
 
 public class GetAQuoteStep1NextStepAction implements INextStepAction<GetQuoteBundle> {
     @Override
-    public void navigate(FragmentActivity activity, GetQuoteBundle data) {
+    public void execute(FragmentActivity activity, GetQuoteBundle data) {
         // The same GetQuoteBundle passed to navigate is used to build GetQuoteStep1Fragment, which
         // is placed in R.id.container under its fragmentTag.
-        activity.getSupportFragmentManager().a().b(R.id.container, GetQuoteStep1Fragment.newInstance(data), GetQuoteStep1Fragment.fragmentTag).a();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, GetQuoteStep1Fragment.newInstance(data), GetQuoteStep1Fragment.fragmentTag).commit();
     }
 }

@@ -21,12 +21,12 @@ public class GetAQuoteStep2NextStepAction implements INextStepAction<GetQuoteBun
     }
 
     @Override
-    public void navigate(FragmentActivity activity, GetQuoteBundle data) {
-        FragmentTransaction transaction = activity.getSupportFragmentManager().a().b(R.id.container, GetQuoteStep2Fragment.newInstance(data), GetQuoteStep2Fragment.fragmentTag);
+    public void execute(FragmentActivity activity, GetQuoteBundle data) {
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, GetQuoteStep2Fragment.newInstance(data), GetQuoteStep2Fragment.fragmentTag);
         // The extra tag call is made only when addToBackStack is false.
         if (!addToBackStack) {
-            transaction.a(GetQuoteStep2Fragment.fragmentTag);
+            transaction.addToBackStack(GetQuoteStep2Fragment.fragmentTag);
         }
-        transaction.a();
+        transaction.commit();
     }
 }

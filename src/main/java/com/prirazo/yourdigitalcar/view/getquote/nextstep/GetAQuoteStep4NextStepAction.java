@@ -9,9 +9,9 @@ import com.prirazo.yourdigitalcar.view.getquote.GetQuoteStep4Fragment;
 
 public class GetAQuoteStep4NextStepAction implements INextStepAction<GetQuoteBundle> {
     @Override
-    public void navigate(FragmentActivity activity, GetQuoteBundle data) {
+    public void execute(FragmentActivity activity, GetQuoteBundle data) {
         // GetQuoteStep4Fragment.TAG is passed twice, as the fragment tag and to the next call, so
         // both name this step the same way.
-        activity.getSupportFragmentManager().a().b(R.id.container, GetQuoteStep4Fragment.newInstance(data), GetQuoteStep4Fragment.TAG).a(GetQuoteStep4Fragment.TAG).a();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, GetQuoteStep4Fragment.newInstance(data), GetQuoteStep4Fragment.TAG).addToBackStack(GetQuoteStep4Fragment.TAG).commit();
     }
 }

@@ -44,8 +44,8 @@ public class DealerCardCommand
         final TextView positionValueView = (TextView) view.findViewById(R.id.dealerCardInfoGoToPositionValueView);
 
         //Bind views
-        poiTitleView.setText(StringUtils.b(poi.getTitle()));
-        poiAddressView.setText(StringUtils.b(poi.getAddressString()));
+        poiTitleView.setText(StringUtils.defaultString(poi.getTitle()));
+        poiAddressView.setText(StringUtils.defaultString(poi.getAddressString()));
 
         // TextUtils.isEmpty covers both null and "", so a missing mail hides the row, which then
         // gets neither value text nor click listener.

@@ -46,8 +46,8 @@ public class DealerCardSelectionCommand
                     .start();
         }
 
-        poiTitleView.setText(StringUtils.b(poi.getTitle()));
-        poiAddressView.setText(StringUtils.b(poi.getAddressString()));
+        poiTitleView.setText(StringUtils.defaultString(poi.getTitle()));
+        poiAddressView.setText(StringUtils.defaultString(poi.getAddressString()));
 
         //Receive clicks
         close.setOnClickListener(new View.OnClickListener() {
