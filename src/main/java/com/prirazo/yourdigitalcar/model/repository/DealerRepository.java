@@ -294,17 +294,17 @@ public class DealerRepository {
             case 1:
                 afterSales.put("bodyshop", false);
                 afterSales.put("garage", false);
-                sales.put("dealership", ((DealerDealerMapFilter) filters).isDealership());
-                sales.put("authorised", ((DealerDealerMapFilter) filters).isAuthorised());
-                sales.put("bc", ((DealerDealerMapFilter) filters).isBc());
+                sales.put("dealership", ((DealerDealerMapFilter) filters).getSales());
+                sales.put("authorised", ((DealerDealerMapFilter) filters).getService());
+                sales.put("bc", ((DealerDealerMapFilter) filters).getParts());
                 dealerLocator.put("sales", false);
                 dealerLocator.put("aftersale", false);
                 break;
             // With the assistance filter, filters must be an AssistanceDealerMapFilter. The sales
             // and locator flags are off.
             case 2:
-                afterSales.put("bodyshop", ((AssistanceDealerMapFilter) filters).isBodyshop());
-                afterSales.put("garage", ((AssistanceDealerMapFilter) filters).isGarage());
+                afterSales.put("bodyshop", ((AssistanceDealerMapFilter) filters).getEmergency());
+                afterSales.put("garage", ((AssistanceDealerMapFilter) filters).getTowing());
                 sales.put("dealership", false);
                 sales.put("authorised", false);
                 dealerLocator.put("sales", false);
