@@ -3,6 +3,7 @@ package com.prirazo.yourdigitalcar.model.repository;
 import android.text.TextUtils;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
+import com.prirazo.yourdigitalcar.BuildConfig;
 import com.prirazo.yourdigitalcar.constants.C;
 import com.prirazo.yourdigitalcar.model.local.settings.CarNotificationFilter;
 import com.prirazo.yourdigitalcar.model.network.http.NetworkProvider;
@@ -17,6 +18,7 @@ import com.prirazo.yourdigitalcar.model.preferences.KeyValuePrefs;
 import com.prirazo.yourdigitalcar.view.modelview.settings.SettingSelectionModelView;
 import com.prirazo.yourdigitalcar.view.modelview.settings.SettingsCountrySelectionModeView;
 import com.prirazo.yourdigitalcar.view.modelview.settings.SettingsLanguageSelectionModeView;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.orhanobut.logger.Logger;
 
@@ -83,7 +85,7 @@ public class SettingsRepository {
                 return countrySelection;
             }
         } catch (IOException e) {
-            Logger.a(e);
+            Logger.d(e);
         }
 
         return null;
@@ -114,7 +116,7 @@ public class SettingsRepository {
         // if no value is found in key value pair, try to get the old one, for backward compatibility
         String countryId = KeyValuePrefs.getString("string_country", null);
         if (null != countryId) {
-            Logger.a("retrieved back compatibility countryId: %s", countryId);
+            Logger.d("retrieved back compatibility countryId: %s", countryId);
             return countryId;
         }
 
@@ -133,7 +135,7 @@ public class SettingsRepository {
                 return languageSelection;
             }
         } catch (IOException e) {
-            Logger.a(e);
+            Logger.d(e);
         }
 
         return null;
@@ -152,7 +154,7 @@ public class SettingsRepository {
         // if no value is found in key value pair, try to get the old one, for backward compatibility
         String languageId = KeyValuePrefs.getString("string_language", null);
         if (null != languageId) {
-            Logger.a("retrieved back compatibility languageId: %s", languageId);
+            Logger.d("retrieved back compatibility languageId: %s", languageId);
             return languageId;
         }
 
@@ -263,7 +265,7 @@ public class SettingsRepository {
                 callback.onSuccess();
             }
         } catch (JsonProcessingException e) {
-            Logger.a(e);
+            Logger.d(e);
             if (null != callback) {
                 callback.onError();
             }
@@ -282,7 +284,7 @@ public class SettingsRepository {
                 callback.onSuccess();
             }
         } catch (JsonProcessingException e) {
-            Logger.a(e);
+            Logger.d(e);
             if (null != callback) {
                 callback.onError();
             }
@@ -311,6 +313,63 @@ public class SettingsRepository {
 
     public void setNotificationEnabled(String carId, boolean enabled) {
         KeyValuePrefs.putBoolean(filterKey(carId), enabled);
+    }
+
+    /**
+     * The middle of the selected country's map area (the default area when there is none).
+     */
+    public LatLng getDefaultMapPosition() {
+        return getCountryBounds().getCenter();
+    }
+
+    // The settings list carries no per-market switches for these parts, so they stay fixed.
+
+    public boolean isAllContentEnabled() {
+        return true;
+    }
+
+    public boolean isPromoEnabled() {
+        return true;
+    }
+
+    public boolean isNewsEnabled() {
+        return true;
+    }
+
+    public boolean isNewsOnly() {
+        return false;
+    }
+
+    public boolean isPromoAndNewsHidden() {
+        return false;
+    }
+
+    public boolean isFinancialTotalsHidden() {
+        return false;
+    }
+
+    public boolean isTanDisabled() {
+        return false;
+    }
+
+    public boolean isRightTextButtonShown() {
+        return true;
+    }
+
+    public boolean isRightTextButtonForced() {
+        return false;
+    }
+
+    public boolean isSocialDisclaimerRequired() {
+        return true;
+    }
+
+    public boolean isPhonePrivacyEnabled() {
+        return true;
+    }
+
+    public boolean isTestingEnabled() {
+        return BuildConfig.DEBUG;
     }
 
     public String getPrivacyText() {

@@ -86,7 +86,7 @@ public class BookTestDriveStep3Fragment extends AMVPPresenterFragment<BookTestDr
     @Override
     public void showFailure(String message, Throwable throwable) {
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorRetryUtils.showErrorRetryDialog(this, message, throwable, this);
+        ErrorRetryUtils.showRetryError(this, message, throwable, this);
     }
 
     /**
@@ -116,8 +116,8 @@ public class BookTestDriveStep3Fragment extends AMVPPresenterFragment<BookTestDr
 
         // The lead step is tracked only in the test-drive flow, never in the ask-info flow.
         if (!this.bundle.isAskInfo())
-            TrackingUtils.trackLeadStep(this.bundle.getTrackingInfo().getPageSection(), this.bundle.getTrackingInfo().getPageSubsection(), this.bundle.getTrackingInfo().getPageName(),
-                    this.bundle.getTrackingInfo().getBrand(), this.bundle.getTrackingInfo().getModel(), this.bundle.getTrackingInfo().getModelYear());
+            TrackingUtils.trackLeadStep(this.bundle.getTrackingInfo().getPageSection(), this.bundle.getTrackingInfo().getPageSubsection(), this.bundle.getTrackingInfo().getTrackingPageName(),
+                    this.bundle.getTrackingInfo().getBrand(), this.bundle.getTrackingInfo().getVehicleName(), this.bundle.getTrackingInfo().getModelYear());
     }
 
     @Override
@@ -226,7 +226,7 @@ public class BookTestDriveStep3Fragment extends AMVPPresenterFragment<BookTestDr
     @Override
     public void showNetworkError(String message, Throwable throwable) {
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorAuthUtils.showErrorAuthDialog(this, throwable, this);
+        ErrorAuthUtils.showAuthError(this, throwable, this);
     }
 
     /**
@@ -241,11 +241,11 @@ public class BookTestDriveStep3Fragment extends AMVPPresenterFragment<BookTestDr
 
     /**
      * showFailure hid the overlay, so it is shown again here, but only for tags that
-     * ErrorRetryUtils.needsLoading accepts. The presenter retry runs either way.
+     * ErrorRetryUtils.shouldShowLoading accepts. The presenter retry runs either way.
      */
     @Override
     public void onErrorRetryButtonClick(String tag, int code) {
-        if (ErrorRetryUtils.needsLoading(tag))
+        if (ErrorRetryUtils.shouldShowLoading(tag))
             LoadingHelper.getFacade(getActivity()).show();
         getPresenter().retryNetworkCall();
     }

@@ -226,7 +226,7 @@ public class LoginActivity extends AppCompatActivity
     @Override
     protected void attachBaseContext( Context newBase )
     {
-        super.attachBaseContext( LocaleManager.applyLocale( newBase ) );
+        super.attachBaseContext( LocaleManager.localizeContext( newBase ) );
     }
 
     /**
@@ -383,7 +383,7 @@ public class LoginActivity extends AppCompatActivity
             getSupportFragmentManager()
                     .beginTransaction()
                     .b( R.id.fragment_container, LoginSocialFragment.newInstance( loginInfo ),
-                            LoginSocialFragment.tag ).a();
+                            LoginSocialFragment.TAG ).a();
             break;
         }
     }

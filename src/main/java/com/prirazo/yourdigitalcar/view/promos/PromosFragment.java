@@ -76,13 +76,13 @@ public class PromosFragment extends AMVPPresenterFragment<PromoViewModel, IPromo
     public void showNetworkError(String operation, Throwable error) {
         // The loading indicator is hidden before the error dialog opens. Its button comes back to
         // onErrorAuthButtonClick.
-        LoadingHelper.from(getActivity()).hideLoading();
+        LoadingHelper.getFacade(getActivity()).hide();
         ErrorAuthUtils.showAuthError(this, error, this);
     }
 
     @Override
     public void showFailure(String operation, Throwable error) {
-        LoadingHelper.from(getActivity()).hideLoading();
+        LoadingHelper.getFacade(getActivity()).hide();
         ErrorRetryUtils.showRetryError(this, operation, error, this);
     }
 
@@ -92,7 +92,7 @@ public class PromosFragment extends AMVPPresenterFragment<PromoViewModel, IPromo
      */
     @Override
     public void showPromoEmpty() {
-        LoadingHelper.from(getActivity()).hideLoading();
+        LoadingHelper.getFacade(getActivity()).hide();
 
         if (getViewModel().getPromoModelView() != null &&
                 getViewModel().getPromoModelView().getPromoItemMap().size() > 0) {
@@ -131,10 +131,10 @@ public class PromosFragment extends AMVPPresenterFragment<PromoViewModel, IPromo
             PromoBookTestDriveActivity.start(getActivity(), bookTestDriveBundle, promoItemModelView.getGammaPromoCarModelViewList());
         } else {
             //Non Gamma PromoModelView item
-            bookTestDriveBundle.setVehicleModel(promoItemModelView.getCarAvatar().getVehicleModel());
+            bookTestDriveBundle.setVehicleName(promoItemModelView.getCarAvatar().getVehicleModel());
             // Both code fields receive the raw model code.
-            bookTestDriveBundle.setVehicleModelCode(promoItemModelView.getVehicleModelCodeRaw());
-            bookTestDriveBundle.setVehicleModelCodeRaw(promoItemModelView.getVehicleModelCodeRaw());
+            bookTestDriveBundle.setModelCode(promoItemModelView.getVehicleModelCodeRaw());
+            bookTestDriveBundle.setModelCommercialCode(promoItemModelView.getVehicleModelCodeRaw());
 
             PromoBookTestDriveActivity.start(getActivity(), bookTestDriveBundle);
 
@@ -195,7 +195,7 @@ public class PromosFragment extends AMVPPresenterFragment<PromoViewModel, IPromo
 
         // Loading is shown before the presenter call. It is hidden again in showPromoEmpty,
         // showFailure or showNetworkError.
-        LoadingHelper.from(getActivity()).showLoading();
+        LoadingHelper.getFacade(getActivity()).show();
         getPresenter().dismissPromo();
     }
 
@@ -209,7 +209,7 @@ public class PromosFragment extends AMVPPresenterFragment<PromoViewModel, IPromo
         setHasOptionsMenu(true);
 
         // Prepare tracking info
-        TrackingUtils.trackPage(TrackingSections.format("examplebrand:%s:editorial:promotions"));
+        TrackingUtils.trackPage(TrackingSections.formatWithMarket("examplebrand:%s:editorial:promotions"));
     }
 
 
@@ -217,7 +217,7 @@ public class PromosFragment extends AMVPPresenterFragment<PromoViewModel, IPromo
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         // The command is keyed by this fragment's TAG.
-        ToolbarHelper.from(getActivity()).applyCommand(TAG,
+        ToolbarHelper.getFacade(getActivity()).applyCommand(TAG,
                 new CloseTitleCommand(
                         getString(R.string.section_title_toolbar_promo)));
     }
@@ -234,8 +234,8 @@ public class PromosFragment extends AMVPPresenterFragment<PromoViewModel, IPromo
 
         tabLayout = view.findViewById(R.id.promos_tab_layout);
         tabLayout.setTypefaces(
-                TypefaceUtils.loadFromAssets(getContext(), "font/OpenSans-Regular.ttf"),
-                TypefaceUtils.loadFromAssets(getContext(), "font/OpenSans-SemiBold.ttf"));
+                TypefaceUtils.getTypeface(getContext(), "font/OpenSans-Regular.ttf"),
+                TypefaceUtils.getTypeface(getContext(), "font/OpenSans-SemiBold.ttf"));
 
         viewPager = view.findViewById(R.id.promo_view_pager);
 
@@ -261,11 +261,11 @@ public class PromosFragment extends AMVPPresenterFragment<PromoViewModel, IPromo
             PromoGetQuoteActivity.start(getActivity(), getQuoteBundle, promoItemModelView.getGammaPromoCarModelViewList());
         } else {
             //Standard PromoModelView
-            getQuoteBundle.setVehicleModel(promoItemModelView.getCarAvatar().getVehicleModel());
+            getQuoteBundle.setRootModel(promoItemModelView.getCarAvatar().getVehicleModel());
             // Both the model and the model name take the avatar's vehicle model.
-            getQuoteBundle.setVehicleModelName(promoItemModelView.getCarAvatar().getVehicleModel());
-            getQuoteBundle.setVehicleModelCode(promoItemModelView.getVehicleModelCodeRaw());
-            getQuoteBundle.setVehicleModelCodeRaw(promoItemModelView.getVehicleModelCodeRaw());
+            getQuoteBundle.setVehicleName(promoItemModelView.getCarAvatar().getVehicleModel());
+            getQuoteBundle.setModelCode(promoItemModelView.getVehicleModelCodeRaw());
+            getQuoteBundle.setModelCommercialCode(promoItemModelView.getVehicleModelCodeRaw());
 
             PromoGetQuoteActivity.start(getActivity(), getQuoteBundle);
         }
@@ -276,7 +276,7 @@ public class PromosFragment extends AMVPPresenterFragment<PromoViewModel, IPromo
         // Loading is shown only for operations ErrorRetryUtils selects. The reload then always
         // goes through loadPromo.
         if (ErrorRetryUtils.shouldShowLoading(operation)) {
-            LoadingHelper.from(getActivity()).showLoading();
+            LoadingHelper.getFacade(getActivity()).show();
         }
 
         getPresenter().loadPromo();
@@ -306,9 +306,9 @@ public class PromosFragment extends AMVPPresenterFragment<PromoViewModel, IPromo
             PromoBookTestDriveActivity.start(getActivity(), bookTestDriveBundle, promoItemModelView.getGammaPromoCarModelViewList());
         } else {
             //Non Gamma PromoModelView item
-            bookTestDriveBundle.setVehicleModel(promoItemModelView.getCarAvatar().getVehicleModel());
-            bookTestDriveBundle.setVehicleModelCode(promoItemModelView.getVehicleModelCodeRaw());
-            bookTestDriveBundle.setVehicleModelCodeRaw(promoItemModelView.getVehicleModelCodeRaw());
+            bookTestDriveBundle.setVehicleName(promoItemModelView.getCarAvatar().getVehicleModel());
+            bookTestDriveBundle.setModelCode(promoItemModelView.getVehicleModelCodeRaw());
+            bookTestDriveBundle.setModelCommercialCode(promoItemModelView.getVehicleModelCodeRaw());
 
             PromoBookTestDriveActivity.start(getActivity(), bookTestDriveBundle);
 

@@ -181,7 +181,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
         // The cast requires the host activity to be ProfileContainerActivity. Any other host
         // throws ClassCastException on click.
         configurationAdapter = new UserProfileConfigurationAdapter(item -> {
-            TrackingUtils.trackEvent(TrackingSections.build("fiat:%s:user"), String.format("content:configuration:%s", item.getAdobeTag()),
+            TrackingUtils.trackEvent(TrackingSections.formatWithMarket("fiat:%s:user"), String.format("content:configuration:%s", item.getAdobeTag()),
                     String.format("configuration:%s", item.getAdobeTag()));
             ((ProfileContainerActivity) getActivity()).openInternalLink("internal://configurations");
         });
@@ -194,7 +194,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
         ownedCarRecycler.addItemDecoration(new SpaceHorizontallFinalItemDecoration(getContext().getResources().getDimensionPixelSize(R.dimen.profile_item_car_space_final)));
 
         ownedCarAdapter = new UserProfileOwnedCarAdapter(item -> {
-            TrackingUtils.trackEvent(TrackingSections.build("fiat:%s:user"), String.format("content:vehicle:%s", item.getAdobeTag()),
+            TrackingUtils.trackEvent(TrackingSections.formatWithMarket("fiat:%s:user"), String.format("content:vehicle:%s", item.getAdobeTag()),
                     String.format("vehicle:%s", item.getAdobeTag()));
             ((ProfileContainerActivity) getActivity()).openInternalLink("internal://car_management");
         });
@@ -207,7 +207,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
         preferredCarRecycler.addItemDecoration(new SpaceHorizontallFinalItemDecoration(getContext().getResources().getDimensionPixelSize(R.dimen.profile_item_car_space_final)));
 
         preferredCarAdapter = new UserProfilePreferredCarAdapter(item -> {
-            TrackingUtils.trackEvent(TrackingSections.build("fiat:%s:user"), String.format("content:favorite-vehicle:%s",
+            TrackingUtils.trackEvent(TrackingSections.formatWithMarket("fiat:%s:user"), String.format("content:favorite-vehicle:%s",
                     item.getTrackingVehicleName()), String.format("favorite-vehicle:%s", item.getTrackingVehicleName()));
             openCarSelection();
         });
@@ -302,13 +302,13 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
 
     @Override
     public void showProfileLoading() {
-        LoadingHelper.with(getActivity()).hide();
+        LoadingHelper.getFacade(getActivity()).hide();
         getPresenter().loadProfile();
     }
 
     @Override
     public void hideProfileLoading() {
-        LoadingHelper.with(getActivity()).hide();
+        LoadingHelper.getFacade(getActivity()).hide();
         UserProfileModelView userProfileModelView = getViewModel().getUserProfileModelView();
         // The view model may not hold a profile yet. In that case only a log line is written and
         // the labels keep their previous text.
@@ -357,7 +357,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
 
     @Override
     public void showProfileError() {
-        LoadingHelper.with(getActivity()).hide();
+        LoadingHelper.getFacade(getActivity()).hide();
         // Recalls are bound in this callback, and a null list counts as zero recalls.
         List<RecallModelView> recalls = getViewModel().getRecallModelViews();
         int recallCount = recalls != null ? recalls.size() : 0;
@@ -386,12 +386,12 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
 
     @Override
     public void showLoading() {
-        LoadingHelper.with(getActivity()).show();
+        LoadingHelper.getFacade(getActivity()).show();
     }
 
     @Override
     public void showProfileEmpty() {
-        LoadingHelper.with(getActivity()).show();
+        LoadingHelper.getFacade(getActivity()).show();
     }
 
     @Override
@@ -417,20 +417,20 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
 
     @Override
     public void openDealerAfterSales(int position) {
-        TrackingUtils.trackEvent(TrackingSections.build("fiat:%s:user"), "content:dealer-after-sales", "dealer-after-sales");
+        TrackingUtils.trackEvent(TrackingSections.formatWithMarket("fiat:%s:user"), "content:dealer-after-sales", "dealer-after-sales");
         ((ProfileContainerActivity) getActivity()).openInternalLink("internal://dealer");
     }
 
     @Override
     public void openCustomerCare(int position) {
-        TrackingUtils.trackEvent(TrackingSections.build("fiat:%s:user"), "content:customer-care", "customer-care");
+        TrackingUtils.trackEvent(TrackingSections.formatWithMarket("fiat:%s:user"), "content:customer-care", "customer-care");
         ((ProfileContainerActivity) getActivity()).openInternalLink("internal://contact_us_from_recalls");
     }
 
     @Override
     public void refreshProfile() {
-        TrackingUtils.trackSectionEvent(TrackingSections.build("fiat:%s:user"));
-        LoadingHelper.with(getActivity()).hide();
+        TrackingUtils.trackSectionEvent(TrackingSections.formatWithMarket("fiat:%s:user"));
+        LoadingHelper.getFacade(getActivity()).hide();
         ((ProfileContainerActivity) getActivity()).refreshProfile();
     }
 
@@ -475,7 +475,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
         // onActivityCreated runs after onViewCreated, so every view looked up there is already
         // set. The adapters are also created before onResume triggers the first load.
         modifyProfileButton.setOnClickListener(view -> {
-            TrackingUtils.trackEvent(TrackingSections.build("fiat:%s:user"), "cta:change-data", "change-data");
+            TrackingUtils.trackEvent(TrackingSections.formatWithMarket("fiat:%s:user"), "cta:change-data", "change-data");
             openEditProfile();
         });
 
@@ -484,17 +484,17 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
         setupPreferredCarList();
 
         importConfigurationButton.setOnClickListener(view -> {
-            TrackingUtils.trackEvent(TrackingSections.build("fiat:%s:user"), "cta:configuration-import", "configuration-import");
+            TrackingUtils.trackEvent(TrackingSections.formatWithMarket("fiat:%s:user"), "cta:configuration-import", "configuration-import");
             LoadConfigActivity.startForResult(this, null);
         });
 
         addCarButton.setOnClickListener(view -> {
-            TrackingUtils.trackEvent(TrackingSections.build("fiat:%s:user"), "cta:add-vehicle", "add-vehicle");
+            TrackingUtils.trackEvent(TrackingSections.formatWithMarket("fiat:%s:user"), "cta:add-vehicle", "add-vehicle");
             openAddCar();
         });
 
         addPreferredCarButton.setOnClickListener(view -> {
-            TrackingUtils.trackEvent(TrackingSections.build("fiat:%s:user"), "cta:add-favorite-vehicle", "add-favorite-vehicle");
+            TrackingUtils.trackEvent(TrackingSections.formatWithMarket("fiat:%s:user"), "cta:add-favorite-vehicle", "add-favorite-vehicle");
             openCarSelection();
         });
     }
@@ -508,10 +508,10 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
             switch (requestCode) {
                 // Add car
                 case 236:
-                    LoadingHelper.with(getActivity()).show();
+                    LoadingHelper.getFacade(getActivity()).show();
                     // The profile reloads only when a car was actually added. In that case the
                     // container activity is also flagged that the cars changed.
-                    if (AddCarContainerActivity.isCarAdded(data)) {
+                    if (AddCarContainerActivity.isAddCarPerformed(data)) {
                         getPresenter().loadProfile();
                         ((ProfileContainerActivity) getActivity()).setCarsChanged(true);
                     }
@@ -527,7 +527,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
                     break;
                 // Configuration import
                 case 222:
-                    LoadingHelper.with(getActivity()).show();
+                    LoadingHelper.getFacade(getActivity()).show();
                     // The configuration id is passed to the container unchanged, and the loading
                     // overlay is shown before the container opens it.
                     String configID = LoadConfigActivity.getConfigId(data);
@@ -539,7 +539,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
                     // here must carry the social user. Linking uses the session's user id with the
                     // social id and provider.
                     DecodeSAMLResponseUserDto user = LoginActivity.getSocialUser(data);
-                    getPresenter().linkSocialAccount(UserSessionManager.getInstance().getUserId(), user.getId(), user.getProvider());
+                    getPresenter().linkSocialAccount(UserSessionManager.getInstance().getUserId2(), user.getId(), user.getProvider());
                     break;
             }
         }
@@ -551,7 +551,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
         // Without this call onCreateOptionsMenu is never invoked and the toolbar command is never
         // set.
         setHasOptionsMenu(true);
-        TrackingUtils.trackScreen(TrackingSections.build("fiat:%s:user"));
+        TrackingUtils.trackScreen(TrackingSections.formatWithMarket("fiat:%s:user"));
 
         // These keys must match those in socialContainers and socialLoginButtons. A key present
         // only here is never used, because bindSocialLogin iterates the button and container maps.
@@ -559,15 +559,15 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
         // profile is bound.
         socialTrackingActions = new HashMap<>();
         socialTrackingActions.put("Facebook",
-                () -> TrackingUtils.trackEvent(TrackingSections.build("fiat:%s:user"), "cta:facebook-login", "facebook-login"));
+                () -> TrackingUtils.trackEvent(TrackingSections.formatWithMarket("fiat:%s:user"), "cta:facebook-login", "facebook-login"));
         socialTrackingActions.put("Googleplus",
-                () -> TrackingUtils.trackEvent(TrackingSections.build("fiat:%s:user"), "cta:google-login", "goolge-login"));
+                () -> TrackingUtils.trackEvent(TrackingSections.formatWithMarket("fiat:%s:user"), "cta:google-login", "goolge-login"));
         socialTrackingActions.put("LinkedIn",
-                () -> TrackingUtils.trackEvent(TrackingSections.build("fiat:%s:user"), "cta:linkedin-login", "linkedin-login"));
+                () -> TrackingUtils.trackEvent(TrackingSections.formatWithMarket("fiat:%s:user"), "cta:linkedin-login", "linkedin-login"));
         socialTrackingActions.put("Twitter",
-                () -> TrackingUtils.trackEvent(TrackingSections.build("fiat:%s:user"), "cta:twitter-login", "twitter-login"));
+                () -> TrackingUtils.trackEvent(TrackingSections.formatWithMarket("fiat:%s:user"), "cta:twitter-login", "twitter-login"));
         socialTrackingActions.put("Yahoo",
-                () -> TrackingUtils.trackEvent(TrackingSections.build("fiat:%s:user"), "cta:yahoo-login", "yahoo-login"));
+                () -> TrackingUtils.trackEvent(TrackingSections.formatWithMarket("fiat:%s:user"), "cta:yahoo-login", "yahoo-login"));
     }
 
     @Override
@@ -575,7 +575,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
         super.onCreateOptionsMenu(menu, inflater);
         // The command is registered under this fragment's TAG. Each apply inflates a new logout
         // label into the right container.
-        ToolbarHelper.with(getActivity()).setCommand(TAG, new BackTitleCommand(getString(R.string.section_title_user_profile)) {
+        ToolbarHelper.getFacade(getActivity()).setCommand(TAG, new BackTitleCommand(getString(R.string.section_title_user_profile)) {
             @Override
             public void apply(ToolbarHelper.ToolbarBundle bundle) {
                 super.apply(bundle);
@@ -585,7 +585,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
                 view.setOnClickListener(v -> {
                     // The overlay is shown before logout starts, so the screen is covered while
                     // the presenter works.
-                    LoadingHelper.with(UserProfileNewFragment.this.getActivity()).show();
+                    LoadingHelper.getFacade(UserProfileNewFragment.this.getActivity()).show();
                     UserProfileNewFragment.this.getPresenter().logout();
                 });
                 bundle.rightContainer.addView(view);
@@ -603,7 +603,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LoadingHelper.release(getActivity());
+        LoadingHelper.hideLoading(getActivity());
     }
 
     @Override
@@ -665,12 +665,12 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
 
     @Override
     public void clearProfile() {
-        LoadingHelper.with(getActivity()).hide();
+        LoadingHelper.getFacade(getActivity()).hide();
     }
 
     @Override
     public void showFailure(String message, Throwable failure) {
-        LoadingHelper.with(getActivity()).hide();
+        LoadingHelper.getFacade(getActivity()).hide();
         // The fragment is both the dialog host and the retry listener, so the retry button ends up
         // in onErrorRetryButtonClick.
         ErrorRetryUtils.showRetryError(this, message, failure, this);
@@ -680,22 +680,22 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
     public void onErrorRetryButtonClick(String message, int dialogId) {
         // The overlay is shown only for messages the helper marks; the presenter retries either
         // way.
-        if (ErrorRetryUtils.shouldShowLoadingOnRetry(message)) {
-            LoadingHelper.with(getActivity()).show();
+        if (ErrorRetryUtils.shouldShowLoading(message)) {
+            LoadingHelper.getFacade(getActivity()).show();
         }
         getPresenter().retry();
     }
 
     @Override
     public void showNetworkError(String message, Throwable cause) {
-        LoadingHelper.with(getActivity()).hide();
+        LoadingHelper.getFacade(getActivity()).hide();
         // The fragment listens for the dialog's button, which leads to onErrorAuthButtonClick.
         ErrorAuthUtils.showAuthError(this, cause, this);
     }
 
     @Override
     public void showMessage(String message) {
-        ErrorRetryUtils.showError(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 
     @Override

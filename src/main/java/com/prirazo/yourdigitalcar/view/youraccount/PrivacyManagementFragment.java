@@ -77,7 +77,7 @@ public class PrivacyManagementFragment
         LoadingHelper.getFacade(getActivity()).hide();
 
         // The dialog is wired to this fragment, so its retry button calls onErrorRetryButtonClick.
-        ErrorRetryUtils.showError(this, messageString, exception, this);
+        ErrorRetryUtils.showRetryError(this, messageString, exception, this);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class PrivacyManagementFragment
                 // The view is inflated with no parent, so the root layout params of
                 // toolbar_part_text are not applied. It is attached to the left container further
                 // down.
-                View textButtonView = toolbarBundle.layoutInflater.inflate(R.layout.toolbar_part_text, null);
+                View textButtonView = toolbarBundle.inflater.inflate(R.layout.toolbar_part_text, null);
                 TextView leftTextButton = (TextView) textButtonView.findViewById(R.id.text);
                 leftTextButton.setText(R.string.settings_toolbar_cancel);
                 leftTextButton.setOnClickListener(new View.OnClickListener() {
@@ -130,7 +130,7 @@ public class PrivacyManagementFragment
                         getActivity().onBackPressed();
                     }
                 });
-                View rightTextButtonView = toolbarBundle.layoutInflater.inflate(R.layout.toolbar_part_text, null);
+                View rightTextButtonView = toolbarBundle.inflater.inflate(R.layout.toolbar_part_text, null);
                 TextView rightTextButton = (TextView) rightTextButtonView.findViewById(R.id.text);
                 rightTextButton.setText(R.string.settings_toolbar_save);
                 rightTextButton.setOnClickListener(new View.OnClickListener() {
@@ -210,7 +210,7 @@ public class PrivacyManagementFragment
         LoadingHelper.getFacade(getActivity()).hide();
         // The auth error dialog's button lands in onErrorAuthButtonClick, which hands off to
         // ErrorAuthUtils.handleAuthError.
-        ErrorAuthUtils.showError(this, exception, this);
+        ErrorAuthUtils.showAuthError(this, exception, this);
     }
 
     @Override
@@ -256,50 +256,50 @@ public class PrivacyManagementFragment
      * Changing any answer clears that policy's error state. The new value itself is ignored here.
      */
     private void setupValidationCallbacks() {
-        policy1.setValidatedRadioButtonsCallback(new ValidatedRadioButtonsDescriptionView.ValidatedRadioButtonsCallback() {
+        policy1.setValidatedRadioButtonsCallback(new ValidatedRadioButtonsDescriptionView.IValidatedRadioButtonsDescriptionCallback() {
 
             @Override
-            public void onValueChanged(boolean value) {
+            public void onAnswerChanged(boolean value) {
                 policy1.setErrorState(false);
             }
         });
 
-        policy2.setValidatedRadioButtonsCallback(new ValidatedRadioButtonsDescriptionView.ValidatedRadioButtonsCallback() {
+        policy2.setValidatedRadioButtonsCallback(new ValidatedRadioButtonsDescriptionView.IValidatedRadioButtonsDescriptionCallback() {
 
             @Override
-            public void onValueChanged(boolean value) {
+            public void onAnswerChanged(boolean value) {
                 policy2.setErrorState(false);
             }
         });
 
-        policy3.setValidatedRadioButtonsCallback(new ValidatedRadioButtonsDescriptionView.ValidatedRadioButtonsCallback() {
+        policy3.setValidatedRadioButtonsCallback(new ValidatedRadioButtonsDescriptionView.IValidatedRadioButtonsDescriptionCallback() {
 
             @Override
-            public void onValueChanged(boolean value) {
+            public void onAnswerChanged(boolean value) {
                 policy3.setErrorState(false);
             }
         });
 
-        policy4.setValidatedRadioButtonsCallback(new ValidatedRadioButtonsDescriptionView.ValidatedRadioButtonsCallback() {
+        policy4.setValidatedRadioButtonsCallback(new ValidatedRadioButtonsDescriptionView.IValidatedRadioButtonsDescriptionCallback() {
 
             @Override
-            public void onValueChanged(boolean value) {
+            public void onAnswerChanged(boolean value) {
                 policy4.setErrorState(false);
             }
         });
 
-        policy5.setValidatedRadioButtonsCallback(new ValidatedRadioButtonsDescriptionView.ValidatedRadioButtonsCallback() {
+        policy5.setValidatedRadioButtonsCallback(new ValidatedRadioButtonsDescriptionView.IValidatedRadioButtonsDescriptionCallback() {
 
             @Override
-            public void onValueChanged(boolean value) {
+            public void onAnswerChanged(boolean value) {
                 policy5.setErrorState(false);
             }
         });
 
-        policy6.setValidatedRadioButtonsCallback(new ValidatedRadioButtonsDescriptionView.ValidatedRadioButtonsCallback() {
+        policy6.setValidatedRadioButtonsCallback(new ValidatedRadioButtonsDescriptionView.IValidatedRadioButtonsDescriptionCallback() {
 
             @Override
-            public void onValueChanged(boolean value) {
+            public void onAnswerChanged(boolean value) {
                 policy6.setErrorState(false);
             }
         });
@@ -386,13 +386,13 @@ public class PrivacyManagementFragment
      * values for the rest.
      */
     private void savePrivacySettings() {
-        getViewModel().getUserProfileModelView().setPrivacy1(policy1.getAnswer());
-        getViewModel().getUserProfileModelView().setPrivacy2(policy2.getAnswer());
-        getViewModel().getUserProfileModelView().setPrivacy3(policy3.getAnswer());
+        getViewModel().getUserProfileModelView().setPrivacy1(policy1.isAccepted());
+        getViewModel().getUserProfileModelView().setPrivacy2(policy2.isAccepted());
+        getViewModel().getUserProfileModelView().setPrivacy3(policy3.isAccepted());
 
-        getViewModel().getUserProfileModelView().setPrivacy4(policy4.getAnswer());
-        getViewModel().getUserProfileModelView().setPrivacy5(policy5.getAnswer());
-        getViewModel().getUserProfileModelView().setPrivacy6(policy6.getAnswer());
+        getViewModel().getUserProfileModelView().setPrivacy4(policy4.isAccepted());
+        getViewModel().getUserProfileModelView().setPrivacy5(policy5.isAccepted());
+        getViewModel().getUserProfileModelView().setPrivacy6(policy6.isAccepted());
 
         LoadingHelper.getFacade(getActivity()).hide();
 

@@ -3,13 +3,14 @@ package com.prirazo.yourdigitalcar.model.local.ownermanual;
 import com.prirazo.yourdigitalcar.model.repository.SettingsRepository;
 import com.prirazo.yourdigitalcar.model.utils.DtoKeyGenerator;
 
+import io.realm.DownloadedElumManualRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm row for one downloaded owner-manual PDF of a model for a given month and year.
  */
-public class DownloadedElumManual extends RealmObject {
+public class DownloadedElumManual extends RealmObject implements DownloadedElumManualRealmProxyInterface {
     @PrimaryKey
     private String key;
     private String urlFile;
@@ -34,6 +35,26 @@ public class DownloadedElumManual extends RealmObject {
 
     public String getKey() {
         return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getMarket() {
+        return market;
+    }
+
+    public void setMarket(String market) {
+        this.market = market;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
     }
 
     public String getUrlFile() {
@@ -181,8 +202,8 @@ public class DownloadedElumManual extends RealmObject {
      */
     public DownloadedElumManual(String modelCode, String month, String year) {
         this.modelCode = modelCode;
-        language = SettingsRepository.get().getLanguage();
-        market = SettingsRepository.get().getMarket();
+        language = SettingsRepository.getInstance().getLanguageId();
+        market = SettingsRepository.getInstance().getCountryId();
         // For example, month "03" and year "2020" give "elumPdf_" + built key + "_03_2020".
         // String.concat throws on null, so month and year must be non-null.
         key = "elumPdf_".concat(DtoKeyGenerator.buildKey(language, market, modelCode)).concat("_").concat(month)

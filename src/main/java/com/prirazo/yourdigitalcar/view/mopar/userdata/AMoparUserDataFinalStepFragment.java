@@ -154,7 +154,7 @@ public abstract class AMoparUserDataFinalStepFragment extends AMVPPresenterFragm
      */
     private void prefillFields() {
         if (UserSessionManager.getInstance().hasUser()) {
-            AuthenticationTokenResponseUserDto authenticationTokenResponseUserDto = UserSessionManager.getInstance().getUser();
+            AuthenticationTokenResponseUserDto authenticationTokenResponseUserDto = UserSessionManager.getInstance().getUser2();
             nameField.setTextValue(StringUtils.b(authenticationTokenResponseUserDto.getFirstname()));
             surnameField.setTextValue(StringUtils.b(authenticationTokenResponseUserDto.getSurname()));
             emailField.setTextValue(StringUtils.b(authenticationTokenResponseUserDto.getEmail()));
@@ -336,7 +336,7 @@ public abstract class AMoparUserDataFinalStepFragment extends AMVPPresenterFragm
         // so repeated failures do not stack dialogs.
         Fragment oldFragment = getActivity().getSupportFragmentManager().a(ErrorRetryFragment.TAG);
         if (oldFragment == null) {
-            ErrorRetryFragment.showInContainer(this, ErrorLabelUtils.getErrorLabel(getActivity(), throwable), 0, this);
+            ErrorRetryFragment.showInContainer(this, ErrorLabelUtils.getErrorMessage(getActivity(), throwable), 0, this);
         }
     }
 

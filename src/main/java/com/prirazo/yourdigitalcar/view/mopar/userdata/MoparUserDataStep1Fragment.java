@@ -115,8 +115,8 @@ public class MoparUserDataStep1Fragment extends AMVPPresenterFragment<MoparUserD
         userDataBundle = getArguments().getParcelable("BUNDLE");
 
         TrackingUtils.trackLeadStep(
-                userDataBundle.getTrackingInfo().getPageName(), userDataBundle.getTrackingInfo().getPageCategory(), userDataBundle.getTrackingInfo().getPageSubCategory(),
-                userDataBundle.getTrackingInfo().getVehicleModel(), userDataBundle.getTrackingInfo().getStepName(), userDataBundle.getTrackingInfo().getMvs()
+                userDataBundle.getTrackingInfo().getTrackingPageName(), userDataBundle.getTrackingInfo().getPageCategory(), userDataBundle.getTrackingInfo().getPageSubCategory(),
+                userDataBundle.getTrackingInfo().getVehicleName(), userDataBundle.getTrackingInfo().getStepName(), userDataBundle.getTrackingInfo().getVehicleMvs()
         );
     }
 
@@ -157,7 +157,7 @@ public class MoparUserDataStep1Fragment extends AMVPPresenterFragment<MoparUserD
     public void onErrorRetryButtonClick(final String message, final int buttonResource) {
         // The loading overlay is shown only for messages that ErrorRetryUtils marks. The retry is
         // issued in every case.
-        if (ErrorRetryUtils.requiresLoading(message)) {
+        if (ErrorRetryUtils.shouldShowLoading(message)) {
             LoadingHelper.getFacade(getActivity()).show();
         }
         getPresenter().retryNetworkCall();
@@ -214,12 +214,12 @@ public class MoparUserDataStep1Fragment extends AMVPPresenterFragment<MoparUserD
     @Override
     public void showFailure(final String message, final Throwable throwable) {
         LoadingHelper.getFacade(getActivity()).hide();
-        ErrorRetryUtils.showRetryErrorDialog(this, message, throwable, this);
+        ErrorRetryUtils.showRetryError(this, message, throwable, this);
     }
 
     @Override
     public void showMessage(final String message) {
-        ErrorRetryUtils.showErrorDialog(this, message);
+        ErrorRetryUtils.showMessage(this, message);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class MoparUserDataStep1Fragment extends AMVPPresenterFragment<MoparUserD
         LoadingHelper.getFacade(getActivity()).hide();
         // Network errors open the auth dialog, whose button leads to handleAuthError. The message
         // argument is not used here.
-        ErrorAuthUtils.showAuthErrorDialog(this, throwable, this);
+        ErrorAuthUtils.showAuthError(this, throwable, this);
     }
 
     private void proceedWithVehicle(@Nullable final OwnedVehicleModelView vehicle) {
@@ -245,9 +245,9 @@ public class MoparUserDataStep1Fragment extends AMVPPresenterFragment<MoparUserD
             // Tracking fields are updated only for a listed vehicle. Picking another car keeps the
             // earlier tracking values, apart from the step number.
             if (vehicle != null) {
-                userDataBundle.getTrackingInfo().setVehicleModel(vehicle.getVehicleModel());
-                userDataBundle.getTrackingInfo().setMvs(vehicle.getMvs());
-                userDataBundle.getTrackingInfo().setStepNumber(2);
+                userDataBundle.getTrackingInfo().setVehicleName(vehicle.getVehicleModel());
+                userDataBundle.getTrackingInfo().setVehicleMvs(vehicle.getMvs());
+                userDataBundle.getTrackingInfo().setStepName(2);
                 userDataBundle.getTrackingInfo().setVehicleDetail(null);
             }
 

@@ -46,7 +46,7 @@ public class ResponseToElumMsgConverter
 		}
 
 		for (final DownloadedManualIndicatorLightRealm obj : list) {
-			ret.put(obj.getFileName2(), obj);
+			ret.put(obj.getFileName(), obj);
 		}
 		return ret;
 	}
@@ -75,7 +75,7 @@ public class ResponseToElumMsgConverter
 			final String parentPath = ManualFileDownloader.getInstance(
 					CustomApplication.getAppContext()).findFile(elum.getCarCode()).concat(File.separator);
 
-			for (final StandardActionInfo action : ListUtils.nonNull(actions)) {
+			for (final StandardActionInfo action : ListUtils.emptyIfNull(actions)) {
 
 				final ElumItemChatBotMsgModelView item = new ElumItemChatBotMsgModelView();
 
@@ -88,8 +88,8 @@ public class ResponseToElumMsgConverter
 
 				// An item with no match keeps its action but has no image or label.
 				if (indexedItem != null) {
-					item.setImgFileName(parentPath.concat(indexedItem.getIconFileName2()));
-					item.setLabel(indexedItem.getTitle3());
+					item.setImgFileName(parentPath.concat(indexedItem.getIconFileName()));
+					item.setLabel(indexedItem.getTitle());
 				}
 
 				result.add(item);
