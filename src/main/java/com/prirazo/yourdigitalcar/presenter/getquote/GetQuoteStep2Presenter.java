@@ -29,10 +29,10 @@ public class GetQuoteStep2Presenter extends AMVPPresenter<IGetQuoteStep2View> im
      * @param makesIndex Index of the selected brand on the list.
      */
     private void updateModelSpinner(int makesIndex) {
-        // A positive index reads carItems at that same index and must be below carItems.size().
-        // Zero or a negative value leaves only the hint. If the list or its models are null or
-        // empty, no event is sent.
-        if (makesIndex > 0) {
+        // An index from zero reads carItems at that same index and must be below carItems.size().
+        // A negative value leaves only the hint. If the list or its models are null or empty, no
+        // event is sent.
+        if (makesIndex >= 0) {
             if(this.carItems != null && this.carItems.size() > 0) {
                 if(this.carItems.get(makesIndex).getModels() != null && this.carItems.get(makesIndex).getModels().size() > 0) {
                     List<CarConveyedModel> models = this.carItems.get(makesIndex).getModels();
@@ -145,8 +145,8 @@ public class GetQuoteStep2Presenter extends AMVPPresenter<IGetQuoteStep2View> im
     public void onSkip() {
         // Reset all spinners to their initial items
         showMakeSpinner(makeItems);
-        // Zero takes the hint-only branch, leaving the model spinner with just the hint.
-        updateModelSpinner(0);
+        // A negative index takes the hint-only branch, leaving the model spinner with just the hint.
+        updateModelSpinner(-1);
         showYearSpinner(yearItems);
     }
 
