@@ -127,7 +127,7 @@ public class DealerDetailServicesFragment extends Fragment {
             if (!TextUtils.isEmpty(serviceItems.get(position).getUrl()))
                 ImageLoaderUtils.newImageLoader(context).loadUrl(serviceItems.get(position).getUrl()).setImageView(serviceLogoView).show();
 
-            serviceLabelView.setText(StringUtils.b(serviceItems.get(position).getLabel()));
+            serviceLabelView.setText(StringUtils.defaultString(serviceItems.get(position).getLabel()));
 
             return convertView;
         }
