@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -47,13 +48,19 @@ public class AppLauncher {
     public static class Run {
         @Test
         public void start() throws Exception {
-            Activity activity = launch(new Intent().setClassName(RuntimeEnvironment.getApplication(), launcherActivity()));
+            ActivityController<? extends Activity> screen = launch(new Intent().setClassName(RuntimeEnvironment.getApplication(), launcherActivity()));
             for (int step = 0; step < 10; step++) {
-                ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-                Intent next = shadowOf(activity).getNextStartedActivity();
+                // The app waits on timers and the backend in background threads: the main looper runs until the
+                // screen starts another activity, or for 5 s (screen.get() follows a recreate()).
+                Intent next = null;
+                for (long end = System.currentTimeMillis() + 5000; next == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+                    ShadowLooper.idleMainLooper();
+                    next = shadowOf(screen.get()).getNextStartedActivity();
+                }
                 if (next == null) break;
-                activity = launch(next);
+                screen = launch(next);
             }
+            Activity activity = screen.get();
             View root = activity.getWindow().getDecorView();
             System.out.println("Screen: " + activity.getClass().getName());
             print(root, "  ");
@@ -67,11 +74,11 @@ public class AppLauncher {
         }
 
         @SuppressWarnings("unchecked")
-        private static Activity launch(Intent intent) {
+        private static ActivityController<? extends Activity> launch(Intent intent) {
             String name = intent.getComponent().getClassName();
             System.out.println("Starting " + name);
             try {
-                return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name), intent).setup().get();
+                return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name), intent).setup();
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(name + " is not in the build yet (pom.xml, left.out)");
             }
