@@ -197,10 +197,10 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
         if(UserSessionManager.getInstance().hasUser()) {
             // NOTE enabled only per logged user
             addViewEvent(SHOW_SUGGESTION_DIALOG, () -> {
-                getView().showSuggestionDialog();
+                getView().showHelpDialog();
                 // When this holds, suggestions are fetched with refreshSuggestions set to true, so
                 // openSuggestions is called once they arrive.
-                if(CollectionUtils.b(getView().getViewModel().getChatBoxSuggestionList()))
+                if(CollectionUtils.isEmpty(getView().getViewModel().getChatBoxSuggestionList()))
                     setTyping(true);
             });
         }
@@ -208,7 +208,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
 
     @Override
     public void executeCommand(IBotCommand cmd) {
-        Logger.a("Command: %s", cmd);
+        Logger.d("Command: %s", cmd);
         // A null command is logged above and then ignored.
         if(cmd == null) return;
         cmd.execute(this);
@@ -236,10 +236,10 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
         buttonInfoList.add(newBtnMdr);
         optionMsg.setButtonInfoList(buttonInfoList);
         optionMsg.setLastOfChain(true);
-        // removeMessage does not delete anything. It puts the message on msgSubject, which adds it
+        // addMessage puts the message on msgSubject, which adds it
         // to the chat.
-        removeMessage(errMsg);
-        removeMessage(optionMsg);
+        addMessage(errMsg);
+        addMessage(optionMsg);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                     public void onNext(PostSetCurrentConfigurationResponseDto postSetCurrentConfigurationResponseDto) {
                         // sendCarConfig uses the same event key.
                         addViewEvent(EVENT_RESTORE_CONFIGURATION, () -> {
-                            getView().onCurrentConfigurationSet();
+                            getView().onConversationQuit();
                         });
                     }
                 }));
@@ -271,7 +271,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                     @Override
                     public void onNext(PostSetCurrentConfigurationResponseDto postSetCurrentConfigurationResponseDto) {
                         addViewEvent(EVENT_RESTORE_CONFIGURATION, () -> {
-                            getView().onConfigurationDeleted();
+                            getView().hideLoading();
                         });
                     }
                 }));
@@ -287,8 +287,8 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                 .compose(networkErrorHelper.handleNetworkErrorWithRetry(
                         TYPE_NOT_BLOCKING, new ErrorRetryConditionForce()))
                 .subscribe(viewModel -> {
-                    CarAvatarModelView carAvatarMdr = GetModelsConverter.toCarAvatar(viewModel.getSubModelResponseDto());
-                    importConfiguration(carAvatarMdr, ConfigurationConverter.toCarConfiguration(
+                    CarAvatarModelView carAvatarMdr = GetModelsConverter.toCarAvatarModelView(viewModel.getSubModelResponseDto());
+                    importConfiguration(carAvatarMdr, ConfigurationConverter.createConfigurationView(
                             carAvatarMdr.getVehicleModel(), viewModel.getConfigurationResponseDto()));
                 }));
     }
@@ -310,14 +310,14 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     @Override
     public void bindAction(StandardActionInfo actionInfoMdr) {
         addViewEvent("process_send_msg", () -> {
-            getView().processSendMsg(actionInfoMdr);
+            getView().handleActionInfo(actionInfoMdr);
         });
     }
 
     @Override
     public void setTyping(boolean refreshSuggestions) {
         if(!UserSessionManager.getInstance().hasUser()) {
-            Logger.a("no suggestions available in bot for not logged users.");
+            Logger.d("no suggestions available in bot for not logged users.");
             return;
         }
         // The avatar id is read inside the view event, so it is taken from the view model current
@@ -335,15 +335,15 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                                 @Override
                                 public void run() {
                                     // model action
-                                    ArrayList<SuggestionActionInfo> list = ResponseToActionMsgConverter.toSuggestionActions(responseDto.getData().getActions());
+                                    ArrayList<SuggestionActionInfo> list = ResponseToActionMsgConverter.toSuggestionInfos(responseDto.getData().getActions());
                                     getViewModel().setChatBoxSuggestionList(list);
                                     // update suggestion list
-                                    getView().updateSuggestionList();
+                                    getView().refreshSuggestions();
                                     // Only callers passing true get the suggestion list opened,
                                     // such as the finish flow. Response-driven refreshes pass
                                     // false.
                                     if(refreshSuggestions)
-                                        getView().openSuggestions();
+                                        getView().refreshHelpDialogSuggestions();
                                 }
                             });
                         }
@@ -354,7 +354,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     //-------------------------------------------- C A R D   M O P A R -----------------------------
 
     @Override
-    public void sendPostback(String moparId) {
+    public void showMoparDetail(String moparId) {
         disposableCollector.add(KEY_DISPOSABLE_SHOW_MOPAR_DETAIL,
                 MoparRepository.getInstance()
                         .getMoparDetails(moparId)
@@ -366,7 +366,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                             @Override
                             public void onNext(GetMoparDetailsResponseDto responseDto) {
                                 MoparProtectionItemDetailModelView subItem =
-                                        MoparConverter.toItemDetail(responseDto.getData().getValue());
+                                        MoparConverter.toProtectionItemDetailFromDto(responseDto.getData().getValue());
                                 addViewEvent(KEY_EVENT_SHOW_MOPAR_DETAIL, () -> {
                                     getView().showMoparDetail(subItem);
                                 });
@@ -375,7 +375,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     }
     
     @Override
-    public void sendQuickReply(String id, String dealerType, String market, String language) {
+    public void openDealer(String id, String dealerType, String market, String language) {
         disposableCollector.add(KEY_DISPOSABLE_DEALER_BY_ID,
                 DealerRepository.getInstance()
                         .getDealerById(id, dealerType, market, language)
@@ -387,12 +387,12 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                                 // A response without data only gets logged, and no navigation
                                 // happens.
                                 if(responseDto.getData() == null) {
-                                    Logger.a("no dealer returned: %s", responseDto);
+                                    Logger.d("no dealer returned: %s", responseDto);
                                     return;
                                 }
                                 final GetDealerDataResponseDto dealerDto = responseDto.getData();
                                 addViewEvent(EVENT_REDIRECT_DEALER_DETAIL, () -> {
-                                    getView().redirectDealerDetail(dealerDto);
+                                    getView().openDealer(dealerDto);
                                 });
                             }
                         }));
@@ -409,7 +409,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                         .subscribeWith(new SimpleDisposableObserver<GetUrlToShareResponseDto>() {
                     @Override
                     public void onNext(GetUrlToShareResponseDto dto) {
-                        Logger.a("config share url: %s", dto.getData().getUrlToShare());
+                        Logger.d("config share url: %s", dto.getData().getUrlToShare());
                         addViewEvent(EVENT_SHARE_CONFIGURATION, () -> {
                             getView().shareConfiguration(selectedViewModel, dto.getData().getUrlToShare());
                         });
@@ -423,21 +423,21 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
         // variables. When it is empty, nothing is downloaded and no dialog is shown.
         String url = infoActionMdr.getResponseVarMap().get("manualUrl");
         if(TextUtils.isEmpty(url)) {
-            Logger.a("Elum downloadUrl not found in -> %s", infoActionMdr);
+            Logger.d("Elum downloadUrl not found in -> %s", infoActionMdr);
             return;
         }
         CarAvatarModelView selectedAvatar = getViewModel().getCarAvatar();
         ManualFileDownloader downloader = ManualFileDownloader.getInstance(CustomApplication.getAppContext());
         // The download starts before the dialog event is queued. The dialog does not wait for the
         // download to finish.
-        downloader.download(OwnerManualConverter.toOwnerManual(selectedAvatar, url));
+        downloader.downloadToAppDir(OwnerManualConverter.toVehicleDownloaderInfo(selectedAvatar, url));
         addViewEvent(EVENT_SHOW_ELUM_DOWNLOAD_DIALOG, () -> {
-            getView().showElumDownloadDialog(infoActionMdr);
+            getView().showElumDownload(infoActionMdr);
         });
     }
 
     @Override
-    public void sendTextWithContext(String id, String carCode) {
+    public void showPromoDetail(String id, String carCode) {
         disposableCollector.add(KEY_DISPOSABLE_SHOW_PROMO_DETAIL,
                 PromoRepository.getInstance()
                         .getPromoDetails(id, carCode)
@@ -449,7 +449,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                             public void onNext(GetPromoDetailsResponseDto responseDto) {
                                 addViewEvent(KEY_EVENT_SHOW_PROMO_DETAIL, () -> {
                                     PromoPreSaleItemModelView itemMdr = PromoConverter
-                                            .toPreSaleItem(
+                                            .toPreSaleItemFromDetails(
                                                     responseDto,
                                                     carCode,
                                                     getView().getViewModel().getCarAvatar()
@@ -464,9 +464,9 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     public void onCardSelected(CardItemYourCarModelView cardItemSelected) {
         // When this check matches, the card is rejected. Otherwise the first button is read with
         // get(0) below, so a card reaching that point must have at least one button.
-        if(CollectionUtils.b(cardItemSelected.getButtonInfoList())
+        if(CollectionUtils.isEmpty(cardItemSelected.getButtonInfoList())
                 && cardItemSelected.getValue() == null) {
-            Logger.a("Not correct data: YourCar card has null value field");
+            Logger.d("Not correct data: YourCar card has null value field");
             return;
         }
 
@@ -480,9 +480,9 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                                 .getResponseValue()
                 );
 
-        // The button's label and response value go out as a new reply. updateMessage both shows
+        // The button's label and response value go out as a new reply. sendUserMessage both shows
         // the reply and sends it.
-        updateMessage(resultMsgModelView);
+        sendUserMessage(resultMsgModelView);
     }
 
     //-------------------------------------------- V O I C E   I N P U T ---------------------------
@@ -493,17 +493,17 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     }
 
     @Override
-    public void onActionWithPayload(String actionType, String value, StandardActionInfo formedAction) {
+    public void openElum(String actionType, String value, StandardActionInfo formedAction) {
         ManualFileDownloader downloader = ManualFileDownloader.getInstance(CustomApplication.getAppContext());
         // The indicator detail needs a manual already downloaded for the current car. With no
         // folder for its id, nothing is shown.
         String manualFolder = downloader.findFile(getView().getViewModel().getCarAvatar().getId());
         if(TextUtils.isEmpty(manualFolder)) {
-            Logger.a("No manual folder found for: %s", getViewModel().getCarAvatar().getId());
+            Logger.d("No manual folder found for: %s", getViewModel().getCarAvatar().getId());
             return;
         }
         disposableCollector.add(DISPOSABLE_RETRIEVE_INDICATOR_TITLE,
-                Observable.just(StringUtils.b(value))
+                Observable.just(StringUtils.defaultString(value))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(value1 -> {
@@ -514,11 +514,11 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                         return value1;
                     DownloadedManualIndicatorLightRealm item = OwnerManualRepository
                             .getInstance().getIndicatorLightByFileName(actionType);
-                    return StringUtils.b((item != null) ? item.getTitle() : value1);
+                    return StringUtils.defaultString((item != null) ? item.getTitle() : value1);
                 })
                 .subscribe(finalValue -> {
                     addViewEvent(EVENT_SHOW_ELUM_DETAIL, () -> {
-                        getView().showElumDetail(manualFolder, actionType, finalValue, formedAction);
+                        getView().openManualLeaf(manualFolder, actionType, finalValue, formedAction);
                     });
         }));
     }
@@ -526,12 +526,12 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     @Override
     public void sendPendingMessage() {
         if(!UserSessionManager.getInstance().hasUser()) {
-            Logger.a("user must be logged to retrieve previous conversations");
+            Logger.d("user must be logged to retrieve previous conversations");
             return;
         }
         // The first call fetches the conversation ids and loads the last one. Later calls step one
         // conversation back from the one shown.
-        if(CollectionUtils.b(conversationIds)) {
+        if(CollectionUtils.isEmpty(conversationIds)) {
             String carAvatarId = getView().getViewModel().getCarAvatar().getId();
             String customerId = UserSessionManager.getInstance().getUserId2();
             ChatBotRepository.getInstance()
@@ -541,18 +541,18 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                     .subscribeWith(new SimpleDisposableObserver<GetChatBotConversationsResponseDto>() {
                         @Override
                         public void onNext(GetChatBotConversationsResponseDto responseDto) {
-                            conversationIds = ChatBotConverter.toConversationIds(responseDto);
-                            if(CollectionUtils.b(conversationIds)) {
-                                Logger.a("there aren't conversations to load");
+                            conversationIds = ChatBotConverter.extractConversationIds(responseDto);
+                            if(CollectionUtils.isEmpty(conversationIds)) {
+                                Logger.d("there aren't conversations to load");
                                 addViewEvent(KEY_EVENT_UPDATE_PREVIOUS_CONVERSATION_LOADED, () -> {
                                     // The argument -1 tells the view that there was nothing to
                                     // load.
-                                    getView().onPreviousConversationLoaded(-1);
+                                    getView().onPullToRefresh(-1);
                                 });
                                 return;
                             }
                             String conversationId = ListUtils.getLast(conversationIds);
-                            Logger.a("Load prev conversation by id: %s", conversationId);
+                            Logger.d("Load prev conversation by id: %s", conversationId);
                             loadPreviousConversation(conversationId);
                         }
                     });
@@ -572,7 +572,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     }
 
     @Override
-    public void onVoiceInput(String value) {
+    public void showConfigDetail(String value) {
         // The requested configuration and the car's current configuration are both fetched, and
         // zip waits for both.
         disposableCollector.add(KEY_DISPOSABLE_SHOW_CONFIG_DETAIL,
@@ -598,7 +598,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                             addViewEvent(KEY_EVENT_SHOW_CONFIG_DETAIL, () -> {
                                 CarConfigurationModelView configView = null;
                                 if(dto.isValid()) {
-                                    configView = ConfigurationConverter.toCarConfigurationModelView(
+                                    configView = ConfigurationConverter.createConfigurationView(
                                             getView().getViewModel().getCarAvatar().getVehicleModel(),
                                             dto.getData().getData().getValue(),
                                             dto.getData().getData().getMedia(),
@@ -607,7 +607,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                                             dto.getData().getData().getValue().getConfigurationData().isValid());
                                 }
                                 else {
-                                    Logger.a("Config not contains proper data field");
+                                    Logger.d("Config not contains proper data field");
                                 }
                                 getView().showConfigDetail(configView);
                             });
@@ -616,9 +616,9 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     }
 
     @Override
-    public void clearChat() {
+    public void showOptionalDetail() {
         addViewEvent(KEY_EVENT_SHOW_OPTION_DETAIL, () -> {
-            getView().showOptionDetail();
+            getView().showAccessoryDetail();
         });
     }
 
@@ -662,22 +662,22 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
 
     @Override
     public void bindMessage(ABotMessageModelView model) {
-        updateMessage(model);
+        sendUserMessage(model);
     }
 
     @Override
-    public void addMessage(ABotMessageModelView model) {
+    public void sendHiddenMessage(ABotMessageModelView model) {
         // Messages the request converter cannot send are logged and dropped. Nothing is queued for
         // display.
-        if(!MsgToRequestConverterManager.isSendable(model)) {
-            Logger.c("Msg didn't send to server: %s", model);
+        if(!MsgToRequestConverterManager.hasConverter(model)) {
+            Logger.i("Msg didn't send to server: %s", model);
             return;
         }
 
         // Silent messages get no loading indicator. Others put a LoadingChatBotMsgModelView on the
         // display queue before the request starts.
         if (!model.isSilentMessage())
-            removeMessage(new LoadingChatBotMsgModelView());
+            addMessage(new LoadingChatBotMsgModelView());
 
         if (sendDisposable != null && !sendDisposable.isDisposed()) {
             sendDisposable.dispose();
@@ -698,7 +698,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                                     getView().getViewModel().getCarAvatar().getId(),
                                     0
                             );
-                            return MsgToRequestConverterManager.toRequest(cmd, viewModel);
+                            return MsgToRequestConverterManager.convert(cmd, viewModel);
                         })
                         .flatMap(dto ->
                                 ChatBotRepository.getInstance()
@@ -719,7 +719,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     }
 
     @Override
-    public void removeMessage(ABotMessageModelView message) {
+    public void addMessage(ABotMessageModelView message) {
         // Messages that would render as empty user text are dropped. All others are queued for
         // display.
         if(!isDisplayable(message))
@@ -728,13 +728,13 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     }
 
     @Override
-    public void updateMessage(ABotMessageModelView message) {
+    public void sendUserMessage(ABotMessageModelView message) {
         // The event key is built from the message's type and timestamp. Example: type 2 with
         // timestamp 1500 gives "2_1500", and two messages sharing both values share a key.
         addViewEvent(viewEventKey(message), () -> {
-            // The message is shown locally first and then sent through addMessage.
-            removeMessage(message);
+            // The message is shown locally first and then sent through sendHiddenMessage.
             addMessage(message);
+            sendHiddenMessage(message);
         });
     }
 
@@ -745,14 +745,14 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
         // the import is logged and ignored.
         if(getView().getViewModel().getCarAvatar() == null ||
                 TextUtils.isEmpty(avatarMdr.getId())) {
-            Logger.a("car provided by chatbot session or configuration is not present!");
+            Logger.d("car provided by chatbot session or configuration is not present!");
             return;
         }
 
         String configId = configModelView.getConfigurationId();
         // When the configuration has no id, the normal bot flow starts instead.
         if (configId == null) {
-            Logger.a("imported configId is null!");
+            Logger.d("imported configId is null!");
             StartNormalBotCommand cmd = new StartNormalBotCommand();
             executeCommand(cmd);
             return;
@@ -765,12 +765,12 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
             Logger.d("config car is not the same of the current Chatbot session!");
             if(avatarMdr.isDigital()) {
                 addViewEvent(EVENT_OPEN_CONFIG_DETAIL, () -> {
-                    getView().openConfiguration(avatarMdr, configModelView);
+                    getView().openLoadConfig(avatarMdr, configModelView);
                 });
             }
             else {
                 ConfigChatBotMsgModelView configMsg = new ConfigChatBotMsgModelView(configId);
-                addMessage( configMsg);
+                sendHiddenMessage( configMsg);
             }
             return;
         }
@@ -782,7 +782,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                 avatarMdr.getTrackingVehicleName(),
                 "");
         ConfigChatBotMsgModelView configMsg = new ConfigChatBotMsgModelView(configId);
-        addMessage( configMsg);
+        sendHiddenMessage( configMsg);
     }
 
     private void loadPreviousConversation(final String conversationId) {
@@ -797,12 +797,12 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                         // conversation again.
                         currentConversationId = conversationId;
                         final List<ABotMessageModelView> msgModelViews =
-                                ResponseToMsgConverterManager.toConversationMessages(conversationResponseDto);
+                                ResponseToMsgConverterManager.convertMessages(conversationResponseDto);
                         addViewEvent("add_messages_to_msg_list_and_update", () -> {
                             // The loaded messages are added to the list first. The view is then
                             // told how many arrived.
                             getViewModel().addLoadedMessagesToChatMsgList(msgModelViews);
-                            getView().onPreviousConversationLoaded(msgModelViews.size());
+                            getView().onPullToRefresh(msgModelViews.size());
                         });
                     }
                 });
@@ -810,7 +810,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
 
     private boolean isLastMsgAction() {
         List<ABotMessageModelView> msgModelViewList = getViewModel().getChatMsgList();
-        if(CollectionUtils.b(msgModelViewList))
+        if(CollectionUtils.isEmpty(msgModelViewList))
             return false;
         ABotMessageModelView last = ListUtils.getLast(msgModelViewList);
 
@@ -822,7 +822,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
 
     private void removeLastMsg() {
         List<ABotMessageModelView> msgModelViewList = getViewModel().getChatMsgList();
-        if(CollectionUtils.b(msgModelViewList))
+        if(CollectionUtils.isEmpty(msgModelViewList))
             return;
         msgModelViewList.remove(msgModelViewList.size() - 1);
     }
@@ -841,7 +841,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                             @Override
                             public void onNext(GetCustomerInfoAndOtherInfoDto dto) {
                                 addViewEvent(EVENT_REFRESH_MENU_ITEMS, () -> {
-                                    getView().refreshMenuItems();
+                                    getView().openMainMenu();
                                 });
                             }
                         })
@@ -869,13 +869,13 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     private void showDialogMsg(DialogChatBotMsgModelView dialogModelView) {
         removeLastMsgIfAction();
         addViewEvent(EVENT_SHOW_DIALOG_MSG, () -> {
-            getView().showDialogMsg(dialogModelView);
+            getView().showDialogMessage(dialogModelView);
         });
     }
 
     private void removeLastMsgIfAction() {
         List<ABotMessageModelView> msgModelViewList = getViewModel().getChatMsgList();
-        if(CollectionUtils.b(msgModelViewList))
+        if(CollectionUtils.isEmpty(msgModelViewList))
             return;
         ABotMessageModelView viewModel = ListUtils.getLast(msgModelViewList);
         // Only type 4 is removed here. Type 5 survives dialogs and empty replies.
@@ -888,7 +888,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
         addViewEvent(EVENT_UPDATE_CHAT, () -> {
             // The view may already be gone when the queued event runs.
             if(getView() == null) return;
-            getView().updateChat();
+            getView().onChatUpdated();
         });
     }
 
@@ -925,7 +925,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
 
             @Override
             public void accept(final ABotMessageModelView msg) throws Exception {
-                Logger.a("msg to add: " + msg);
+                Logger.d("msg to add: " + msg);
 
                 // Messages not owned by 1 are preceded by a loading entry, which shows during the
                 // rendering delay.
@@ -974,15 +974,15 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
         // Dialogs are handled before chat messages. Each dialog first removes a trailing type 4
         // entry.
         for (DialogChatBotMsgModelView dialogModelView :
-                ResponseToDialogConverterManager.toDialogMessages(responseDto)) {
+                ResponseToDialogConverterManager.convertDialogs(responseDto)) {
             showDialogMsg(dialogModelView);
         }
 
         ArrayList<ABotMessageModelView> msgModelViewList =
-                ResponseToMsgConverterManager.toMessages(responseDto);
+                ResponseToMsgConverterManager.convertMessages(responseDto);
 
         // update model
-        if(CollectionUtils.b(msgModelViewList)) {
+        if(CollectionUtils.isEmpty(msgModelViewList)) {
             // A reply with no chat messages still clears a trailing type 4 entry and refreshes the
             // chat.
             removeLastMsgIfAction();
@@ -990,7 +990,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
         }
         else {
             for (ABotMessageModelView messageModelView: msgModelViewList) {
-                removeMessage(messageModelView);
+                addMessage(messageModelView);
             }
         }
 
@@ -1016,7 +1016,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     private List<String> splitAnalyticsStatus(ChatBotDataAnalyticsResponseDto intentAnalytics) {
         // The status can hold several tokens separated by "|". Example: "start|success" becomes
         // ["start", "success"], and each token is tracked in order.
-        return Arrays.asList(StringUtils.b(intentAnalytics.getStatus())
+        return Arrays.asList(StringUtils.defaultString(intentAnalytics.getStatus())
                 .split("\\|"));
     }
 

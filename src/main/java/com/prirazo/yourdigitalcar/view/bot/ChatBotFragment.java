@@ -248,7 +248,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
         chatRecyclerView.setLayoutManager(layoutManager);
 
         // setup decoration
-        chatRecyclerView.a(new BotMsgSpacesItemDecoration(
+        chatRecyclerView.addItemDecoration(new BotMsgSpacesItemDecoration(
                 getResources().getDimensionPixelSize(R.dimen.bot_msg_margin),
                 getResources().getDimensionPixelSize(R.dimen.chat_bot_msg_margin_same_owner),
                 getResources().getDimensionPixelSize(R.dimen.chat_bot_msg_margin_different_owner),
@@ -261,18 +261,18 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
 
     private void setupSuggestionList() {
         // detect visibility status
-        suggestionButtonRecyclerView.setVisibility(CollectionUtils.b(getViewModel().getChatAutocompleteSuggestionList())
+        suggestionButtonRecyclerView.setVisibility(CollectionUtils.isEmpty(getViewModel().getChatAutocompleteSuggestionList())
                 ? View.GONE : View.VISIBLE);
 
         // create adapter
         buttonHelpAdapter = new ChatBotButtonHelpAdapter(getActivity(), getViewModel().getChatAutocompleteSuggestionList());
 
-        buttonHelpAdapter.setListener((info, position) -> onStandardActionClicked(info));
+        buttonHelpAdapter.setListener((info, position) -> onActionSelected(info));
 
         // bind adapter
         suggestionButtonRecyclerView.setAdapter(buttonHelpAdapter);
         suggestionButtonRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        suggestionButtonRecyclerView.a(new BotBottomHelpItemDecoration(getResources().getDimensionPixelSize(R.dimen.bot_msg_item_margin_internal), getResources().getDimensionPixelSize(R.dimen.bot_msg_item_margin_final)));
+        suggestionButtonRecyclerView.addItemDecoration(new BotBottomHelpItemDecoration(getResources().getDimensionPixelSize(R.dimen.bot_msg_item_margin_internal), getResources().getDimensionPixelSize(R.dimen.bot_msg_item_margin_final)));
 
     }
 
@@ -307,28 +307,28 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
     }
 
     @Override
-    public void showTaxesCo2Detail(String modelPageLink) {
+    public void showLegalNote(String modelPageLink) {
         TrackingUtils.trackLinkClick(TrackingSections.formatWithMarket("fiat:%s:chat"), "content:wltp", "wltp");
-        TaxesCO2DetailDialogFragment.newInstance(modelPageLink).a(getActivity().getSupportFragmentManager(), TaxesCO2DetailDialogFragment.TAG);
+        TaxesCO2DetailDialogFragment.newInstance(modelPageLink).show(getActivity().getSupportFragmentManager(), TaxesCO2DetailDialogFragment.TAG);
     }
 
     @Override
-    public void openExternalUrl(String url) {
+    public void callPhoneNumber(String url) {
         ExternalIntentManager.callPhoneWithPermission(getActivity(), url);
     }
 
     @Override
-    public void onLocationPermissionDenied() {
-        Logger.a("location permission denied in chat bot");
+    public void onPermissionDenied2() {
+        Logger.d("location permission denied in chat bot");
     }
 
     @Override
-    public void onLocationPermissionGranted() {
-        Logger.a("location permission granted in chat bot");
+    public void onPermissionGranted2() {
+        Logger.d("location permission granted in chat bot");
     }
 
     @Override
-    public void onCarConfigurationSaved(CarConfigurationModelView carConfiguration) {
+    public void onShare(CarConfigurationModelView carConfiguration) {
         LoadingHelper.getFacade(getActivity()).show();
         // The loading indicator shown here is hidden by a later presenter callback.
         getPresenter().onCarConfigSelected(carConfiguration);
@@ -340,20 +340,20 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
     }
 
     @Override
-    public void sendBotMessage(StandardActionInfo actionInfo) {
+    public void onDownloadFinished(StandardActionInfo actionInfo) {
         // handle action info
         getPresenter().executeCommand(new SendMsgBotCommand(actionInfo));
     }
 
     @Override
-    public void onStandardActionClicked(StandardActionInfo actionInfo) {
+    public void onActionSelected(StandardActionInfo actionInfo) {
         chatActionHelper.performAction(actionInfo);
     }
 
     @Override
     public void showHelpDialog() {
         helpDialogFragment = ChatBotHelpDialogFragment.newInstance(getViewModel().getChatBoxSuggestionList(), this);
-        helpDialogFragment.a(getActivity().getSupportFragmentManager(), ChatBotHelpDialogFragment.TAG);
+        helpDialogFragment.show(getActivity().getSupportFragmentManager(), ChatBotHelpDialogFragment.TAG);
     }
 
     @Override
@@ -437,11 +437,11 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.a("onActivityResult -> requestCode: %s, resultCode: %s", requestCode, resultCode);
+        Logger.d("onActivityResult -> requestCode: %s, resultCode: %s", requestCode, resultCode);
         // Any result other than RESULT_OK, including a cancel, is dropped for every request code,
         // so no bot message is sent or updated.
         if (resultCode != Activity.RESULT_OK) {
-            Logger.a("Activity result code is not OK: requestCode->%s, resultCode->%s", requestCode, resultCode);
+            Logger.d("Activity result code is not OK: requestCode->%s, resultCode->%s", requestCode, resultCode);
             return;
         }
 
@@ -455,7 +455,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
             break;
             case 111: {
                 DealerPoiModelView selectedPoi = DealerActivity.getSelectedDealerPoi(data);
-                Logger.a("Returned selected poi: %s", selectedPoi);
+                Logger.d("Returned selected poi: %s", selectedPoi);
 
                 // set action info with poi data
                 StandardActionInfo actionInfo = DealerActivity.getBotActionInfo(data);
@@ -500,13 +500,13 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
                     switch (loginInfo.getLoginInfo().getType()) {
                         case "ask_for_return_normal":
                         case "ask_for_return_section": {
-                            getPresenter().updateMessage(new ActionInputLoginBrandMsgModelView(
+                            getPresenter().sendUserMessage(new ActionInputLoginBrandMsgModelView(
                                     loginInfo.getLoginInfo().getAction().getLabel(),
                                     loginInfo.getLoginInfo().getAction().getResponseType()));
                         }
                         break;
                         case "ask_for_return_social": {
-                            getPresenter().updateMessage(new ActionInputLoginSocialMsgModelView(
+                            getPresenter().sendUserMessage(new ActionInputLoginSocialMsgModelView(
                                     loginInfo.getLoginInfo().getAction().getLabel(),
                                     loginInfo.getLoginInfo().getAction().getResponseValue(),
                                     loginInfo.getLoginInfo().getSocialProvider()));
@@ -518,7 +518,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
             break;
             case 228:
                 ActionCustomerCareMsgModelView actionCustomerMsg = new ActionCustomerCareMsgModelView("");
-                getPresenter().updateMessage(actionCustomerMsg);
+                getPresenter().sendUserMessage(actionCustomerMsg);
                 break;
             case 231:
                 StandardActionInfo actionInfo = GetQuoteConveyedCarActivity.getResultBotActionInfo(data);
@@ -547,7 +547,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
 
                 // custom update of message
                 ActionInputDistanceMsgModelView distanceMessage = new ActionInputDistanceMsgModelView(varMap, distance);
-                getPresenter().updateMessage(distanceMessage);
+                getPresenter().sendUserMessage(distanceMessage);
 
                 String varPrefix = OdometerWrapperActivity.getResultActionType(data);
                 switch (varPrefix) {
@@ -711,7 +711,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
     public void showAccessoryDetail() {
         LoadingHelper.getFacade(getActivity()).hide();
         CardItemAccessoryModelModelView accessoryModel = new CardItemAccessoryModelModelView();
-        OptionDetailDialogFragment.newInstance(accessoryModel, this).a(getActivity().getSupportFragmentManager(), OptionDetailDialogFragment.TAG);
+        OptionDetailDialogFragment.newInstance(accessoryModel, this).show(getActivity().getSupportFragmentManager(), OptionDetailDialogFragment.TAG);
     }
 
     @Override
@@ -720,13 +720,13 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
         // model's autocomplete list.
         LoadingHelper.getFacade(getActivity()).hide();
         inputBoxAdapter.setItems(getViewModel().getChatAutocompleteSuggestionList());
-        suggestionButtonRecyclerView.setVisibility(CollectionUtils.b(getViewModel().getChatAutocompleteSuggestionList())
+        suggestionButtonRecyclerView.setVisibility(CollectionUtils.isEmpty(getViewModel().getChatAutocompleteSuggestionList())
                 ? View.GONE : View.VISIBLE);
         buttonHelpAdapter.setItems(getViewModel().getChatAutocompleteSuggestionList());
     }
 
     @Override
-    public void onCarConfigurationEdited(CarConfigurationModelView carConfiguration) {
+    public void onAddRequested(CarConfigurationModelView carConfiguration) {
         LoadingHelper.getFacade(getActivity()).show();
         getPresenter().showCarConfig(carConfiguration);
     }
@@ -754,11 +754,11 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
 
 
     @Override
-    public void onResultIgnored(int requestCode, Parcelable data) {
+    public void onNegative(int requestCode, Parcelable data) {
     }
 
     @Override
-    public void onActivityResultReceived(int requestCode, Parcelable data) {
+    public void onPositive(int requestCode, Parcelable data) {
         // Only request code 9001 is handled, and its data is expected to be a StandardActionInfo.
         // Other codes are ignored.
         if (requestCode == 9001) {
@@ -772,12 +772,12 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
     // ------------------------------------------------ //
 
     @Override
-    public void onAccessoryDetailDismissed(CardItemAccessoryModelModelView accessoryModel) {
+    public void onOptionSelected(CardItemAccessoryModelModelView accessoryModel) {
 
     }
 
     @Override
-    public void onHelpDismissed(String action) {
+    public void showMessage(String action) {
 
     }
 
@@ -792,11 +792,11 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
     public void openLoadConfig(CarAvatarModelView carModelView, CarConfigurationModelView configModelView) {
         // The new fragment gets fresh arguments with a LoadConfigBotCommand and no saved state.
         // Its onActivityCreated therefore executes that command.
-        getActivity().getSupportFragmentManager().a().b(getId(), ChatBotFragment.newInstance(carModelView, new LoadConfigBotCommand(carModelView, configModelView)), ChatBotFragment.TAG).a();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(getId(), ChatBotFragment.newInstance(carModelView, new LoadConfigBotCommand(carModelView, configModelView)), ChatBotFragment.TAG).commit();
     }
 
     @Override
-    public void showMoparActions(MoparProtectionItemDetailModelView moparProtection) {
+    public void onAskDealer(MoparProtectionItemDetailModelView moparProtection) {
         // Each action carries the same protection item as its extra, which onMoparActionSelected
         // casts back.
         MultipleActionDialogFragment.DialogAction bookAppointmentAction = new MultipleActionDialogFragment.DialogAction(getString(R.string.dialog_action_book_appointment_label), 100, moparProtection);
@@ -807,7 +807,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
                 getString(R.string.multiple_action_dialog_fragment_mopart_protection_title),
                 new MultipleActionDialogFragment.DialogAction[]{
                         bookAppointmentAction, askInfoAction, getQuoteActionInfo}, this, true);
-        dialogFragment.a(getActivity().getSupportFragmentManager(), MultipleActionDialogFragment.TAG);
+        dialogFragment.show(getActivity().getSupportFragmentManager(), MultipleActionDialogFragment.TAG);
     }
 
     @Override
@@ -818,13 +818,13 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
     }
 
     @Override
-    public void onStandardActionSelected(StandardActionInfo actionInfo) {
+    public void handleStandardAction(StandardActionInfo actionInfo) {
         // launch action
         chatActionHelper.performAction(actionInfo);
     }
 
     @Override
-    public void onCarConfigurationLoaded(CarConfigurationModelView carConfiguration) {
+    public void onConfigurationDeleted(CarConfigurationModelView carConfiguration) {
         LoadingHelper.getFacade(getActivity()).show();
         // The indicator is hidden by a later presenter callback such as showConfigDetail or
         // onChatUpdated.
@@ -832,12 +832,11 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
     }
 
     @Override
-    public void onYourCarSelected(CardItemYourCarModelView yourCarModelView) {
+    public void refreshCard(CardItemYourCarModelView yourCarModelView) {
         LoadingHelper.getFacade(getActivity()).show();
         getPresenter().onCardSelected(yourCarModelView);
     }
 
-    @Override
     public void onStandardActionResult(StandardActionInfo actionInfo) {
         // send message with callback
         chatActionHelper.sendBotMessage(actionInfo);
@@ -867,12 +866,12 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
                 carConfiguration,
                 this,
                 true)
-                .a(getActivity().getSupportFragmentManager(), ConfigDetailDialogFragment.TAG);
+                .show(getActivity().getSupportFragmentManager(), ConfigDetailDialogFragment.TAG);
     }
 
 
     @Override
-    public void onBotErrorRetry(String action, Throwable throwable) {
+    public void showFailure(String action, Throwable throwable) {
         // hide loading
         LoadingHelper.getFacade(getActivity()).hide();
         // Only the previous-conversation keys stop the pull-to-refresh spinner. Other actions not
@@ -900,7 +899,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
         // As in showConfigDetail, loading is hidden first, and a null item opens no dialog.
         if (promoItem == null)
             return;
-        PromoPreSaleDetailDialogFragment.newInstance(promoItem, this).a(getActivity().getSupportFragmentManager(), PromoPreSaleDetailDialogFragment.TAG);
+        PromoPreSaleDetailDialogFragment.newInstance(promoItem, this).show(getActivity().getSupportFragmentManager(), PromoPreSaleDetailDialogFragment.TAG);
     }
 
     @Override
@@ -909,13 +908,13 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
         // A null protection item hides loading and opens nothing.
         if (moparProtection == null)
             return;
-        MoparProtectionDetailDialogFragment.newInstance(moparProtection, this).a(getActivity().getSupportFragmentManager(), MoparProtectionDetailDialogFragment.TAG);
+        MoparProtectionDetailDialogFragment.newInstance(moparProtection, this).show(getActivity().getSupportFragmentManager(), MoparProtectionDetailDialogFragment.TAG);
     }
 
     @Override
     public void showElumDownload(StandardActionInfo btnAction) {
         // Requires the car avatar set in onCreate, since its id is passed to the dialog.
-        ElumDownloadDialogFragment.newInstance(getViewModel().getCarAvatar().getId(), btnAction, this).a(getActivity().getSupportFragmentManager(), ElumDownloadDialogFragment.TAG);
+        ElumDownloadDialogFragment.newInstance(getViewModel().getCarAvatar().getId(), btnAction, this).show(getActivity().getSupportFragmentManager(), ElumDownloadDialogFragment.TAG);
     }
 
     @Override
@@ -943,11 +942,11 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
         if (dialog == null) return;
 
         // try bind message
-        dialog.a(getActivity().getSupportFragmentManager(), "DIALOG_MSG");
+        dialog.show(getActivity().getSupportFragmentManager(), "DIALOG_MSG");
     }
 
     @Override
-    public void onBotError(String key, Throwable t) {
+    public void showNetworkError(String key, Throwable t) {
         // Only a suggestion-load error hides the loading indicator. Every other key is ignored
         // here.
         switch (key) {
@@ -960,7 +959,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
     }
 
     @Override
-    public void onBotRetry(String action, int attemptNumber) {
+    public void onErrorRetryButtonClick(String action, int attemptNumber) {
 
         // if is an action that i can show loading to user
         if (ErrorRetryUtils.shouldShowLoading(action)) {
@@ -975,27 +974,27 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
     }
 
     @Override
-    public void onPromoDetailShown(PromoPreSaleItemModelView promoPreSaleItemModelView) {
+    public void onTestDriveRequested(PromoPreSaleItemModelView promoPreSaleItemModelView) {
 
     }
 
     @Override
-    public void onPromoActionSelected(PromoPreSaleItemModelView promoPreSaleItemModelView, StandardActionInfo standardActionInfo) {
+    public void onActionClicked(PromoPreSaleItemModelView promoPreSaleItemModelView, StandardActionInfo standardActionInfo) {
         onStandardActionResult(standardActionInfo);
     }
 
     @Override
-    public void onPromoDetailDismissed(PromoPreSaleItemModelView promoPreSaleItemModelView) {
+    public void onGetQuoteRequested(PromoPreSaleItemModelView promoPreSaleItemModelView) {
 
     }
 
     @Override
-    public void onPromoDetailClosed(PromoPreSaleItemModelView promoPreSaleItemModelView) {
+    public void onAskInfoRequested(PromoPreSaleItemModelView promoPreSaleItemModelView) {
 
     }
 
     @Override
-    public void onMoparActionSelected(MultipleActionDialogFragment.DialogAction action, int requestCode) {
+    public void onActionSelected(MultipleActionDialogFragment.DialogAction action, int requestCode) {
         MoparProtectionItemDetailModelView moparProtectionItem = (MoparProtectionItemDetailModelView) action.extra;
         // The ids 100, 101 and 102 match those assigned in showMoparActions, and the extra is the
         // MoparProtectionItemDetailModelView stored there. Any other id does nothing.
@@ -1013,7 +1012,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
     }
 
     @Override
-    public void onCarConfigurationDismissed(CarConfigurationModelView carConfiguration) {
+    public void onSaveRequested(CarConfigurationModelView carConfiguration) {
 
     }
 

@@ -86,10 +86,10 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 
 	//region Utils
 	private void showHelpFragment() {
-		getActivity().getSupportFragmentManager().a()
-				.a(getId(), RoadsideAssistanceHelpFragment.newInstance(), RoadsideAssistanceHelpFragment.TAG)
-				.a(RoadsideAssistanceHelpFragment.TAG)
-				.a();
+		getActivity().getSupportFragmentManager().beginTransaction()
+				.add(getId(), RoadsideAssistanceHelpFragment.newInstance(), RoadsideAssistanceHelpFragment.TAG)
+				.addToBackStack(RoadsideAssistanceHelpFragment.TAG)
+				.commit();
 	}
 	//endregion
 
@@ -106,11 +106,11 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 			callButtonLabel = getString(R.string.roadside_assistance_bottom_box_btn_toll_free_call_one_country_label);
 		} else {
 			callButtonLabel = String.format(getString(R.string.roadside_assistance_bottom_box_btn_toll_free_call_label),
-					StringUtils.b(getViewModel().getModelView().getCountry()));
+					StringUtils.defaultString(getViewModel().getModelView().getCountry()));
 		}
 
 		tollFreeCallLabel.setText(callButtonLabel);
-		tollFreePhoneText.setText(StringUtils.b(getViewModel().getModelView().getTollFreePhoneNumber()));
+		tollFreePhoneText.setText(StringUtils.defaultString(getViewModel().getModelView().getTollFreePhoneNumber()));
 
 		tollFreeCallButton.setOnClickListener(v -> {
 			TrackingUtils.trackLinkClick(TrackingSections.formatWithMarket("examplebrand:%s:editorial:road-side-assistance"),
@@ -125,7 +125,7 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 			if (abroadString.contains("%s")) {
 				fromAbroadCallLabel.setText(String.format(getString(
 						R.string.roadside_assistance_bottom_box_btn_from_abroad_call_label),
-						StringUtils.b(getViewModel().getModelView().getFromAbroadPhoneNumber())));
+						StringUtils.defaultString(getViewModel().getModelView().getFromAbroadPhoneNumber())));
 			}
 			fromAbroadCallLabel.setOnClickListener(v -> {
 				TrackingUtils.trackLinkClick(TrackingSections.formatWithMarket("examplebrand:%s:editorial:road-side-assistance"),
@@ -141,8 +141,8 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 	@Override
 	public void showAssistanceEmpty() {
 		mapHelper
-				.requestLocationPermission()
-				.a(googleMap -> {
+				.getMapView()
+				.getMapAsync(googleMap -> {
 					if (!isAdded()) {
 						return;
 					}
@@ -157,20 +157,20 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 		poiCardHelper = new DealerPoiCardHelper(getActivity(), poiInfoCardContainer, this);
 
 		mapHelper.onCreate(savedInstanceState);
-		mapHelper.requestLocationPermission()
-				.a(this);
+		mapHelper.getMapView()
+				.getMapAsync(this);
 
 		refreshButton.setOnClickListener(v -> {
-			if (mapHelper.getCurrentLatLng() == null) {
-				Logger.b("current location is null");
+			if (mapHelper.getLastLatLng() == null) {
+				Logger.e("current location is null");
 				return;
 			}
-			getPresenter().selectLocation(mapHelper.getCurrentLatLng());
+			getPresenter().selectLocation(mapHelper.getLastLatLng());
 		});
 
-		mapHelper.requestPosition(new PositionHelper.CustomLocationListener() {
+		mapHelper.setCustomLocationListener(new PositionHelper.CustomLocationListener() {
 			@Override
-			public void onLocationReceived(final Location location) {
+			public void onPositionReceived(final Location location) {
 				getPresenter().onLocationUpdated(location);
 				getPresenter().selectLocation(AndroidMapUtils.toLatLng(location));
 			}
@@ -206,8 +206,8 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 			ToolbarHelper.getFacade(getActivity())
 					.show(TAG, new CloseCommand() {
 						@Override
-						public void populateToolbar(final ToolbarHelper.ToolbarBundle toolbarBundle) {
-							super.populateToolbar(toolbarBundle);
+						public void apply(final ToolbarHelper.ToolbarBundle toolbarBundle) {
+							super.apply(toolbarBundle);
 
 							addToolbarViews(toolbarBundle);
 						}
@@ -216,8 +216,8 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 			ToolbarHelper.getFacade(getActivity())
 					.show(TAG, new MenuCommand() {
 						@Override
-						public void populateToolbar(final ToolbarHelper.ToolbarBundle toolbarBundle) {
-							super.populateToolbar(toolbarBundle);
+						public void apply(final ToolbarHelper.ToolbarBundle toolbarBundle) {
+							super.apply(toolbarBundle);
 
 							addToolbarViews(toolbarBundle);
 						}
@@ -236,7 +236,7 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 	public void onDestroy() {
 		super.onDestroy();
 		LoadingHelper.hideLoading(getActivity());
-		mapHelper.hasPendingListeners();
+		mapHelper.onDestroy();
 	}
 
 	@Override
@@ -250,7 +250,7 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 	@Override
 	public void onLowMemory() {
 		super.onLowMemory();
-		mapHelper.connectClient();
+		mapHelper.onLowMemory();
 	}
 
 	@Override
@@ -279,13 +279,13 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 	@Override
 	public void onStart() {
 		super.onStart();
-		mapHelper.onStop();
+		mapHelper.onStart();
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		mapHelper.onLowMemory();
+		mapHelper.onStop();
 	}
 
 	@Override
@@ -320,7 +320,7 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 	private void addToolbarViews(final ToolbarHelper.ToolbarBundle toolbarBundle) {
 		final View headerView = toolbarBundle.inflater.inflate(R.layout.toolbar_part_roadside_assistance_title, null);
 		TextView labelTxt = headerView.findViewById(R.id.toolbar_roadside_assistance_title_label);
-		int color = ContextCompat.a(getContext(), toolbarBundle.style.titleColorRes);
+		int color = ContextCompat.getColor(getContext(), toolbarBundle.style.titleColorRes);
 		labelTxt.setTextColor(color);
 		toolbarBundle.centerContainer.addView(headerView);
 
@@ -333,7 +333,7 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 	private void setMapListeners(final GoogleMap googleMap) {
 		googleMap.setOnMarkerClickListener(marker -> {
 			final DealerPoiModelView modelView = (DealerPoiModelView) (marker.getTag());
-			poiCardHelper.showCard(modelView, mapHelper.getCurrentLocation());
+			poiCardHelper.showCard(modelView, mapHelper.getLastLatLng());
 			return false;
 		});
 
@@ -409,8 +409,8 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 		final Marker markerToSelect = markerHelper.getMarker(modelView);
 		if (markerToSelect != null) {
 			mapHelper
-					.requestLocationPermission()
-					.a(googleMap -> markerHelper.selectMarker(googleMap, markerToSelect));
+					.getMapView()
+					.getMapAsync(googleMap -> markerHelper.selectMarker(googleMap, markerToSelect));
 		}
 	}
 	//endregion
@@ -429,7 +429,7 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 
 	@Override
 	public void showAssistanceAddress(final RoadAssistanceAddressModelView modelView) {
-		Logger.a("RoadAssistanceAddressModelView: " + modelView);
+		Logger.d("RoadAssistanceAddressModelView: " + modelView);
 		subHeader.setVisibility(View.VISIBLE);
 		final List<String> addressList = new ArrayList<>();
 		if (!TextUtils.isEmpty(modelView.getFirstLine())) {
@@ -438,7 +438,7 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 		if (!TextUtils.isEmpty(modelView.getSecondLine())) {
 			addressList.add(modelView.getSecondLine());
 		}
-		geoPositionText.setText(StringUtils.a(addressList, "\n"));
+		geoPositionText.setText(StringUtils.join(addressList, "\n"));
 	}
 
 	@Override

@@ -70,7 +70,7 @@ public class SideMenuViewModel implements IMVPViewModel
 
 
     /**
-     * Returns the flag of the first item whose id matches under StringUtils.e, or false if none
+     * Returns the flag of the first item whose id matches under StringUtils.equals, or false if none
      * does.
      */
     private static boolean checkSelection(String id, List<SideMenuItemGroupElement> menuItemGroupElementList)

@@ -27,7 +27,7 @@ public class ChatUpdateHelper {
         this.recyclerView = recyclerView;
         // Gives atBottom a value before the first scroll state change recomputes it.
         atBottom = RecyclerViewUtils.isScrolledToEnd(recyclerView, true);
-        this.recyclerView.a(new RecyclerView.OnScrollListener() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // State 0 counts as idle.
@@ -35,9 +35,9 @@ public class ChatUpdateHelper {
                 atBottom = RecyclerViewUtils.isAtBottom(recyclerView, 0);
 
                 // This fires on every scroll state change while the list sits at the bottom with a
-                // user in session. onLoadMoreRequested must tolerate repeated calls.
+                // user in session. showBottomBar must tolerate repeated calls.
                 if (atBottom && UserSessionManager.getInstance().hasUser()) {
-                    binder.onLoadMoreRequested();
+                    binder.showBottomBar();
                 }
 
                 // updateMessages sets awaitingScroll, and the first idle state afterwards clears
@@ -49,7 +49,7 @@ public class ChatUpdateHelper {
                 // Leaving the bottom is not reported while a scroll is still awaited after an
                 // update.
                 if (!atBottom && !awaitingScroll) {
-                    binder.onScrollAwayFromBottom();
+                    binder.hideBottomBar();
                 }
             }
 
@@ -65,7 +65,7 @@ public class ChatUpdateHelper {
     // True when the last visible item is among the last few items of the list
     private boolean isNearBottom() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int lastVisibleItem = layoutManager.K();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         int itemCount = recyclerView.getAdapter().getItemCount();
         // Example: with 20 items, this is true when the last visible index is 16 or higher. With 0
         // items the threshold is -4, so it is always true.
@@ -83,7 +83,7 @@ public class ChatUpdateHelper {
                 @Override
                 public void run() {
                     // The item count is read when the Runnable runs, not when it is posted.
-                    recyclerView.i(adapter.getItemCount() - 1);
+                    recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
                 }
             });
         }
@@ -102,7 +102,7 @@ public class ChatUpdateHelper {
             @Override
             public void run() {
                 if (index > -1) {
-                    recyclerView.i(0, -400);
+                    recyclerView.smoothScrollBy(0, -400);
                     recyclerView.getAdapter().notifyDataSetChanged();
                 }
             }
@@ -111,8 +111,8 @@ public class ChatUpdateHelper {
 
 
     public interface IChatUpdateHelperBinder {
-        void onLoadMoreRequested();
+        void showBottomBar();
 
-        void onScrollAwayFromBottom();
+        void hideBottomBar();
     }
 }
