@@ -153,7 +153,7 @@ public class GetModelsConverter {
         for (final GetOwnedVehicleItemResponseDto owned : ownedVehicles) {
             if (carAvatarModelView.getId().equalsIgnoreCase(owned.getLogisticCode())) {
                 carAvatarModelView.setVehicleMvs(owned.getMvs());
-                carAvatarModelView.addOwnedVehicle(VehicleConverter.toModelView(owned));
+                carAvatarModelView.addOwnedVehicle(VehicleConverter.toOwnedVehicleModelView(owned));
             }
         }
     }
@@ -217,14 +217,13 @@ public class GetModelsConverter {
 
     /**
      * Reads only the first extra-data item, never later ones. Returns "" when `dto` or its extra
-     * data is null, when the `CollectionUtils.c` check on the item list fails, or when the first
-     * value is empty. The first item is cast, so it must be a
-     * `GetModelsModelExtraDataItemResponseDto`.
+     * data is null, when the item list is empty, or when the first value is empty. The first item
+     * is cast, so it must be a `GetModelsModelExtraDataItemResponseDto`.
      */
     public static String getFirstExtraDataValue(final GetModelsModelResponseDto dto) {
         String vehicleName = "";
 
-        if (dto != null && dto.getExtraData() != null && CollectionUtils.c(dto.getExtraData().getItem()) &&
+        if (dto != null && dto.getExtraData() != null && CollectionUtils.isNotEmpty(dto.getExtraData().getItem()) &&
             !TextUtils.isEmpty(((GetModelsModelExtraDataItemResponseDto) dto.getExtraData().getItem().get(0)).getValue())) {
             vehicleName = ((GetModelsModelExtraDataItemResponseDto) dto.getExtraData().getItem().get(0)).getValue();
         }
@@ -278,7 +277,7 @@ public class GetModelsConverter {
                 }
             }
 
-            if (CollectionUtils.c(filteredWishItems)) {
+            if (CollectionUtils.isNotEmpty(filteredWishItems)) {
                 groupedMap.put(carAvatar, filteredWishItems);
             }
         }
