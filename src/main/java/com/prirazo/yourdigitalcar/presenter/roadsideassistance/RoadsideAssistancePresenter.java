@@ -20,6 +20,7 @@ import com.prirazo.yourdigitalcar.view.dealer.filter.AllDealerMapFilter;
 import com.prirazo.yourdigitalcar.view.interfaces.IBaseNetworkMVPView;
 import com.prirazo.yourdigitalcar.view.interfaces.IRoadsideAssistanceView;
 import com.prirazo.yourdigitalcar.view.modelview.abstracts.APoiModelView;
+import com.prirazo.yourdigitalcar.view.modelview.dealer.DealerPoiModelView;
 import com.prirazo.yourdigitalcar.view.modelview.roadsideassistance.RoadAssistanceAddressModelView;
 import com.prirazo.yourdigitalcar.view.modelview.roadsideassistance.RoadsideAssistanceModelView;
 import com.prirazo.yourdigitalcar.view.utils.LocaleManager;
@@ -68,7 +69,7 @@ public class RoadsideAssistancePresenter extends AMVPPresenter<IRoadsideAssistan
                                 data.setCountry(LocaleManager.getCountryDisplayName(roadsideResponseDto.getData().getMarketId()));
                                 String tollNumber = roadsideResponseDto.getData().getRoadAssistance().getFromCountry();
                                 data.setTollFreePhoneNumber(tollNumber);
-                                String abroadNumber = StringUtils.b(roadsideResponseDto.getData().getRoadAssistance().getFromAbroad());
+                                String abroadNumber = StringUtils.defaultString(roadsideResponseDto.getData().getRoadAssistance().getFromAbroad());
                                 // Spaces are stripped so the abroad number becomes one unbroken
                                 // string, e.g. "+39 02 123" becomes "+3902123". The toll-free
                                 // number is kept as received.
@@ -104,10 +105,10 @@ public class RoadsideAssistancePresenter extends AMVPPresenter<IRoadsideAssistan
         for (int index = 0; index <= geocodedAddress.getMaxAddressLineIndex(); index++) {
             switch (index) {
                 case 0:
-                    addressModelView.setFirstLine(StringUtils.b(geocodedAddress.getAddressLine(index)));
+                    addressModelView.setFirstLine(StringUtils.defaultString(geocodedAddress.getAddressLine(index)));
                     break;
                 case 1:
-                    addressModelView.setSecondLine(StringUtils.b(geocodedAddress.getAddressLine(index)));
+                    addressModelView.setSecondLine(StringUtils.defaultString(geocodedAddress.getAddressLine(index)));
                     break;
                 // Returning at index 2 stops the loop before it reads lines that are never shown.
                 default:
@@ -152,7 +153,7 @@ public class RoadsideAssistancePresenter extends AMVPPresenter<IRoadsideAssistan
                                 // Dealers are cached before the view event is posted, so selectPoi
                                 // can resolve any POI that has already been shown.
                                 cacheDealers(getDealerResponseDto);
-                                final Set<APoiModelView> poiModelViews = GetDealerConverter.toDealerPoiSet(getDealerResponseDto);
+                                final Set<DealerPoiModelView> poiModelViews = GetDealerConverter.toDealerPoiSet(getDealerResponseDto);
                                 addViewEvent("key_update_ui", new Runnable() {
                                     @Override
                                     public void run() {

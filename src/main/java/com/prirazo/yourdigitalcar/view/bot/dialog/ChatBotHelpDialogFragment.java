@@ -72,11 +72,11 @@ public class ChatBotHelpDialogFragment extends AFullBottomSheetDialogFragment {
                 // The listener is notified before tb() runs; a missing target fragment only skips
                 // the callback.
                 if (listener != null) listener.onActionSelected(item);
-                tb();
+                dismiss();
             }
         });
         recyclerView.setAdapter(adapter);
-        closeButton.setOnClickListener(v -> tb());
+        closeButton.setOnClickListener(v -> dismiss());
     }
 
     @Override

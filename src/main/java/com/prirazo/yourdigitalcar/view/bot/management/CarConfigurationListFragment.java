@@ -81,7 +81,7 @@ public class CarConfigurationListFragment extends AMVPPresenterFragment<CarConfi
         // The dialog gets this fragment as its callback, so confirm, delete and details actions
         // from it come back here.
         OldConfigDetailDialogFragment dialogOldDetails = OldConfigDetailDialogFragment.newInstance(configuration, this);
-        dialogOldDetails.a(childFragment, OldConfigDetailDialogFragment.TAG);
+        dialogOldDetails.show(childFragment, OldConfigDetailDialogFragment.TAG);
     }
 
     @Override
@@ -109,8 +109,8 @@ public class CarConfigurationListFragment extends AMVPPresenterFragment<CarConfi
                 getString(R.string.service_failed_message_error),
                 getString(android.R.string.ok),
                 0, this);
-        dialog.e(false);
-        dialog.a(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG);
+        dialog.setCancelable(false);
+        dialog.show(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class CarConfigurationListFragment extends AMVPPresenterFragment<CarConfi
         LoadingHelper.getFacade(getActivity()).hide();
         // Once nothing is left, the screen is dismissed and the listener is told. The listener is
         // null when no target fragment was set.
-        getActivity().getSupportFragmentManager().g();
+        getActivity().getSupportFragmentManager().popBackStack();
         if(listener!=null){
             listener.onFragmentClosed();
         }
@@ -149,7 +149,7 @@ public class CarConfigurationListFragment extends AMVPPresenterFragment<CarConfi
         // adapter read them.
         TrackingUtils.trackPage(TrackingSections.formatWithMarket("fiat:%s:chat:previous-configuration"));
         final ArrayList<CarConfigurationModelView> configurations = getArguments().getParcelableArrayList("OLD_CONFS");
-        getViewModel().setConfigurationList(ListUtils.a(configurations));
+        getViewModel().setConfigurationList(ListUtils.emptyIfNull(configurations));
         // The listener is read again on every create, so a restored fragment gets the restored
         // target.
         listener = (CarConfigurationListListener)getTargetFragment();
@@ -235,7 +235,7 @@ public class CarConfigurationListFragment extends AMVPPresenterFragment<CarConfi
     @Override
     public void onLoadConfiguration(String co2Legal) {
         TrackingUtils.trackLinkClick(TrackingSections.formatWithMarket("fiat:%s:chat:previous-configuration"), "content:wltp", "wltp");
-        TaxesCO2DetailDialogFragment.newInstance(co2Legal).a(getActivity().getSupportFragmentManager(), TaxesCO2DetailDialogFragment.TAG);
+        TaxesCO2DetailDialogFragment.newInstance(co2Legal).show(getActivity().getSupportFragmentManager(), TaxesCO2DetailDialogFragment.TAG);
     }
 
     @Override

@@ -40,11 +40,11 @@ public class CardBookingViewHolder extends MsgCardAdapter.AMsgCardViewHolder<Car
         titleView = itemView.findViewById(R.id.msg_card_booking_title);
         addressView = itemView.findViewById(R.id.msg_card_booking_address);
         phoneView = itemView.findViewById(R.id.msg_card_booking_phone);
-        userLatLng = chatBotAdapter.getBundle().map.getLatLng();
+        userLatLng = chatBotAdapter.getBundle().positionHelper.getLastLatLng();
     }
 
     private String buildAddressText(final CardItemBookingModelView model) {
-        String address = StringUtils.b(model.getValue().getAddress());
+        String address = StringUtils.defaultString(model.getValue().getAddress());
         if(userLatLng != null) {
             // Distance in metres from the user's position to the place.
             final int distanceMeters = (int) AndroidMapUtils.distanceMeters(userLatLng, model.getValue().getPosition());
@@ -72,6 +72,6 @@ public class CardBookingViewHolder extends MsgCardAdapter.AMsgCardViewHolder<Car
 
         SymbolUiUtils.setFormattedText(titleView, item.getValue().getTitle());
         addressView.setText(buildAddressText(item));
-        phoneView.setText(StringUtils.b(item.getValue().getPhone()));
+        phoneView.setText(StringUtils.defaultString(item.getValue().getPhone()));
     }
 }

@@ -155,7 +155,7 @@ public class CardConfigViewHolder extends MsgCardAdapter.AMsgCardViewHolder<Card
 
                 promoValidUntil.setText(itemView.getContext()
                         .getString(R.string.section_configurations_promo_valid_until_label,
-                                StringUtils.b(fcaBankDto.getValidUntil())));
+                                StringUtils.defaultString(fcaBankDto.getValidUntil())));
 
                 promoPrice.setText(fcaBankDto.getPromotionalPrice());
 
@@ -191,8 +191,8 @@ public class CardConfigViewHolder extends MsgCardAdapter.AMsgCardViewHolder<Card
                 // Description and value are joined with one space. For example, "APR" and "4.9%"
                 // give "APR 4.9%".
                 final String otherData = StringUtils.join(new String[] {
-                        StringUtils.b(fcaBankDto.getMvsData().getApr().getDescription()),
-                        StringUtils.b(fcaBankDto.getMvsData().getApr().getValue())
+                        StringUtils.defaultString(fcaBankDto.getMvsData().getApr().getDescription()),
+                        StringUtils.defaultString(fcaBankDto.getMvsData().getApr().getValue())
                 }, " ");
                 financialOtherData.setText(otherData);
 
@@ -214,22 +214,22 @@ public class CardConfigViewHolder extends MsgCardAdapter.AMsgCardViewHolder<Card
 
         // super.bind has already run at this point, so only the fields below are skipped.
         if(item.getValue() == null) {
-            Logger.a("Configuration card value is null");
+            Logger.d("Configuration card value is null");
             return;
         }
 
         // Price and full description are read through this proxy, built from the card value alone.
         final ConfigurationResponseProxy proxy = new ConfigurationResponseProxy(item.getValue(), null, null);
         // The title comes from the vehicle in the adapter bundle, not from the card item.
-        SymbolUiUtils.setFormattedText(title, chatBotAdapter.getBundle().vehicle.getVehicleModel());
+        SymbolUiUtils.setFormattedText(title, chatBotAdapter.getBundle().carAvatar.getVehicleModel());
 
-        price.setText(StringUtils.b(proxy.getPrice(ConfigurationResponseProxy.MatchedData.CAR_GENERAL)));
+        price.setText(StringUtils.defaultString(proxy.getPrice(ConfigurationResponseProxy.MatchedData.CAR_GENERAL)));
         bindFinancialOffer(item);
         bindCo2Info(item);
 
         SymbolUiUtils.setFormattedText(shortDescription, proxy.getFullDescription());
 
-        final List list = ListUtils.a(ConfigurationConverter.toCarInfoList(item.getValue()), new ArrayList());
+        final List list = ListUtils.defaultIfNull(ConfigurationConverter.toCarInfoList(item.getValue()), new ArrayList());
         // At most three options are shown. For example, five entries show the first three, through
         // a subList view of the list.
         final List subList = list.size() > 3 ? list.subList(0, 3) : list;
