@@ -154,12 +154,12 @@ public class PlaceSuggestionPresenter extends AMVPPresenter<IPlaceSuggestionView
         PlaceSuggestionRepository.getInstance().insert(PlaceSuggestionConverter.toPlaceSuggestionRealm(suggestion), new DatabaseRepository.OnInsertResultsListener() {
             @Override
             public void onError(Throwable throwable) {
-                Logger.b("saveRecentPlaceSuggestion FAILURE: " + suggestion);
+                Logger.e("saveRecentPlaceSuggestion FAILURE: " + suggestion);
             }
 
             @Override
             public void onSuccess() {
-                Logger.a("saveRecentPlaceSuggestion SUCCESS: " + suggestion);
+                Logger.d("saveRecentPlaceSuggestion SUCCESS: " + suggestion);
             }
         });
     }

@@ -183,7 +183,7 @@ public class BookAppointmentStep1Fragment extends AMVPPresenterFragment<BookAppo
 
         adapter.setInterventionListener(new BookAppointmentStep1Adapter.OnInterventionListener() {
             @Override
-            public void onInterventionChanged(int position, boolean toggleChecked) {
+            public void onInterventionToggled(int position, boolean toggleChecked) {
                 // Adds or subtracts one per toggle. The count stays right only if the adapter
                 // reports each real change exactly once.
                 selectedCount = toggleChecked ? selectedCount + 1 : selectedCount - 1;
