@@ -756,7 +756,7 @@ public class Backend {
             return null;
         });
         on("GET ~dealers/getAgenda/{brand}/{mainSincome}/{sincomCode}/{siteCode}/{startDate}", r -> {
-            ObjectNode d = dealer(r.p.get("mainSincome"), null);
+            ObjectNode d = dealer(r.p.get("sincomCode"), r.p.get("siteCode"));
             require(!d.isMissingNode(), 404, "404", "Dealer not found");
             String sincom = d.path("info").path("sincomCode").asText();
             JsonNode a = db.get("agenda");

@@ -23,6 +23,7 @@ public class GetQuoteBundle implements Parcelable {
     private String dateRequest;
     private String timePreference;
     private String businessArea;
+    private boolean askInfo;
     private String notes;
     private String phone;
     private String subModel;
@@ -451,6 +452,10 @@ public class GetQuoteBundle implements Parcelable {
 
     public String getBusinessArea() {
         return businessArea;
+    }
+
+    public void setAskInfo(boolean askInfo) {
+        this.askInfo = askInfo;
     }
 
     public void setTrackingInfo(GenericTrackingInfo mGenericTrackingInfo) {

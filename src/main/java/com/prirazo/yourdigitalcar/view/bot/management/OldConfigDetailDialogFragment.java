@@ -85,7 +85,7 @@ public class OldConfigDetailDialogFragment extends AFullBottomSheetDialogFragmen
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                closeDialog();
+                dismiss();
             }
         });
 
@@ -110,7 +110,7 @@ public class OldConfigDetailDialogFragment extends AFullBottomSheetDialogFragmen
                 if (callback != null) {
                     callback.onConfigurationConfirmed(configuration);
                 }
-                closeDialog();
+                dismiss();
             }
 
             // Test-drive and see-more requests are ignored in this dialog.

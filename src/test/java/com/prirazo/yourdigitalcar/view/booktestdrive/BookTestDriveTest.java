@@ -1,0 +1,55 @@
+package com.prirazo.yourdigitalcar.view.booktestdrive;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prirazo.yourdigitalcar.R;
+import com.prirazo.yourdigitalcar.view.dealer.DealerMapTest;
+import com.prirazo.yourdigitalcar.view.ui.ValidatedFieldView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Book a test drive (job 24): a guest picks a car, enters the contact data, picks the dealer on the map and
+ * confirms; the backend takes the request and the completion screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BookTestDriveTest {
+
+    private static Fragment current(BookTestDriveChoseCarActivity a) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @Test
+    public void bookATestDrive() {
+        DealerMapTest.locateUser();
+        BookTestDriveChoseCarActivity activity = Robolectric.buildActivity(BookTestDriveChoseCarActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BookTestDriveChoseCarActivity.class)).setup().get();
+        DealerMapTest.settle();
+        RecyclerView cars = activity.findViewById(R.id.get_quote_models_recycler_view);
+        cars.getChildAt(0).performClick();
+        DealerMapTest.settle();
+        ((ValidatedFieldView) activity.findViewById(R.id.book_test_drive_text_name)).setTextValue("Anna");
+        ((ValidatedFieldView) activity.findViewById(R.id.book_test_drive_text_surname)).setTextValue("Bianchi");
+        ((ValidatedFieldView) activity.findViewById(R.id.book_test_drive_text_email)).setTextValue("anna@mail.example");
+        ((ValidatedFieldView) activity.findViewById(R.id.book_test_drive_text_email_confirm)).setTextValue("anna@mail.example");
+        ((ValidatedFieldView) activity.findViewById(R.id.book_test_drive_text_mobile)).setTextValue("3331234567");
+        activity.findViewById(R.id.book_test_drive_btn_continue).performClick();
+        DealerMapTest.settle();
+        DealerMapTest.tapFirstMarker(activity, R.id.dealer_selection_map);
+        activity.findViewById(R.id.book_test_drive_poi_btn_detail).performClick();
+        DealerMapTest.settle();
+        activity.findViewById(R.id.book_test_drive_btn).performClick();
+        DealerMapTest.settle();
+        assertTrue(current(activity) instanceof BookTestDriveCompletedFragment);
+    }
+}
