@@ -47,7 +47,7 @@ public class BookAppointmentTest {
         DealerMapTest.settle();
         activity.findViewById(R.id.book_appointment_step_2_continue).performClick();
         DealerMapTest.settle();
-        DealerMapTest.tapFirstMarker(activity, R.id.dealer_selection_map);
+        DealerMapTest.tapUsersDealer(activity, R.id.dealer_selection_map);
         activity.findViewById(R.id.book_test_drive_poi_btn_detail).performClick();
         DealerMapTest.settle();
         RecyclerView slots = activity.findViewById(R.id.time_slot_pager);

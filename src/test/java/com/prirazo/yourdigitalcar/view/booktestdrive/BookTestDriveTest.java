@@ -45,7 +45,7 @@ public class BookTestDriveTest {
         ((ValidatedFieldView) activity.findViewById(R.id.book_test_drive_text_mobile)).setTextValue("3331234567");
         activity.findViewById(R.id.book_test_drive_btn_continue).performClick();
         DealerMapTest.settle();
-        DealerMapTest.tapFirstMarker(activity, R.id.dealer_selection_map);
+        DealerMapTest.tapUsersDealer(activity, R.id.dealer_selection_map);
         activity.findViewById(R.id.book_test_drive_poi_btn_detail).performClick();
         DealerMapTest.settle();
         activity.findViewById(R.id.book_test_drive_btn).performClick();

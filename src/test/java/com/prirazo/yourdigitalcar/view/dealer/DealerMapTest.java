@@ -47,15 +47,18 @@ public class DealerMapTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
-    /** Taps the first dealer marker of the map view with the given id. */
-    public static void tapFirstMarker(android.app.Activity activity, int mapId) {
+    /** Taps the marker of the dealer where the user stands (the first dealer) on the map view with the given id. */
+    public static void tapUsersDealer(android.app.Activity activity, int mapId) {
         final GoogleMap[] map = new GoogleMap[1];
         ((MapView) activity.findViewById(mapId)).getMapAsync(m -> map[0] = m);
         for (int i = 0; i < 10 && (map[0] == null || map[0].getMarkers().isEmpty()); i++) {
             settle();
         }
-        Marker marker = map[0].getMarkers().get(0);
-        map[0].tap(marker);
+        for (Marker marker : map[0].getMarkers()) {
+            if (marker.getPosition().latitude == 45.0703 && marker.getPosition().longitude == 7.6869) {
+                map[0].tap(marker);
+            }
+        }
         settle();
     }
 
@@ -65,7 +68,7 @@ public class DealerMapTest {
         DealerActivity activity = Robolectric.buildActivity(DealerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DealerActivity.class)).setup().get();
         settle();
-        tapFirstMarker(activity, R.id.dealer_map);
+        tapUsersDealer(activity, R.id.dealer_map);
         assertEquals("Autosalone Centro", ((TextView) activity.findViewById(R.id.dealer_poi_title)).getText().toString());
         activity.findViewById(R.id.btnDealerCardDetailView).performClick();
         settle();

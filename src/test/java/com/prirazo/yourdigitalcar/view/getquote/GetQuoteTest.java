@@ -58,7 +58,7 @@ public class GetQuoteTest {
         DealerMapTest.settle();
         activity.findViewById(R.id.get_quote_btn_continue).performClick();
         DealerMapTest.settle();
-        DealerMapTest.tapFirstMarker(activity, R.id.dealer_selection_map);
+        DealerMapTest.tapUsersDealer(activity, R.id.dealer_selection_map);
         activity.findViewById(R.id.book_test_drive_poi_btn_detail).performClick();
         DealerMapTest.settle();
         assertTrue(current(activity) instanceof GetQuoteStep4Fragment);
