@@ -1,12 +1,16 @@
 package com.prirazo.yourdigitalcar.global;
 
+import android.provider.Settings;
+
+import com.prirazo.yourdigitalcar.model.UserSessionManager;
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
 
 /**
  * The application under Robolectric, which creates it once per test in one JVM: Picasso accepts its singleton once
- * per process, so the one the previous test set is dropped before CustomApplication sets its own.
+ * per process, so the one the previous test set is dropped before CustomApplication sets its own; so is the session,
+ * whose counter the screens of the previous test still observe. The device gets the Android id that a device has.
  */
 public class TestCustomApplication extends CustomApplication {
 
@@ -19,6 +23,8 @@ public class TestCustomApplication extends CustomApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        UserSessionManager.getInstance().clearInstance();
+        Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         // The app's backend is the stand-in of stubs/backend on this machine (README).
         backend.Backend.startHere();
         super.onCreate();
