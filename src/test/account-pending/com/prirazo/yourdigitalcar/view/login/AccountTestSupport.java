@@ -1,0 +1,104 @@
+package com.prirazo.yourdigitalcar.view.login;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.prirazo.yourdigitalcar.model.UserSessionManager;
+import com.prirazo.yourdigitalcar.model.local.login.LoginTypeBundle;
+import com.prirazo.yourdigitalcar.model.network.http.NetworkProvider;
+import com.prirazo.yourdigitalcar.model.network.http.data.signup.SignupRequestDto;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import io.telvilix.inputcomponents.WrappedEditText;
+
+/**
+ * Shared steps of the account tests: the backend stand-in, waiting for the app's requests, typing
+ * and logging in through the login screen.
+ */
+public final class AccountTestSupport {
+
+    public static final String EMAIL = "mario.rossi@mail.example";
+    public static final String PASSWORD = "Secret123!";
+
+    private AccountTestSupport() {
+    }
+
+    /** The test application serves the app from the backend stand-in; each test starts as a guest. */
+    public static void startBackend() {
+        UserSessionManager.getInstance().clearInstance();
+    }
+
+    /** A new account on the backend stand-in, for tests that change its password. */
+    public static void newAccount(String email, String password) {
+        SignupRequestDto signup = new SignupRequestDto();
+        signup.setEmail(email);
+        signup.setPassword(password);
+        signup.setFirstName("Test");
+        signup.setLastName("User");
+        NetworkProvider.getInstance().signup(signup).blockingGet();
+    }
+
+    /** Runs the main looper until the condition holds (the app's requests answer on it). */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Lets pending answers arrive and be handled, for checks that something did not happen. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 1500;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((WrappedEditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.setEnabled(true);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static <A extends FragmentActivity> A open(Class<A> activity, Intent intent) {
+        A a = Robolectric.buildActivity(activity, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    public static LoginActivity openLogin(LoginTypeBundle info) {
+        return open(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("info", info));
+    }
+
+    /** Logs in through the login screen and waits for the session. */
+    public static void login(String email, String password) {
+        LoginActivity activity = openLogin(new LoginTypeBundle("type_normal"));
+        type(activity, com.prirazo.yourdigitalcar.R.id.login_input_email, email);
+        type(activity, com.prirazo.yourdigitalcar.R.id.login_input_password, password);
+        click(activity, com.prirazo.yourdigitalcar.R.id.login_btn_confirm);
+        await(() -> UserSessionManager.getInstance().hasUser());
+    }
+}

@@ -1,0 +1,98 @@
+package com.prirazo.yourdigitalcar.view.userprofile;
+
+import static com.prirazo.yourdigitalcar.view.login.AccountTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.prirazo.yourdigitalcar.R;
+import com.prirazo.yourdigitalcar.model.UserSessionManager;
+import com.prirazo.yourdigitalcar.model.network.http.data.user.UserDataInfoDto;
+import com.prirazo.yourdigitalcar.model.repository.UserProfileRepository;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.telvilix.inputcomponents.WrappedEditText;
+
+/** Jobs 12 and 13: the profile hub shows the user and logs out; personal data are edited and saved. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        startBackend();
+    }
+
+    private ProfileContainerActivity openProfile() {
+        ProfileContainerActivity activity = open(ProfileContainerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProfileContainerActivity.class));
+        TextView welcome = activity.findViewById(R.id.profileUserNameLabelView);
+        await(() -> welcome.getText().length() > 0);
+        return activity;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void profileShowsTheUserAndLogsOut() {
+        login(EMAIL, PASSWORD);
+        ProfileContainerActivity activity = openProfile();
+        assertTrue(((TextView) activity.findViewById(R.id.profileUserEmailView)).getText().toString().contains(EMAIL));
+
+        View logout = findText(activity.getWindow().getDecorView(), activity.getString(R.string.logout_label));
+        while (!logout.hasOnClickListeners()) {
+            logout = (View) logout.getParent();
+        }
+        logout.performClick();
+        await(activity::isFinishing);
+        assertTrue(ProfileContainerActivity.isLogoutPerformed(org.robolectric.Shadows.shadowOf(activity).getResultIntent()));
+        assertFalse(UserSessionManager.getInstance().hasUser());
+    }
+
+    @Test
+    public void editedPersonalDataAreSaved() throws Exception {
+        login("hans.meyer@mail.example", "Passwort1");
+        ProfileContainerActivity activity = openProfile();
+        click(activity, R.id.btnModifyProfileView);
+        EditProfileFragment edit = (EditProfileFragment) activity.getSupportFragmentManager().findFragmentByTag(EditProfileFragment.className);
+        WrappedEditText city = edit.getView().findViewById(R.id.text_city);
+        await(() -> "Hans".equals(((WrappedEditText) edit.getView().findViewById(R.id.book_test_drive_text_name)).getText()));
+        city.setText("Hamburg");
+        ((WrappedEditText) edit.getView().findViewById(R.id.book_test_drive_text_mobile)).setText("3331234567");
+
+        Field save = EditProfileFragment.class.getDeclaredField("saveButton");
+        save.setAccessible(true);
+        View saveButton = (View) save.get(edit);
+        await(saveButton::hasOnClickListeners);
+        saveButton.performClick();
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag(EditProfileFragment.className) == null);
+
+        AtomicReference<UserDataInfoDto> user = new AtomicReference<>();
+        UserProfileRepository.getInstance().getUser().subscribe(dto -> user.set(dto.getData().getUserInfo()));
+        await(() -> user.get() != null);
+        assertEquals("Hamburg", user.get().getCity());
+    }
+}
