@@ -123,23 +123,23 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
     }
 
     public void setupTabs() {
-        TabLayout.Tab preSalesTab = tabLayout.b();
-        preSalesTab.c(R.string.dealer_map_tab_assistance_label);
-        preSalesTab.a(PRE_SALES_TAG);
+        TabLayout.Tab preSalesTab = tabLayout.newTab();
+        preSalesTab.setText(R.string.dealer_map_tab_assistance_label);
+        preSalesTab.setTag(PRE_SALES_TAG);
 
-        TabLayout.Tab afterSalesTab = tabLayout.b();
-        afterSalesTab.c(R.string.dealer_map_tab_dealers_label);
-        afterSalesTab.a(AFTER_SALES_TAG);
+        TabLayout.Tab afterSalesTab = tabLayout.newTab();
+        afterSalesTab.setText(R.string.dealer_map_tab_dealers_label);
+        afterSalesTab.setTag(AFTER_SALES_TAG);
 
-        tabLayout.a(preSalesTab, true);
-        tabLayout.a(afterSalesTab, false);
+        tabLayout.addTab(preSalesTab, true);
+        tabLayout.addTab(afterSalesTab, false);
 
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                if (PRE_SALES_TAG == (int) tab.d()) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (PRE_SALES_TAG == (int) tab.getTag()) {
                     TrackingUtils.trackLinkClick(TrackingSections.formatWithMarket("acme:%s:shopping-tools:dealer-locator"), "content:dealer-after-sales", "dealer-after-sales");
-                } else if (AFTER_SALES_TAG == (int) tab.d()) {
+                } else if (AFTER_SALES_TAG == (int) tab.getTag()) {
                     TrackingUtils.trackLinkClick(TrackingSections.formatWithMarket("acme:%s:shopping-tools:dealer-locator"), "content:dealer", "dealer");
                 }
 
@@ -149,17 +149,17 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
 
-        tabLayout.b(dealerTabSelected).h();
+        tabLayout.getTabAt(dealerTabSelected).select();
     }
 
     /**
@@ -183,7 +183,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
      * True as soon as one filter in the list is enabled.
      */
     private boolean hasActiveFilters(List<DealerFiltersModelView> dealerFiltersModelList) {
-        if (CollectionUtils.b(dealerFiltersModelList)) {
+        if (CollectionUtils.isEmpty(dealerFiltersModelList)) {
             return false;
         }
 
@@ -201,7 +201,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
      * throw ClassCastException.
      */
     private int getSelectedTabType() {
-        Integer selectedTabType = (Integer) tabLayout.b(tabLayout.getSelectedTabPosition()).d();
+        Integer selectedTabType = (Integer) tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getTag();
 
         if (selectedTabType == null) {
             selectedTabType = PRE_SALES_TAG;
@@ -216,7 +216,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
 
         // The search position becomes the dealer instead of the user. Tracking is turned off here
         // just as on a user drag, then the camera moves to the dealer at zoom 14.
-        mapHelper.requestLocationPermission().a(googleMap -> {
+        mapHelper.getMapView().getMapAsync(googleMap -> {
             mapHelper.setTrackingEnabled(false);
             LatLng dest = GetDealerConverter.toLatLng(dealerItem.getInfo().getCompanyCoords());
             getViewModel().setCurrentSearchPosition(dest);
@@ -250,22 +250,22 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
                 false : getViewModel().isBusinessCenterFilter();
 
         getActivity().getSupportFragmentManager()
-                .a()
-                .a(getId(),
+                .beginTransaction()
+                .add(getId(),
                         DealerFiltersFragment.newInstance(filters, isF2Active, isF1Active, isF3Active,
                                 this,
                                 getSelectedTabType()),
                         DealerFiltersFragment.FRAGMENT_TAG)
-                .a(DealerFiltersFragment.FRAGMENT_TAG)
-                .a();
+                .addToBackStack(DealerFiltersFragment.FRAGMENT_TAG)
+                .commit();
     }
 
     private void showPlaceSuggestion() {
         getActivity().getSupportFragmentManager()
-                .a()
-                .a(getId(), PlaceSuggestionFragment.newInstanceForFilter(getSelectedTabType(), this), PlaceSuggestionFragment.TAG)
-                .a(PlaceSuggestionFragment.TAG)
-                .a();
+                .beginTransaction()
+                .add(getId(), PlaceSuggestionFragment.newInstanceForFilter(getSelectedTabType(), this), PlaceSuggestionFragment.TAG)
+                .addToBackStack(PlaceSuggestionFragment.TAG)
+                .commit();
     }
 
     /**
@@ -278,7 +278,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
         mapHelper.requestPosition(new MapHelper.SafePositionListener() {
             @Override
             public void onPositionFound(LatLng location) {
-                getPresenter().loadDealersForTab(location, getSelectedTabType());
+                getPresenter().refreshDealersAt(location, getSelectedTabType());
             }
 
             @Override
@@ -291,7 +291,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
                     GenericSingleBtnDialogFragment.newInstance(getString(R.string.warning),
                             getString(R.string.gps_not_available),
                             getString(R.string.ok_button))
-                            .a(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG);
+                            .show(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG);
                 }
             }
         });
@@ -318,7 +318,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
         poiCardHelper.clear();
         updateFiltersIcon();
         // The callback can run after the fragment is removed, and isAdded guards against that.
-        mapHelper.requestLocationPermission().a(googleMap -> {
+        mapHelper.getMapView().getMapAsync(googleMap -> {
             if (!isAdded()) {
                 return;
             }
@@ -394,7 +394,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
         // mapHelper and the views used below are assigned in onViewCreated, which runs before
         // onActivityCreated.
         mapHelper.onCreate(savedInstanceState);
-        mapHelper.requestLocationPermission().a(this);
+        mapHelper.getMapView().getMapAsync(this);
         // Any change to user tracking drops the stored search position.
         mapHelper.setTrackUserChangeListener(userEnabled -> ((DealerMapViewModel) getViewModel()).setCurrentSearchPosition(null));
         mapHelper.setCustomLocationListener(new PositionHelper.CustomLocationListener() {
@@ -486,7 +486,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
     public void onDestroy() {
         super.onDestroy();
         LoadingHelper.hideLoading(getActivity());
-        mapHelper.hasPendingListeners();
+        mapHelper.onDestroy();
     }
 
     @Override
@@ -499,7 +499,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapHelper.connectClient();
+        mapHelper.onLowMemory();
     }
 
     @Override
@@ -650,9 +650,9 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
     public void focusDealerMarker(int tabMode) {
         // Any exception from selecting the tab is logged, so the position search below still runs.
         try {
-            tabLayout.b(tabMode).h();
+            tabLayout.getTabAt(tabMode).select();
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
         // Set after the tab selection above. From here on, tab changes re-run locateUser.
         tabListenerEnabled = true;
@@ -676,7 +676,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
                     GenericSingleBtnDialogFragment.newInstance(getString(R.string.warning),
                             getString(R.string.gps_not_available),
                             getString(R.string.ok_button))
-                            .a(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG);
+                            .show(getActivity().getSupportFragmentManager(), GenericErrorDialogFragment.TAG);
                 }
             }
         });
@@ -710,7 +710,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
         getPresenter().searchDealersByRadius(position, false, getSelectedTabType());
         // The search position becomes the chosen place and the camera moves there at zoom 14, with
         // tracking off so it stays on that place.
-        mapHelper.requestLocationPermission().a(googleMap -> {
+        mapHelper.getMapView().getMapAsync(googleMap -> {
             mapHelper.setTrackingEnabled(false);
             getViewModel().setCurrentSearchPosition(position);
             googleMap.a(CameraUpdateFactory.newLatLngZoom(position, 14));
@@ -733,7 +733,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
         // A POI with no marker on the map is not selected.
         final Marker marker = markerHelper.getMarker(poi);
         if (marker != null) {
-            mapHelper.requestLocationPermission().a(googleMap -> {
+            mapHelper.getMapView().getMapAsync(googleMap -> {
                 markerHelper.selectMarker(googleMap, marker);
             });
         }
@@ -816,7 +816,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
     private static Set<APoiModelView> filterPois(Set<DealerPoiModelView> poiList, List<DealerFiltersModelView> enabledFiltersGroupList) {
         Set<APoiModelView> outputPoiSet = new HashSet<>();
 
-        if (CollectionUtils.b(enabledFiltersGroupList)) {
+        if (CollectionUtils.isEmpty(enabledFiltersGroupList)) {
             outputPoiSet.addAll(poiList);
             return outputPoiSet;
         }
@@ -828,7 +828,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
             }
         }
 
-        if (CollectionUtils.b(enabledFiltersGroup)) {
+        if (CollectionUtils.isEmpty(enabledFiltersGroup)) {
             outputPoiSet.addAll(poiList);
             return outputPoiSet;
         }
@@ -839,7 +839,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
             for (DealerPoiModelView poiItem : poiList) {
                 // A POI whose service labels are skipped here is left out whenever filtering
                 // applies.
-                if (CollectionUtils.b(poiItem.getServicesInfoLabel())) {
+                if (CollectionUtils.isEmpty(poiItem.getServicesInfoLabel())) {
                     continue;
                 }
 

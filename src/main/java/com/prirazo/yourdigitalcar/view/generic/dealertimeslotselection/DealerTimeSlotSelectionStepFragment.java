@@ -144,7 +144,7 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
     }
 
     @Override
-    public void onLoadingDismissed() {
+    public void showTimeSlotsLoading() {
         LoadingHelper.getFacade(getActivity()).hide();
     }
 
@@ -154,7 +154,7 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
     }
 
     @Override
-    public void onRequestCompleted() {
+    public void showNoTimeSlots() {
         LoadingHelper.getFacade(getActivity()).hide();
     }
 
@@ -179,7 +179,7 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
             markSelectedDay();
         } else {
             LoadingHelper.getFacade(getActivity()).show();
-            getPresenter().loadDays(60);
+            getPresenter().onDaySelected(60);
         }
         // The adapter is created even while the list is still null, because showDays calls setDays
         // on it once the days are loaded.
@@ -195,12 +195,12 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
                 if (!datePager.isComputingLayout())
                     dateAdapter.setDays(bundle.getDayItemList());
 
-                // showTimeSlots, showFailure, showNetworkError or onRequestCompleted hide the
+                // showTimeSlots, showFailure, showNetworkError or showNoTimeSlots hide the
                 // indicator again.
                 LoadingHelper.getFacade(getActivity()).show();
                 // Requires a dealer in the bundle, whose company id, sincom code and site code
                 // choose which slots are loaded.
-                getPresenter().requestTimeSlots(bundle.getDayItemList().get(adapterPosition).getDay(), bundle.getDealerPoiInfo().getCompanyId(), bundle.getDealerPoiInfo().getSincomCode(), bundle.getDealerPoiInfo().getSiteCode());
+                getPresenter().onTimeSlotSelected(bundle.getDayItemList().get(adapterPosition).getDay(), bundle.getDealerPoiInfo().getCompanyId(), bundle.getDealerPoiInfo().getSincomCode(), bundle.getDealerPoiInfo().getSiteCode());
             }
         });
 
@@ -209,9 +209,9 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
         datePager.scrollToPosition(selectedDayIndex);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.k(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         timeSlotPager.setLayoutManager(layoutManager);
-        timeSlotPager.a(new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen.book_appointment_time_slot_item_space), 0));
+        timeSlotPager.addItemDecoration(new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen.book_appointment_time_slot_item_space), 0));
         timeSlotPager.setHasFixedSize(true);
 
 
@@ -227,7 +227,7 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
         bundle = getArguments().getParcelable(ARG_DATA);
 
         final long selectedDay = getArguments().getLong(ARG_SELECTED_DAY, 0L);
-        Logger.a(bundle);
+        Logger.d(bundle);
 
         dateAndTimeSlot = new DateAndTimeSlot();
         // Seeded with the preselected day so markSelectedDay can find it. The time slot fields
@@ -247,7 +247,7 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        ToolbarHelper.getFacade(getActivity()).execute(TAG, new BackTitleCommand(StringUtils.b(bundle.getTitle())));
+        ToolbarHelper.getFacade(getActivity()).show(TAG, new BackTitleCommand(StringUtils.defaultString(bundle.getTitle())));
     }
 
     @Nullable
