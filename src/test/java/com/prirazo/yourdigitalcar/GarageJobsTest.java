@@ -1,0 +1,160 @@
+package com.prirazo.yourdigitalcar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.prirazo.yourdigitalcar.model.repository.AuthenticationRepository;
+import com.prirazo.yourdigitalcar.model.repository.UserProfileRepository;
+import com.prirazo.yourdigitalcar.presenter.converter.mopar.MoparConverter;
+import com.prirazo.yourdigitalcar.presenter.managecars.converter.VehicleConverter;
+import com.prirazo.yourdigitalcar.view.dialog.generic.MultipleActionDialogFragment;
+import com.prirazo.yourdigitalcar.view.financialdata.FinancialPlanActivity;
+import com.prirazo.yourdigitalcar.view.loadconfiguration.LoadConfigActivity;
+import com.prirazo.yourdigitalcar.view.loadconfiguration.camera.CameraSourcePreview;
+import com.prirazo.yourdigitalcar.view.managecars.ManageCarsUpdateKmContainerActivity;
+import com.prirazo.yourdigitalcar.view.modelview.managecars.OwnedVehicleModelView;
+import com.prirazo.yourdigitalcar.view.modelview.mopar.MoparProtectionItemModelView;
+import com.prirazo.yourdigitalcar.view.mopar.MoparAskInfoActivity;
+import com.prirazo.yourdigitalcar.view.mopar.MoparContainerActivity;
+import com.prirazo.yourdigitalcar.view.mopar.MoparProtectionDetailDialogFragment;
+import com.prirazo.yourdigitalcar.view.mopar.MoparProtectionFragment;
+import com.prirazo.yourdigitalcar.view.ui.ValidatedFieldView;
+
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The garage jobs against the backend stand-in (stubs/backend), signed in as its owner Mario:
+ * loading a configuration, finance plan, mileage and warranty plans. The configurations, wishlist
+ * and garage tests, hosted by MainActivity, are held back in commit ae2f2ca until it starts under
+ * Robolectric (its side menu has no presenter there).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GarageJobsTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend.Backend.startHere();
+    }
+
+    /** Runs the main looper (its clock too), while background requests answer, until the condition holds. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    static <T> T await(Observable<T> call) {
+        TestObserver<T> observer = call.test();
+        waitFor(observer::isTerminated);
+        observer.assertNoErrors();
+        return observer.values().get(0);
+    }
+
+    @Before
+    public void logIn() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "garage-test");
+        await(AuthenticationRepository.getInstance().login("mario.rossi@mail.example", "Secret123!"));
+    }
+
+    private static OwnedVehicleModelView firstOwnedCar() {
+        return VehicleConverter.toOwnedVehicleModelViews(await(UserProfileRepository.getInstance().getOwnedVehicles(true)).getData().getOwnedVehicle()).get(0);
+    }
+
+    @Test
+    public void scannedConfigurationCodeIsHandedBack() {
+        System.setProperty("camera.qr", "https://www.acme.example/configurator/confID/CFG500A");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        LoadConfigActivity activity = Robolectric.buildActivity(LoadConfigActivity.class, new Intent()).setup().get();
+        CameraSourcePreview preview = activity.findViewById(R.id.load_configuration_camera_source_preview);
+        waitFor(() -> preview.getCameraSource() != null);
+        SurfaceView surface = (SurfaceView) preview.getChildAt(0);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        waitFor(activity::isFinishing);
+        assertEquals("CFG500A", LoadConfigActivity.getResultChatCommand(shadowOf(activity).getResultIntent()));
+    }
+
+    @Test
+    public void configurationCodeOfOtherThanEightCharactersIsRefused() {
+        LoadConfigActivity activity = Robolectric.buildActivity(LoadConfigActivity.class, new Intent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.load_configuration_input_text)).setText("CFG500A");
+        activity.findViewById(R.id.load_configuration_input_text_btn_import).performClick();
+        TextView error = activity.findViewById(R.id.load_config_input_err_label);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(activity.getString(R.string.err_config_number_min_length_field), error.getText().toString());
+        assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void financePlanLoadsTheProductsOfTheVersion() {
+        FinancialPlanActivity plan = Robolectric.buildActivity(FinancialPlanActivity.class,
+                new Intent().putExtra("CAR_NAME", "500").putExtra("CAR_PRICE", "16500").putExtra("VERSION_CODE", "500-1")).setup().get();
+        ViewPager pages = plan.findViewById(R.id.financial_plan_view_pager);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void newMileageIsSaved() {
+        FragmentActivity update = Robolectric.buildActivity(ManageCarsUpdateKmContainerActivity.class,
+                new Intent().putExtra("car_model_view", firstOwnedCar())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ValidatedFieldView) update.findViewById(R.id.update_km_insert_mileage)).setTextValue("45000");
+        ((android.view.ViewGroup) update.findViewById(R.id.toolbar_custom_content_right)).getChildAt(0).performClick();
+        waitFor(update::isFinishing);
+        assertEquals("45000", firstOwnedCar().getMileage());
+    }
+
+    @Test
+    public void warrantyPlansListTheirSectionsAndLeadToAnInformationRequest() {
+        MoparContainerActivity plans = Robolectric.buildActivity(MoparContainerActivity.class).setup().get();
+        ViewPager pages = plans.findViewById(R.id.mopar_view_pager);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+
+        MoparProtectionFragment fragment = (MoparProtectionFragment) plans.getSupportFragmentManager().findFragmentByTag(MoparProtectionFragment.TAG);
+        MoparProtectionItemModelView item = fragment.getViewModel().getMoparProtectionModelView().getMoparItemMap().values().iterator().next().get(0);
+        fragment.onItemClick(item);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(plans.getSupportFragmentManager().findFragmentByTag(MoparProtectionDetailDialogFragment.TAG));
+
+        // the detail's ask-a-dealer choice "ask for information" opens that lead
+        fragment.onActionSelected(new MultipleActionDialogFragment.DialogAction("", 101, MoparConverter.toProtectionItemDetail(item)), 0);
+        assertEquals(MoparAskInfoActivity.class.getName(), shadowOf(plans).getNextStartedActivity().getComponent().getClassName());
+    }
+}
