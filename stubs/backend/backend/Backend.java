@@ -627,6 +627,7 @@ public class Backend {
             ObjectNode d = vin(r.s("vin"));
             require(filter(r.my("_vehicles"), v -> v.path("vin").asText().equalsIgnoreCase(r.s("vin"))).size() == 0, 400, "106", "This car is already in your garage");
             ObjectNode v = obj("carId", newId("V"), "isActive", true, "isPartial", false, "kmReadingDate", LocalDate.now().toString());
+            v.putArray("ccImage");
             merge(v, d, "vin", "model", "modelCode", "logisticCode", "version", "engine", "trasmission", "fuel", "color", "year", "description",
                     "plateNumber", "warranty", "contracts", "isDigitalCar", "mvs");
             merge(v, r.b, "name", "km", "averageKmPerYear", "lastService", "typeOfUse", "purchaseOption", "status");
