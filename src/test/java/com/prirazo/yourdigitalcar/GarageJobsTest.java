@@ -17,17 +17,26 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.prirazo.yourdigitalcar.model.network.http.NetworkProvider;
+import com.prirazo.yourdigitalcar.model.network.http.data.wishlist.PostAddWishListItemToConfigurationRequestDto;
 import com.prirazo.yourdigitalcar.model.repository.AuthenticationRepository;
+import com.prirazo.yourdigitalcar.model.repository.ConfigurationsRepository;
 import com.prirazo.yourdigitalcar.model.repository.UserProfileRepository;
+import com.prirazo.yourdigitalcar.model.repository.VehicleRepository;
 import com.prirazo.yourdigitalcar.presenter.converter.mopar.MoparConverter;
 import com.prirazo.yourdigitalcar.presenter.managecars.converter.VehicleConverter;
+import com.prirazo.yourdigitalcar.view.configurations.ConfigurationsFragment;
 import com.prirazo.yourdigitalcar.view.dialog.generic.MultipleActionDialogFragment;
 import com.prirazo.yourdigitalcar.view.financialdata.FinancialPlanActivity;
 import com.prirazo.yourdigitalcar.view.loadconfiguration.LoadConfigActivity;
 import com.prirazo.yourdigitalcar.view.loadconfiguration.camera.CameraSourcePreview;
+import com.prirazo.yourdigitalcar.view.main.MainActivity;
+import com.prirazo.yourdigitalcar.view.managecars.ManageCarsCarProfileFragment;
 import com.prirazo.yourdigitalcar.view.managecars.ManageCarsUpdateKmContainerActivity;
+import com.prirazo.yourdigitalcar.view.modelview.bot.management.CarConfigurationModelView;
 import com.prirazo.yourdigitalcar.view.modelview.managecars.OwnedVehicleModelView;
 import com.prirazo.yourdigitalcar.view.modelview.mopar.MoparProtectionItemModelView;
 import com.prirazo.yourdigitalcar.view.mopar.MoparAskInfoActivity;
@@ -52,9 +61,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The garage jobs against the backend stand-in (stubs/backend), signed in as its owner Mario:
- * loading a configuration, finance plan, mileage and warranty plans. The configurations, wishlist
- * and garage tests, hosted by MainActivity, are held back in commit ae2f2ca until it starts under
- * Robolectric (its side menu has no presenter there).
+ * configurations, loading one, wishlist, finance plan, the garage, mileage and warranty plans.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GarageJobsTest {
@@ -96,6 +103,24 @@ public class GarageJobsTest {
     }
 
     @Test
+    public void currentConfigurationIsListedThenDeleted() {
+        await(VehicleRepository.getInstance().importConfiguration("CFG500A"));
+        // only models with a current configuration are listed
+        await(ConfigurationsRepository.getInstance().setCurrentConfiguration("CFG500A", "500"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.openRemoteCommands("configurations");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = main.findViewById(R.id.recycler_configurations);
+        waitFor(() -> list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+
+        CarConfigurationModelView configuration = new CarConfigurationModelView();
+        configuration.setConfigurationId("CFG500A");
+        ((ConfigurationsFragment) main.getSupportFragmentManager().findFragmentByTag(ConfigurationsFragment.TAG)).onConfigurationDeleted(configuration);
+        View none = main.findViewById(R.id.no_configurations);
+        waitFor(() -> none.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void scannedConfigurationCodeIsHandedBack() {
         System.setProperty("camera.qr", "https://www.acme.example/configurator/confID/CFG500A");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -123,11 +148,39 @@ public class GarageJobsTest {
     }
 
     @Test
+    public void wishlistShowsTheSavedAccessory() {
+        PostAddWishListItemToConfigurationRequestDto item = new PostAddWishListItemToConfigurationRequestDto();
+        item.itemCode = "ACC-ROOF";
+        item.carCode = "PANDA";
+        await(NetworkProvider.getInstance().addWishListItemToConfiguration(item).toObservable());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.openLegacyPage("section_code_wishlist");
+        // the page is swapped in after the cover's 400 ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        ViewPager pages = main.findViewById(R.id.wishlist_view_pager);
+        waitFor(() -> pages != null && pages.getAdapter() != null && pages.getAdapter().getCount() == 1);
+    }
+
+    @Test
     public void financePlanLoadsTheProductsOfTheVersion() {
         FinancialPlanActivity plan = Robolectric.buildActivity(FinancialPlanActivity.class,
                 new Intent().putExtra("CAR_NAME", "500").putExtra("CAR_PRICE", "16500").putExtra("VERSION_CODE", "500-1")).setup().get();
         ViewPager pages = plan.findViewById(R.id.financial_plan_view_pager);
         waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void garageListsTheOwnedCarAndOpensItsProfile() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.openSupport("car_management");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView cars = main.findViewById(R.id.manage_cars_list);
+        waitFor(() -> cars != null && cars.getAdapter() != null && cars.getAdapter().getItemCount() == 1);
+        cars.measure(0, 0);
+        cars.layout(0, 0, 1000, 2000);
+        cars.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag(ManageCarsCarProfileFragment.TAG));
     }
 
     @Test
