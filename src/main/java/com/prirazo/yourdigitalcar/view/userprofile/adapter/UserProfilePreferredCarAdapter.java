@@ -1,73 +1,23 @@
 package com.prirazo.yourdigitalcar.view.userprofile.adapter;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.prirazo.yourdigitalcar.R;
-import com.prirazo.yourdigitalcar.utils.ImageLoaderUtils;
 import com.prirazo.yourdigitalcar.view.modelview.main.CarAvatarModelView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * The user's favourite models on the profile screen: one card each, with its image and name; a tap goes to the listener.
+ * The user's favourite models on the profile screen.
  */
-public class UserProfilePreferredCarAdapter extends RecyclerView.Adapter<UserProfilePreferredCarAdapter.ViewHolder> {
+public class UserProfilePreferredCarAdapter extends AUserProfileCardAdapter<CarAvatarModelView> {
 
-    public interface Listener {
-        void onItemClick(CarAvatarModelView item);
-    }
-
-    private final List<CarAvatarModelView> items = new ArrayList<>();
-    private final Listener listener;
-
-    public UserProfilePreferredCarAdapter(Listener listener) {
-        this.listener = listener;
-    }
-
-    /**
-     * Replaces all cards; a null list clears them.
-     */
-    public void setItems(List<CarAvatarModelView> items) {
-        this.items.clear();
-        if (items != null) {
-            this.items.addAll(items);
-        }
-        notifyDataSetChanged();
+    public UserProfilePreferredCarAdapter(Listener<CarAvatarModelView> listener) {
+        super(listener);
     }
 
     @Override
-    public int getItemCount() {
-        return items.size();
+    protected String getName(CarAvatarModelView item) {
+        return item.getGenericName();
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_profile_card, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        final CarAvatarModelView item = items.get(position);
-        holder.name.setText(item.getGenericName());
-        ImageLoaderUtils.newImageLoader(holder.itemView.getContext()).loadUrl(item.getCoverImgUrl()).setImageView(holder.image).show();
-        holder.itemView.setOnClickListener(v -> listener.onItemClick(item));
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        final ImageView image;
-        final TextView name;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            image = itemView.findViewById(R.id.item_user_profile_image);
-            name = itemView.findViewById(R.id.item_user_profile_name);
-        }
+    protected String getImageUrl(CarAvatarModelView item) {
+        return item.getCoverImgUrl();
     }
 }
