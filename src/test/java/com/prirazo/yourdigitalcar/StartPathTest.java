@@ -145,7 +145,7 @@ public class StartPathTest {
         KeyValuePrefs.putBoolean("first_settings_selection_enabled", false);
         TutorialNewActivity tutorial = Robolectric.buildActivity(TutorialNewActivity.class, new Intent().putExtra("is_first_access", true)).setup().get();
         ViewPager pager = tutorial.findViewById(R.id.tutorialViewPager);
-        waitFor(() -> pager.getAdapter().getCount() == 5);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5);
 
         tutorial.findViewById(R.id.btnTutorialSkipView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -168,6 +168,7 @@ public class StartPathTest {
         java.util.List<String> shown = new java.util.ArrayList<>();
         waitFor(() -> {
             shown.clear();
+            if (contents.getViewModel().getCarAvatarModelViewList() == null) return false; // the garage has not answered yet
             for (CarAvatarModelView avatar : contents.getViewModel().getCarAvatarModelViewList()) shown.add(avatar.getId());
             return shown.contains("TIPO");
         });

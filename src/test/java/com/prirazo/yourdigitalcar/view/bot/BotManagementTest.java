@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The car avatar's management screen, reached from the chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,9 +37,12 @@ public class BotManagementTest {
         chat.getActivity().findViewById(R.id.btn_redirect_chat_bot_management).performClick();
 
         Intent intent = shadowOf(chat.getActivity()).getNextStartedActivity();
-        BotManagementActivity screen = Robolectric.buildActivity(BotManagementActivity.class, intent).setup().get();
+        ActivityController<BotManagementActivity> controller = Robolectric.buildActivity(BotManagementActivity.class, intent).setup();
+        BotManagementActivity screen = controller.get();
         BotManagementFragment management = (BotManagementFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
         ChatBotTest.waitFor(() -> management.getViewModel().getOwnedCarModelView() != null);
         assertEquals("ZFA31200000123456", management.getViewModel().getOwnedCarModelView().getVin());
+        // closed, so that the configurations it still loads reach no screen of the next test
+        controller.pause().stop().destroy();
     }
 }
