@@ -1,6 +1,7 @@
 package com.prirazo.yourdigitalcar.view.main;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -181,6 +182,10 @@ public class MenuDialogFragment extends AFullScreenAnimationDialogFragment {
                 TrackingUtils.trackEvent("", "main-nav:news", "news");
                 sectionBridge.openLogin(menuItem);
                 break;
+            case "events":
+                TrackingUtils.trackEvent("", "main-nav:events", "events");
+                sectionBridge.openProfile(menuItem);
+                break;
             case "book_test_appointment":
                 TrackingUtils.trackEvent("", "main-nav:appointment", "appointment");
                 sectionBridge.openWarranty(menuItem);
@@ -252,6 +257,20 @@ public class MenuDialogFragment extends AFullScreenAnimationDialogFragment {
             newsItem.setLabel(getString(R.string.dialog_menu_news));
             newsItem.setActionTag("news");
             menuItems.add(newsItem);
+        }
+
+        // 2.3) events item
+        MenuSubItem eventsItem = new MenuSubItem();
+        eventsItem.setLabel(getString(R.string.section_title_events));
+        eventsItem.setActionTag("events");
+        menuItems.add(eventsItem);
+
+        // 2.4) owners' group item, only when its label has a text (as in the side menu).
+        if (!TextUtils.isEmpty(getString(R.string.menu_item_label_jeep_owners_group))) {
+            MenuSubItem jogItem = new MenuSubItem();
+            jogItem.setLabel(getString(R.string.menu_item_label_jeep_owners_group));
+            jogItem.setActionTag("jog");
+            menuItems.add(jogItem);
         }
 
         // 3) section "Service".

@@ -1,0 +1,96 @@
+package com.prirazo.yourdigitalcar;
+
+import static com.prirazo.yourdigitalcar.StartPathTest.nextStarted;
+import static com.prirazo.yourdigitalcar.StartPathTest.waitFor;
+import static com.prirazo.yourdigitalcar.StartPathTest.withText;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.CalendarContract;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prirazo.yourdigitalcar.model.preferences.KeyValuePrefs;
+import com.prirazo.yourdigitalcar.view.events.dialog.EventDetailDialogFragment;
+import com.prirazo.yourdigitalcar.view.main.JeepOwnersGroupContainerActivity;
+import com.prirazo.yourdigitalcar.view.main.MainActivity;
+import com.prirazo.yourdigitalcar.view.main.MenuDialogFragment;
+import com.prirazo.yourdigitalcar.view.splash.SplashActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 41 and 34: the home's menu opens the owners' group page and the events. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuSectionsTest {
+
+    /** Lays the list out and taps the row that shows the text. */
+    static void tap(RecyclerView list, String text) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        View row = withText(list, text);
+        while (row.getParent() != list) row = (View) row.getParent();
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** From the launcher to home, then the bottom bar's menu and its entry. */
+    static MainActivity openFromMenu(int entry) {
+        KeyValuePrefs.putBoolean("first_settings_selection_enabled", false);
+        KeyValuePrefs.putBoolean("tutorial_enabled", false);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(splash)).setup().get();
+        tap(main.findViewById(R.id.bottomBarCtaRecyclerView), main.getString(R.string.bottombar_secondary_cta_label_menu));
+        DialogFragment menu = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(MenuDialogFragment.CLASS_NAME);
+        tap(menu.requireView().findViewById(R.id.menuRecyclerView), main.getString(entry));
+        return main;
+    }
+
+    @Test
+    public void ownersGroupPageOpensItsLink() {
+        MainActivity main = openFromMenu(R.string.menu_item_label_jeep_owners_group);
+        Intent page = nextStarted(main);
+        assertEquals(JeepOwnersGroupContainerActivity.class.getName(), page.getComponent().getClassName());
+
+        Activity group = Robolectric.buildActivity(JeepOwnersGroupContainerActivity.class, page).setup().get();
+        String url = group.getString(R.string.jeep_owners_group_url);
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        shadowOf(group.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), browser);
+        group.findViewById(R.id.jog_see_more_btn).performClick();
+        Intent chooser = nextStarted(group);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(url, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
+    }
+
+    @Test
+    public void eventDetailAddsTheEventToTheCalendar() {
+        MainActivity main = openFromMenu(R.string.section_title_events);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // the page is swapped in after the cover's 400 ms
+        RecyclerView events = main.findViewById(R.id.events_page_recycler_view);
+        waitFor(() -> events != null && events.getAdapter() != null && events.getAdapter().getItemViewType(0) == 1);
+        events.measure(0, 0);
+        events.layout(0, 0, 1000, 3000);
+        events.getChildAt(0).findViewById(R.id.event_btn_see_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment detail = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(EventDetailDialogFragment.FRAGMENT_TAG);
+        detail.requireDialog().findViewById(R.id.events_dialog_btn_add_to_calendar).performClick();
+        Intent calendar = nextStarted(main);
+        assertEquals(Intent.ACTION_INSERT, calendar.getAction());
+        assertEquals(CalendarContract.Events.CONTENT_URI, calendar.getData());
+        assertEquals("Open weekend", calendar.getStringExtra(CalendarContract.Events.TITLE));
+    }
+}
