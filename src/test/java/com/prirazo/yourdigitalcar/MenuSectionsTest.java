@@ -45,12 +45,17 @@ public class MenuSectionsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** From the launcher to home, then the bottom bar's menu and its entry. */
-    static MainActivity openFromMenu(int entry) {
+    /** From the launcher to home, the first access and the tutorial done. */
+    public static MainActivity home() {
         KeyValuePrefs.putBoolean("first_settings_selection_enabled", false);
         KeyValuePrefs.putBoolean("tutorial_enabled", false);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(splash)).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, nextStarted(splash)).setup().get();
+    }
+
+    /** Home, then the bottom bar's menu and its entry. */
+    static MainActivity openFromMenu(int entry) {
+        MainActivity main = home();
         tap(main.findViewById(R.id.bottomBarCtaRecyclerView), main.getString(R.string.bottombar_secondary_cta_label_menu));
         DialogFragment menu = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(MenuDialogFragment.CLASS_NAME);
         tap(menu.requireView().findViewById(R.id.menuRecyclerView), main.getString(entry));

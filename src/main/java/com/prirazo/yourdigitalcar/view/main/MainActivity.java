@@ -21,8 +21,10 @@ import androidx.fragment.app.FragmentManager;
 import com.prirazo.yourdigitalcar.R;
 import com.prirazo.yourdigitalcar.model.GenericSessionManager;
 import com.prirazo.yourdigitalcar.model.UserSessionManager;
+import com.prirazo.yourdigitalcar.model.network.http.data.customer.GetCustomerInfoPreferredDealerDto;
 import com.prirazo.yourdigitalcar.model.network.http.jackson.JsonMapperManager;
 import com.prirazo.yourdigitalcar.model.network.http.jackson.TypeReferenceImpl;
+import com.prirazo.yourdigitalcar.model.repository.DealerRepository;
 import com.prirazo.yourdigitalcar.model.utils.ConfigUtils;
 import com.prirazo.yourdigitalcar.presenter.bot.command.LoadConfigBotCommand;
 import com.prirazo.yourdigitalcar.presenter.bot.command.SendMsgBotCommand;
@@ -80,6 +82,7 @@ import com.prirazo.yourdigitalcar.view.utils.LocaleManager;
 import com.prirazo.yourdigitalcar.view.viewmodel.MainViewModel;
 import com.prirazo.yourdigitalcar.view.welcome.WelcomeActivity;
 import com.prirazo.yourdigitalcar.view.wishlist.WishListFragment;
+import com.prirazo.yourdigitalcar.view.youraccount.YourAccountFragment;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
@@ -87,6 +90,7 @@ import com.fennelia.android.mvp.presenter.annotation.MVPPresenterBinder;
 import com.fennelia.android.mvp.view.activity.AMVPPresenterActivity;
 import com.orhanobut.logger.Logger;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -674,6 +678,9 @@ public class MainActivity extends AMVPPresenterActivity<MainViewModel, IMainPres
 			case "contact_us_from_recalls":
 				CustomerCareContainerActivity.start(this, "RECALL_CAMPAIGN");
 				break;
+			case "your_account":
+				openYourAccount();
+				break;
 			default:
 				break;
 		}
@@ -710,6 +717,23 @@ public class MainActivity extends AMVPPresenterActivity<MainViewModel, IMainPres
 				contentCover.setVisibility(View.GONE);
 			}
 		}, 500L);
+	}
+
+	/**
+	 * The account screen shows the user's e-mail and the preferred dealer's, which only the
+	 * dealer's details carry; without a dealer, or when they can't be had, it is left empty.
+	 */
+	private void openYourAccount() {
+		GetCustomerInfoPreferredDealerDto dealer = UserSessionManager.getInstance().getPreferredDealer();
+		(dealer == null ? Observable.just("") : DealerRepository.getInstance()
+				.getDealerById(dealer.getBrandName(), dealer.getSincom(), dealer.getSite(), dealer.getService())
+				.map(response -> StringUtils.defaultString(response.getData().getInfo().getEmail())))
+				.onErrorReturnItem("")
+				.subscribe(dealerEmail -> getSupportFragmentManager().beginTransaction()
+						.replace(R.id.fragment_container, YourAccountFragment.newInstance(
+								UserSessionManager.getInstance().getUser2().getEmail(), dealerEmail), YourAccountFragment.toolbarTag)
+						.addToBackStack(YourAccountFragment.toolbarTag)
+						.commit());
 	}
 
 	private void handleInternalRoute(RouteInternal route) {

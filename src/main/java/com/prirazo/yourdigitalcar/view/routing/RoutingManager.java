@@ -197,6 +197,11 @@ public class RoutingManager
             return "contact_us_from_recalls";
         }
 
+        if ("internal://your_account".equalsIgnoreCase(data.toString()))
+        {
+            return "your_account";
+        }
+
         return null;
     }
 

@@ -47,6 +47,7 @@ import com.prirazo.yourdigitalcar.view.userprofile.adapter.UserProfileOwnedCarAd
 import com.prirazo.yourdigitalcar.view.userprofile.adapter.UserProfilePreferredCarAdapter;
 import com.prirazo.yourdigitalcar.view.utils.ErrorAuthUtils;
 import com.prirazo.yourdigitalcar.view.utils.ErrorRetryUtils;
+import com.prirazo.yourdigitalcar.view.youraccount.PrivacyManagementFragment;
 import com.prirazo.yourdigitalcar.view.viewmodel.UserProfileViewModel;
 import com.fennelia.android.mvp.presenter.annotation.MVPPresenterBinder;
 import com.fennelia.android.mvp.view.fragment.AMVPPresenterFragment;
@@ -231,6 +232,14 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
         getActivity().getSupportFragmentManager().beginTransaction()
                 .add(getId(), EditProfileFragment.newInstance(this), EditProfileFragment.className)
                 .addToBackStack(EditProfileFragment.className)
+                .commit();
+    }
+
+    private void openPrivacyManagement() {
+        // Added on top like the edit screen; saving goes back to this profile.
+        getActivity().getSupportFragmentManager().beginTransaction()
+                .add(getId(), PrivacyManagementFragment.newInstance(getViewModel().getUserProfileModelView()), PrivacyManagementFragment.toolbarTag)
+                .addToBackStack(PrivacyManagementFragment.toolbarTag)
                 .commit();
     }
 
@@ -497,6 +506,11 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
             TrackingUtils.trackEvent(TrackingSections.formatWithMarket("fiat:%s:user"), "cta:add-favorite-vehicle", "add-favorite-vehicle");
             openCarSelection();
         });
+
+        // The account screen is hosted by the main activity, which opens it from this route.
+        getView().findViewById(R.id.btnProfileYourAccountView).setOnClickListener(view ->
+                ((ProfileContainerActivity) getActivity()).finishWithRouteUri("internal://your_account"));
+        getView().findViewById(R.id.btnProfilePrivacyManagementView).setOnClickListener(view -> openPrivacyManagement());
     }
 
     @Override

@@ -67,6 +67,14 @@ public class PrivacyManagementFragment
     private TextView policy5Description;
     private TextView policy6Description;
 
+    public static PrivacyManagementFragment newInstance(UserProfileModelView userProfileModelView) {
+        PrivacyManagementFragment fragment = new PrivacyManagementFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("key_user_profile_modelview", userProfileModelView);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public void showPrivacyLoading() {
         LoadingHelper.getFacade(getActivity()).hide();

@@ -50,6 +50,15 @@ public class YourAccountFragment
         ErrorAuthSingleButtonListener {
     public static final String toolbarTag = "YourAccountFragment";
 
+    public static YourAccountFragment newInstance(String accountEmail, String dealerEmail) {
+        YourAccountFragment fragment = new YourAccountFragment();
+        Bundle args = new Bundle();
+        args.putString("ACCOUNT_EMAIL", accountEmail);
+        args.putString("DEALER_EMAIL", dealerEmail);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     private void showDeleteAccountDialog() {
         // Confirmation for deleting the account, with dialog id 0. It cannot be cancelled, so only
         // its two buttons close it, and they lead to onPositive or onNegative.

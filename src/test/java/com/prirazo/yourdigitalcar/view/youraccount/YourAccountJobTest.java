@@ -1,0 +1,107 @@
+package com.prirazo.yourdigitalcar.view.youraccount;
+
+import static com.prirazo.yourdigitalcar.view.login.AccountTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.prirazo.yourdigitalcar.MenuSectionsTest;
+import com.prirazo.yourdigitalcar.R;
+import com.prirazo.yourdigitalcar.model.UserSessionManager;
+import com.prirazo.yourdigitalcar.model.network.http.data.user.UserDataInfoDto;
+import com.prirazo.yourdigitalcar.model.repository.AuthenticationRepository;
+import com.prirazo.yourdigitalcar.model.repository.UserProfileRepository;
+import com.prirazo.yourdigitalcar.view.main.MainActivity;
+import com.prirazo.yourdigitalcar.view.ui.ValidatedFieldView;
+import com.prirazo.yourdigitalcar.view.ui.ValidatedRadioButtonsDescriptionView;
+import com.prirazo.yourdigitalcar.view.userprofile.ProfileContainerActivity;
+
+import io.reactivex.observers.TestObserver;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 14, from home's profile button: the privacy consents are changed and read back, then the
+ * account screen changes the password (the new one logs in) and deletes the account (its login is
+ * refused).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class YourAccountJobTest {
+
+    private static View clickableWithText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            while (!view.hasOnClickListeners()) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickableWithText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void tapText(Activity activity, View root, int text) {
+        await(() -> clickableWithText(root, activity.getString(text)) != null);
+        clickableWithText(root, activity.getString(text)).performClick();
+    }
+
+    @Test
+    public void consentsPasswordAndDeletion() throws Exception {
+        startBackend();
+        newAccount("marco.gallo@mail.example", "Marco2020");
+        MainActivity main = MenuSectionsTest.home();
+        login("marco.gallo@mail.example", "Marco2020");
+        click(main, R.id.btnProfileLoggedView);
+        Intent hubIntent = shadowOf(main).getNextStartedActivity();
+        ProfileContainerActivity hub = open(ProfileContainerActivity.class, hubIntent);
+        await(() -> ((TextView) hub.findViewById(R.id.profileUserNameLabelView)).getText().length() > 0);
+
+        click(hub, R.id.btnProfilePrivacyManagementView);
+        ((ValidatedRadioButtonsDescriptionView) hub.findViewById(R.id.signup_validation_policy5)).setDefaultAnswer(true);
+        tapText(hub, hub.getWindow().getDecorView(), R.string.settings_toolbar_save);
+        await(() -> hub.getSupportFragmentManager().findFragmentByTag(PrivacyManagementFragment.toolbarTag) == null);
+        AtomicReference<UserDataInfoDto> user = new AtomicReference<>();
+        UserProfileRepository.getInstance().getUser().subscribe(dto -> user.set(dto.getData().getUserInfo()));
+        await(() -> user.get() != null);
+        assertTrue(user.get().isFlagPrivacyDataAppProfiling());
+
+        click(hub, R.id.btnProfileYourAccountView);
+        assertTrue(hub.isFinishing());
+        shadowOf(main).receiveResult(hubIntent, Activity.RESULT_OK, shadowOf(hub).getResultIntent());
+        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof YourAccountFragment);
+        assertEquals("marco.gallo@mail.example", ((TextView) main.findViewById(R.id.your_account_user_mail)).getText().toString());
+        click(main, R.id.your_account_modify_password_container);
+        await(() -> main.findViewById(R.id.text_repeat_new_password) != null);
+        ((ValidatedFieldView) main.findViewById(R.id.text_password)).setTextValue("Marco2020");
+        ((ValidatedFieldView) main.findViewById(R.id.text_new_password)).setTextValue("Marco2021");
+        ((ValidatedFieldView) main.findViewById(R.id.text_repeat_new_password)).setTextValue("Marco2021");
+        tapText(main, main.getWindow().getDecorView(), R.string.settings_toolbar_save);
+        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof YourAccountFragment);
+        UserSessionManager.getInstance().clearInstance();
+        login("marco.gallo@mail.example", "Marco2021");
+
+        click(main, R.id.your_account_delete_account_container);
+        View dialog = ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(com.prirazo.yourdigitalcar.view.dialog.generic.GenericTwoBtnDialogFragment.TAG)).requireDialog().getWindow().getDecorView();
+        tapText(main, dialog, R.string.your_account_delete_account_dialog_yes);
+        await(() -> !UserSessionManager.getInstance().hasUser() && !(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof YourAccountFragment));
+        TestObserver<?> refused = AuthenticationRepository.getInstance().login("marco.gallo@mail.example", "Marco2021").test();
+        await(refused::isTerminated);
+        assertFalse(refused.errors().isEmpty());
+    }
+}
