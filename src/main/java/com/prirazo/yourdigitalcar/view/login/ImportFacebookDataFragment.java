@@ -31,6 +31,14 @@ public class ImportFacebookDataFragment extends Fragment implements View.OnClick
 
     public static final String TAG = ImportFacebookDataFragment.class.getName();
 
+    public static ImportFacebookDataFragment newInstance(String name) {
+        Bundle args = new Bundle();
+        ImportFacebookDataFragment fragment = new ImportFacebookDataFragment();
+        args.putString("USER_NAME", name);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_import_facebook_data, container, false);

@@ -28,6 +28,7 @@ import com.prirazo.yourdigitalcar.view.dialog.listener.ErrorAuthSingleButtonList
 import com.prirazo.yourdigitalcar.view.dialog.listener.ErrorRetrySingleButtonListener;
 import com.prirazo.yourdigitalcar.view.interfaces.ISignupView;
 import com.prirazo.yourdigitalcar.view.login.ILoginActivityResultListener;
+import com.prirazo.yourdigitalcar.view.login.ImportFacebookDataFragment;
 import com.prirazo.yourdigitalcar.view.login.LoginActivity;
 import com.prirazo.yourdigitalcar.view.login.LoginSocialFragment;
 import com.prirazo.yourdigitalcar.view.modelview.login.LoginResultInfoModelView;
@@ -268,6 +269,14 @@ public class SignupStep3Fragment extends AMVPPresenterFragment<SignupViewModel, 
             case "ask_for_return_social":
             case "type_social":
                 showLoginSocial();
+                // An account made through Facebook is first offered the import of its Facebook
+                // data; back leads on to the sign-in.
+                if ("Facebook".equals(signupBundle.getSocialProvider())) {
+                    getActivity().getSupportFragmentManager().beginTransaction()
+                            .replace(getId(), ImportFacebookDataFragment.newInstance(signupBundle.getFirstName()), ImportFacebookDataFragment.TAG)
+                            .addToBackStack(ImportFacebookDataFragment.TAG)
+                            .commit();
+                }
                 break;
         }
     }
