@@ -837,6 +837,17 @@ public class Backend {
             ObjectNode value = p.deepCopy().retain("offerId", "campaignId", "businessarea", "Name", "DisplayTitle", "Abstract", "Content", "LegalNotes");
             return obj("media", p.get("media"), "value", value, "actions", model.get("actions"));
         });
+        on("GET ~{token}/promo/{brand}/getPromoAfterSale/{vin}", r -> {
+            String model = find(r.my("_vehicles"), "vin", r.p.get("vin"), "Vehicle").path("modelCode").asText();
+            ArrayNode offers = M.createArrayNode();
+            for (JsonNode p : seed("afterSalePromos")) {
+                ArrayNode models = filter(p.path("Model"), m -> m.path("VehicleModelCode").asText().equalsIgnoreCase(model));
+                if (models.size() > 0) {
+                    offers.add(((ObjectNode) p.deepCopy()).set("Model", models));
+                }
+            }
+            return offers;
+        });
         on("GET ~{token}/vehicleProtection/{brand}/getVehicleProtectionItems", r -> db.get("mopar"));
         on("GET ~{token}/vehicleProtection/{brand}/getVehicleProtectionDetails/{moparId}", r -> {
             for (JsonNode list : db.get("mopar")) {

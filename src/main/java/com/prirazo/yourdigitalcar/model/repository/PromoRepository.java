@@ -33,6 +33,14 @@ public class PromoRepository {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
+    public Observable<GetPromoResponseDto> getAfterSalePromos(String vin) {
+        return NetworkProvider
+                .getInstance()
+                .getPromoAfterSale(vin)
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
     /**
      * Both ids are passed through unchanged and in this order.
      */

@@ -3,6 +3,7 @@ package com.prirazo.yourdigitalcar.presenter.promos;
 import com.prirazo.yourdigitalcar.model.network.http.data.promo.GetPromoResponseDto;
 import com.prirazo.yourdigitalcar.model.network.http.data.vehicle.GetModelsResponseDto;
 import com.prirazo.yourdigitalcar.model.repository.PromoRepository;
+import com.prirazo.yourdigitalcar.model.repository.UserProfileRepository;
 import com.prirazo.yourdigitalcar.model.repository.VehicleRepository;
 import com.prirazo.yourdigitalcar.presenter.converter.getmodels.GetModelsConverter;
 import com.prirazo.yourdigitalcar.presenter.converter.promo.PromoConverter;
@@ -18,6 +19,7 @@ import com.prirazo.yourdigitalcar.view.modelview.promo.PromoModelView;
 import com.prirazo.yourdigitalcar.view.viewmodel.PromoViewModel;
 import com.fennelia.android.mvp.presenter.AMVPPresenter;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Function;
 
@@ -41,10 +43,8 @@ public class PromoPresenter
      * promo response arrives.
      */
     private void loadPromos(final List<CarAvatarModelView> carModels) {
-        disposables.add("disposable_get_promo_pre_sale",
-                PromoRepository.getInstance().getPromos()
-                        .compose(networkErrorHelper.handleNetworkErrorWithRetry("type_blocking", new ErrorRetryConditionAuth()))
-                        .compose(networkErrorHelper.handleNetworkError("disposable_get_promo_pre_sale"))
+        final Observable<GetPromoResponseDto> preSalePromos = PromoRepository.getInstance().getPromos();
+        Observable<PromoModelView> promos = preSalePromos
                         .map(new Function<GetPromoResponseDto, PromoModelView>() {
                             @Override
                             public PromoModelView apply(GetPromoResponseDto getPromoResponseDto) throws Exception {
@@ -54,7 +54,22 @@ public class PromoPresenter
                                         carModels
                                 );
                             }
-                        })
+                        });
+        // An owner gets the after-sale offers of every owned car beside the pre-sale ones.
+        for (CarAvatarModelView carModel : carModels) {
+            if (carModel.isOwned()) {
+                promos = Observable.zip(preSalePromos, UserProfileRepository.getInstance().getOwnedVehiclesList()
+                        .flatMapIterable(owned -> owned.getData().getOwnedVehicle())
+                        .concatMap(owned -> PromoRepository.getInstance().getAfterSalePromos(owned.getVin()))
+                        .reduce((all, more) -> { all.getData().addAll(more.getData()); return all; })
+                        .toObservable(), toAfterSalePromos(carModels));
+                break;
+            }
+        }
+        disposables.add("disposable_get_promo_pre_sale",
+                promos
+                        .compose(networkErrorHelper.handleNetworkErrorWithRetry("type_blocking", new ErrorRetryConditionAuth()))
+                        .compose(networkErrorHelper.handleNetworkError("disposable_get_promo_pre_sale"))
                         .subscribeWith(new SimpleDisposableObserver<PromoModelView>() {
                             @Override
                             public void onNext(final PromoModelView promoModelView) {

@@ -215,7 +215,7 @@ public class RequestCouponFragment extends AMVPPresenterFragment<RequestCouponVi
 
     getActivity().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     getActivity().getSupportFragmentManager().beginTransaction()
-        .replace(R.id.fragment_container,
+        .replace(getId(),
             RequestedCouponFragment.newInstance(requestedCouponModelView), RequestedCouponFragment.screenId)
         .addToBackStack(RequestedCouponFragment.screenId).commit();
   }

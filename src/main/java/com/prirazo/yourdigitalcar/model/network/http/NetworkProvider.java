@@ -181,6 +181,10 @@ public class NetworkProvider extends ANetworkProvider {
         return getOwnedVehicles(false);
     }
 
+    public Single<GetPromoResponseDto> getPromoAfterSale(String vin) {
+        return this.api.getPromoAfterSale(this.apiVersion, getCountry(), getLanguage(), getAccessToken(), this.brand, vin);
+    }
+
     public Single<GetPromoResponseDto> getPromoPreSale() {
         return this.api.getPromoPreSale(this.apiVersion, getCountry(), getLanguage(), this.brand);
     }
