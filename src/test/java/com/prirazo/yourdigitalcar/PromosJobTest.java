@@ -59,7 +59,7 @@ public class PromosJobTest {
         return promos;
     }
 
-    /** The first tab's offers: their rows' titles in order, each row's see-more button tagged by its title. */
+    /** The first tab's list of offers, laid out. */
     private static RecyclerView firstTab(FragmentActivity promos) {
         ViewPager pager = promos.findViewById(R.id.promo_view_pager);
         pager.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
