@@ -90,6 +90,8 @@ public class Backend {
     final Map<String, ObjectNode> sessions = new HashMap<>();
     final Map<String, ObjectNode> guests = new HashMap<>();
     final Map<String, String> pending = new HashMap<>();
+    /** Uploaded car photos by image id, served at image/getCarImage/{id}. */
+    final Map<String, byte[]> images = new HashMap<>();
     final AtomicInteger ids = new AtomicInteger(100);
     final List<Object[]> routes = new ArrayList<>();
     HttpServer server;
@@ -117,6 +119,13 @@ public class Backend {
 
     public Backend() throws IOException {
         db = (ObjectNode) M.readTree(new File(System.getProperty("backend.data", "stubs/backend/data.json")));
+        // the finance offer that a configuration's cards show: the default plan at its price
+        for (JsonNode c : seed("configurations")) {
+            ObjectNode plan = calculate(c.path("data").path("value"));
+            ((ObjectNode) c.path("data").path("value")).putObject("financial").put("disclaimer", plan.path("disclaimer").asText())
+                    .set("mvsData", obj("rata", obj("description", "Monthly instalment", "value", plan.path("monthlyInstallment").path("rate").asText() + " EUR"),
+                            "apr", obj("description", "APR", "value", plan.path("monthlyInstallment").path("apr").asText() + "%")));
+        }
         routes();
     }
 
@@ -145,6 +154,15 @@ public class Backend {
         try {
             if (ex.getRequestURI().getPath().startsWith("/social/")) {
                 social(ex);
+                return;
+            }
+            byte[] image = images.get(ex.getRequestURI().getPath().replaceAll(".*/image/getCarImage/", ""));
+            if (image != null) {
+                ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+                ex.sendResponseHeaders(200, image.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(image);
+                }
                 return;
             }
             out = dispatch(ex);
@@ -657,13 +675,24 @@ public class Backend {
         on("GET ~{token}/bot/getChatMedia/{carCode}", r -> filter(r.my("_media"), m -> m.path("_car").asText().equals(r.p.get("carCode"))));
         on("POST ~{token}/image/uploadCarImage", r -> {
             require(r.s("image") != null && !r.s("image").isEmpty(), 400, "400", "No image");
+            ObjectNode car = find(r.my("_vehicles"), "vin", r.s("id"), "Vehicle");
             String id = newId("IMG");
-            r.my("_media").add(obj("_car", r.s("id"), "type", "image", "url", "data:image/jpeg;base64," + r.s("image"),
-                    "coverUrl", "data:image/jpeg;base64," + r.s("image"), "imageId", id));
+            images.put(id, java.util.Base64.getMimeDecoder().decode(r.s("image")));
+            String url = "http://" + r.host + "/" + String.join("/", "api/REST", r.p.get("version"), r.p.get("market"), r.p.get("language"), r.p.get("token"), "image/getCarImage", id);
+            car.withArray("ccImage").add(url);
+            r.my("_media").add(obj("_car", car.path("logisticCode").asText(), "type", "image", "url", url, "coverUrl", url, "imageId", id));
             return null;
         });
         on("POST ~{token}/image/deleteCarImage", r -> {
             remove(r.my("_media"), "imageId", r.s("imageId"), "Image");
+            for (JsonNode car : r.my("_vehicles")) {
+                for (Iterator<JsonNode> it = car.withArray("ccImage").elements(); it.hasNext(); ) {
+                    if (it.next().asText().endsWith("/getCarImage/" + r.s("imageId"))) {
+                        it.remove();
+                    }
+                }
+            }
+            images.remove(r.s("imageId"));
             return null;
         });
 
@@ -673,10 +702,16 @@ public class Backend {
             ObjectNode c = configuration(r.p.get("configurationId")).deepCopy();
             ArrayNode mine = r.my("_configs");
             if (filter(mine, x -> x.path("configurationId").asText().equals(c.get("configurationId").asText())).size() == 0) {
-                c.put("importData", now()).put("carCode", c.path("modelCode").asText()).put("valid", true).put("active", false)
+                c.put("importData", now()).put("carCode", c.path("modelCode").asText()).put("valid", true)
                         .put("configurationDescription", c.path("data").path("value").path("configurationDescription").asText())
                         .put("price", c.path("data").path("value").path("price").asText());
                 mine.add(c);
+            }
+            // the imported configuration becomes its model's current one
+            for (JsonNode x : mine) {
+                if (x.path("modelCode").equals(c.path("modelCode"))) {
+                    ((ObjectNode) x).put("active", x.path("configurationId").equals(c.get("configurationId")));
+                }
             }
             return null;
         });

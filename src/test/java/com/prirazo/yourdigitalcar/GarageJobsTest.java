@@ -104,9 +104,9 @@ public class GarageJobsTest {
 
     @Test
     public void currentConfigurationIsListedThenDeleted() {
-        await(VehicleRepository.getInstance().importConfiguration("CFG500A"));
+        await(VehicleRepository.getInstance().importConfiguration("CFG500AA"));
         // only models with a current configuration are listed
-        await(ConfigurationsRepository.getInstance().setCurrentConfiguration("CFG500A", "500"));
+        await(ConfigurationsRepository.getInstance().setCurrentConfiguration("CFG500AA", "500"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.openRemoteCommands("configurations");
         shadowOf(Looper.getMainLooper()).idle();
@@ -114,7 +114,7 @@ public class GarageJobsTest {
         waitFor(() -> list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
 
         CarConfigurationModelView configuration = new CarConfigurationModelView();
-        configuration.setConfigurationId("CFG500A");
+        configuration.setConfigurationId("CFG500AA");
         ((ConfigurationsFragment) main.getSupportFragmentManager().findFragmentByTag(ConfigurationsFragment.TAG)).onConfigurationDeleted(configuration);
         View none = main.findViewById(R.id.no_configurations);
         waitFor(() -> none.getVisibility() == View.VISIBLE);
@@ -122,7 +122,7 @@ public class GarageJobsTest {
 
     @Test
     public void scannedConfigurationCodeIsHandedBack() {
-        System.setProperty("camera.qr", "https://www.acme.example/configurator/confID/CFG500A");
+        System.setProperty("camera.qr", "https://www.acme.example/configurator/confID/CFG500AA");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         LoadConfigActivity activity = Robolectric.buildActivity(LoadConfigActivity.class, new Intent()).setup().get();
         CameraSourcePreview preview = activity.findViewById(R.id.load_configuration_camera_source_preview);
@@ -132,7 +132,7 @@ public class GarageJobsTest {
             callback.surfaceCreated(surface.getHolder());
         }
         waitFor(activity::isFinishing);
-        assertEquals("CFG500A", LoadConfigActivity.getResultChatCommand(shadowOf(activity).getResultIntent()));
+        assertEquals("CFG500AA", LoadConfigActivity.getResultChatCommand(shadowOf(activity).getResultIntent()));
     }
 
     @Test

@@ -33,7 +33,7 @@ public class RoutingTest {
     public void configurationLinkOpensHomeWithTheConfiguredCar() {
         KeyValuePrefs.putBoolean("first_settings_selection_enabled", false);
         KeyValuePrefs.putBoolean("tutorial_enabled", false);
-        Uri link = Uri.parse("https://www.acme.example/config?configurationID=CFGPAN1");
+        Uri link = Uri.parse("https://www.acme.example/config?configurationID=CFGPAN01");
         RoutingActivity routing = Robolectric.buildActivity(RoutingActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
         Intent home = StartPathTest.nextStarted(routing);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());

@@ -228,6 +228,7 @@ public class FinancialDataPageFragment extends AMVPPresenterFragment<FinancialDa
         }
 
         depositPicker.setData(financialDataPageModelView.getDeposit());
+        requestEmailPlanContainer.setVisibility(View.VISIBLE);
 
         expandedRecapView.setData(financialDataPageModelView.getFinancialRecap());
         collapsedRecapView.setData(financialDataPageModelView.getFinancialRecap());

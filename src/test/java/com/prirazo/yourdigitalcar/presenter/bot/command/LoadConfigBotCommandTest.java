@@ -31,10 +31,10 @@ public class LoadConfigBotCommandTest {
         CarConfigurationModelView configuration = new CarConfigurationModelView();
         new LoadConfigBotCommand(new CarAvatarModelView(), configuration).execute(binder);
         new LoadConfigBotCommand(new CarAvatarModelView(), null).execute(binder);
-        new LoadConfigBotCommand("CFGPAN1").execute(binder);
+        new LoadConfigBotCommand("CFGPAN01").execute(binder);
 
         assertSame(configuration, bound.get(0));
         assertNull(bound.get(1));
-        assertEquals("CFGPAN1", bound.get(2));
+        assertEquals("CFGPAN01", bound.get(2));
     }
 }
