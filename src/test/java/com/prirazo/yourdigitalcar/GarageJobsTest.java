@@ -16,9 +16,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.prirazo.yourdigitalcar.model.network.http.NetworkProvider;
 import com.prirazo.yourdigitalcar.model.network.http.data.wishlist.PostAddWishListItemToConfigurationRequestDto;
@@ -28,7 +31,9 @@ import com.prirazo.yourdigitalcar.model.repository.UserProfileRepository;
 import com.prirazo.yourdigitalcar.model.repository.VehicleRepository;
 import com.prirazo.yourdigitalcar.presenter.converter.mopar.MoparConverter;
 import com.prirazo.yourdigitalcar.presenter.managecars.converter.VehicleConverter;
+import com.prirazo.yourdigitalcar.view.configurations.ConfigDetailDialogFragment;
 import com.prirazo.yourdigitalcar.view.configurations.ConfigurationsFragment;
+import com.prirazo.yourdigitalcar.view.dialog.generic.ShareConfigurationDialogFragment;
 import com.prirazo.yourdigitalcar.view.dialog.generic.MultipleActionDialogFragment;
 import com.prirazo.yourdigitalcar.view.financialdata.FinancialPlanActivity;
 import com.prirazo.yourdigitalcar.view.loadconfiguration.LoadConfigActivity;
@@ -36,7 +41,8 @@ import com.prirazo.yourdigitalcar.view.loadconfiguration.camera.CameraSourcePrev
 import com.prirazo.yourdigitalcar.view.main.MainActivity;
 import com.prirazo.yourdigitalcar.view.managecars.ManageCarsCarProfileFragment;
 import com.prirazo.yourdigitalcar.view.managecars.ManageCarsUpdateKmContainerActivity;
-import com.prirazo.yourdigitalcar.view.modelview.bot.management.CarConfigurationModelView;
+import com.prirazo.yourdigitalcar.view.modelview.abstracts.AConfigurationItemModelView;
+import com.prirazo.yourdigitalcar.view.modelview.configurations.CurrentConfigurationItemModelView;
 import com.prirazo.yourdigitalcar.view.modelview.managecars.OwnedVehicleModelView;
 import com.prirazo.yourdigitalcar.view.modelview.mopar.MoparProtectionItemModelView;
 import com.prirazo.yourdigitalcar.view.mopar.MoparAskInfoActivity;
@@ -49,6 +55,8 @@ import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -102,22 +110,59 @@ public class GarageJobsTest {
         return VehicleConverter.toOwnedVehicleModelViews(await(UserProfileRepository.getInstance().getOwnedVehicles(true)).getData().getOwnedVehicle()).get(0);
     }
 
+    /** Taps the clickable view that shows the text (or holds the view that does). */
+    static void tap(View root, String text) {
+        View view = StartPathTest.withText(root, text);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View dialogView(FragmentActivity activity, String tag) {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+    }
+
+    /** The configurations screen's 500 tab, once it lists the given current configuration and count of rows. */
+    private static RecyclerView configurationsOf500(MainActivity main, String current, int count) {
+        ConfigurationsFragment fragment = (ConfigurationsFragment) main.getSupportFragmentManager().findFragmentByTag(ConfigurationsFragment.TAG);
+        waitFor(() -> {
+            Map<String, List<AConfigurationItemModelView>> shown = fragment.getViewModel().getConfigurations();
+            List<AConfigurationItemModelView> rows = shown == null ? null : shown.get("City car");
+            return rows != null && rows.size() == count && current.equals(((CurrentConfigurationItemModelView) rows.get(0)).getValue().getConfigurationId());
+        });
+        TabLayout tabs = main.findViewById(R.id.configurations_tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("City car".equals(String.valueOf(tabs.getTabAt(i).getTag()))) tabs.getTabAt(i).select();
+        }
+        RecyclerView list = main.findViewById(R.id.recycler_configurations);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 20000);
+        return list;
+    }
+
     @Test
-    public void currentConfigurationIsListedThenDeleted() {
+    public void configurationsRestoreOneAsCurrentDeleteOneAndShareItsLink() {
         await(VehicleRepository.getInstance().importConfiguration("CFG500AA"));
-        // only models with a current configuration are listed
-        await(ConfigurationsRepository.getInstance().setCurrentConfiguration("CFG500AA", "500"));
+        await(VehicleRepository.getInstance().importConfiguration("CFG500BB"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.openRemoteCommands("configurations");
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = main.findViewById(R.id.recycler_configurations);
-        waitFor(() -> list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        // the last imported is current: then the header and the previous one
+        RecyclerView list = configurationsOf500(main, "CFG500BB", 3);
+        tap(list.getChildAt(2), main.getString(R.string.section_configurations_item_btn_restore_config));
+        list = configurationsOf500(main, "CFG500AA", 3);
 
-        CarConfigurationModelView configuration = new CarConfigurationModelView();
-        configuration.setConfigurationId("CFG500AA");
-        ((ConfigurationsFragment) main.getSupportFragmentManager().findFragmentByTag(ConfigurationsFragment.TAG)).onConfigurationDeleted(configuration);
-        View none = main.findViewById(R.id.no_configurations);
-        waitFor(() -> none.getVisibility() == View.VISIBLE);
+        tap(list.getChildAt(2), main.getString(R.string.section_configurations_item_btn_see_more));
+        View detail = dialogView(main, ConfigDetailDialogFragment.TAG);
+        detail.findViewById(R.id.car_configuration_detail_button_share).performClick();
+        tap(dialogView(main, ShareConfigurationDialogFragment.TAG), main.getString(R.string.bot_management_active_configuration_share_with_friend));
+        Intent share = StartPathTest.nextStarted(main).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("configurationID=CFG500BB"));
+
+        detail.findViewById(R.id.car_configuration_detail_button_settings).performClick();
+        tap(dialogView(main, MultipleActionDialogFragment.TAG), main.getString(R.string.multiple_action_delete_configuration_btn));
+        configurationsOf500(main, "CFG500AA", 1);
     }
 
     @Test
