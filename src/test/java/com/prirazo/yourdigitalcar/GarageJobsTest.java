@@ -111,14 +111,14 @@ public class GarageJobsTest {
     }
 
     /** Taps the clickable view that shows the text (or holds the view that does). */
-    static void tap(View root, String text) {
+    public static void tap(View root, String text) {
         View view = StartPathTest.withText(root, text);
         while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View dialogView(FragmentActivity activity, String tag) {
+    public static View dialogView(FragmentActivity activity, String tag) {
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
         return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
     }
