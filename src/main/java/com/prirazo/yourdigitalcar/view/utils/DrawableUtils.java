@@ -36,7 +36,8 @@ public class DrawableUtils {
 
     /**
      * Cuts the fully transparent rows and columns off the bitmap's edges. A bitmap that is
-     * transparent everywhere comes back as a copy.
+     * transparent everywhere, or has no such edge, comes back as a copy: the caller recycles the
+     * source.
      */
     public static Bitmap trimAlpha(Bitmap source) {
         int width = source.getWidth();
@@ -54,7 +55,7 @@ public class DrawableUtils {
                 }
             }
         }
-        if (right < 0) {
+        if (right < 0 || right - left + 1 == width && bottom - top + 1 == height) {
             return source.copy(source.getConfig(), false);
         }
         return Bitmap.createBitmap(source, left, top, right - left + 1, bottom - top + 1);

@@ -1,9 +1,13 @@
 package com.prirazo.yourdigitalcar.view.bot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,6 +19,7 @@ import com.prirazo.yourdigitalcar.model.network.http.NetworkProvider;
 import com.prirazo.yourdigitalcar.model.repository.AuthenticationRepository;
 import com.prirazo.yourdigitalcar.model.repository.VehicleRepository;
 import com.prirazo.yourdigitalcar.view.bot.management.BotManagementActivity;
+import com.prirazo.yourdigitalcar.view.bot.management.BotManagementCropActivity;
 import com.prirazo.yourdigitalcar.view.bot.management.BotManagementFragment;
 import com.prirazo.yourdigitalcar.view.bot.management.CarConfigurationListFragment;
 import com.prirazo.yourdigitalcar.view.bot.management.OldConfigDetailDialogFragment;
@@ -24,8 +29,14 @@ import com.prirazo.yourdigitalcar.view.modelview.bot.management.CarConfiguration
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -106,10 +117,33 @@ public class BotManagementTest {
     }
 
     @Test
-    public void theChatAvatarOpensTheOwnedCar() throws Exception {
+    public void theOwnedCarsAvatarShowsAPhotoUploadedThroughTheCropScreen() throws Exception {
         BotManagementActivity screen = Robolectric.buildActivity(BotManagementActivity.class, avatarOf("PANDA")).setup().get();
         BotManagementFragment management = management(screen);
         ChatBotTest.waitFor(() -> management.getViewModel().getOwnedCarModelView() != null);
         assertEquals("ZFA31200000123456", management.getViewModel().getOwnedCarModelView().getVin());
+
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        screen.findViewById(R.id.bot_management_owned_car_photo_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GarageJobsTest.tap(GarageJobsTest.dialogView(screen, MultipleActionDialogFragment.TAG), screen.getString(R.string.bot_management_owned_car_upload_photo));
+        File photo = File.createTempFile("car", ".png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        Intent crop = shadowOf(screen).getNextStartedActivity();
+        BotManagementCropActivity cropScreen = Robolectric.buildActivity(BotManagementCropActivity.class, crop).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        cropScreen.findViewById(R.id.crop_image_btn_save).performClick();
+        ChatBotTest.waitFor(cropScreen::isFinishing);
+        shadowOf(screen).receiveResult(crop, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
+        ChatBotTest.waitFor(() -> !management.getViewModel().getOwnedCarModelView().getCarImageUrls().isEmpty());
+        String shown = management.getViewModel().getOwnedCarModelView().getCarImageUrls().get(0);
+        // and the car's media (its gallery) hold it
+        ChatBotTest.waitFor(() -> management.getViewModel().getMediaItems().stream().anyMatch(m -> shown.equals(m.getImageUrl())));
+        // the stand-in serves the stored photo over HTTP
+        try (InputStream served = new URL(shown).openStream()) {
+            assertTrue(served.readAllBytes().length > 0);
+        }
     }
 }
