@@ -181,15 +181,32 @@ public class GarageJobsTest {
     }
 
     @Test
-    public void configurationCodeOfOtherThanEightCharactersIsRefused() {
-        LoadConfigActivity activity = Robolectric.buildActivity(LoadConfigActivity.class, new Intent()).setup().get();
+    public void configurationCodeOfEightCharactersIsLoadedIntoTheConfigurations() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.openRemoteCommands("configurations");
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) activity.findViewById(R.id.load_configuration_input_text)).setText("CFG500A");
+        tap(main.getWindow().getDecorView(), main.getString(R.string.bottombar_main_cta_label_configurations));
+        Intent load = StartPathTest.nextStarted(main);
+        LoadConfigActivity activity = Robolectric.buildActivity(LoadConfigActivity.class, load).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText code = activity.findViewById(R.id.load_configuration_input_text);
+        code.setText("CFGTIPO");
         activity.findViewById(R.id.load_configuration_input_text_btn_import).performClick();
         TextView error = activity.findViewById(R.id.load_config_input_err_label);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(activity.getString(R.string.err_config_number_min_length_field), error.getText().toString());
-        assertTrue(!activity.isFinishing());
+
+        code.setText("CFGTIPO1");
+        activity.findViewById(R.id.load_configuration_input_text_btn_import).performClick();
+        waitFor(activity::isFinishing);
+        shadowOf(main).receiveResult(load, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        // the Tipo is not a digital car: its configuration is imported and listed as the Tipo's current one
+        ConfigurationsFragment fragment = (ConfigurationsFragment) main.getSupportFragmentManager().findFragmentByTag(ConfigurationsFragment.TAG);
+        waitFor(() -> {
+            Map<String, List<AConfigurationItemModelView>> shown = fragment.getViewModel().getConfigurations();
+            List<AConfigurationItemModelView> rows = shown == null ? null : shown.get("Family");
+            return rows != null && "CFGTIPO1".equals(((CurrentConfigurationItemModelView) rows.get(0)).getValue().getConfigurationId());
+        });
     }
 
     @Test
