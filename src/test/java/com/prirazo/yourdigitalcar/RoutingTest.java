@@ -12,6 +12,7 @@ import com.prirazo.yourdigitalcar.service.firebase.FCAFirebaseMessagingService;
 import com.prirazo.yourdigitalcar.view.bot.ChatBotFragment;
 import com.prirazo.yourdigitalcar.view.main.MainActivity;
 import com.prirazo.yourdigitalcar.view.routing.RoutingActivity;
+import com.prirazo.yourdigitalcar.view.welcome.WelcomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,19 @@ public class RoutingTest {
         // The seed's PANDA is a digital car: its configuration opens in the chat
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         StartPathTest.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG) != null);
+    }
+
+    @Test
+    public void sharedLinkToANonDigitalCarsConfigurationLeadsAGuestToTheWelcomeGate() {
+        KeyValuePrefs.putBoolean("first_settings_selection_enabled", false);
+        KeyValuePrefs.putBoolean("tutorial_enabled", false);
+        Uri link = Uri.parse("https://www.acme.example/config?configurationID=CFGTIPO1");
+        RoutingActivity routing = Robolectric.buildActivity(RoutingActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, StartPathTest.nextStarted(routing)).setup().get();
+        // the Tipo is not a digital car, and no one is signed in
+        Intent gate = StartPathTest.nextStarted(main);
+        assertEquals(WelcomeActivity.class.getName(), gate.getComponent().getClassName());
+        Robolectric.buildActivity(WelcomeActivity.class, gate).setup();
     }
 
     @Test
