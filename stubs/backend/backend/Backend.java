@@ -109,7 +109,7 @@ public class Backend {
     public static synchronized String startHere() {
         try {
             if (System.getProperty("backend.url") == null) {
-                System.setProperty("backend.url", "http://127.0.0.1:" + new Backend().start(0) + "/");
+                System.setProperty("backend.url", "http://127.0.0.1:" + (started = new Backend()).start(0) + "/");
             }
             return System.getProperty("backend.url");
         } catch (IOException e) {
@@ -127,6 +127,14 @@ public class Backend {
                             "apr", obj("description", "APR", "value", plan.path("monthlyInstallment").path("apr").asText() + "%")));
         }
         routes();
+    }
+
+    /** The stand-in that startHere started in this process (tests read its store), or null. */
+    public static Backend started;
+
+    /** A copy of one entry of the store, as the stand-in holds it. */
+    public synchronized JsonNode store(String name) {
+        return db.path(name).deepCopy();
     }
 
     /** Serves on 127.0.0.1 at the given port (0: a free one) and returns the port. */
@@ -448,7 +456,7 @@ public class Backend {
                 "price", String.format(Locale.ROOT, f2, price), "financedAmount", String.format(Locale.ROOT, f2, financed),
                 "totalAmount", String.format(Locale.ROOT, f2, down + monthly * months + balloon),
                 "monthlyInstallment", obj("rate", String.format(Locale.ROOT, f2, monthly), "interestRate", String.valueOf(rate),
-                        "apr", String.valueOf(rate), "total", String.format(Locale.ROOT, f2, monthly * months)),
+                        "apr", String.valueOf(rate), "total", String.format(Locale.ROOT, f2, monthly)),
                 "totalRents", obj("value", String.valueOf(months), "displayedValue", String.valueOf(months), "step", fin.get("durations")),
                 "downpayment", obj("value", String.format(Locale.ROOT, f2, down), "displayedValue", String.format(Locale.ROOT, f2, down),
                         "min", "0", "max", String.format(Locale.ROOT, f2, price * 0.8)),

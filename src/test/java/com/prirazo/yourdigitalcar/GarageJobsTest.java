@@ -14,6 +14,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -35,7 +36,13 @@ import com.prirazo.yourdigitalcar.view.configurations.ConfigDetailDialogFragment
 import com.prirazo.yourdigitalcar.view.configurations.ConfigurationsFragment;
 import com.prirazo.yourdigitalcar.view.dialog.generic.ShareConfigurationDialogFragment;
 import com.prirazo.yourdigitalcar.view.dialog.generic.MultipleActionDialogFragment;
+import com.prirazo.yourdigitalcar.view.dealer.DealerMapTest;
+import com.prirazo.yourdigitalcar.view.financialdata.AskAboutPlanDealerActivity;
+import com.prirazo.yourdigitalcar.view.financialdata.AskPlanDealerCompletedFragment;
+import com.prirazo.yourdigitalcar.view.financialdata.FinancialDataPageFragment;
 import com.prirazo.yourdigitalcar.view.financialdata.FinancialPlanActivity;
+import com.prirazo.yourdigitalcar.view.financialdata.ReceivePlanByMailActivity;
+import com.prirazo.yourdigitalcar.view.financialdata.ReceivePlanConfirmedFragment;
 import com.prirazo.yourdigitalcar.view.loadconfiguration.LoadConfigActivity;
 import com.prirazo.yourdigitalcar.view.loadconfiguration.camera.CameraSourcePreview;
 import com.prirazo.yourdigitalcar.view.main.MainActivity;
@@ -45,11 +52,14 @@ import com.prirazo.yourdigitalcar.view.modelview.abstracts.AConfigurationItemMod
 import com.prirazo.yourdigitalcar.view.modelview.configurations.CurrentConfigurationItemModelView;
 import com.prirazo.yourdigitalcar.view.modelview.managecars.OwnedVehicleModelView;
 import com.prirazo.yourdigitalcar.view.modelview.mopar.MoparProtectionItemModelView;
+import com.prirazo.yourdigitalcar.view.modelview.financialdata.FinancialDataPageModelView;
 import com.prirazo.yourdigitalcar.view.mopar.MoparAskInfoActivity;
 import com.prirazo.yourdigitalcar.view.mopar.MoparContainerActivity;
 import com.prirazo.yourdigitalcar.view.mopar.MoparProtectionDetailDialogFragment;
 import com.prirazo.yourdigitalcar.view.mopar.MoparProtectionFragment;
 import com.prirazo.yourdigitalcar.view.ui.ValidatedFieldView;
+
+import com.fasterxml.jackson.databind.JsonNode;
 
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
@@ -223,12 +233,51 @@ public class GarageJobsTest {
         waitFor(() -> pages != null && pages.getAdapter() != null && pages.getAdapter().getCount() == 1);
     }
 
+    private static String instalment(FinancialDataPageFragment page) {
+        FinancialDataPageModelView plan = page.getViewModel() == null ? null : page.getViewModel().getFinancialDataModelView();
+        return plan == null || plan.getFinancialRecap() == null ? null : plan.getFinancialRecap().getPaymentAmount();
+    }
+
     @Test
-    public void financePlanLoadsTheProductsOfTheVersion() {
-        FinancialPlanActivity plan = Robolectric.buildActivity(FinancialPlanActivity.class,
-                new Intent().putExtra("CAR_NAME", "500").putExtra("CAR_PRICE", "16500").putExtra("VERSION_CODE", "500-1")).setup().get();
+    public void financePlanOfAConfigurationIsCalculatedMailedAndAskedOfADealer() {
+        DealerMapTest.locateUser();
+        await(VehicleRepository.getInstance().importConfiguration("CFG500AA"));
+        await(VehicleRepository.getInstance().importConfiguration("CFG500BB"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.openRemoteCommands("configurations");
+        shadowOf(Looper.getMainLooper()).idle();
+        configurationsOf500(main, "CFG500BB", 3).getChildAt(0).findViewById(R.id.msg_card_config_financial_offer_container).performClick();
+        FinancialPlanActivity plan = Robolectric.buildActivity(FinancialPlanActivity.class, StartPathTest.nextStarted(main)).setup().get();
         ViewPager pages = plan.findViewById(R.id.financial_plan_view_pager);
         waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        FinancialDataPageFragment page = (FinancialDataPageFragment) plan.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FinancialDataPageFragment).findFirst().get();
+        View mail = page.requireView().findViewById(R.id.request_email_plan_container);
+        waitFor(() -> instalment(page) != null && mail.getVisibility() == View.VISIBLE);
+        String first = instalment(page);
+        Spinner durations = page.requireView().findViewById(R.id.financial_data_duration_spinner);
+        durations.setSelection(durations.getSelectedItemPosition() == 0 ? 1 : 0);
+        waitFor(() -> instalment(page) != null && !first.equals(instalment(page)));
+
+        page.requireView().findViewById(R.id.request_email_plan).performClick();
+        FragmentActivity byMail = Robolectric.buildActivity(ReceivePlanByMailActivity.class, StartPathTest.nextStarted(plan)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ValidatedFieldView) byMail.findViewById(R.id.email_address)).setTextValue("mario.rossi@mail.example");
+        byMail.findViewById(R.id.receive_plan_by_mail_confirm).performClick();
+        waitFor(() -> byMail.getSupportFragmentManager().findFragmentByTag(ReceivePlanConfirmedFragment.TAG) != null);
+        JsonNode sent = backend.Backend.started.store("_leads");
+        sent = sent.get(sent.size() - 1);
+        assertEquals("financePlanMail", sent.path("_kind").asText());
+        assertEquals("mario.rossi@mail.example", sent.path("email").asText());
+
+        page.requireView().findViewById(R.id.btn_ask_plan_dealer).performClick();
+        FragmentActivity ask = Robolectric.buildActivity(AskAboutPlanDealerActivity.class, StartPathTest.nextStarted(plan)).setup().get();
+        DealerMapTest.settle();
+        DealerMapTest.tapUsersDealer(ask, R.id.ask_dealer_map);
+        ask.findViewById(R.id.book_test_drive_poi_btn_detail).performClick();
+        DealerMapTest.settle();
+        ask.findViewById(R.id.ask_dealer_btn).performClick();
+        waitFor(() -> ask.getSupportFragmentManager().findFragmentByTag(AskPlanDealerCompletedFragment.TAG) != null);
     }
 
     @Test
