@@ -26,6 +26,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -685,7 +686,7 @@ public class Backend {
             require(r.s("image") != null && !r.s("image").isEmpty(), 400, "400", "No image");
             ObjectNode car = find(r.my("_vehicles"), "vin", r.s("id"), "Vehicle");
             String id = newId("IMG");
-            images.put(id, java.util.Base64.getMimeDecoder().decode(r.s("image")));
+            images.put(id, Base64.getMimeDecoder().decode(r.s("image")));
             String url = "http://" + r.host + "/" + String.join("/", "api/REST", r.p.get("version"), r.p.get("market"), r.p.get("language"), r.p.get("token"), "image/getCarImage", id);
             car.withArray("ccImage").add(url);
             r.my("_media").add(obj("_car", car.path("logisticCode").asText(), "type", "image", "url", url, "coverUrl", url, "imageId", id));
