@@ -26,6 +26,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -90,6 +91,8 @@ public class Backend {
     final Map<String, ObjectNode> sessions = new HashMap<>();
     final Map<String, ObjectNode> guests = new HashMap<>();
     final Map<String, String> pending = new HashMap<>();
+    /** Uploaded car photos by image id, served at image/getCarImage/{id}. */
+    final Map<String, byte[]> images = new HashMap<>();
     final AtomicInteger ids = new AtomicInteger(100);
     final List<Object[]> routes = new ArrayList<>();
     HttpServer server;
@@ -107,7 +110,7 @@ public class Backend {
     public static synchronized String startHere() {
         try {
             if (System.getProperty("backend.url") == null) {
-                System.setProperty("backend.url", "http://127.0.0.1:" + new Backend().start(0) + "/");
+                System.setProperty("backend.url", "http://127.0.0.1:" + (started = new Backend()).start(0) + "/");
             }
             return System.getProperty("backend.url");
         } catch (IOException e) {
@@ -117,7 +120,22 @@ public class Backend {
 
     public Backend() throws IOException {
         db = (ObjectNode) M.readTree(new File(System.getProperty("backend.data", "stubs/backend/data.json")));
+        // the finance offer that a configuration's cards show: the default plan at its price
+        for (JsonNode c : seed("configurations")) {
+            ObjectNode plan = calculate(c.path("data").path("value"));
+            ((ObjectNode) c.path("data").path("value")).putObject("financial").put("disclaimer", plan.path("disclaimer").asText())
+                    .set("mvsData", obj("rata", obj("description", "Monthly instalment", "value", plan.path("monthlyInstallment").path("rate").asText() + " EUR"),
+                            "apr", obj("description", "APR", "value", plan.path("monthlyInstallment").path("apr").asText() + "%")));
+        }
         routes();
+    }
+
+    /** The stand-in that startHere started in this process (tests read its store), or null. */
+    public static Backend started;
+
+    /** A copy of one entry of the store, as the stand-in holds it. */
+    public synchronized JsonNode store(String name) {
+        return db.path(name).deepCopy();
     }
 
     /** Serves on 127.0.0.1 at the given port (0: a free one) and returns the port. */
@@ -145,6 +163,15 @@ public class Backend {
         try {
             if (ex.getRequestURI().getPath().startsWith("/social/")) {
                 social(ex);
+                return;
+            }
+            byte[] image = images.get(ex.getRequestURI().getPath().replaceAll(".*/image/getCarImage/", ""));
+            if (image != null) {
+                ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+                ex.sendResponseHeaders(200, image.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(image);
+                }
                 return;
             }
             out = dispatch(ex);
@@ -430,7 +457,7 @@ public class Backend {
                 "price", String.format(Locale.ROOT, f2, price), "financedAmount", String.format(Locale.ROOT, f2, financed),
                 "totalAmount", String.format(Locale.ROOT, f2, down + monthly * months + balloon),
                 "monthlyInstallment", obj("rate", String.format(Locale.ROOT, f2, monthly), "interestRate", String.valueOf(rate),
-                        "apr", String.valueOf(rate), "total", String.format(Locale.ROOT, f2, monthly * months)),
+                        "apr", String.valueOf(rate), "total", String.format(Locale.ROOT, f2, monthly)),
                 "totalRents", obj("value", String.valueOf(months), "displayedValue", String.valueOf(months), "step", fin.get("durations")),
                 "downpayment", obj("value", String.format(Locale.ROOT, f2, down), "displayedValue", String.format(Locale.ROOT, f2, down),
                         "min", "0", "max", String.format(Locale.ROOT, f2, price * 0.8)),
@@ -657,13 +684,24 @@ public class Backend {
         on("GET ~{token}/bot/getChatMedia/{carCode}", r -> filter(r.my("_media"), m -> m.path("_car").asText().equals(r.p.get("carCode"))));
         on("POST ~{token}/image/uploadCarImage", r -> {
             require(r.s("image") != null && !r.s("image").isEmpty(), 400, "400", "No image");
+            ObjectNode car = find(r.my("_vehicles"), "vin", r.s("id"), "Vehicle");
             String id = newId("IMG");
-            r.my("_media").add(obj("_car", r.s("id"), "type", "image", "url", "data:image/jpeg;base64," + r.s("image"),
-                    "coverUrl", "data:image/jpeg;base64," + r.s("image"), "imageId", id));
+            images.put(id, Base64.getMimeDecoder().decode(r.s("image")));
+            String url = "http://" + r.host + "/" + String.join("/", "api/REST", r.p.get("version"), r.p.get("market"), r.p.get("language"), r.p.get("token"), "image/getCarImage", id);
+            car.withArray("ccImage").add(url);
+            r.my("_media").add(obj("_car", car.path("logisticCode").asText(), "type", "image", "url", url, "coverUrl", url, "imageId", id));
             return null;
         });
         on("POST ~{token}/image/deleteCarImage", r -> {
             remove(r.my("_media"), "imageId", r.s("imageId"), "Image");
+            for (JsonNode car : r.my("_vehicles")) {
+                for (Iterator<JsonNode> it = car.withArray("ccImage").elements(); it.hasNext(); ) {
+                    if (it.next().asText().endsWith("/getCarImage/" + r.s("imageId"))) {
+                        it.remove();
+                    }
+                }
+            }
+            images.remove(r.s("imageId"));
             return null;
         });
 
@@ -673,10 +711,16 @@ public class Backend {
             ObjectNode c = configuration(r.p.get("configurationId")).deepCopy();
             ArrayNode mine = r.my("_configs");
             if (filter(mine, x -> x.path("configurationId").asText().equals(c.get("configurationId").asText())).size() == 0) {
-                c.put("importData", now()).put("carCode", c.path("modelCode").asText()).put("valid", true).put("active", false)
+                c.put("importData", now()).put("carCode", c.path("modelCode").asText()).put("valid", true)
                         .put("configurationDescription", c.path("data").path("value").path("configurationDescription").asText())
                         .put("price", c.path("data").path("value").path("price").asText());
                 mine.add(c);
+            }
+            // the imported configuration becomes its model's current one
+            for (JsonNode x : mine) {
+                if (x.path("modelCode").equals(c.path("modelCode"))) {
+                    ((ObjectNode) x).put("active", x.path("configurationId").equals(c.get("configurationId")));
+                }
             }
             return null;
         });

@@ -14,41 +14,58 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.prirazo.yourdigitalcar.model.network.http.NetworkProvider;
 import com.prirazo.yourdigitalcar.model.network.http.data.wishlist.PostAddWishListItemToConfigurationRequestDto;
 import com.prirazo.yourdigitalcar.model.repository.AuthenticationRepository;
-import com.prirazo.yourdigitalcar.model.repository.ConfigurationsRepository;
 import com.prirazo.yourdigitalcar.model.repository.UserProfileRepository;
 import com.prirazo.yourdigitalcar.model.repository.VehicleRepository;
 import com.prirazo.yourdigitalcar.presenter.converter.mopar.MoparConverter;
 import com.prirazo.yourdigitalcar.presenter.managecars.converter.VehicleConverter;
+import com.prirazo.yourdigitalcar.view.configurations.ConfigDetailDialogFragment;
 import com.prirazo.yourdigitalcar.view.configurations.ConfigurationsFragment;
+import com.prirazo.yourdigitalcar.view.dialog.generic.ShareConfigurationDialogFragment;
 import com.prirazo.yourdigitalcar.view.dialog.generic.MultipleActionDialogFragment;
+import com.prirazo.yourdigitalcar.view.dealer.DealerMapTest;
+import com.prirazo.yourdigitalcar.view.financialdata.AskAboutPlanDealerActivity;
+import com.prirazo.yourdigitalcar.view.financialdata.AskPlanDealerCompletedFragment;
+import com.prirazo.yourdigitalcar.view.financialdata.FinancialDataPageFragment;
 import com.prirazo.yourdigitalcar.view.financialdata.FinancialPlanActivity;
+import com.prirazo.yourdigitalcar.view.financialdata.ReceivePlanByMailActivity;
+import com.prirazo.yourdigitalcar.view.financialdata.ReceivePlanConfirmedFragment;
 import com.prirazo.yourdigitalcar.view.loadconfiguration.LoadConfigActivity;
 import com.prirazo.yourdigitalcar.view.loadconfiguration.camera.CameraSourcePreview;
 import com.prirazo.yourdigitalcar.view.main.MainActivity;
 import com.prirazo.yourdigitalcar.view.managecars.ManageCarsCarProfileFragment;
 import com.prirazo.yourdigitalcar.view.managecars.ManageCarsUpdateKmContainerActivity;
-import com.prirazo.yourdigitalcar.view.modelview.bot.management.CarConfigurationModelView;
+import com.prirazo.yourdigitalcar.view.modelview.abstracts.AConfigurationItemModelView;
+import com.prirazo.yourdigitalcar.view.modelview.configurations.CurrentConfigurationItemModelView;
 import com.prirazo.yourdigitalcar.view.modelview.managecars.OwnedVehicleModelView;
 import com.prirazo.yourdigitalcar.view.modelview.mopar.MoparProtectionItemModelView;
+import com.prirazo.yourdigitalcar.view.modelview.financialdata.FinancialDataPageModelView;
 import com.prirazo.yourdigitalcar.view.mopar.MoparAskInfoActivity;
 import com.prirazo.yourdigitalcar.view.mopar.MoparContainerActivity;
 import com.prirazo.yourdigitalcar.view.mopar.MoparProtectionDetailDialogFragment;
 import com.prirazo.yourdigitalcar.view.mopar.MoparProtectionFragment;
 import com.prirazo.yourdigitalcar.view.ui.ValidatedFieldView;
 
+import com.fasterxml.jackson.databind.JsonNode;
+
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -102,27 +119,64 @@ public class GarageJobsTest {
         return VehicleConverter.toOwnedVehicleModelViews(await(UserProfileRepository.getInstance().getOwnedVehicles(true)).getData().getOwnedVehicle()).get(0);
     }
 
+    /** Taps the clickable view that shows the text (or holds the view that does). */
+    public static void tap(View root, String text) {
+        View view = StartPathTest.withText(root, text);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static View dialogView(FragmentActivity activity, String tag) {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+    }
+
+    /** The configurations screen's 500 tab, once it lists the given current configuration and count of rows. */
+    private static RecyclerView configurationsOf500(MainActivity main, String current, int count) {
+        ConfigurationsFragment fragment = (ConfigurationsFragment) main.getSupportFragmentManager().findFragmentByTag(ConfigurationsFragment.TAG);
+        waitFor(() -> {
+            Map<String, List<AConfigurationItemModelView>> shown = fragment.getViewModel().getConfigurations();
+            List<AConfigurationItemModelView> rows = shown == null ? null : shown.get("City car");
+            return rows != null && rows.size() == count && current.equals(((CurrentConfigurationItemModelView) rows.get(0)).getValue().getConfigurationId());
+        });
+        TabLayout tabs = main.findViewById(R.id.configurations_tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("City car".equals(String.valueOf(tabs.getTabAt(i).getTag()))) tabs.getTabAt(i).select();
+        }
+        RecyclerView list = main.findViewById(R.id.recycler_configurations);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 20000);
+        return list;
+    }
+
     @Test
-    public void currentConfigurationIsListedThenDeleted() {
-        await(VehicleRepository.getInstance().importConfiguration("CFG500A"));
-        // only models with a current configuration are listed
-        await(ConfigurationsRepository.getInstance().setCurrentConfiguration("CFG500A", "500"));
+    public void configurationsRestoreOneAsCurrentDeleteOneAndShareItsLink() {
+        await(VehicleRepository.getInstance().importConfiguration("CFG500AA"));
+        await(VehicleRepository.getInstance().importConfiguration("CFG500BB"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.openRemoteCommands("configurations");
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = main.findViewById(R.id.recycler_configurations);
-        waitFor(() -> list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        // the last imported is current: then the header and the previous one
+        RecyclerView list = configurationsOf500(main, "CFG500BB", 3);
+        tap(list.getChildAt(2), main.getString(R.string.section_configurations_item_btn_restore_config));
+        list = configurationsOf500(main, "CFG500AA", 3);
 
-        CarConfigurationModelView configuration = new CarConfigurationModelView();
-        configuration.setConfigurationId("CFG500A");
-        ((ConfigurationsFragment) main.getSupportFragmentManager().findFragmentByTag(ConfigurationsFragment.TAG)).onConfigurationDeleted(configuration);
-        View none = main.findViewById(R.id.no_configurations);
-        waitFor(() -> none.getVisibility() == View.VISIBLE);
+        tap(list.getChildAt(2), main.getString(R.string.section_configurations_item_btn_see_more));
+        View detail = dialogView(main, ConfigDetailDialogFragment.TAG);
+        detail.findViewById(R.id.car_configuration_detail_button_share).performClick();
+        tap(dialogView(main, ShareConfigurationDialogFragment.TAG), main.getString(R.string.bot_management_active_configuration_share_with_friend));
+        Intent share = StartPathTest.nextStarted(main).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("configurationID=CFG500BB"));
+
+        detail.findViewById(R.id.car_configuration_detail_button_settings).performClick();
+        tap(dialogView(main, MultipleActionDialogFragment.TAG), main.getString(R.string.multiple_action_delete_configuration_btn));
+        configurationsOf500(main, "CFG500AA", 1);
     }
 
     @Test
     public void scannedConfigurationCodeIsHandedBack() {
-        System.setProperty("camera.qr", "https://www.acme.example/configurator/confID/CFG500A");
+        System.setProperty("camera.qr", "https://www.acme.example/configurator/confID/CFG500AA");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         LoadConfigActivity activity = Robolectric.buildActivity(LoadConfigActivity.class, new Intent()).setup().get();
         CameraSourcePreview preview = activity.findViewById(R.id.load_configuration_camera_source_preview);
@@ -132,19 +186,36 @@ public class GarageJobsTest {
             callback.surfaceCreated(surface.getHolder());
         }
         waitFor(activity::isFinishing);
-        assertEquals("CFG500A", LoadConfigActivity.getResultChatCommand(shadowOf(activity).getResultIntent()));
+        assertEquals("CFG500AA", LoadConfigActivity.getResultChatCommand(shadowOf(activity).getResultIntent()));
     }
 
     @Test
-    public void configurationCodeOfOtherThanEightCharactersIsRefused() {
-        LoadConfigActivity activity = Robolectric.buildActivity(LoadConfigActivity.class, new Intent()).setup().get();
+    public void configurationCodeOfEightCharactersIsLoadedIntoTheConfigurations() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.openRemoteCommands("configurations");
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) activity.findViewById(R.id.load_configuration_input_text)).setText("CFG500A");
+        tap(main.getWindow().getDecorView(), main.getString(R.string.bottombar_main_cta_label_configurations));
+        Intent load = StartPathTest.nextStarted(main);
+        LoadConfigActivity activity = Robolectric.buildActivity(LoadConfigActivity.class, load).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText code = activity.findViewById(R.id.load_configuration_input_text);
+        code.setText("CFGTIPO");
         activity.findViewById(R.id.load_configuration_input_text_btn_import).performClick();
         TextView error = activity.findViewById(R.id.load_config_input_err_label);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(activity.getString(R.string.err_config_number_min_length_field), error.getText().toString());
-        assertTrue(!activity.isFinishing());
+
+        code.setText("CFGTIPO1");
+        activity.findViewById(R.id.load_configuration_input_text_btn_import).performClick();
+        waitFor(activity::isFinishing);
+        shadowOf(main).receiveResult(load, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        // the Tipo is not a digital car: its configuration is imported and listed as the Tipo's current one
+        ConfigurationsFragment fragment = (ConfigurationsFragment) main.getSupportFragmentManager().findFragmentByTag(ConfigurationsFragment.TAG);
+        waitFor(() -> {
+            Map<String, List<AConfigurationItemModelView>> shown = fragment.getViewModel().getConfigurations();
+            List<AConfigurationItemModelView> rows = shown == null ? null : shown.get("Family");
+            return rows != null && "CFGTIPO1".equals(((CurrentConfigurationItemModelView) rows.get(0)).getValue().getConfigurationId());
+        });
     }
 
     @Test
@@ -161,12 +232,51 @@ public class GarageJobsTest {
         waitFor(() -> pages != null && pages.getAdapter() != null && pages.getAdapter().getCount() == 1);
     }
 
+    private static String instalment(FinancialDataPageFragment page) {
+        FinancialDataPageModelView plan = page.getViewModel() == null ? null : page.getViewModel().getFinancialDataModelView();
+        return plan == null || plan.getFinancialRecap() == null ? null : plan.getFinancialRecap().getPaymentAmount();
+    }
+
     @Test
-    public void financePlanLoadsTheProductsOfTheVersion() {
-        FinancialPlanActivity plan = Robolectric.buildActivity(FinancialPlanActivity.class,
-                new Intent().putExtra("CAR_NAME", "500").putExtra("CAR_PRICE", "16500").putExtra("VERSION_CODE", "500-1")).setup().get();
+    public void financePlanOfAConfigurationIsCalculatedMailedAndAskedOfADealer() {
+        DealerMapTest.locateUser();
+        await(VehicleRepository.getInstance().importConfiguration("CFG500AA"));
+        await(VehicleRepository.getInstance().importConfiguration("CFG500BB"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.openRemoteCommands("configurations");
+        shadowOf(Looper.getMainLooper()).idle();
+        configurationsOf500(main, "CFG500BB", 3).getChildAt(0).findViewById(R.id.msg_card_config_financial_offer_container).performClick();
+        FinancialPlanActivity plan = Robolectric.buildActivity(FinancialPlanActivity.class, StartPathTest.nextStarted(main)).setup().get();
         ViewPager pages = plan.findViewById(R.id.financial_plan_view_pager);
         waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        FinancialDataPageFragment page = (FinancialDataPageFragment) plan.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FinancialDataPageFragment).findFirst().get();
+        View mail = page.requireView().findViewById(R.id.request_email_plan_container);
+        waitFor(() -> instalment(page) != null && mail.getVisibility() == View.VISIBLE);
+        String first = instalment(page);
+        Spinner durations = page.requireView().findViewById(R.id.financial_data_duration_spinner);
+        durations.setSelection(durations.getSelectedItemPosition() == 0 ? 1 : 0);
+        waitFor(() -> instalment(page) != null && !first.equals(instalment(page)));
+
+        page.requireView().findViewById(R.id.request_email_plan).performClick();
+        FragmentActivity byMail = Robolectric.buildActivity(ReceivePlanByMailActivity.class, StartPathTest.nextStarted(plan)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ValidatedFieldView) byMail.findViewById(R.id.email_address)).setTextValue("mario.rossi@mail.example");
+        byMail.findViewById(R.id.receive_plan_by_mail_confirm).performClick();
+        waitFor(() -> byMail.getSupportFragmentManager().findFragmentByTag(ReceivePlanConfirmedFragment.TAG) != null);
+        JsonNode sent = backend.Backend.started.store("_leads");
+        sent = sent.get(sent.size() - 1);
+        assertEquals("financePlanMail", sent.path("_kind").asText());
+        assertEquals("mario.rossi@mail.example", sent.path("email").asText());
+
+        page.requireView().findViewById(R.id.btn_ask_plan_dealer).performClick();
+        FragmentActivity ask = Robolectric.buildActivity(AskAboutPlanDealerActivity.class, StartPathTest.nextStarted(plan)).setup().get();
+        DealerMapTest.settle();
+        DealerMapTest.tapUsersDealer(ask, R.id.ask_dealer_map);
+        ask.findViewById(R.id.book_test_drive_poi_btn_detail).performClick();
+        DealerMapTest.settle();
+        ask.findViewById(R.id.ask_dealer_btn).performClick();
+        waitFor(() -> ask.getSupportFragmentManager().findFragmentByTag(AskPlanDealerCompletedFragment.TAG) != null);
     }
 
     @Test
