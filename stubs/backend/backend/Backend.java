@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,6 +87,8 @@ public class Backend {
     }
 
     static final ObjectMapper M = new ObjectMapper();
+    /** The form in which the app parses the agenda's and the call centre's days. */
+    static final DateTimeFormatter APP_DAY = DateTimeFormatter.ofPattern("dd-MM-yyyy");
     final ObjectNode db;
     final Map<String, ObjectNode> sessions = new HashMap<>();
     final Map<String, ObjectNode> guests = new HashMap<>();
@@ -771,7 +774,7 @@ public class Backend {
             LocalDate day = LocalDate.parse(r.p.get("startDate").substring(0, 10));
             for (int i = 0; i < a.path("days").asInt(); i++, day = day.plusDays(1)) {
                 boolean open = !a.path("closedDays").toString().contains(String.valueOf(day.getDayOfWeek().getValue()));
-                ObjectNode dd = obj("date", day.toString(), "available", open, "dayOfWeek", day.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
+                ObjectNode dd = obj("date", day.format(APP_DAY), "available", open, "dayOfWeek", day.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
                 for (String part : new String[]{"morning", "afternoon"}) {
                     ArrayNode slots = dd.putArray(part.equals("morning") ? "MorningSlots" : "AfternoonSlots");
                     for (JsonNode t : a.path(part)) {
@@ -788,7 +791,7 @@ public class Backend {
             ArrayNode out = M.createArrayNode();
             for (LocalDate day = LocalDate.now(); out.size() < Math.min(Integer.parseInt(r.p.get("numOfDays")), 366); day = day.plusDays(1)) {
                 if (!cc.path("closedDays").toString().contains(String.valueOf(day.getDayOfWeek().getValue()))) {
-                    out.add(obj("date", day.toString(), "opening", cc.get("opening"), "closing", cc.get("closing")));
+                    out.add(obj("date", day.format(APP_DAY), "opening", cc.get("opening"), "closing", cc.get("closing")));
                 }
             }
             return out;

@@ -3,39 +3,45 @@ package com.prirazo.yourdigitalcar.view.bot;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirazo.yourdigitalcar.R;
+import com.prirazo.yourdigitalcar.model.repository.AuthenticationRepository;
+import com.prirazo.yourdigitalcar.view.bot.management.BotManagementActivity;
+import com.prirazo.yourdigitalcar.view.bot.management.BotManagementFragment;
 import com.prirazo.yourdigitalcar.view.generic.ImageDetailActivity;
 import com.prirazo.yourdigitalcar.view.generic.VideoActivity;
-import com.prirazo.yourdigitalcar.view.modelview.bot.management.MediaGalleryItemModelView;
 
-import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The car's media gallery: the items handed over from bot management, each opened in its viewer. */
+/** The car's media gallery (job 17): Mario's Panda avatar, its media entry, each item opened in its viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaGalleryTest {
 
-    @Test
-    public void theGalleryOpensEachItemInItsViewer() {
-        MediaGalleryItemModelView image = new MediaGalleryItemModelView();
-        image.setImageUrl("http://127.0.0.1/front.jpg");
-        MediaGalleryItemModelView video = new MediaGalleryItemModelView();
-        video.setVideoUrl("http://127.0.0.1/drive.mp4");
-        ArrayList<MediaGalleryItemModelView> items = new ArrayList<>();
-        items.add(image);
-        items.add(video);
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        MediaActivity.start(caller, items);
-        MediaActivity gallery = Robolectric.buildActivity(MediaActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend.Backend.startHere();
+    }
 
+    @Test
+    public void theCarAvatarsGalleryOpensEachItemInItsViewer() throws Exception {
+        AtomicBoolean loggedIn = new AtomicBoolean();
+        AuthenticationRepository.getInstance().login("mario.rossi@mail.example", "Secret123!").subscribe(response -> loggedIn.set(true));
+        ChatBotTest.waitFor(loggedIn::get);
+        ChatBotFragment chat = ChatBotTest.openChat("ydcalfaromeo://internalRedirect/bot?carCode=PANDA&vars=%7B%7D");
+        chat.getActivity().findViewById(R.id.btn_redirect_chat_bot_management).performClick();
+        BotManagementActivity screen = Robolectric.buildActivity(BotManagementActivity.class, shadowOf(chat.getActivity()).getNextStartedActivity()).setup().get();
+        BotManagementFragment management = (BotManagementFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        ChatBotTest.waitFor(() -> management.getViewModel().getMediaItems().size() == 2);
+
+        screen.findViewById(R.id.bot_management_media_button_container).performClick();
+        MediaActivity gallery = Robolectric.buildActivity(MediaActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         RecyclerView list = gallery.findViewById(R.id.media_gallery_twowayview);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);

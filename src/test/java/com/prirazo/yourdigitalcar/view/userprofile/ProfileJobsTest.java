@@ -94,5 +94,6 @@ public class ProfileJobsTest {
         UserProfileRepository.getInstance().getUser().subscribe(dto -> user.set(dto.getData().getUserInfo()));
         await(() -> user.get() != null);
         assertEquals("Hamburg", user.get().getCity());
+        assertEquals("DE", user.get().getCountryCode()); // his country stays
     }
 }
