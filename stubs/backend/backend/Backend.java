@@ -729,7 +729,8 @@ public class Backend {
         // dealers
         on("GET ~dealers/getDealersServices/{brand}", r -> db.get("services"));
         on("POST ~dealers/getDealers/{brand}/coords/{rad}/{coordX}/{coordY}", r -> {
-            double rad = Double.parseDouble(r.p.get("rad")), x = Double.parseDouble(r.p.get("coordX")), y = Double.parseDouble(r.p.get("coordY"));
+            double sent = Double.parseDouble(r.p.get("rad")), x = Double.parseDouble(r.p.get("coordX")), y = Double.parseDouble(r.p.get("coordY"));
+            double rad = sent > 0 ? sent : 150; // the app always sends 0: the server's own search radius, in km
             List<JsonNode> near = new ArrayList<>();
             dealers(r.b, d -> km(d, y, x) <= rad).forEach(near::add);
             near.sort((a, b) -> Double.compare(km(a, y, x), km(b, y, x)));

@@ -1,13 +1,18 @@
 package com.prirazo.yourdigitalcar.view.dealer;
 
 import android.Manifest;
-import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.Marker;
+
 import com.prirazo.yourdigitalcar.R;
+import com.prirazo.yourdigitalcar.view.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,15 +21,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Find a dealer (job 22): the map of DealerActivity shows the dealers near the user's position, a tapped marker
- * opens its card and the card opens the dealer's detail. The lead flows' tests share these helpers.
+ * Find a dealer (job 22): the bottom bar's Dealers shows a guest the dealers near the user's position, a service
+ * filter keeps those that offer it, a tapped marker opens its card and the card opens the dealer's detail. The lead flows' tests share these helpers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DealerMapTest {
@@ -47,31 +55,69 @@ public class DealerMapTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
-    /** Taps the marker of the dealer where the user stands (the first dealer) on the map view with the given id. */
-    public static void tapUsersDealer(android.app.Activity activity, int mapId) {
+    /** The map of the map view with the given id, once it shows markers. */
+    static GoogleMap map(android.app.Activity activity, int mapId) {
         final GoogleMap[] map = new GoogleMap[1];
         ((MapView) activity.findViewById(mapId)).getMapAsync(m -> map[0] = m);
         for (int i = 0; i < 10 && (map[0] == null || map[0].getMarkers().isEmpty()); i++) {
             settle();
         }
-        for (Marker marker : map[0].getMarkers()) {
+        return map[0];
+    }
+
+    /** The longitudes of the dealers that the map shows. */
+    static Set<Double> shownDealers(GoogleMap map) {
+        Set<Double> shown = new HashSet<>();
+        for (Marker marker : map.getMarkers()) {
+            shown.add(marker.getPosition().longitude);
+        }
+        return shown;
+    }
+
+    /** Taps the marker of the dealer where the user stands (the first dealer) on the map view with the given id. */
+    public static void tapUsersDealer(android.app.Activity activity, int mapId) {
+        GoogleMap map = map(activity, mapId);
+        for (Marker marker : map.getMarkers()) {
             if (marker.getPosition().latitude == 45.0703 && marker.getPosition().longitude == 7.6869) {
-                map[0].tap(marker);
+                map.tap(marker);
             }
         }
         settle();
     }
 
+    /** The list's row whose view with the given id shows the text. */
+    private static View row(RecyclerView list, int id, String text) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text.contentEquals(((TextView) list.getChildAt(i).findViewById(id)).getText())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
     @Test
-    public void findADealerAndOpenItsDetail() {
+    public void findADealerFilterItsServicesAndOpenItsDetail() {
         locateUser();
-        DealerActivity activity = Robolectric.buildActivity(DealerActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DealerActivity.class)).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView bottomBar = activity.findViewById(R.id.bottomBarCtaRecyclerView);
+        row(bottomBar, R.id.bottomBarItemLabelView, activity.getString(R.string.bottombar_secondary_cta_label_your_dealers)).performClick();
         settle();
+        GoogleMap map = map(activity, R.id.dealer_map);
+        assertEquals(new HashSet<>(Arrays.asList(7.6869, 9.2190)), shownDealers(map)); // Torino and Milano
+
+        // only the dealer that offers test drives stays
+        activity.findViewById(R.id.dealer_map_filters).performClick();
+        settle();
+        row(activity.findViewById(R.id.dealer_filter_by_service_recycler_view), R.id.dealer_filter_title, "Test drive")
+                .findViewById(R.id.dealer_filter_checkbox).performClick();
+        ((ViewGroup) activity.findViewById(R.id.toolbar_custom_content_right)).getChildAt(0).performClick();
+        settle();
+        assertEquals(Collections.singleton(7.6869), shownDealers(map));
+
         tapUsersDealer(activity, R.id.dealer_map);
         assertEquals("Autosalone Centro", ((TextView) activity.findViewById(R.id.dealer_poi_title)).getText().toString());
         activity.findViewById(R.id.btnDealerCardDetailView).performClick();
         settle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DealerDetailFragment);
+        assertEquals(DealerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
