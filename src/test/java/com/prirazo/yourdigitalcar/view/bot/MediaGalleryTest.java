@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The car's media gallery (job 17): Mario's Panda avatar, its media entry, each item opened in its viewer. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +37,8 @@ public class MediaGalleryTest {
         ChatBotTest.waitFor(loggedIn::get);
         ChatBotFragment chat = ChatBotTest.openChat("ydcalfaromeo://internalRedirect/bot?carCode=PANDA&vars=%7B%7D");
         chat.getActivity().findViewById(R.id.btn_redirect_chat_bot_management).performClick();
-        BotManagementActivity screen = Robolectric.buildActivity(BotManagementActivity.class, shadowOf(chat.getActivity()).getNextStartedActivity()).setup().get();
+        ActivityController<BotManagementActivity> controller = Robolectric.buildActivity(BotManagementActivity.class, shadowOf(chat.getActivity()).getNextStartedActivity()).setup();
+        BotManagementActivity screen = controller.get();
         BotManagementFragment management = (BotManagementFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
         ChatBotTest.waitFor(() -> management.getViewModel().getMediaItems().size() == 2);
 
@@ -50,5 +52,7 @@ public class MediaGalleryTest {
         assertEquals(ImageDetailActivity.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(VideoActivity.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
+        // closed, so that the configurations it still loads reach no screen of the next test
+        controller.pause().stop().destroy();
     }
 }
