@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -87,6 +88,8 @@ public class Backend {
     }
 
     static final ObjectMapper M = new ObjectMapper();
+    /** The form in which the app parses the agenda's and the call centre's days. */
+    static final DateTimeFormatter APP_DAY = DateTimeFormatter.ofPattern("dd-MM-yyyy");
     final ObjectNode db;
     final Map<String, ObjectNode> sessions = new HashMap<>();
     final Map<String, ObjectNode> guests = new HashMap<>();
@@ -770,7 +773,8 @@ public class Backend {
         // dealers
         on("GET ~dealers/getDealersServices/{brand}", r -> db.get("services"));
         on("POST ~dealers/getDealers/{brand}/coords/{rad}/{coordX}/{coordY}", r -> {
-            double rad = Double.parseDouble(r.p.get("rad")), x = Double.parseDouble(r.p.get("coordX")), y = Double.parseDouble(r.p.get("coordY"));
+            double sent = Double.parseDouble(r.p.get("rad")), x = Double.parseDouble(r.p.get("coordX")), y = Double.parseDouble(r.p.get("coordY"));
+            double rad = sent > 0 ? sent : 150; // the app always sends 0: the server's own search radius, in km
             List<JsonNode> near = new ArrayList<>();
             dealers(r.b, d -> km(d, y, x) <= rad).forEach(near::add);
             near.sort((a, b) -> Double.compare(km(a, y, x), km(b, y, x)));
@@ -815,7 +819,7 @@ public class Backend {
             LocalDate day = LocalDate.parse(r.p.get("startDate").substring(0, 10));
             for (int i = 0; i < a.path("days").asInt(); i++, day = day.plusDays(1)) {
                 boolean open = !a.path("closedDays").toString().contains(String.valueOf(day.getDayOfWeek().getValue()));
-                ObjectNode dd = obj("date", day.toString(), "available", open, "dayOfWeek", day.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
+                ObjectNode dd = obj("date", day.format(APP_DAY), "available", open, "dayOfWeek", day.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
                 for (String part : new String[]{"morning", "afternoon"}) {
                     ArrayNode slots = dd.putArray(part.equals("morning") ? "MorningSlots" : "AfternoonSlots");
                     for (JsonNode t : a.path(part)) {
@@ -832,7 +836,7 @@ public class Backend {
             ArrayNode out = M.createArrayNode();
             for (LocalDate day = LocalDate.now(); out.size() < Math.min(Integer.parseInt(r.p.get("numOfDays")), 366); day = day.plusDays(1)) {
                 if (!cc.path("closedDays").toString().contains(String.valueOf(day.getDayOfWeek().getValue()))) {
-                    out.add(obj("date", day.toString(), "opening", cc.get("opening"), "closing", cc.get("closing")));
+                    out.add(obj("date", day.format(APP_DAY), "opening", cc.get("opening"), "closing", cc.get("closing")));
                 }
             }
             return out;
