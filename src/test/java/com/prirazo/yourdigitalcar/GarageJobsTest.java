@@ -13,27 +13,33 @@ import android.provider.Settings;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.prirazo.yourdigitalcar.model.network.http.NetworkProvider;
 import com.prirazo.yourdigitalcar.model.network.http.data.wishlist.PostAddWishListItemToConfigurationRequestDto;
 import com.prirazo.yourdigitalcar.model.repository.AuthenticationRepository;
 import com.prirazo.yourdigitalcar.model.repository.ConfigurationsRepository;
 import com.prirazo.yourdigitalcar.model.repository.UserProfileRepository;
 import com.prirazo.yourdigitalcar.model.repository.VehicleRepository;
-import com.prirazo.yourdigitalcar.presenter.converter.mopar.MoparConverter;
 import com.prirazo.yourdigitalcar.presenter.managecars.converter.VehicleConverter;
 import com.prirazo.yourdigitalcar.view.configurations.ConfigurationsFragment;
+import com.prirazo.yourdigitalcar.view.dealer.DealerMapTest;
 import com.prirazo.yourdigitalcar.view.dialog.generic.MultipleActionDialogFragment;
 import com.prirazo.yourdigitalcar.view.financialdata.FinancialPlanActivity;
 import com.prirazo.yourdigitalcar.view.loadconfiguration.LoadConfigActivity;
 import com.prirazo.yourdigitalcar.view.loadconfiguration.camera.CameraSourcePreview;
 import com.prirazo.yourdigitalcar.view.main.MainActivity;
+import com.prirazo.yourdigitalcar.view.main.MenuDialogFragment;
 import com.prirazo.yourdigitalcar.view.managecars.ManageCarsCarProfileFragment;
 import com.prirazo.yourdigitalcar.view.managecars.ManageCarsUpdateKmContainerActivity;
 import com.prirazo.yourdigitalcar.view.modelview.bot.management.CarConfigurationModelView;
@@ -43,11 +49,14 @@ import com.prirazo.yourdigitalcar.view.mopar.MoparAskInfoActivity;
 import com.prirazo.yourdigitalcar.view.mopar.MoparContainerActivity;
 import com.prirazo.yourdigitalcar.view.mopar.MoparProtectionDetailDialogFragment;
 import com.prirazo.yourdigitalcar.view.mopar.MoparProtectionFragment;
+import com.prirazo.yourdigitalcar.view.mopar.userdata.MoparUserDataCompletedFragment;
 import com.prirazo.yourdigitalcar.view.ui.ValidatedFieldView;
+import com.prirazo.yourdigitalcar.view.ui.ValidatedRadioButtonsDescriptionView;
 
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 
+import java.net.URL;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -61,7 +70,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The garage jobs against the backend stand-in (stubs/backend), signed in as its owner Mario:
- * configurations, loading one, wishlist, finance plan, the garage, mileage and warranty plans.
+ * configurations, loading one, wishlist, finance plan, the garage, mileage, warranty plans and their information request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GarageJobsTest {
@@ -194,9 +203,34 @@ public class GarageJobsTest {
         assertEquals("45000", firstOwnedCar().getMileage());
     }
 
+    /** Lays the list out and clicks its row that shows the text. */
+    private static void clickRow(RecyclerView list, String text) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (StartPathTest.withText(list.getChildAt(i), text) != null) list.getChildAt(i).performClick();
+        }
+    }
+
+
+    private static RecyclerView listIn(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = listIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
-    public void warrantyPlansListTheirSectionsAndLeadToAnInformationRequest() {
-        MoparContainerActivity plans = Robolectric.buildActivity(MoparContainerActivity.class).setup().get();
+    public void warrantyPlanLeadsToAnInformationRequestThatReachesTheBackend() throws Exception {
+        DealerMapTest.locateUser();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MenuDialogFragment.newInstance().show(main.getSupportFragmentManager(), MenuDialogFragment.CLASS_NAME);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment menu = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(MenuDialogFragment.CLASS_NAME);
+        clickRow(menu.requireView().findViewById(R.id.menuRecyclerView), main.getString(R.string.section_title_warranty));
+        MoparContainerActivity plans = Robolectric.buildActivity(MoparContainerActivity.class, StartPathTest.nextStarted(main)).setup().get();
         ViewPager pages = plans.findViewById(R.id.mopar_view_pager);
         waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
 
@@ -204,10 +238,42 @@ public class GarageJobsTest {
         MoparProtectionItemModelView item = fragment.getViewModel().getMoparProtectionModelView().getMoparItemMap().values().iterator().next().get(0);
         fragment.onItemClick(item);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(plans.getSupportFragmentManager().findFragmentByTag(MoparProtectionDetailDialogFragment.TAG));
+        DialogFragment detail = (DialogFragment) plans.getSupportFragmentManager().findFragmentByTag(MoparProtectionDetailDialogFragment.TAG);
+        detail.getDialog().findViewById(R.id.mopar_item_detail_btn_ask_dealer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment choices = (DialogFragment) plans.getSupportFragmentManager().findFragmentByTag(MultipleActionDialogFragment.TAG);
+        clickRow(listIn(choices.getDialog().getWindow().getDecorView()), plans.getString(R.string.dialog_action_ask_info_label));
+        Intent askInfo = StartPathTest.nextStarted(plans);
+        assertEquals(MoparAskInfoActivity.class.getName(), askInfo.getComponent().getClassName());
 
-        // the detail's ask-a-dealer choice "ask for information" opens that lead
-        fragment.onActionSelected(new MultipleActionDialogFragment.DialogAction("", 101, MoparConverter.toProtectionItemDetail(item)), 0);
-        assertEquals(MoparAskInfoActivity.class.getName(), shadowOf(plans).getNextStartedActivity().getComponent().getClassName());
+        // the owned car, its mileage, the dealer where the user stands, then the contact data and consents
+        MoparAskInfoActivity lead = Robolectric.buildActivity(MoparAskInfoActivity.class, askInfo).setup().get();
+        DealerMapTest.settle();
+        RecyclerView cars = lead.findViewById(R.id.card_selection_owned_car);
+        cars.measure(0, 0);
+        cars.layout(0, 0, 1000, 2000);
+        cars.getChildAt(0).performClick();
+        DealerMapTest.settle();
+        ((Spinner) lead.findViewById(R.id.recap_type_kilometers)).setSelection(1);
+        lead.findViewById(R.id.card_selection_step_2_continue).performClick();
+        DealerMapTest.settle();
+        DealerMapTest.tapUsersDealer(lead, R.id.dealer_selection_map);
+        lead.findViewById(R.id.book_test_drive_poi_btn_detail).performClick();
+        DealerMapTest.settle();
+        ((ValidatedFieldView) lead.findViewById(R.id.card_selection_text_name)).setTextValue("Anna");
+        ((ValidatedFieldView) lead.findViewById(R.id.card_selection_text_surname)).setTextValue("Bianchi");
+        ((ValidatedFieldView) lead.findViewById(R.id.card_selection_text_email)).setTextValue("anna.info@mail.example");
+        ((ValidatedFieldView) lead.findViewById(R.id.card_selection_text_mobile)).setTextValue("3331234567");
+        for (int id : new int[]{R.id.card_selection_validation_marketing, R.id.card_selection_validation_profile, R.id.card_selection_validation_other_marketing}) {
+            ((ValidatedRadioButtonsDescriptionView) lead.findViewById(id)).setDefaultAnswer(false);
+        }
+        lead.findViewById(R.id.card_selection_btn_continue).performClick();
+        DealerMapTest.settle();
+        assertTrue(lead.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MoparUserDataCompletedFragment);
+
+        JsonNode sent = new ObjectMapper().readTree(new URL(System.getProperty("backend.url") + "_leads/askInfo")).path("data");
+        JsonNode last = sent.get(sent.size() - 1);
+        assertEquals("anna.info@mail.example", last.path("email").asText());
+        assertEquals("Bianchi", last.path("surname").asText());
     }
 }

@@ -2,6 +2,7 @@ package com.prirazo.yourdigitalcar.global;
 
 import android.provider.Settings;
 
+import com.karumi.dexter.Dexter;
 import com.prirazo.yourdigitalcar.model.UserSessionManager;
 import com.squareup.picasso.Picasso;
 
@@ -10,7 +11,8 @@ import java.lang.reflect.Field;
 /**
  * The application under Robolectric, which creates it once per test in one JVM: Picasso accepts its singleton once
  * per process, so the one the previous test set is dropped before CustomApplication sets its own; so is the session,
- * whose counter the screens of the previous test still observe. The device gets the Android id that a device has.
+ * whose counter the screens of the previous test still observe, and Dexter's, which still waits for a permission
+ * answer that the previous test left unanswered and refuses every later request. The device gets the Android id that a device has.
  */
 public class TestCustomApplication extends CustomApplication {
 
@@ -20,6 +22,9 @@ public class TestCustomApplication extends CustomApplication {
             Field singleton = Picasso.class.getDeclaredField("singleton");
             singleton.setAccessible(true);
             singleton.set(null, null);
+            Field dexter = Dexter.class.getDeclaredField("instance");
+            dexter.setAccessible(true);
+            dexter.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
