@@ -699,8 +699,8 @@ public class Backend {
         });
         on("GET ~{token}/vehicles/getCurrentConfiguration/{modelCar}", r -> {
             ArrayNode active = filter(r.my("_configs"), c -> c.path("active").asBoolean() && c.path("modelCode").asText().equalsIgnoreCase(r.p.get("modelCar")));
-            require(active.size() > 0, 404, "20501", "No current configuration for " + r.p.get("modelCar"));
-            return active.get(0);
+            // None current: no data, which the app takes as "no configuration yet".
+            return active.size() > 0 ? active.get(0) : null;
         });
         on("GET ~{token}/vehicles/getUrlToShare/{brand}/{configId}/{modelCode}", r -> obj("urlToShare",
                 "https://www.acme.example/configurator?configurationID=" + configuration(r.p.get("configId")).get("configurationId").asText()));
@@ -709,14 +709,17 @@ public class Backend {
 
         // wishlist
         on("GET ~{token}/wishlist/{brand}/getItems", r -> r.my("_wishlist"));
+        // "Add to car": the item's accessory joins the optionals of the car's current configuration.
         on("POST ~{token}/wishlist/{brand}/insertItem", r -> {
-            ObjectNode item = find(seed("accessories"), "itemCode", r.s("itemCode"), "Item").deepCopy();
-            item.put("itemId", newId("W")).put("userId", r.user().get("userId").asText());
-            if (r.s("carCode") != null) {
-                item.put("modelCode", r.s("carCode"));
-            }
-            r.my("_wishlist").add(item);
-            return obj("userSay", "add " + item.get("name").asText() + " to my configuration", "modelCode", item.get("modelCode"));
+            ObjectNode item = find(seed("accessories"), "itemCode", r.s("itemCode"), "Item");
+            ArrayNode current = filter(r.my("_configs"), c -> c.path("active").asBoolean() && c.path("modelCode").asText().equalsIgnoreCase(r.s("carCode")));
+            require(current.size() > 0, 404, "20501", "No current configuration for " + r.s("carCode"));
+            ArrayNode categories = ((ObjectNode) current.get(0)).with("data").with("value").with("matchedData").with("optionals").withArray("categories");
+            ArrayNode named = filter(categories, c -> c.path("cod").asText().equals(item.get("category").asText()));
+            ObjectNode category = named.size() > 0 ? (ObjectNode) named.get(0) : categories.addObject().put("cod", item.get("category").asText())
+                    .put("name", item.get("category").asText()).put("visible", true);
+            category.withArray("optionalList").add(obj("code", item.get("itemCode"), "name", item.get("name"), "price", item.get("price"), "selected", true));
+            return obj("userSay", "add " + item.get("name").asText() + " to my configuration", "modelCode", r.s("carCode"));
         });
         on("GET ~{token}/wishlist/{brand}/{itemId}/removeItem", r -> {
             remove(r.my("_wishlist"), "itemId", r.p.get("itemId"), "Item");

@@ -140,7 +140,7 @@ public class WishListPresenter extends AMVPPresenter<IWishListView> implements I
 
     @Override
     public void addWishItemToCar(WishItemModelView item, CarAvatarModelView carView) {
-        disposables.add("key_disposable_add_wish_item", BotManagementRepository.getInstance().getConfiguration(item.getCarCode())
+        disposables.add("key_disposable_add_wish_item", BotManagementRepository.getInstance().getCurrentConfiguration(item.getCarCode())
                         .flatMap(new Function<ConfigurationResponseDto, ObservableSource<AddWishListItemToConfigurationResponseDto>>() {
                             @Override
                             public ObservableSource<AddWishListItemToConfigurationResponseDto> apply(ConfigurationResponseDto configurationResponseDto) throws Exception {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirazo.yourdigitalcar.R;
+import com.prirazo.yourdigitalcar.model.UserSessionManager;
 import com.prirazo.yourdigitalcar.model.repository.SettingsRepository;
 import com.prirazo.yourdigitalcar.tracking.TrackingUtils;
 import com.prirazo.yourdigitalcar.view.dialog.abstracts.AFullScreenAnimationDialogFragment;
@@ -193,6 +194,10 @@ public class MenuDialogFragment extends AFullScreenAnimationDialogFragment {
                 TrackingUtils.trackEvent("", "main-nav:jeep-owners-group", "jeep-owners-group");
                 sectionBridge.openServiceBooking(menuItem);
                 break;
+            case "wishlist":
+                TrackingUtils.trackEvent("", "main-nav:wishlist", "wishlist");
+                sectionBridge.openLegacyPage(menuItem);
+                break;
 
         }
 
@@ -231,6 +236,15 @@ public class MenuDialogFragment extends AFullScreenAnimationDialogFragment {
         boughtItem.setLabel(getString(R.string.section_title_warranty));
         boughtItem.setActionTag("warranty");
         menuItems.add(boughtItem);
+
+        // 1.3) wishlist, for a logged-in user as in the side menu.
+        if (UserSessionManager.getInstance().hasUser()) {
+            MenuTopItem wishlistItem = new MenuTopItem();
+            wishlistItem.setIconResId(R.drawable.ico_menu_wishlist);
+            wishlistItem.setLabel(getString(R.string.section_title_wishlist));
+            wishlistItem.setActionTag("wishlist");
+            menuItems.add(wishlistItem);
+        }
 
         // 2) news and promo.
         MenuNormalItem menuNotificationsItem = new MenuNormalItem();
