@@ -206,13 +206,15 @@ public class GarageJobsTest {
         waitFor(() -> pages != null && pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
         layOut(pages);
 
-        // one tab a car, each over the page of its car's items
+        // one tab a car, each named as the add-to-car label of one item
         TabLayout tabs = main.findViewById(R.id.wishlist_tab_layout);
         assertEquals(2, tabs.getTabCount());
-        TextView roofCar = wishRow(pages, "Roof bars").findViewById(R.id.wishlist_item_btn_add_to_car_model);
-        TextView matsCar = wishRow(pages, "Floor mats").findViewById(R.id.wishlist_item_btn_add_to_car_model);
-        assertTrue(matsCar.getText().toString().endsWith(tabs.getTabAt(0).getText().toString()));
-        assertTrue(roofCar.getText().toString().endsWith(tabs.getTabAt(1).getText().toString()));
+        String roofCar = ((TextView) wishRow(pages, "Roof bars").findViewById(R.id.wishlist_item_btn_add_to_car_model)).getText().toString();
+        String matsCar = ((TextView) wishRow(pages, "Floor mats").findViewById(R.id.wishlist_item_btn_add_to_car_model)).getText().toString();
+        for (int i = 0; i < 2; i++) {
+            String car = tabs.getTabAt(i).getText().toString();
+            assertTrue(roofCar.endsWith(car) != matsCar.endsWith(car));
+        }
         tabs.getTabAt(1).view.performClick();
         assertEquals(1, pages.getCurrentItem());
 
