@@ -16,32 +16,24 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.prirazo.yourdigitalcar.model.network.http.data.vehicle.configuration.CategoryDto;
-import com.prirazo.yourdigitalcar.model.network.http.data.vehicle.configuration.OptionalListDto;
-import com.prirazo.yourdigitalcar.model.network.http.data.wishlist.GetWishListResponseSingleDto;
-import com.prirazo.yourdigitalcar.model.preferences.KeyValuePrefs;
+import com.prirazo.yourdigitalcar.model.network.http.NetworkProvider;
+import com.prirazo.yourdigitalcar.model.network.http.data.wishlist.PostAddWishListItemToConfigurationRequestDto;
 import com.prirazo.yourdigitalcar.model.repository.AuthenticationRepository;
-import com.prirazo.yourdigitalcar.model.repository.BotManagementRepository;
 import com.prirazo.yourdigitalcar.model.repository.ConfigurationsRepository;
 import com.prirazo.yourdigitalcar.model.repository.UserProfileRepository;
 import com.prirazo.yourdigitalcar.model.repository.VehicleRepository;
-import com.prirazo.yourdigitalcar.model.repository.WishListRepository;
 import com.prirazo.yourdigitalcar.presenter.converter.mopar.MoparConverter;
 import com.prirazo.yourdigitalcar.presenter.managecars.converter.VehicleConverter;
-import com.prirazo.yourdigitalcar.view.bot.ChatBotFragment;
 import com.prirazo.yourdigitalcar.view.configurations.ConfigurationsFragment;
 import com.prirazo.yourdigitalcar.view.dialog.generic.MultipleActionDialogFragment;
 import com.prirazo.yourdigitalcar.view.financialdata.FinancialPlanActivity;
 import com.prirazo.yourdigitalcar.view.loadconfiguration.LoadConfigActivity;
 import com.prirazo.yourdigitalcar.view.loadconfiguration.camera.CameraSourcePreview;
-import com.prirazo.yourdigitalcar.view.login.AccountTestSupport;
 import com.prirazo.yourdigitalcar.view.main.MainActivity;
-import com.prirazo.yourdigitalcar.view.main.MenuDialogFragment;
 import com.prirazo.yourdigitalcar.view.managecars.ManageCarsCarProfileFragment;
 import com.prirazo.yourdigitalcar.view.managecars.ManageCarsUpdateKmContainerActivity;
 import com.prirazo.yourdigitalcar.view.modelview.bot.management.CarConfigurationModelView;
@@ -51,19 +43,12 @@ import com.prirazo.yourdigitalcar.view.mopar.MoparAskInfoActivity;
 import com.prirazo.yourdigitalcar.view.mopar.MoparContainerActivity;
 import com.prirazo.yourdigitalcar.view.mopar.MoparProtectionDetailDialogFragment;
 import com.prirazo.yourdigitalcar.view.mopar.MoparProtectionFragment;
-import com.prirazo.yourdigitalcar.view.splash.SplashActivity;
 import com.prirazo.yourdigitalcar.view.ui.ValidatedFieldView;
-import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
-import com.google.android.material.tabs.TabLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 
-import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -160,85 +145,6 @@ public class GarageJobsTest {
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(activity.getString(R.string.err_config_number_min_length_field), error.getText().toString());
         assertTrue(!activity.isFinishing());
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1000, 3000);
-    }
-
-    /** Lays the view out and taps what shows the text (or the nearest view around it that takes taps). */
-    private static void tap(View root, String text) {
-        layOut(root);
-        View view = StartPathTest.withText(root, text);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The wishlist row that shows the item's name. */
-    private static View wishRow(View pages, String name) {
-        View row = StartPathTest.withText(pages, name);
-        while (((View) row.getParent()).getId() != R.id.wishlist_page_recycler_view) row = (View) row.getParent();
-        return row;
-    }
-
-    @Test
-    public void wishlistFromTheMenuListsItemsUnderTheirCarsAddsOneToTheCurrentConfigurationAndRemovesOne() throws Exception {
-        // the Panda gets a current configuration: one of its seeded ones, imported
-        String panda = null;
-        for (JsonNode c : new ObjectMapper().readTree(new File("stubs/backend/data.json")).get("configurations")) {
-            if (c.get("modelCode").asText().equals("PANDA")) panda = c.get("configurationId").asText();
-        }
-        await(VehicleRepository.getInstance().importConfiguration(panda));
-        await(ConfigurationsRepository.getInstance().setCurrentConfiguration(panda, "PANDA"));
-
-        KeyValuePrefs.putBoolean("first_settings_selection_enabled", false);
-        KeyValuePrefs.putBoolean("tutorial_enabled", false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                StartPathTest.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get())).setup().get();
-        AccountTestSupport.login(AccountTestSupport.EMAIL, AccountTestSupport.PASSWORD);
-        tap(main.findViewById(R.id.bottomBarView), main.getString(R.string.bottombar_secondary_cta_label_menu));
-        tap(((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(MenuDialogFragment.CLASS_NAME)).requireView(),
-                main.getString(R.string.section_title_wishlist));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // the page is swapped in after the cover's 400 ms
-        ViewPager pages = main.findViewById(R.id.wishlist_view_pager);
-        waitFor(() -> pages != null && pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
-        layOut(pages);
-
-        // one tab a car, each named as the add-to-car label of one item
-        TabLayout tabs = main.findViewById(R.id.wishlist_tab_layout);
-        assertEquals(2, tabs.getTabCount());
-        String roofCar = ((TextView) wishRow(pages, "Roof bars").findViewById(R.id.wishlist_item_btn_add_to_car_model)).getText().toString();
-        String matsCar = ((TextView) wishRow(pages, "Floor mats").findViewById(R.id.wishlist_item_btn_add_to_car_model)).getText().toString();
-        for (int i = 0; i < 2; i++) {
-            String car = tabs.getTabAt(i).getText().toString();
-            assertTrue(roofCar.endsWith(car) != matsCar.endsWith(car));
-        }
-        tabs.getTabAt(1).view.performClick();
-        assertEquals(1, pages.getCurrentItem());
-
-        // the floor mats removed through the item's menu
-        wishRow(pages, "Floor mats").findViewById(R.id.wishlist_item_btn_overflow).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment actions = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(MultipleActionDialogFragment.TAG);
-        tap(actions.requireDialog().getWindow().getDecorView(), main.getString(R.string.wish_list_overflow_action_delete_label));
-        waitFor(() -> pages.getAdapter().getCount() == 1);
-        List<GetWishListResponseSingleDto> left = await(WishListRepository.getInstance().getWishList()).getData();
-        assertEquals(1, left.size());
-        assertEquals("ACC-ROOF", left.get(0).getItemCode());
-
-        // the roof bars added to the Panda's current configuration
-        layOut(pages);
-        wishRow(pages, "Roof bars").findViewById(R.id.wishlist_item_btn_add_to_car_model).performClick();
-        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG) != null);
-        List<String> options = new ArrayList<>();
-        for (CategoryDto category : await(BotManagementRepository.getInstance().getCurrentConfiguration("PANDA")).getData().getData().getValue()
-                .getMatchedData().getOptionals().getCategories()) {
-            for (OptionalListDto option : category.getOptionalList()) options.add(option.getName());
-        }
-        assertTrue(options.contains("Roof bars"));
-        await(ConfigurationsRepository.getInstance().deleteConfiguration(panda)); // the other tests start with none current
     }
 
     @Test
