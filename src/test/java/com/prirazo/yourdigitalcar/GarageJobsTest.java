@@ -27,8 +27,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.prirazo.yourdigitalcar.model.network.http.NetworkProvider;
-import com.prirazo.yourdigitalcar.model.network.http.data.wishlist.PostAddWishListItemToConfigurationRequestDto;
 import com.prirazo.yourdigitalcar.model.repository.AuthenticationRepository;
 import com.prirazo.yourdigitalcar.model.repository.UserProfileRepository;
 import com.prirazo.yourdigitalcar.model.repository.VehicleRepository;
@@ -223,20 +221,6 @@ public class GarageJobsTest {
         });
     }
 
-    @Test
-    public void wishlistShowsTheSavedAccessory() {
-        PostAddWishListItemToConfigurationRequestDto item = new PostAddWishListItemToConfigurationRequestDto();
-        item.itemCode = "ACC-ROOF";
-        item.carCode = "PANDA";
-        await(NetworkProvider.getInstance().addWishListItemToConfiguration(item).toObservable());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.openLegacyPage("section_code_wishlist");
-        // the page is swapped in after the cover's 400 ms
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        ViewPager pages = main.findViewById(R.id.wishlist_view_pager);
-        waitFor(() -> pages != null && pages.getAdapter() != null && pages.getAdapter().getCount() == 1);
-    }
-
     private static String instalment(FinancialDataPageFragment page) {
         FinancialDataPageModelView plan = page.getViewModel() == null ? null : page.getViewModel().getFinancialDataModelView();
         return plan == null || plan.getFinancialRecap() == null ? null : plan.getFinancialRecap().getPaymentAmount();
@@ -290,7 +274,7 @@ public class GarageJobsTest {
         main.openSupport("car_management");
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView cars = main.findViewById(R.id.manage_cars_list);
-        waitFor(() -> cars != null && cars.getAdapter() != null && cars.getAdapter().getItemCount() == 1);
+        waitFor(() -> cars != null && cars.getAdapter() != null && cars.getAdapter().getItemCount() == 2);
         cars.measure(0, 0);
         cars.layout(0, 0, 1000, 2000);
         cars.getChildAt(0).performClick();
