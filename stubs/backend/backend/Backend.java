@@ -404,6 +404,125 @@ public class Backend {
         return out;
     }
 
+    static ObjectNode button(String label, String type, String value, Map<String, String> vars) {
+        return obj("type", "button", "label", label, "client_response", obj("type", type, "value", value, "vars", vars));
+    }
+
+    /**
+     * The bot's answer for an intent: its seed messages with the names filled in from the store, then what the
+     * intent's step computes (the next step's buttons, a card, the manual's pages, a stored booking).
+     */
+    ArrayNode answer(JsonNode intent, String asked, ObjectNode me, String car, Map<String, String> vars, boolean manualDownloaded) {
+        Map<String, String> names = new HashMap<>(vars);
+        JsonNode model = filter(seed("models"), m -> m.path("cod").asText().equalsIgnoreCase(car)).path(0);
+        JsonNode owned = filter(me.withArray("_vehicles"), v -> v.path("modelCode").asText().equalsIgnoreCase(car)).path(0);
+        names.put("car", model.path("genericName").asText(car));
+        names.put("firstName", me.path("firstName").asText(""));
+        names.putIfAbsent("name", filter(seed("dealers"), d -> d.path("info").path("sincomCode").asText().equals(vars.get("sincomCode")))
+                .path(0).path("info").path("companyName").asText(""));
+        names.put("dealer", names.get("name"));
+        String again = intent.path("example").asText(intent.path("keywords").path(0).asText());
+        ArrayNode buttons = M.createArrayNode();
+        ArrayNode out = M.createArrayNode();
+        switch (intent.path("step").asText()) {
+            case "suggestions":
+                for (JsonNode i : seed("intents")) {
+                    if (i.hasNonNull("label")) {
+                        buttons.add(button(i.get("label").asText(), "botMessage", i.path("example").asText(), null));
+                    }
+                }
+                break;
+            case "dealers":
+                for (JsonNode d : me.withArray("preferredDealers")) {
+                    buttons.add(button(d.path("dealerName").asText(), "botMessage", again, Map.of("sincomCode", d.path("sincom").asText(),
+                            "siteCode", d.path("site").asText(), "name", d.path("dealerName").asText())));
+                }
+                buttons.add(button(intent.path("dealerLabel").asText(), "findDealersOnMap", again, new HashMap<>()));
+                break;
+            case "slots":
+                JsonNode a = db.get("agenda");
+                for (LocalDate day = LocalDate.now().plusDays(1); buttons.size() < 3 && day.isBefore(LocalDate.now().plusDays(1 + a.path("days").asInt())); day = day.plusDays(1)) {
+                    if (a.path("closedDays").toString().contains(String.valueOf(day.getDayOfWeek().getValue()))) {
+                        continue;
+                    }
+                    for (String part : new String[]{"morning", "afternoon"}) {
+                        for (JsonNode t : a.path(part)) {
+                            if (buttons.size() < 3 && !booked(vars.get("sincomCode"), day.toString(), t.asText())) {
+                                Map<String, String> slot = new HashMap<>(vars);
+                                slot.put("day", day.toString());
+                                slot.put("time", t.asText());
+                                buttons.add(button(day + " " + t.asText(), "botMessage", again, slot));
+                            }
+                        }
+                    }
+                }
+                break;
+            case "book":
+                if (booked(vars.get("sincomCode"), vars.get("day"), vars.get("time"))) {
+                    return answer(find(seed("intents"), "name", intent.path("taken").asText(), "Intent"), asked, me, car, vars, manualDownloaded);
+                }
+                db.withArray("_leads").add(obj("_kind", "booking", "_id", newId("L"), "_date", now(), "dealersincom", vars.get("sincomCode"),
+                        "day", vars.get("day"), "time", vars.get("time"), "email", me.get("email"), "name", me.get("firstName"),
+                        "surname", me.get("lastName"), "vin", owned.get("vin"), "_chat", true));
+                break;
+            case "testDrive":
+                db.withArray("_leads").add(obj("_kind", "testDrive", "_id", newId("L"), "_date", now(), "dealersincom", vars.get("sincomCode"),
+                        "email", me.get("email"), "name", me.get("firstName"), "surname", me.get("lastName"), "model", car, "_chat", true));
+                break;
+            case "configuration":
+                JsonNode c = configuration(vars.get("configurationID")).path("data");
+                names.put("configuration", c.path("value").path("configurationName").asText());
+                out.add(obj("type", "card", "value", List.of(obj("type", "configuration", "value", c.get("value"), "media", c.get("media")))));
+                break;
+            case "manual":
+                JsonNode manual = filter(seed("manuals"), m -> m.path("modelCode").asText().equalsIgnoreCase(car)).path(0);
+                ArrayNode items = M.createArrayNode();
+                for (JsonNode light : manual.path("indicatorLights")) {
+                    for (String word : light.path("title").asText().toLowerCase(Locale.ROOT).split(" ")) {
+                        if (word.length() > 3 && asked.contains(word) && !items.toString().contains(light.path("fileName").asText())) {
+                            items.add(button(light.path("title").asText(), "readDescription", light.path("title").asText(), Map.of("fileName", light.path("fileName").asText())));
+                        }
+                    }
+                }
+                for (JsonNode light : items.size() > 0 ? M.createArrayNode() : manual.path("indicatorLights")) {
+                    items.add(button(light.path("title").asText(), "readDescription", light.path("title").asText(), Map.of("fileName", light.path("fileName").asText())));
+                }
+                out.add(obj("type", "elum", "value", obj("carCode", car, "carGenericCode", manual.get("genericCode"), "items", items)));
+                if (!manualDownloaded) {
+                    buttons.add(button(intent.path("downloadLabel").asText(), "downloadElum", again, Map.of("manualUrl", manual.path("urlFile").asText())));
+                }
+                break;
+            default:
+                break;
+        }
+        ArrayNode said = messages(intent.path("messages"));
+        for (JsonNode m : said) {
+            String value = m.path("value").asText();
+            for (Map.Entry<String, String> e : names.entrySet()) {
+                value = value.replace("{" + e.getKey() + "}", String.valueOf(e.getValue()));
+            }
+            ((ObjectNode) m).put("value", value);
+        }
+        if (intent.hasNonNull("input")) {
+            buttons.add(button(intent.get("input").asText(), "freeInput", "", null));
+        }
+        if (buttons.size() > 0) {
+            out.add(obj("type", "action", "value", buttons));
+        }
+        said.addAll(messages(out));
+        return said;
+    }
+
+    boolean booked(String sincom, String day, String time) {
+        for (JsonNode l : db.withArray("_leads")) {
+            if ("booking".equals(l.path("_kind").asText()) && l.path("dealersincom").asText().equals(sincom)
+                    && l.path("day").asText().equals(day) && l.path("time").asText().equals(time)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     ObjectNode configuration(String id) {
         for (JsonNode c : seed("configurations")) {
             if (c.path("configurationId").asText().equalsIgnoreCase(id) || c.path("data").path("value").path("configurationIdAlias").asText().equalsIgnoreCase(id)) {
@@ -855,21 +974,35 @@ public class Backend {
         // chat
         on("POST ~{token}/bot/onMessage", r -> {
             String text = "";
+            Map<String, String> vars = new HashMap<>();
+            r.b.path("vars").fields().forEachRemaining(e -> vars.put(e.getKey(), e.getValue().asText()));
             for (JsonNode c : r.b.path("client_response")) {
                 text += " " + c.path("value").asText();
+                c.path("vars").fields().forEachRemaining(e -> vars.put(e.getKey(), e.getValue().asText()));
             }
             String said = text.toLowerCase(Locale.ROOT).replaceAll("[^\\p{L}\\p{N}]+", " ").trim();
+            if (said.equals("quitconversation")) {
+                return obj("messages", M.createArrayNode(), "needUpdateSuggestions", Boolean.parseBoolean(vars.get("needUpdateSuggestions")),
+                        "needUpdateDealer", Boolean.parseBoolean(vars.get("needUpdateDealer")),
+                        "needUpdateCustomerInfo", Boolean.parseBoolean(vars.get("needUpdateCustomerInfo")));
+            }
             JsonNode intent = find(seed("intents"), "name", "fallback", "Intent");
             for (JsonNode i : seed("intents")) {
+                boolean has = true;
+                for (JsonNode v : i.path("vars")) {
+                    has &= vars.get(v.asText()) != null && !vars.get(v.asText()).isEmpty();
+                }
+                boolean said1 = i.path("keywords").size() == 0 && i.has("vars");
                 for (JsonNode k : i.path("keywords")) {
-                    if (!said.isEmpty() && (" " + said + " ").contains(" " + k.asText() + " ") && intent.path("name").asText().equals("fallback")) {
-                        intent = i;
-                    }
+                    said1 |= !said.isEmpty() && (" " + said + " ").contains(" " + k.asText() + " ");
+                }
+                if (has && said1 && intent.path("name").asText().equals("fallback")) {
+                    intent = i;
                 }
             }
-            ArrayNode answer = messages(intent.path("messages"));
             ObjectNode me = r.me();
             String car = r.b.path("carCode").asText();
+            ArrayNode answer = answer(intent, said, me, car, vars, r.b.path("elumDownloaded").asBoolean());
             ObjectNode talk = null;
             for (JsonNode c : me.withArray("_conversations")) {
                 talk = c.path("carCode").asText().equals(car) ? (ObjectNode) c : talk;
@@ -888,7 +1021,7 @@ public class Backend {
             for (JsonNode i : seed("intents")) {
                 if (i.hasNonNull("label")) {
                     actions.add(obj("type", "button", "label", i.get("label"), "group", i.get("group"), "example", i.get("example"),
-                            "client_response", obj("type", "text", "value", i.get("example"))));
+                            "client_response", obj("type", "botMessage", "value", i.get("example"))));
                 }
             }
             return obj("language", r.p.get("language"), "actions", actions);

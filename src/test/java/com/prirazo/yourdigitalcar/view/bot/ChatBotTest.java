@@ -1,5 +1,6 @@
 package com.prirazo.yourdigitalcar.view.bot;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,25 @@ import android.provider.Settings;
 
 import com.prirazo.yourdigitalcar.model.preferences.KeyValuePrefs;
 import com.prirazo.yourdigitalcar.view.main.MainActivity;
+import com.prirazo.yourdigitalcar.view.main.MainContentsFragment;
+import com.prirazo.yourdigitalcar.view.modelview.main.CarAvatarModelView;
 import com.prirazo.yourdigitalcar.view.modelview.abstracts.ABotMessageModelView;
 import com.prirazo.yourdigitalcar.view.modelview.abstracts.ATextMsgModelView;
 import com.prirazo.yourdigitalcar.view.routing.RoutingActivity;
 
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prirazo.yourdigitalcar.R;
+import com.prirazo.yourdigitalcar.StartPathTest;
+import com.prirazo.yourdigitalcar.view.bot.dialog.ChatBotHelpDialogFragment;
+import com.prirazo.yourdigitalcar.view.login.AccountTestSupport;
+
+import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -23,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The chat with the car assistant, opened by its deep link, against the backend stand-in. */
+/** Job 15, the chat with the car assistant, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatBotTest {
 
@@ -61,9 +77,63 @@ public class ChatBotTest {
         return false;
     }
 
+    /** The view showing the text, once the chat's lists are laid out; null while it is not there yet. */
+    static View shown(View root, String text) {
+        return StartPathTest.withText(laidOut(root), text);
+    }
+
+    static <V extends View> V laidOut(V root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+    /** Home for the signed-in owner, then the digital car's card opens the chat. */
+    static ChatBotFragment openChatFromHome() {
+        AccountTestSupport.login(AccountTestSupport.EMAIL, AccountTestSupport.PASSWORD);
+        KeyValuePrefs.putBoolean("first_settings_selection_enabled", false);
+        KeyValuePrefs.putBoolean("tutorial_enabled", false);
+        KeyValuePrefs.putStringSet("selected_car_list", Set.of("500", "PANDA")); // the cars chosen in the tutorial
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainContentsFragment home = (MainContentsFragment) main.getSupportFragmentManager().findFragmentByTag(MainContentsFragment.TAG);
+        RecyclerView avatars = main.findViewById(R.id.main_contents_car_avatar_recycler);
+        int[] panda = {-1};
+        StartPathTest.waitFor(() -> {
+            List<CarAvatarModelView> list = home.getViewModel().getCarAvatarModelViewList();
+            for (int i = 0; i < list.size(); i++) {
+                if ("PANDA".equals(list.get(i).getId())) panda[0] = i;
+            }
+            return panda[0] >= 0;
+        });
+        avatars.smoothScrollToPosition(panda[0]); // a swipe to the car's avatar
+        View cards = main.findViewById(R.id.main_contents_card_recycler);
+        View[] chatButton = new View[1];
+        StartPathTest.waitFor(() -> (chatButton[0] = laidOut(cards).findViewById(R.id.btn_item_box_digital_owner_redirect_bot_chat)) != null);
+        chatButton[0].performClick();
+        StartPathTest.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG) != null);
+        return (ChatBotFragment) main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG);
+    }
+
     @Test
-    public void theFirstMessageOfTheLinkGetsTheAssistantsAnswer() throws Exception {
-        ChatBotFragment chat = openChat("ydcalfaromeo://internalRedirect/bot?carCode=500&botInitMsg=hello&vars=%7B%7D");
-        waitFor(() -> shows(chat, "Hello! How can I help you with your car?"));
+    public void fromHomeATypedMessageAndATappedSuggestionAreAnswered() {
+        ChatBotFragment chat = openChatFromHome();
+        StartPathTest.waitFor(() -> shown(chat.requireView(), "Write a message") != null);
+        assertTrue(shows(chat, "Hi Mario, I am your Panda. What can I do for you?"));
+
+        shown(chat.requireView(), "Write a message").performClick();
+        assertEquals(View.VISIBLE, chat.requireView().findViewById(R.id.input_box_container).getVisibility());
+        ((TextView) chat.requireView().findViewById(R.id.input_text)).setText("ciao!");
+        chat.requireView().findViewById(R.id.btn_insert).performClick();
+        StartPathTest.waitFor(() -> shows(chat, "Hello! How can I help you with your car?"));
+
+        View suggestions = StartPathTest.withText(chat.requireActivity().getWindow().getDecorView(), chat.getString(R.string.chat_bot_btn_show_suggestions_label));
+        suggestions.performClick();
+        DialogFragment[] dialog = new DialogFragment[1];
+        StartPathTest.waitFor(() -> (dialog[0] = (DialogFragment) chat.getParentFragmentManager().findFragmentByTag(ChatBotHelpDialogFragment.TAG)) != null
+                && dialog[0].getDialog() != null && shown(dialog[0].getDialog().getWindow().getDecorView(), "Book a test drive") != null);
+        View item = shown(dialog[0].getDialog().getWindow().getDecorView(), "Book a test drive");
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent(); // the suggestion's row
+        item.performClick();
+        StartPathTest.waitFor(() -> shows(chat, "Pick a dealer for your test drive of the Panda.") && shown(chat.requireView(), "Choose a dealer") != null);
     }
 }
