@@ -1,13 +1,27 @@
 package com.prirazo.yourdigitalcar.view.bookappointment;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirazo.yourdigitalcar.R;
+import com.prirazo.yourdigitalcar.StartPathTest;
+import com.prirazo.yourdigitalcar.model.preferences.KeyValuePrefs;
 import com.prirazo.yourdigitalcar.model.repository.AuthenticationRepository;
+import com.prirazo.yourdigitalcar.view.bot.ChatBotFragment;
+import com.prirazo.yourdigitalcar.view.bot.ChatBotTest;
+import com.prirazo.yourdigitalcar.view.dealer.DealerActivity;
 import com.prirazo.yourdigitalcar.view.dealer.DealerMapTest;
+import com.prirazo.yourdigitalcar.view.dialog.generic.MultipleActionDialogFragment;
+import com.prirazo.yourdigitalcar.view.login.AccountTestSupport;
+import com.prirazo.yourdigitalcar.view.main.MainActivity;
+import com.prirazo.yourdigitalcar.view.main.MenuDialogFragment;
+import com.prirazo.yourdigitalcar.view.modelview.bot.message.ButtonsChatBotMsgModelView;
 import com.prirazo.yourdigitalcar.view.ui.ValidatedFieldView;
 import com.prirazo.yourdigitalcar.view.ui.ValidatedRadioButtonsDescriptionView;
 
@@ -16,12 +30,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Set;
+
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Book a service appointment (job 26): a signed-in owner picks the work, a day, the dealer, a free time slot,
- * the contact data and the consents; the backend books it and the completion screen shows.
+ * Book a service appointment (job 26). A digital owned car is booked from the menu through the chat: the
+ * assistant asks for the dealer, offers its free slots and books one. Any other car goes through the booking
+ * screens: a signed-in owner picks the work, a day, the dealer, a free time slot, the contact data and the
+ * consents; the backend books it and the completion screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookAppointmentTest {
@@ -65,5 +83,58 @@ public class BookAppointmentTest {
         activity.findViewById(R.id.book_appointment_btn_continue).performClick();
         DealerMapTest.settle();
         assertTrue(current(activity) instanceof BookAppointmentCompletedFragment);
+    }
+
+    @Test
+    public void fromTheMenuADigitalOwnedCarIsBookedThroughTheChat() {
+        DealerMapTest.locateUser();
+        AccountTestSupport.login(AccountTestSupport.EMAIL, AccountTestSupport.PASSWORD);
+        KeyValuePrefs.putBoolean("first_settings_selection_enabled", false);
+        KeyValuePrefs.putStringSet("selected_car_list", Set.of("PANDA")); // the car chosen in the tutorial
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MenuDialogFragment.newInstance().show(main.getSupportFragmentManager(), MenuDialogFragment.CLASS_NAME);
+        StartPathTest.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(MenuDialogFragment.CLASS_NAME) != null);
+        View menu = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(MenuDialogFragment.CLASS_NAME)).requireView();
+        row(ChatBotTest.shown(menu, main.getString(R.string.dialog_menu_book_appointment))).performClick();
+
+        RecyclerView[] cars = new RecyclerView[1];
+        StartPathTest.waitFor(() -> {
+            DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(MultipleActionDialogFragment.TAG);
+            return dialog != null && dialog.getDialog() != null && (cars[0] = recycler(ChatBotTest.laidOut(dialog.getDialog().getWindow().getDecorView()))) != null
+                    && cars[0].getChildCount() > 1;
+        });
+        cars[0].getChildAt(0).performClick(); // the owned Panda
+        StartPathTest.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG) != null);
+        ChatBotFragment chat = (ChatBotFragment) main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG);
+        StartPathTest.waitFor(() -> ChatBotTest.shows(chat, "Let's book a service for your Panda. Which dealer?")
+                && ChatBotTest.shown(chat.requireView(), "Choose a dealer") != null);
+
+        ChatBotTest.shown(chat.requireView(), "Choose a dealer").performClick();
+        Intent pick = StartPathTest.nextStarted(main);
+        DealerActivity dealers = Robolectric.buildActivity(DealerActivity.class, pick).setup().get();
+        DealerMapTest.tapUsersDealer(dealers, R.id.dealer_map);
+        dealers.findViewById(R.id.dealer_poi_btn_selection).performClick();
+        assertTrue(dealers.isFinishing());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(dealers).getResultIntent());
+
+        StartPathTest.waitFor(() -> ChatBotTest.shows(chat, "Autosalone Centro can take your Panda at one of these times."));
+        ButtonsChatBotMsgModelView slots = (ButtonsChatBotMsgModelView) chat.getViewModel().getChatMsgList().get(chat.getViewModel().getChatMsgList().size() - 1);
+        String slot = slots.getButtonInfoList().get(0).getActionInfo().getLabel(); // day and time
+        ChatBotTest.shown(chat.requireView(), slot).performClick();
+        StartPathTest.waitFor(() -> ChatBotTest.shows(chat, "Done: Autosalone Centro expects your Panda on " + slot.replace(" ", " at ") + "."));
+    }
+
+    private static View row(View text) {
+        while (!(text.getParent() instanceof RecyclerView)) text = (View) text.getParent();
+        return text;
+    }
+
+    private static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -68,7 +68,7 @@ public class ChatBotTest {
         return (ChatBotFragment) main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG);
     }
 
-    static boolean shows(ChatBotFragment chat, String text) {
+    public static boolean shows(ChatBotFragment chat, String text) {
         for (ABotMessageModelView msg : chat.getViewModel().getChatMsgList()) {
             if (msg instanceof ATextMsgModelView && text.equals(((ATextMsgModelView) msg).getLabel())) {
                 return true;
@@ -78,11 +78,11 @@ public class ChatBotTest {
     }
 
     /** The view showing the text, once the chat's lists are laid out; null while it is not there yet. */
-    static View shown(View root, String text) {
+    public static View shown(View root, String text) {
         return StartPathTest.withText(laidOut(root), text);
     }
 
-    static <V extends View> V laidOut(V root) {
+    public static <V extends View> V laidOut(V root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         return root;
