@@ -89,7 +89,7 @@ public class ChatBotTest {
     }
 
     /** Home for the signed-in owner, then the digital car's card opens the chat. */
-    static ChatBotFragment openChatFromHome() {
+    public static ChatBotFragment openChatFromHome() {
         AccountTestSupport.login(AccountTestSupport.EMAIL, AccountTestSupport.PASSWORD);
         KeyValuePrefs.putBoolean("first_settings_selection_enabled", false);
         KeyValuePrefs.putBoolean("tutorial_enabled", false);

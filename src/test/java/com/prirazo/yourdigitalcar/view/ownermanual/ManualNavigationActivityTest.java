@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -13,6 +15,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirazo.yourdigitalcar.R;
+import com.prirazo.yourdigitalcar.StartPathTest;
+import com.prirazo.yourdigitalcar.utils.downloader.ManualFileDownloader;
+import com.prirazo.yourdigitalcar.view.bot.BotManualLeafActivity;
+import com.prirazo.yourdigitalcar.view.bot.ChatBotFragment;
+import com.prirazo.yourdigitalcar.view.bot.ChatBotTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,6 +27,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -27,7 +35,11 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 37: a downloaded HTML/XML manual opens on its chapter list, a chapter opens its topics, a topic its page; back climbs back up. */
+/**
+ * Job 37: the chat answers a warning-light question with the manual's card, whose light opens that page of the
+ * downloaded manual; a downloaded HTML/XML manual opens on its chapter list, a chapter opens its topics, a topic
+ * its page, and back climbs back up.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ManualNavigationActivityTest {
 
@@ -86,5 +98,29 @@ public class ManualNavigationActivityTest {
         assertEquals(List.of("Safety", "Driving"), titles(recycler));
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theChatsManualCardOpensTheWarningLightsPage() throws Exception {
+        // the manual as the downloader leaves it in its folder (Robolectric's DownloadManager fetches nothing)
+        File dir = new File(ManualFileDownloader.getInstance(RuntimeEnvironment.getApplication()).getDownloadDir(), "PANDA_312");
+        dir.mkdirs();
+        write(new File(dir, "oil.html"), "<topic><title>Engine oil pressure</title><body><p>Stop the engine.</p></body></topic>");
+        ChatBotFragment chat = ChatBotTest.openChatFromHome();
+        StartPathTest.waitFor(() -> ChatBotTest.shown(chat.requireView(), "Write a message") != null);
+        ChatBotTest.shown(chat.requireView(), "Write a message").performClick();
+        ((TextView) chat.requireView().findViewById(R.id.input_text)).setText("The oil pressure warning light is on");
+        chat.requireView().findViewById(R.id.btn_insert).performClick();
+
+        View[] light = new View[1];
+        StartPathTest.waitFor(() -> ChatBotTest.shows(chat, "This is what the manual of your Panda says.")
+                && (light[0] = ChatBotTest.laidOut(chat.requireView()).findViewById(R.id.elum_item_img)) != null);
+        light[0].performClick();
+        BotManualLeafActivity page = Robolectric.buildActivity(BotManualLeafActivity.class, StartPathTest.nextStarted(chat.requireActivity())).setup().get();
+        StartPathTest.waitFor(() -> {
+            WebView web = page.findViewById(R.id.webview);
+            return web != null && shadowOf(web).getLastLoadDataWithBaseURL() != null;
+        });
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("Stop the engine."));
     }
 }
