@@ -26,6 +26,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -476,15 +477,10 @@ public class Backend {
                 break;
             case "manual":
                 JsonNode manual = filter(seed("manuals"), m -> m.path("modelCode").asText().equalsIgnoreCase(car)).path(0);
+                ArrayNode meant = filter(manual.path("indicatorLights"), l -> Arrays.stream(l.path("title").asText().toLowerCase(Locale.ROOT).split(" "))
+                        .anyMatch(w -> w.length() > 3 && (" " + asked + " ").contains(" " + w + " ")));
                 ArrayNode items = M.createArrayNode();
-                for (JsonNode light : manual.path("indicatorLights")) {
-                    for (String word : light.path("title").asText().toLowerCase(Locale.ROOT).split(" ")) {
-                        if (word.length() > 3 && asked.contains(word) && !items.toString().contains(light.path("fileName").asText())) {
-                            items.add(button(light.path("title").asText(), "readDescription", light.path("title").asText(), Map.of("fileName", light.path("fileName").asText())));
-                        }
-                    }
-                }
-                for (JsonNode light : items.size() > 0 ? M.createArrayNode() : manual.path("indicatorLights")) {
+                for (JsonNode light : meant.size() > 0 ? meant : manual.path("indicatorLights")) {
                     items.add(button(light.path("title").asText(), "readDescription", light.path("title").asText(), Map.of("fileName", light.path("fileName").asText())));
                 }
                 out.add(obj("type", "elum", "value", obj("carCode", car, "carGenericCode", manual.get("genericCode"), "items", items)));
@@ -992,11 +988,11 @@ public class Backend {
                 for (JsonNode v : i.path("vars")) {
                     has &= vars.get(v.asText()) != null && !vars.get(v.asText()).isEmpty();
                 }
-                boolean said1 = i.path("keywords").size() == 0 && i.has("vars");
+                boolean heard = i.path("keywords").size() == 0 && i.has("vars");
                 for (JsonNode k : i.path("keywords")) {
-                    said1 |= !said.isEmpty() && (" " + said + " ").contains(" " + k.asText() + " ");
+                    heard |= !said.isEmpty() && (" " + said + " ").contains(" " + k.asText() + " ");
                 }
-                if (has && said1 && intent.path("name").asText().equals("fallback")) {
+                if (has && heard && intent.path("name").asText().equals("fallback")) {
                     intent = i;
                 }
             }

@@ -107,9 +107,9 @@ public class BookAppointmentTest {
         StartPathTest.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG) != null);
         ChatBotFragment chat = (ChatBotFragment) main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG);
         StartPathTest.waitFor(() -> ChatBotTest.shows(chat, "Let's book a service for your Panda. Which dealer?")
-                && ChatBotTest.shown(chat.requireView(), "Choose a dealer") != null);
+                && ChatBotTest.shown(chat.getView(), "Choose a dealer") != null);
 
-        ChatBotTest.shown(chat.requireView(), "Choose a dealer").performClick();
+        ChatBotTest.shown(chat.getView(), "Choose a dealer").performClick();
         Intent pick = StartPathTest.nextStarted(main);
         DealerActivity dealers = Robolectric.buildActivity(DealerActivity.class, pick).setup().get();
         DealerMapTest.tapUsersDealer(dealers, R.id.dealer_map);
@@ -120,7 +120,7 @@ public class BookAppointmentTest {
         StartPathTest.waitFor(() -> ChatBotTest.shows(chat, "Autosalone Centro can take your Panda at one of these times."));
         ButtonsChatBotMsgModelView slots = (ButtonsChatBotMsgModelView) chat.getViewModel().getChatMsgList().get(chat.getViewModel().getChatMsgList().size() - 1);
         String slot = slots.getButtonInfoList().get(0).getActionInfo().getLabel(); // day and time
-        ChatBotTest.shown(chat.requireView(), slot).performClick();
+        ChatBotTest.shown(chat.getView(), slot).performClick();
         StartPathTest.waitFor(() -> ChatBotTest.shows(chat, "Done: Autosalone Centro expects your Panda on " + slot.replace(" ", " at ") + "."));
     }
 

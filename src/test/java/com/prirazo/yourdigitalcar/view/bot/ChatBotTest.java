@@ -79,7 +79,7 @@ public class ChatBotTest {
 
     /** The view showing the text, once the chat's lists are laid out; null while it is not there yet. */
     public static View shown(View root, String text) {
-        return StartPathTest.withText(laidOut(root), text);
+        return root == null ? null : StartPathTest.withText(laidOut(root), text);
     }
 
     public static <V extends View> V laidOut(V root) {
@@ -100,6 +100,7 @@ public class ChatBotTest {
         int[] panda = {-1};
         StartPathTest.waitFor(() -> {
             List<CarAvatarModelView> list = home.getViewModel().getCarAvatarModelViewList();
+            if (list == null) return false;
             for (int i = 0; i < list.size(); i++) {
                 if ("PANDA".equals(list.get(i).getId())) panda[0] = i;
             }
@@ -117,10 +118,10 @@ public class ChatBotTest {
     @Test
     public void fromHomeATypedMessageAndATappedSuggestionAreAnswered() {
         ChatBotFragment chat = openChatFromHome();
-        StartPathTest.waitFor(() -> shown(chat.requireView(), "Write a message") != null);
+        StartPathTest.waitFor(() -> shown(chat.getView(), "Write a message") != null);
         assertTrue(shows(chat, "Hi Mario, I am your Panda. What can I do for you?"));
 
-        shown(chat.requireView(), "Write a message").performClick();
+        shown(chat.getView(), "Write a message").performClick();
         assertEquals(View.VISIBLE, chat.requireView().findViewById(R.id.input_box_container).getVisibility());
         ((TextView) chat.requireView().findViewById(R.id.input_text)).setText("ciao!");
         chat.requireView().findViewById(R.id.btn_insert).performClick();
@@ -134,6 +135,6 @@ public class ChatBotTest {
         View item = shown(dialog[0].getDialog().getWindow().getDecorView(), "Book a test drive");
         while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent(); // the suggestion's row
         item.performClick();
-        StartPathTest.waitFor(() -> shows(chat, "Pick a dealer for your test drive of the Panda.") && shown(chat.requireView(), "Choose a dealer") != null);
+        StartPathTest.waitFor(() -> shows(chat, "Pick a dealer for your test drive of the Panda.") && shown(chat.getView(), "Choose a dealer") != null);
     }
 }

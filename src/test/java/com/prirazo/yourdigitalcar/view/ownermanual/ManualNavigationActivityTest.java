@@ -107,14 +107,14 @@ public class ManualNavigationActivityTest {
         dir.mkdirs();
         write(new File(dir, "oil.html"), "<topic><title>Engine oil pressure</title><body><p>Stop the engine.</p></body></topic>");
         ChatBotFragment chat = ChatBotTest.openChatFromHome();
-        StartPathTest.waitFor(() -> ChatBotTest.shown(chat.requireView(), "Write a message") != null);
-        ChatBotTest.shown(chat.requireView(), "Write a message").performClick();
+        StartPathTest.waitFor(() -> ChatBotTest.shown(chat.getView(), "Write a message") != null);
+        ChatBotTest.shown(chat.getView(), "Write a message").performClick();
         ((TextView) chat.requireView().findViewById(R.id.input_text)).setText("The oil pressure warning light is on");
         chat.requireView().findViewById(R.id.btn_insert).performClick();
 
         View[] light = new View[1];
         StartPathTest.waitFor(() -> ChatBotTest.shows(chat, "This is what the manual of your Panda says.")
-                && (light[0] = ChatBotTest.laidOut(chat.requireView()).findViewById(R.id.elum_item_img)) != null);
+                && (light[0] = ChatBotTest.laidOut(chat.getView()).findViewById(R.id.elum_item_img)) != null);
         light[0].performClick();
         BotManualLeafActivity page = Robolectric.buildActivity(BotManualLeafActivity.class, StartPathTest.nextStarted(chat.requireActivity())).setup().get();
         StartPathTest.waitFor(() -> {
