@@ -26,7 +26,6 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -477,7 +476,7 @@ public class Backend {
                 break;
             case "manual":
                 JsonNode manual = filter(seed("manuals"), m -> m.path("modelCode").asText().equalsIgnoreCase(car)).path(0);
-                ArrayNode meant = filter(manual.path("indicatorLights"), l -> Arrays.stream(l.path("title").asText().toLowerCase(Locale.ROOT).split(" "))
+                ArrayNode meant = filter(manual.path("indicatorLights"), l -> List.of(l.path("title").asText().toLowerCase(Locale.ROOT).split(" ")).stream()
                         .anyMatch(w -> w.length() > 3 && (" " + asked + " ").contains(" " + w + " ")));
                 ArrayNode items = M.createArrayNode();
                 for (JsonNode light : meant.size() > 0 ? meant : manual.path("indicatorLights")) {
