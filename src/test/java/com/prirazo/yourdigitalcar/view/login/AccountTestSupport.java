@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -18,6 +19,8 @@ import com.prirazo.yourdigitalcar.model.network.http.data.signup.SignupRequestDt
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 import io.telvilix.inputcomponents.WrappedEditText;
@@ -47,6 +50,15 @@ public final class AccountTestSupport {
         signup.setFirstName("Test");
         signup.setLastName("User");
         NetworkProvider.getInstance().signup(signup).blockingGet();
+    }
+
+    /** The provider's page, once the login's web view loads it, signs the user in and redirects with the SAML response. */
+    public static void signInAtTheProvider(Activity activity) throws Exception {
+        WebView webView = activity.findViewById(com.prirazo.yourdigitalcar.R.id.webview_generic);
+        await(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(webView).getLastLoadedUrl()).openConnection();
+        page.setInstanceFollowRedirects(false);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, "http://127.0.0.1" + page.getHeaderField("Location"));
     }
 
     /** Runs the main looper until the condition holds (the app's requests answer on it). */

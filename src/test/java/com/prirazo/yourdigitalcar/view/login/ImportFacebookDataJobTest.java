@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.prirazo.yourdigitalcar.MenuSectionsTest;
@@ -14,8 +13,6 @@ import com.prirazo.yourdigitalcar.R;
 import com.prirazo.yourdigitalcar.view.main.MainActivity;
 import com.prirazo.yourdigitalcar.view.ui.ValidatedRadioButtonsDescriptionView;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +35,7 @@ public class ImportFacebookDataJobTest {
         LoginActivity activity = open(LoginActivity.class, login);
         click(activity, R.id.welcome_btn_login_social_facebook);
         click(activity, R.id.btn_login_social_disclaimer_DE_confirm);
-        WebView webView = activity.findViewById(R.id.webview_generic);
-        await(() -> shadowOf(webView).getLastLoadedUrl() != null);
-        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(webView).getLastLoadedUrl()).openConnection();
-        page.setInstanceFollowRedirects(false);
-        shadowOf(webView).getWebViewClient().onPageFinished(webView, "http://127.0.0.1" + page.getHeaderField("Location"));
+        signInAtTheProvider(activity);
 
         // the sign-up, filled with the Facebook profile
         await(() -> activity.findViewById(R.id.btn_signup_step_1) != null);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -21,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /** Jobs 7, 8 and 11: log in, log in through a social provider's SAML redirect, recover the password. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,13 +62,7 @@ public class LoginJobsTest {
         if (activity.findViewById(R.id.login_social_disclaimer_DE_container).getVisibility() == View.VISIBLE) {
             click(activity, R.id.btn_login_social_disclaimer_DE_confirm);
         }
-        WebView webView = activity.findViewById(R.id.webview_generic);
-        await(() -> shadowOf(webView).getLastLoadedUrl() != null);
-
-        // the provider's page signs the user in and redirects with the SAML response
-        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(webView).getLastLoadedUrl()).openConnection();
-        page.setInstanceFollowRedirects(false);
-        shadowOf(webView).getWebViewClient().onPageFinished(webView, "http://127.0.0.1" + page.getHeaderField("Location"));
+        signInAtTheProvider(activity);
 
         await(activity::isFinishing);
         assertTrue(UserSessionManager.getInstance().hasUser());
