@@ -102,7 +102,8 @@ public class ManualNavigationActivityTest {
 
     @Test
     public void theChatsManualCardOpensTheWarningLightsPage() throws Exception {
-        // the manual as the downloader leaves it in its folder (Robolectric's DownloadManager fetches nothing)
+        // the manual's pages where the chat reads them: the chat's download leaves a zip that no code unpacks, and
+        // Robolectric's DownloadManager fetches nothing (README, what is left out)
         File dir = new File(ManualFileDownloader.getInstance(RuntimeEnvironment.getApplication()).getDownloadDir(), "PANDA_312");
         dir.mkdirs();
         write(new File(dir, "oil.html"), "<topic><title>Engine oil pressure</title><body><p>Stop the engine.</p></body></topic>");
