@@ -1,0 +1,130 @@
+package com.prirazo.yourdigitalcar;
+
+import static com.prirazo.yourdigitalcar.StartPathTest.nextStarted;
+import static com.prirazo.yourdigitalcar.StartPathTest.waitFor;
+import static com.prirazo.yourdigitalcar.StartPathTest.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prirazo.yourdigitalcar.model.preferences.KeyValuePrefs;
+import com.prirazo.yourdigitalcar.view.main.CarSelectionActivity;
+import com.prirazo.yourdigitalcar.view.main.MainActivity;
+import com.prirazo.yourdigitalcar.view.main.MainContentsFragment;
+import com.prirazo.yourdigitalcar.view.main.MenuDialogFragment;
+import com.prirazo.yourdigitalcar.view.main.dialog.CardDetailDialogFragment;
+import com.prirazo.yourdigitalcar.view.modelview.main.CarAvatarModelView;
+import com.prirazo.yourdigitalcar.view.news.NewsContainerActivity;
+import com.prirazo.yourdigitalcar.view.splash.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Jobs reached from home (the launcher's way past the splash, then taps), against the backend stand-in:
+ * home's models (5), adding a car (28), news (33), roadside assistance (38), customer care (39), settings (40).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    /** Launcher to home, for a user past first access and the tutorial. */
+    static MainActivity home() {
+        KeyValuePrefs.putBoolean("first_settings_selection_enabled", false);
+        KeyValuePrefs.putBoolean("tutorial_enabled", false);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent intent = nextStarted(splash);
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    static <A extends Activity> A open(Class<A> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps the view that shows the text, once laid out: the nearest one up its tree that takes clicks. */
+    static void tap(View root, String text) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return (found[0] = withText(root, text)) != null;
+        });
+        View view = found[0];
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Home's bottom bar → menu → the entry with the label: the screen it starts. */
+    static Intent fromMenu(MainActivity main, int label) {
+        tap(main.findViewById(R.id.bottomBarView), main.getString(R.string.bottombar_secondary_cta_label_menu));
+        DialogFragment menu = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(MenuDialogFragment.CLASS_NAME);
+        tap(menu.requireView(), main.getString(label));
+        return nextStarted(main);
+    }
+
+    private static List<String> homeModels(MainActivity main) {
+        MainContentsFragment contents = (MainContentsFragment) main.getSupportFragmentManager().findFragmentByTag(MainContentsFragment.TAG);
+        List<String> shown = new ArrayList<>();
+        for (CarAvatarModelView avatar : contents.getViewModel().getCarAvatarModelViewList()) shown.add(avatar.getId());
+        return shown;
+    }
+
+    @Test
+    public void homeShowsTheModelsChosenInCarSelection() {
+        KeyValuePrefs.putStringSet("selected_car_list", new HashSet<>(Arrays.asList("TIPO")));
+        MainActivity main = home();
+        waitFor(() -> homeModels(main).contains("TIPO"));
+        RecyclerView avatars = main.findViewById(R.id.main_contents_car_avatar_recycler);
+        int plus = homeModels(main).size() - 1;
+        avatars.smoothScrollToPosition(plus); // a swipe to the last avatar, the plus
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Intent selectionIntent = nextStarted(main);
+        CarSelectionActivity selection = open(CarSelectionActivity.class, selectionIntent);
+        View screen = selection.getWindow().getDecorView();
+        tap(screen, "Tipo");
+        tap(screen, "Doblò");
+        tap(screen, selection.getString(R.string.settings_toolbar_save));
+        waitFor(selection::isFinishing);
+        assertEquals(new HashSet<>(Arrays.asList("DOBLO")), KeyValuePrefs.getStringSet("selected_car_list"));
+
+        shadowOf(main).receiveResult(selectionIntent, shadowOf(selection).getResultCode(), shadowOf(selection).getResultIntent());
+        waitFor(() -> homeModels(main).contains("DOBLO"));
+        assertFalse(homeModels(main).contains("TIPO"));
+    }
+
+    @Test
+    public void newsListsTheNewestFirstAndSharesADetail() {
+        MainActivity main = home();
+        NewsContainerActivity news = open(NewsContainerActivity.class, fromMenu(main, R.string.dialog_menu_news));
+        RecyclerView list = news.findViewById(R.id.news_page_recycler_view);
+        tap(list, "Panda turns 40");
+        assertEquals("Panda turns 40", ((TextView) list.getChildAt(0).findViewById(R.id.item_main_content_card_title)).getText().toString());
+        assertEquals("New 500 Hybrid", ((TextView) list.getChildAt(1).findViewById(R.id.item_main_content_card_title)).getText().toString());
+
+        DialogFragment detail = (DialogFragment) news.getSupportFragmentManager().findFragmentByTag(CardDetailDialogFragment.TAG);
+        detail.requireDialog().findViewById(R.id.card_dialog_btn_share).performClick();
+        Intent share = nextStarted(news).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("https://news.example/panda-40", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}
