@@ -17,15 +17,21 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.prirazo.yourdigitalcar.model.network.http.data.customer.GetOwnedVehicleItemResponseDto;
 import com.prirazo.yourdigitalcar.model.preferences.KeyValuePrefs;
+import com.prirazo.yourdigitalcar.model.repository.UserProfileRepository;
 import com.prirazo.yourdigitalcar.view.main.CarSelectionActivity;
 import com.prirazo.yourdigitalcar.view.main.MainActivity;
 import com.prirazo.yourdigitalcar.view.main.MainContentsFragment;
 import com.prirazo.yourdigitalcar.view.main.MenuDialogFragment;
 import com.prirazo.yourdigitalcar.view.main.dialog.CardDetailDialogFragment;
 import com.prirazo.yourdigitalcar.view.modelview.main.CarAvatarModelView;
+import com.prirazo.yourdigitalcar.view.login.AccountTestSupport;
+import com.prirazo.yourdigitalcar.view.login.LoginActivity;
+import com.prirazo.yourdigitalcar.view.managecars.ManageCarsOneMoreThingFragment;
 import com.prirazo.yourdigitalcar.view.news.NewsContainerActivity;
 import com.prirazo.yourdigitalcar.view.splash.SplashActivity;
+import com.prirazo.yourdigitalcar.view.ui.ValidatedFieldView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +43,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+
+import io.telvilix.inputcomponents.WrappedEditText;
 
 /**
  * Jobs reached from home (the launcher's way past the splash, then taps), against the backend stand-in:
@@ -60,14 +68,17 @@ public class HomeJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The view that shows the text, once the screen is laid out; null while it is not there. */
+    static View shown(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return withText(root, text);
+    }
+
     /** Taps the view that shows the text, once laid out: the nearest one up its tree that takes clicks. */
     static void tap(View root, String text) {
         View[] found = new View[1];
-        waitFor(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            return (found[0] = withText(root, text)) != null;
-        });
+        waitFor(() -> (found[0] = shown(root, text)) != null);
         View view = found[0];
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
@@ -126,5 +137,54 @@ public class HomeJobsTest {
         Intent share = nextStarted(news).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("https://news.example/panda-40", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void garageAddsACarByItsVin() {
+        AccountTestSupport.newAccount("new.owner@mail.example", "Secret123!");
+        MainActivity main = home();
+        tap(main.findViewById(R.id.bottomBarView), main.getString(R.string.bottombar_secondary_cta_label_manage_cars));
+        Intent loginIntent = nextStarted(main); // a guest logs in first
+        LoginActivity login = open(LoginActivity.class, loginIntent);
+        AccountTestSupport.type(login, R.id.login_input_email, "new.owner@mail.example");
+        AccountTestSupport.type(login, R.id.login_input_password, "Secret123!");
+        AccountTestSupport.click(login, R.id.login_btn_confirm);
+        waitFor(login::isFinishing);
+        shadowOf(main).receiveResult(loginIntent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        tap(main.findViewById(R.id.bottomBarView), main.getString(R.string.bottombar_main_cta_label_manage_cars));
+        WrappedEditText vin = main.findViewById(R.id.manage_cars_add_car_vin);
+        TextView vinNote = vin.findViewById(R.id.wetNoteLabelView);
+
+        vin.setText("ZFA3560000077");
+        vin.findViewById(R.id.wetRightIconView).performClick();
+        assertEquals(main.getString(R.string.err_vin_number_min_length_field), vinNote.getText().toString());
+        vin.setText("ZFA35600000999999");
+        vin.findViewById(R.id.wetRightIconView).performClick();
+        waitFor(() -> main.getString(R.string.err_vin_not_valid_field).equals(vinNote.getText().toString()));
+
+        main.findViewById(R.id.btnVinInfoView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(ManageCarsOneMoreThingFragment.tag).isVisible());
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        WrappedEditText vinAgain = main.findViewById(R.id.manage_cars_add_car_vin);
+        vinAgain.setText("ZFA35600000777777");
+        vinAgain.findViewById(R.id.wetRightIconView).performClick();
+        waitFor(() -> main.findViewById(R.id.book_test_drive_btn_add_car) != null);
+        assertEquals("Fiat", ((TextView) main.findViewById(R.id.manage_cars_add_car_brand)).getText().toString());
+        assertEquals("88 KW", ((TextView) main.findViewById(R.id.manage_cars_add_car_power)).getText().toString());
+        ((ValidatedFieldView) main.findViewById(R.id.manage_cars_add_car_name)).setTextValue("Family car");
+        ((ValidatedFieldView) main.findViewById(R.id.manage_cars_add_car_mileage)).setTextValue("12000");
+        main.findViewById(R.id.book_test_drive_btn_add_car).performClick();
+
+        waitFor(() -> main.findViewById(R.id.manage_cars_list) != null && shown(main.findViewById(R.id.manage_cars_list), "Tipo") != null);
+
+        List<List<GetOwnedVehicleItemResponseDto>> held = new ArrayList<>();
+        UserProfileRepository.getInstance().getOwnedVehicles(true).subscribe(owned -> held.add(owned.getData().getOwnedVehicle()));
+        waitFor(() -> !held.isEmpty());
+        assertEquals(1, held.get(0).size());
+        assertEquals("ZFA35600000777777", held.get(0).get(0).getVin());
+        assertEquals("Family car", held.get(0).get(0).getName());
+        assertEquals("12000", held.get(0).get(0).getKm());
     }
 }
