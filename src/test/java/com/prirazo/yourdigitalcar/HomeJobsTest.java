@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,6 +18,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
 import com.prirazo.yourdigitalcar.model.network.http.data.customer.GetOwnedVehicleItemResponseDto;
 import com.prirazo.yourdigitalcar.model.preferences.KeyValuePrefs;
 import com.prirazo.yourdigitalcar.model.repository.UserProfileRepository;
@@ -25,11 +28,14 @@ import com.prirazo.yourdigitalcar.view.main.MainActivity;
 import com.prirazo.yourdigitalcar.view.main.MainContentsFragment;
 import com.prirazo.yourdigitalcar.view.main.MenuDialogFragment;
 import com.prirazo.yourdigitalcar.view.main.dialog.CardDetailDialogFragment;
+import com.prirazo.yourdigitalcar.view.modelview.dealer.DealerPoiModelView;
 import com.prirazo.yourdigitalcar.view.modelview.main.CarAvatarModelView;
+import com.prirazo.yourdigitalcar.view.dealer.DealerMapTest;
 import com.prirazo.yourdigitalcar.view.login.AccountTestSupport;
 import com.prirazo.yourdigitalcar.view.login.LoginActivity;
 import com.prirazo.yourdigitalcar.view.managecars.ManageCarsOneMoreThingFragment;
 import com.prirazo.yourdigitalcar.view.news.NewsContainerActivity;
+import com.prirazo.yourdigitalcar.view.roadsideassistance.RoadAssistanceContainerActivity;
 import com.prirazo.yourdigitalcar.view.splash.SplashActivity;
 import com.prirazo.yourdigitalcar.view.ui.ValidatedFieldView;
 
@@ -37,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -186,5 +193,24 @@ public class HomeJobsTest {
         assertEquals("ZFA35600000777777", held.get(0).get(0).getVin());
         assertEquals("Family car", held.get(0).get(0).getName());
         assertEquals("12000", held.get(0).get(0).getKm());
+    }
+
+    @Test
+    public void roadsideAssistanceCallsTheTollFreeNumberAndMarksTheNearbyDealer() {
+        DealerMapTest.locateUser();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        MainActivity main = home();
+        RoadAssistanceContainerActivity roadside = open(RoadAssistanceContainerActivity.class, fromMenu(main, R.string.dialog_menu_roadside_assistance));
+        waitFor(() -> shown(roadside.getWindow().getDecorView(), "800 100 100") != null);
+        roadside.findViewById(R.id.roadside_assistance_bottom_box_btn_toll_free_call).performClick();
+        Intent call = nextStarted(roadside);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:800 100 100", call.getDataString());
+
+        GoogleMap[] map = new GoogleMap[1];
+        ((MapView) roadside.findViewById(R.id.roadside_assistance_map)).getMapAsync(m -> map[0] = m);
+        waitFor(() -> map[0] != null && !map[0].getMarkers().isEmpty());
+        assertEquals(1, map[0].getMarkers().size());
+        assertEquals("Autosalone Centro", ((DealerPoiModelView) map[0].getMarkers().get(0).getTag()).getTitle());
     }
 }
