@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.prirazo.yourdigitalcar.model.network.http.data.customer.GetOwnedVehicleItemResponseDto;
@@ -30,6 +32,8 @@ import com.prirazo.yourdigitalcar.view.main.MenuDialogFragment;
 import com.prirazo.yourdigitalcar.view.main.dialog.CardDetailDialogFragment;
 import com.prirazo.yourdigitalcar.view.modelview.dealer.DealerPoiModelView;
 import com.prirazo.yourdigitalcar.view.modelview.main.CarAvatarModelView;
+import com.prirazo.yourdigitalcar.view.customercare.CallMeBackActivity;
+import com.prirazo.yourdigitalcar.view.customercare.CustomerCareContainerActivity;
 import com.prirazo.yourdigitalcar.view.dealer.DealerMapTest;
 import com.prirazo.yourdigitalcar.view.login.AccountTestSupport;
 import com.prirazo.yourdigitalcar.view.login.LoginActivity;
@@ -45,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -212,5 +217,39 @@ public class HomeJobsTest {
         waitFor(() -> map[0] != null && !map[0].getMarkers().isEmpty());
         assertEquals(1, map[0].getMarkers().size());
         assertEquals("Autosalone Centro", ((DealerPoiModelView) map[0].getMarkers().get(0).getTag()).getTitle());
+    }
+
+    @Test
+    public void callMeBackIsRefusedWithoutAMobileThenStored() throws Exception {
+        MainActivity main = home();
+        CustomerCareContainerActivity care = open(CustomerCareContainerActivity.class, fromMenu(main, R.string.dialog_menu_contact_us));
+        care.findViewById(R.id.customer_care_btn_have_operator).performClick();
+        CallMeBackActivity call = open(CallMeBackActivity.class, nextStarted(care));
+        call.findViewById(R.id.information_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        call.findViewById(R.id.profile_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        call.findViewById(R.id.date_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> call.findViewById(R.id.customer_care_btn_confirm).getVisibility() == View.VISIBLE);
+        call.findViewById(R.id.customer_care_btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((ValidatedFieldView) call.findViewById(R.id.web_callback_text_name)).setTextValue("Anna");
+        ((ValidatedFieldView) call.findViewById(R.id.web_callback_text_surname)).setTextValue("Bianchi");
+        ValidatedFieldView mobile = call.findViewById(R.id.web_callback_text_mobile);
+        call.findViewById(R.id.phone_confirmation_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, mobile.findViewById(R.id.vfv_error).getVisibility());
+        assertTrue(call.findViewById(R.id.ok_button_text) == null);
+
+        mobile.setTextValue("3331234567");
+        call.findViewById(R.id.phone_confirmation_button).performClick();
+        waitFor(() -> call.findViewById(R.id.ok_button_text) != null);
+        JsonNode stored = new ObjectMapper().readTree(new URL(System.getProperty("backend.url") + "_leads/callMeBack")).path("data");
+        JsonNode lead = stored.get(stored.size() - 1);
+        assertEquals("Anna", lead.path("firstName").asText());
+        assertEquals("Bianchi", lead.path("lastName").asText());
+        assertTrue(lead.path("phoneNumber").asText().endsWith("3331234567"));
     }
 }
