@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -24,22 +25,26 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.prirazo.yourdigitalcar.model.network.http.data.customer.GetOwnedVehicleItemResponseDto;
 import com.prirazo.yourdigitalcar.model.preferences.KeyValuePrefs;
+import com.prirazo.yourdigitalcar.model.repository.SettingsRepository;
 import com.prirazo.yourdigitalcar.model.repository.UserProfileRepository;
+import com.prirazo.yourdigitalcar.view.customercare.CallMeBackActivity;
+import com.prirazo.yourdigitalcar.view.customercare.CustomerCareContainerActivity;
+import com.prirazo.yourdigitalcar.view.dealer.DealerMapTest;
+import com.prirazo.yourdigitalcar.view.dialog.generic.GenericSingleBtnDialogFragment;
+import com.prirazo.yourdigitalcar.view.generic.KillerActivity;
+import com.prirazo.yourdigitalcar.view.login.AccountTestSupport;
+import com.prirazo.yourdigitalcar.view.login.LoginActivity;
 import com.prirazo.yourdigitalcar.view.main.CarSelectionActivity;
 import com.prirazo.yourdigitalcar.view.main.MainActivity;
 import com.prirazo.yourdigitalcar.view.main.MainContentsFragment;
 import com.prirazo.yourdigitalcar.view.main.MenuDialogFragment;
 import com.prirazo.yourdigitalcar.view.main.dialog.CardDetailDialogFragment;
+import com.prirazo.yourdigitalcar.view.managecars.ManageCarsOneMoreThingFragment;
 import com.prirazo.yourdigitalcar.view.modelview.dealer.DealerPoiModelView;
 import com.prirazo.yourdigitalcar.view.modelview.main.CarAvatarModelView;
-import com.prirazo.yourdigitalcar.view.customercare.CallMeBackActivity;
-import com.prirazo.yourdigitalcar.view.customercare.CustomerCareContainerActivity;
-import com.prirazo.yourdigitalcar.view.dealer.DealerMapTest;
-import com.prirazo.yourdigitalcar.view.login.AccountTestSupport;
-import com.prirazo.yourdigitalcar.view.login.LoginActivity;
-import com.prirazo.yourdigitalcar.view.managecars.ManageCarsOneMoreThingFragment;
 import com.prirazo.yourdigitalcar.view.news.NewsContainerActivity;
 import com.prirazo.yourdigitalcar.view.roadsideassistance.RoadAssistanceContainerActivity;
+import com.prirazo.yourdigitalcar.view.settings.SettingsContainerActivity;
 import com.prirazo.yourdigitalcar.view.splash.SplashActivity;
 import com.prirazo.yourdigitalcar.view.ui.ValidatedFieldView;
 
@@ -82,6 +87,8 @@ public class HomeJobsTest {
 
     /** The view that shows the text, once the screen is laid out; null while it is not there. */
     static View shown(View root, String text) {
+        View view = withText(root, text);
+        if (view != null) return view;
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         return withText(root, text);
@@ -105,9 +112,11 @@ public class HomeJobsTest {
         return nextStarted(main);
     }
 
+    /** The models of home's avatars, none while home is still loading. */
     private static List<String> homeModels(MainActivity main) {
         MainContentsFragment contents = (MainContentsFragment) main.getSupportFragmentManager().findFragmentByTag(MainContentsFragment.TAG);
         List<String> shown = new ArrayList<>();
+        if (contents == null || contents.getViewModel() == null || contents.getViewModel().getCarAvatarModelViewList() == null) return shown;
         for (CarAvatarModelView avatar : contents.getViewModel().getCarAvatarModelViewList()) shown.add(avatar.getId());
         return shown;
     }
@@ -251,5 +260,48 @@ public class HomeJobsTest {
         assertEquals("Anna", lead.path("firstName").asText());
         assertEquals("Bianchi", lead.path("lastName").asText());
         assertTrue(lead.path("phoneNumber").asText().endsWith("3331234567"));
+    }
+
+    /** Menu → settings, once its choices are loaded. */
+    private static SettingsContainerActivity openSettings(MainActivity main) {
+        SettingsContainerActivity settings = open(SettingsContainerActivity.class, fromMenu(main, R.string.settings_main_title));
+        TextView language = settings.findViewById(R.id.selected_language_label);
+        waitFor(() -> language.getText().length() > 0);
+        return settings;
+    }
+
+    /** Settings → chat notifications: the switch of the car with the label. */
+    private static CompoundButton chatNotificationSwitch(SettingsContainerActivity settings, String car) {
+        settings.findViewById(R.id.settings_bots_notification_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = shown(settings.findViewById(R.id.settings_bot_notification_recyclerview), car);
+        while (row.findViewById(R.id.view_option_car_item_switch) == null) row = (View) row.getParent();
+        return row.findViewById(R.id.view_option_car_item_switch);
+    }
+
+    @Test
+    public void settingsKeepChatNotificationsOffAndRestartInTheChosenLanguage() {
+        MainActivity main = home();
+        AccountTestSupport.login(AccountTestSupport.EMAIL, AccountTestSupport.PASSWORD);
+        SettingsContainerActivity settings = openSettings(main);
+        CompoundButton cityCar = chatNotificationSwitch(settings, "City car");
+        assertTrue(cityCar.isChecked());
+        cityCar.performClick();
+        tap(settings.getWindow().getDecorView(), settings.getString(R.string.settings_toolbar_close));
+        settings.finish();
+        assertFalse(chatNotificationSwitch(openSettings(main), "City car").isChecked());
+        assertTrue(chatNotificationSwitch(openSettings(main), "Compact").isChecked());
+
+        settings = openSettings(main);
+        settings.findViewById(R.id.settings_language_selection_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(settings.findViewById(R.id.settings_selection_recyclerview), "inglese");
+        DialogFragment restart = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag(GenericSingleBtnDialogFragment.TAG);
+        tap(restart.requireDialog().getWindow().getDecorView(), settings.getString(android.R.string.ok));
+        Intent[] killer = new Intent[1];
+        waitFor(() -> (killer[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Activity restarted = open(SplashActivity.class, nextStarted(open(KillerActivity.class, killer[0])));
+        assertEquals("en", SettingsRepository.getInstance().getLanguageId());
+        assertEquals("en", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 }
