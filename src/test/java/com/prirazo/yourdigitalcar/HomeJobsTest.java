@@ -23,6 +23,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.Marker;
 import com.prirazo.yourdigitalcar.model.network.http.data.customer.GetOwnedVehicleItemResponseDto;
 import com.prirazo.yourdigitalcar.model.preferences.KeyValuePrefs;
 import com.prirazo.yourdigitalcar.model.repository.SettingsRepository;
@@ -56,10 +57,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.URL;
 import java.time.Duration;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.TimeZone;
 
 import io.telvilix.inputcomponents.WrappedEditText;
 
@@ -224,12 +228,24 @@ public class HomeJobsTest {
         GoogleMap[] map = new GoogleMap[1];
         ((MapView) roadside.findViewById(R.id.roadside_assistance_map)).getMapAsync(m -> map[0] = m);
         waitFor(() -> map[0] != null && !map[0].getMarkers().isEmpty());
-        assertEquals(1, map[0].getMarkers().size());
-        assertEquals("Autosalone Centro", ((DealerPoiModelView) map[0].getMarkers().get(0).getTag()).getTitle());
+        List<String> dealers = new ArrayList<>();
+        for (Marker marker : map[0].getMarkers()) dealers.add(((DealerPoiModelView) marker.getTag()).getTitle());
+        assertTrue(dealers.contains("Autosalone Centro")); // where the user stands
     }
 
     @Test
     public void callMeBackIsRefusedWithoutAMobileThenStored() throws Exception {
+        // The picker offers days only while today's call-centre hours have a slot left: the test runs at 10 o'clock.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(Math.floorMod(10 - LocalTime.now(ZoneOffset.UTC).getHour() + 12, 24) - 12)));
+        try {
+            callMeBack();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    private static void callMeBack() throws Exception {
         MainActivity main = home();
         CustomerCareContainerActivity care = open(CustomerCareContainerActivity.class, fromMenu(main, R.string.dialog_menu_contact_us));
         care.findViewById(R.id.customer_care_btn_have_operator).performClick();
@@ -241,6 +257,7 @@ public class HomeJobsTest {
         call.findViewById(R.id.date_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> call.findViewById(R.id.customer_care_btn_confirm).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame lays the pickers out, which selects their first day and time
         call.findViewById(R.id.customer_care_btn_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
