@@ -5,6 +5,7 @@ import static com.prirazo.yourdigitalcar.StartPathTest.waitFor;
 import static com.prirazo.yourdigitalcar.StartPathTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -267,7 +268,7 @@ public class HomeJobsTest {
         call.findViewById(R.id.phone_confirmation_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, mobile.findViewById(R.id.vfv_error).getVisibility());
-        assertTrue(call.findViewById(R.id.ok_button_text) == null);
+        assertNull(call.findViewById(R.id.ok_button_text));
 
         mobile.setTextValue("3331234567");
         call.findViewById(R.id.phone_confirmation_button).performClick();
