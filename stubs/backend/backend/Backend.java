@@ -963,16 +963,6 @@ public class Backend {
         on("POST ~lead/getQuote/{brand}", r -> obj("DispatchEventForDefinitionByIdentifierResult", lead("quote", r).get("_id")));
         on("POST ~lead/getTestDrive/{brand}", r -> testDrive(lead("testDrive", r)));
         on("POST ~lead/getAskInfo/{brand}", r -> testDrive(lead("askInfo", r)));
-        // the leads of one kind received so far, for tests to read back (the app reads none)
-        on("GET _leads/{kind}", r -> {
-            ArrayNode out = M.createArrayNode();
-            for (JsonNode l : db.withArray("_leads")) {
-                if (r.p.get("kind").equals(l.path("_kind").asText())) {
-                    out.add(l);
-                }
-            }
-            return out;
-        });
         on("POST ~{token}/lead/getOnlineBooking/{brand}", r -> {
             r.user();
             require(r.s("day") != null && r.s("time") != null, 400, "400", "Day and time are needed");

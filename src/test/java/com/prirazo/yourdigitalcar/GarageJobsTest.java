@@ -26,7 +26,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.prirazo.yourdigitalcar.model.repository.AuthenticationRepository;
 import com.prirazo.yourdigitalcar.model.repository.UserProfileRepository;
 import com.prirazo.yourdigitalcar.model.repository.VehicleRepository;
@@ -65,7 +64,6 @@ import com.prirazo.yourdigitalcar.view.ui.ValidatedRadioButtonsDescriptionView;
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 
-import java.net.URL;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -361,8 +359,9 @@ public class GarageJobsTest {
         DealerMapTest.settle();
         assertTrue(lead.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MoparUserDataCompletedFragment);
 
-        JsonNode sent = new ObjectMapper().readTree(new URL(System.getProperty("backend.url") + "_leads/askInfo")).path("data");
+        JsonNode sent = backend.Backend.started.store("_leads");
         JsonNode last = sent.get(sent.size() - 1);
+        assertEquals("askInfo", last.path("_kind").asText());
         assertEquals("anna.info@mail.example", last.path("email").asText());
         assertEquals("Bianchi", last.path("surname").asText());
     }

@@ -15,13 +15,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.Marker;
@@ -56,7 +56,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.URL;
 import java.time.Duration;
 import java.time.LocalTime;
 import java.time.ZoneOffset;
@@ -74,16 +73,6 @@ import io.telvilix.inputcomponents.WrappedEditText;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
-
-    /** Launcher to home, for a user past first access and the tutorial. */
-    static MainActivity home() {
-        KeyValuePrefs.putBoolean("first_settings_selection_enabled", false);
-        KeyValuePrefs.putBoolean("tutorial_enabled", false);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent intent = nextStarted(splash);
-        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
 
     static <A extends Activity> A open(Class<A> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -129,7 +118,7 @@ public class HomeJobsTest {
     @Test
     public void homeShowsTheModelsChosenInCarSelection() {
         KeyValuePrefs.putStringSet("selected_car_list", new HashSet<>(Arrays.asList("TIPO")));
-        MainActivity main = home();
+        MainActivity main = MenuSectionsTest.home();
         waitFor(() -> homeModels(main).contains("TIPO"));
         RecyclerView avatars = main.findViewById(R.id.main_contents_car_avatar_recycler);
         int plus = homeModels(main).size() - 1;
@@ -151,7 +140,7 @@ public class HomeJobsTest {
 
     @Test
     public void newsListsTheNewestFirstAndSharesADetail() {
-        MainActivity main = home();
+        MainActivity main = MenuSectionsTest.home();
         NewsContainerActivity news = open(NewsContainerActivity.class, fromMenu(main, R.string.dialog_menu_news));
         RecyclerView list = news.findViewById(R.id.news_page_recycler_view);
         tap(list, "Panda turns 40");
@@ -168,7 +157,7 @@ public class HomeJobsTest {
     @Test
     public void garageAddsACarByItsVin() {
         AccountTestSupport.newAccount("new.owner@mail.example", "Secret123!");
-        MainActivity main = home();
+        MainActivity main = MenuSectionsTest.home();
         tap(main.findViewById(R.id.bottomBarView), main.getString(R.string.bottombar_secondary_cta_label_manage_cars));
         Intent loginIntent = nextStarted(main); // a guest logs in first
         LoginActivity login = open(LoginActivity.class, loginIntent);
@@ -218,7 +207,7 @@ public class HomeJobsTest {
     public void roadsideAssistanceCallsTheTollFreeNumberAndMarksTheNearbyDealer() {
         DealerMapTest.locateUser();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        MainActivity main = home();
+        MainActivity main = MenuSectionsTest.home();
         RoadAssistanceContainerActivity roadside = open(RoadAssistanceContainerActivity.class, fromMenu(main, R.string.dialog_menu_roadside_assistance));
         waitFor(() -> shown(roadside.getWindow().getDecorView(), "800 100 100") != null);
         roadside.findViewById(R.id.roadside_assistance_bottom_box_btn_toll_free_call).performClick();
@@ -247,7 +236,7 @@ public class HomeJobsTest {
     }
 
     private static void callMeBack() throws Exception {
-        MainActivity main = home();
+        MainActivity main = MenuSectionsTest.home();
         CustomerCareContainerActivity care = open(CustomerCareContainerActivity.class, fromMenu(main, R.string.dialog_menu_contact_us));
         care.findViewById(R.id.customer_care_btn_have_operator).performClick();
         CallMeBackActivity call = open(CallMeBackActivity.class, nextStarted(care));
@@ -258,7 +247,13 @@ public class HomeJobsTest {
         call.findViewById(R.id.date_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> call.findViewById(R.id.customer_care_btn_confirm).getVisibility() == View.VISIBLE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame lays the pickers out, which selects their first day and time
+        // frames lay the pickers out, which selects their first day and time (the time picker is rebuilt once the day is chosen)
+        Spinner time = call.findViewById(R.id.customer_care_time_spinner);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return time.getAdapter() != null && time.getAdapter().getCount() > 0 && time.getSelectedView() != null;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
         call.findViewById(R.id.customer_care_btn_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -273,8 +268,9 @@ public class HomeJobsTest {
         mobile.setTextValue("3331234567");
         call.findViewById(R.id.phone_confirmation_button).performClick();
         waitFor(() -> call.findViewById(R.id.ok_button_text) != null);
-        JsonNode stored = new ObjectMapper().readTree(new URL(System.getProperty("backend.url") + "_leads/callMeBack")).path("data");
+        JsonNode stored = backend.Backend.started.store("_leads");
         JsonNode lead = stored.get(stored.size() - 1);
+        assertEquals("callMeBack", lead.path("_kind").asText());
         assertEquals("Anna", lead.path("firstName").asText());
         assertEquals("Bianchi", lead.path("lastName").asText());
         assertTrue(lead.path("phoneNumber").asText().endsWith("3331234567"));
@@ -299,7 +295,7 @@ public class HomeJobsTest {
 
     @Test
     public void settingsKeepChatNotificationsOffAndRestartInTheChosenLanguage() {
-        MainActivity main = home();
+        MainActivity main = MenuSectionsTest.home();
         AccountTestSupport.login(AccountTestSupport.EMAIL, AccountTestSupport.PASSWORD);
         SettingsContainerActivity settings = openSettings(main);
         CompoundButton cityCar = chatNotificationSwitch(settings, "City car");
