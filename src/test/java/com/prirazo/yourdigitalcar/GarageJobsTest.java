@@ -151,12 +151,18 @@ public class GarageJobsTest {
         return list;
     }
 
+    /** Home, logged in, and the bottom bar's entry with the label tapped. */
+    private static MainActivity fromBottomBar(int label) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeJobsTest.tap(main.findViewById(R.id.bottomBarView), main.getString(label));
+        return main;
+    }
+
     @Test
     public void configurationsRestoreOneAsCurrentDeleteOneAndShareItsLink() {
         await(VehicleRepository.getInstance().importConfiguration("CFG500AA"));
         await(VehicleRepository.getInstance().importConfiguration("CFG500BB"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.openRemoteCommands("configurations");
+        MainActivity main = fromBottomBar(R.string.bottombar_secondary_cta_label_configurations);
         shadowOf(Looper.getMainLooper()).idle();
         // the last imported is current: then the header and the previous one
         RecyclerView list = configurationsOf500(main, "CFG500BB", 3);
@@ -192,8 +198,7 @@ public class GarageJobsTest {
 
     @Test
     public void configurationCodeOfEightCharactersIsLoadedIntoTheConfigurations() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.openRemoteCommands("configurations");
+        MainActivity main = fromBottomBar(R.string.bottombar_secondary_cta_label_configurations);
         shadowOf(Looper.getMainLooper()).idle();
         tap(main.getWindow().getDecorView(), main.getString(R.string.bottombar_main_cta_label_configurations));
         Intent load = StartPathTest.nextStarted(main);
@@ -229,8 +234,7 @@ public class GarageJobsTest {
         DealerMapTest.locateUser();
         await(VehicleRepository.getInstance().importConfiguration("CFG500AA"));
         await(VehicleRepository.getInstance().importConfiguration("CFG500BB"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.openRemoteCommands("configurations");
+        MainActivity main = fromBottomBar(R.string.bottombar_secondary_cta_label_configurations);
         shadowOf(Looper.getMainLooper()).idle();
         configurationsOf500(main, "CFG500BB", 3).getChildAt(0).findViewById(R.id.msg_card_config_financial_offer_container).performClick();
         FinancialPlanActivity plan = Robolectric.buildActivity(FinancialPlanActivity.class, StartPathTest.nextStarted(main)).setup().get();
@@ -268,8 +272,7 @@ public class GarageJobsTest {
 
     @Test
     public void garageListsTheOwnedCarAndOpensItsProfile() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.openSupport("car_management");
+        MainActivity main = fromBottomBar(R.string.bottombar_secondary_cta_label_manage_cars);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView cars = main.findViewById(R.id.manage_cars_list);
         waitFor(() -> cars != null && cars.getAdapter() != null && cars.getAdapter().getItemCount() == 2);
