@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static com.prirazo.yourdigitalcar.StartPathTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -44,7 +45,6 @@ import com.prirazo.yourdigitalcar.view.financialdata.ReceivePlanConfirmedFragmen
 import com.prirazo.yourdigitalcar.view.loadconfiguration.LoadConfigActivity;
 import com.prirazo.yourdigitalcar.view.loadconfiguration.camera.CameraSourcePreview;
 import com.prirazo.yourdigitalcar.view.main.MainActivity;
-import com.prirazo.yourdigitalcar.view.main.MenuDialogFragment;
 import com.prirazo.yourdigitalcar.view.managecars.ManageCarsCarProfileFragment;
 import com.prirazo.yourdigitalcar.view.managecars.ManageCarsUpdateKmContainerActivity;
 import com.prirazo.yourdigitalcar.view.modelview.abstracts.AConfigurationItemModelView;
@@ -120,14 +120,6 @@ public class GarageJobsTest {
         return VehicleConverter.toOwnedVehicleModelViews(await(UserProfileRepository.getInstance().getOwnedVehicles(true)).getData().getOwnedVehicle()).get(0);
     }
 
-    /** Taps the clickable view that shows the text (or holds the view that does). */
-    public static void tap(View root, String text) {
-        View view = StartPathTest.withText(root, text);
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     public static View dialogView(FragmentActivity activity, String tag) {
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
         return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
@@ -154,7 +146,7 @@ public class GarageJobsTest {
     /** Home, logged in, and the bottom bar's entry with the label tapped. */
     private static MainActivity fromBottomBar(int label) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeJobsTest.tap(main.findViewById(R.id.bottomBarView), main.getString(label));
+        tap(main.findViewById(R.id.bottomBarView), main.getString(label));
         return main;
     }
 
@@ -294,33 +286,11 @@ public class GarageJobsTest {
         assertEquals("45000", firstOwnedCar().getMileage());
     }
 
-    /** Lays the list out and clicks its row that shows the text. */
-    private static void clickRow(RecyclerView list, String text) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (StartPathTest.withText(list.getChildAt(i), text) != null) list.getChildAt(i).performClick();
-        }
-    }
-
-
-    private static RecyclerView listIn(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = listIn(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void warrantyPlanLeadsToAnInformationRequestThatReachesTheBackend() throws Exception {
         DealerMapTest.locateUser();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MenuDialogFragment.newInstance().show(main.getSupportFragmentManager(), MenuDialogFragment.CLASS_NAME);
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment menu = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(MenuDialogFragment.CLASS_NAME);
-        clickRow(menu.requireView().findViewById(R.id.menuRecyclerView), main.getString(R.string.section_title_warranty));
+        MenuSectionsTest.tapMenuEntry(main, R.string.section_title_warranty);
         MoparContainerActivity plans = Robolectric.buildActivity(MoparContainerActivity.class, StartPathTest.nextStarted(main)).setup().get();
         ViewPager pages = plans.findViewById(R.id.mopar_view_pager);
         waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
@@ -333,7 +303,7 @@ public class GarageJobsTest {
         detail.getDialog().findViewById(R.id.mopar_item_detail_btn_ask_dealer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment choices = (DialogFragment) plans.getSupportFragmentManager().findFragmentByTag(MultipleActionDialogFragment.TAG);
-        clickRow(listIn(choices.getDialog().getWindow().getDecorView()), plans.getString(R.string.dialog_action_ask_info_label));
+        tap(choices.getDialog().getWindow().getDecorView(), plans.getString(R.string.dialog_action_ask_info_label));
         Intent askInfo = StartPathTest.nextStarted(plans);
         assertEquals(MoparAskInfoActivity.class.getName(), askInfo.getComponent().getClassName());
 

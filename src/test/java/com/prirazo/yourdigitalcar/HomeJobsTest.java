@@ -1,8 +1,9 @@
 package com.prirazo.yourdigitalcar;
 
 import static com.prirazo.yourdigitalcar.StartPathTest.nextStarted;
+import static com.prirazo.yourdigitalcar.StartPathTest.shown;
+import static com.prirazo.yourdigitalcar.StartPathTest.tap;
 import static com.prirazo.yourdigitalcar.StartPathTest.waitFor;
-import static com.prirazo.yourdigitalcar.StartPathTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,7 +40,6 @@ import com.prirazo.yourdigitalcar.view.login.LoginActivity;
 import com.prirazo.yourdigitalcar.view.main.CarSelectionActivity;
 import com.prirazo.yourdigitalcar.view.main.MainActivity;
 import com.prirazo.yourdigitalcar.view.main.MainContentsFragment;
-import com.prirazo.yourdigitalcar.view.main.MenuDialogFragment;
 import com.prirazo.yourdigitalcar.view.main.dialog.CardDetailDialogFragment;
 import com.prirazo.yourdigitalcar.view.managecars.ManageCarsOneMoreThingFragment;
 import com.prirazo.yourdigitalcar.view.modelview.dealer.DealerPoiModelView;
@@ -79,30 +79,9 @@ public class HomeJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The view that shows the text, once the screen is laid out; null while it is not there. */
-    static View shown(View root, String text) {
-        View view = withText(root, text);
-        if (view != null) return view;
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return withText(root, text);
-    }
-
-    /** Taps the view that shows the text, once laid out: the nearest one up its tree that takes clicks. */
-    static void tap(View root, String text) {
-        View[] found = new View[1];
-        waitFor(() -> (found[0] = shown(root, text)) != null);
-        View view = found[0];
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Home's bottom bar → menu → the entry with the label: the screen it starts. */
     static Intent fromMenu(MainActivity main, int label) {
-        tap(main.findViewById(R.id.bottomBarView), main.getString(R.string.bottombar_secondary_cta_label_menu));
-        DialogFragment menu = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(MenuDialogFragment.CLASS_NAME);
-        tap(menu.requireView(), main.getString(label));
+        MenuSectionsTest.tapMenuEntry(main, label);
         return nextStarted(main);
     }
 

@@ -1,8 +1,8 @@
 package com.prirazo.yourdigitalcar;
 
 import static com.prirazo.yourdigitalcar.StartPathTest.nextStarted;
+import static com.prirazo.yourdigitalcar.StartPathTest.tap;
 import static com.prirazo.yourdigitalcar.StartPathTest.waitFor;
-import static com.prirazo.yourdigitalcar.StartPathTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +12,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CalendarContract;
-import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,16 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MenuSectionsTest {
 
-    /** Lays the list out and taps the row that shows the text. */
-    static void tap(RecyclerView list, String text) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
-        View row = withText(list, text);
-        while (row.getParent() != list) row = (View) row.getParent();
-        row.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** From the launcher to home, the first access and the tutorial done. */
     public static MainActivity home() {
         KeyValuePrefs.putBoolean("first_settings_selection_enabled", false);
@@ -53,12 +42,17 @@ public class MenuSectionsTest {
         return Robolectric.buildActivity(MainActivity.class, nextStarted(splash)).setup().get();
     }
 
+    /** Home's bottom bar → menu → the entry with the label. */
+    public static void tapMenuEntry(MainActivity main, int entry) {
+        tap(main.findViewById(R.id.bottomBarView), main.getString(R.string.bottombar_secondary_cta_label_menu));
+        DialogFragment menu = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(MenuDialogFragment.CLASS_NAME);
+        tap(menu.requireView(), main.getString(entry));
+    }
+
     /** Home, then the bottom bar's menu and its entry. */
     static MainActivity openFromMenu(int entry) {
         MainActivity main = home();
-        tap(main.findViewById(R.id.bottomBarCtaRecyclerView), main.getString(R.string.bottombar_secondary_cta_label_menu));
-        DialogFragment menu = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(MenuDialogFragment.CLASS_NAME);
-        tap(menu.requireView().findViewById(R.id.menuRecyclerView), main.getString(entry));
+        tapMenuEntry(main, entry);
         return main;
     }
 

@@ -20,7 +20,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.prirazo.yourdigitalcar.model.preferences.KeyValuePrefs;
 import com.prirazo.yourdigitalcar.view.login.AccountTestSupport;
 import com.prirazo.yourdigitalcar.view.main.MainActivity;
-import com.prirazo.yourdigitalcar.view.main.MenuDialogFragment;
 import com.prirazo.yourdigitalcar.view.promoquote.PromoGetQuoteActivity;
 import com.prirazo.yourdigitalcar.view.promos.PromoAfterSaleDetailDialogFragment;
 import com.prirazo.yourdigitalcar.view.promos.PromoPreSaleDetailDialogFragment;
@@ -43,15 +42,7 @@ public class PromosJobTest {
     private static FragmentActivity openPromos() {
         KeyValuePrefs.putBoolean("first_settings_selection_enabled", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MenuDialogFragment.newInstance().show(main.getSupportFragmentManager(), MenuDialogFragment.CLASS_NAME);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView entries = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(MenuDialogFragment.CLASS_NAME))
-                .requireView().findViewById(R.id.menuRecyclerView);
-        entries.measure(0, 0);
-        entries.layout(0, 0, 1000, 3000);
-        for (int i = 0; i < entries.getChildCount(); i++) {
-            if (withText(entries.getChildAt(i), main.getString(R.string.dialog_menu_promo)) != null) entries.getChildAt(i).performClick();
-        }
+        MenuSectionsTest.tapMenuEntry(main, R.string.dialog_menu_promo);
         FragmentActivity promos = Robolectric.buildActivity(PromosContainerActivity.class, nextStarted(main)).setup().get();
         ViewPager pager = promos.findViewById(R.id.promo_view_pager);
         TabLayout tabs = promos.findViewById(R.id.promos_tab_layout);

@@ -19,7 +19,6 @@ import com.prirazo.yourdigitalcar.view.firstaccess.FirstAccessActivity;
 import com.prirazo.yourdigitalcar.view.firstaccess.dialog.FirstAccessChooseCountryDialogFragment;
 import com.prirazo.yourdigitalcar.view.main.MainActivity;
 import com.prirazo.yourdigitalcar.view.main.MainContentsFragment;
-import com.prirazo.yourdigitalcar.view.main.MenuDialogFragment;
 import com.prirazo.yourdigitalcar.view.main.SideMenuFragment;
 import com.prirazo.yourdigitalcar.view.main.sidemenu.model.SideMenuItem;
 import com.prirazo.yourdigitalcar.view.modelview.main.CarAvatarModelView;
@@ -78,6 +77,29 @@ public class StartPathTest {
             }
         }
         return null;
+    }
+
+    /** Lays the view out on a phone's screen. */
+    public static <V extends View> V laidOut(V root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+    /** The view that shows the text, once the screen is laid out; null while it is not there. */
+    public static View shown(View root, String text) {
+        View view = withText(root, text);
+        return view != null ? view : withText(laidOut(root), text);
+    }
+
+    /** Taps the view that shows the text, once laid out: the nearest one up its tree that takes clicks. */
+    public static void tap(View root, String text) {
+        View[] found = new View[1];
+        waitFor(() -> (found[0] = shown(root, text)) != null);
+        View view = found[0];
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Launcher to first access: the splash loads the country list and hands it over. */
@@ -179,15 +201,7 @@ public class StartPathTest {
     public void menuEntriesOpenTheSectionTheirNamesSay() {
         KeyValuePrefs.putBoolean("first_settings_selection_enabled", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MenuDialogFragment.newInstance().show(main.getSupportFragmentManager(), MenuDialogFragment.CLASS_NAME);
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment menu = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(MenuDialogFragment.CLASS_NAME);
-        RecyclerView entries = menu.requireView().findViewById(R.id.menuRecyclerView);
-        entries.measure(0, 0);
-        entries.layout(0, 0, 1000, 3000);
-        for (int i = 0; i < entries.getChildCount(); i++) {
-            if (withText(entries.getChildAt(i), main.getString(R.string.dialog_menu_how_to)) != null) entries.getChildAt(i).performClick();
-        }
+        MenuSectionsTest.tapMenuEntry(main, R.string.dialog_menu_how_to);
         Intent howTo = nextStarted(main);
         assertEquals(TutorialNewActivity.class.getName(), howTo.getComponent().getClassName());
         assertFalse(howTo.getBooleanExtra("is_first_access", true));

@@ -1,6 +1,7 @@
 package com.prirazo.yourdigitalcar;
 
-import static com.prirazo.yourdigitalcar.StartPathTest.nextStarted;
+import static com.prirazo.yourdigitalcar.StartPathTest.laidOut;
+import static com.prirazo.yourdigitalcar.StartPathTest.tap;
 import static com.prirazo.yourdigitalcar.StartPathTest.waitFor;
 import static com.prirazo.yourdigitalcar.StartPathTest.withText;
 import static org.junit.Assert.assertEquals;
@@ -17,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.prirazo.yourdigitalcar.model.network.http.data.vehicle.configuration.CategoryDto;
 import com.prirazo.yourdigitalcar.model.network.http.data.vehicle.configuration.OptionalListDto;
 import com.prirazo.yourdigitalcar.model.network.http.data.wishlist.GetWishListResponseSingleDto;
-import com.prirazo.yourdigitalcar.model.preferences.KeyValuePrefs;
 import com.prirazo.yourdigitalcar.model.repository.BotManagementRepository;
 import com.prirazo.yourdigitalcar.model.repository.ConfigurationsRepository;
 import com.prirazo.yourdigitalcar.model.repository.VehicleRepository;
@@ -26,23 +26,18 @@ import com.prirazo.yourdigitalcar.view.bot.ChatBotFragment;
 import com.prirazo.yourdigitalcar.view.dialog.generic.MultipleActionDialogFragment;
 import com.prirazo.yourdigitalcar.view.login.AccountTestSupport;
 import com.prirazo.yourdigitalcar.view.main.MainActivity;
-import com.prirazo.yourdigitalcar.view.main.MenuDialogFragment;
-import com.prirazo.yourdigitalcar.view.splash.SplashActivity;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.android.material.tabs.TabLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 20, the wishlist, from home's menu, logged in as Mario, against the backend stand-in. */
@@ -56,20 +51,6 @@ public class WishlistJobTest {
         return observer.values().get(0);
     }
 
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1000, 3000);
-    }
-
-    /** Lays the view out and taps what shows the text (or the nearest view around it that takes taps). */
-    private static void tap(View root, String text) {
-        layOut(root);
-        View view = withText(root, text);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The wishlist row that shows the item's name. */
     private static View wishRow(View pages, String name) {
         View row = withText(pages, name);
@@ -79,25 +60,21 @@ public class WishlistJobTest {
 
     @Test
     public void wishlistFromTheMenuListsItemsUnderTheirCarsAddsOneToTheCurrentConfigurationAndRemovesOne() throws Exception {
-        KeyValuePrefs.putBoolean("first_settings_selection_enabled", false);
-        KeyValuePrefs.putBoolean("tutorial_enabled", false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get())).setup().get();
+        MainActivity main = MenuSectionsTest.home();
         AccountTestSupport.login(AccountTestSupport.EMAIL, AccountTestSupport.PASSWORD);
         // the Panda gets a current configuration: one of its seeded ones
         String panda = null;
-        for (JsonNode c : new ObjectMapper().readTree(new File("stubs/backend/data.json")).get("configurations")) {
+        for (JsonNode c : backend.Backend.started.store("configurations")) {
             if (c.get("modelCode").asText().equals("PANDA")) panda = c.get("configurationId").asText();
         }
         await(VehicleRepository.getInstance().importConfiguration(panda));
         await(ConfigurationsRepository.getInstance().setCurrentConfiguration(panda, "PANDA"));
 
-        tap(main.findViewById(R.id.bottomBarView), main.getString(R.string.bottombar_secondary_cta_label_menu));
-        tap(((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(MenuDialogFragment.CLASS_NAME)).requireView(),
-                main.getString(R.string.section_title_wishlist));
+        MenuSectionsTest.tapMenuEntry(main, R.string.section_title_wishlist);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // the page is swapped in after the cover's 400 ms
         ViewPager pages = main.findViewById(R.id.wishlist_view_pager);
         waitFor(() -> pages != null && pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
-        layOut(pages);
+        laidOut(pages);
 
         // one tab a car, each named as the add-to-car label of one item
         TabLayout tabs = main.findViewById(R.id.wishlist_tab_layout);
@@ -122,7 +99,7 @@ public class WishlistJobTest {
         assertEquals("ACC-ROOF", left.get(0).getItemCode());
 
         // the roof bars added to the Panda's current configuration
-        layOut(pages);
+        laidOut(pages);
         wishRow(pages, "Roof bars").findViewById(R.id.wishlist_item_btn_add_to_car_model).performClick();
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG) != null);
         List<String> options = new ArrayList<>();

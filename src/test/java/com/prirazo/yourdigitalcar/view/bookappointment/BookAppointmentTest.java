@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.prirazo.yourdigitalcar.MenuSectionsTest;
 import com.prirazo.yourdigitalcar.R;
 import com.prirazo.yourdigitalcar.StartPathTest;
 import com.prirazo.yourdigitalcar.model.preferences.KeyValuePrefs;
@@ -20,7 +21,6 @@ import com.prirazo.yourdigitalcar.view.dealer.DealerMapTest;
 import com.prirazo.yourdigitalcar.view.dialog.generic.MultipleActionDialogFragment;
 import com.prirazo.yourdigitalcar.view.login.AccountTestSupport;
 import com.prirazo.yourdigitalcar.view.main.MainActivity;
-import com.prirazo.yourdigitalcar.view.main.MenuDialogFragment;
 import com.prirazo.yourdigitalcar.view.modelview.bot.message.ButtonsChatBotMsgModelView;
 import com.prirazo.yourdigitalcar.view.ui.ValidatedFieldView;
 import com.prirazo.yourdigitalcar.view.ui.ValidatedRadioButtonsDescriptionView;
@@ -92,15 +92,12 @@ public class BookAppointmentTest {
         KeyValuePrefs.putBoolean("first_settings_selection_enabled", false);
         KeyValuePrefs.putStringSet("selected_car_list", Set.of("PANDA")); // the car chosen in the tutorial
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MenuDialogFragment.newInstance().show(main.getSupportFragmentManager(), MenuDialogFragment.CLASS_NAME);
-        StartPathTest.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(MenuDialogFragment.CLASS_NAME) != null);
-        View menu = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(MenuDialogFragment.CLASS_NAME)).requireView();
-        row(ChatBotTest.shown(menu, main.getString(R.string.dialog_menu_book_appointment))).performClick();
+        MenuSectionsTest.tapMenuEntry(main, R.string.dialog_menu_book_appointment);
 
         RecyclerView[] cars = new RecyclerView[1];
         StartPathTest.waitFor(() -> {
             DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(MultipleActionDialogFragment.TAG);
-            return dialog != null && dialog.getDialog() != null && (cars[0] = recycler(ChatBotTest.laidOut(dialog.getDialog().getWindow().getDecorView()))) != null
+            return dialog != null && dialog.getDialog() != null && (cars[0] = recycler(StartPathTest.laidOut(dialog.getDialog().getWindow().getDecorView()))) != null
                     && cars[0].getChildCount() > 1;
         });
         cars[0].getChildAt(0).performClick(); // the owned Panda
@@ -122,11 +119,6 @@ public class BookAppointmentTest {
         String slot = slots.getButtonInfoList().get(0).getActionInfo().getLabel(); // day and time
         ChatBotTest.shown(chat.getView(), slot).performClick();
         StartPathTest.waitFor(() -> ChatBotTest.shows(chat, "Done: Autosalone Centro expects your Panda on " + slot.replace(" ", " at ") + "."));
-    }
-
-    private static View row(View text) {
-        while (!(text.getParent() instanceof RecyclerView)) text = (View) text.getParent();
-        return text;
     }
 
     private static RecyclerView recycler(View view) {

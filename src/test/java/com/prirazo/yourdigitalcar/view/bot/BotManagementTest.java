@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirazo.yourdigitalcar.GarageJobsTest;
 import com.prirazo.yourdigitalcar.R;
+import com.prirazo.yourdigitalcar.StartPathTest;
 import com.prirazo.yourdigitalcar.model.network.http.NetworkProvider;
 import com.prirazo.yourdigitalcar.model.repository.AuthenticationRepository;
 import com.prirazo.yourdigitalcar.model.repository.VehicleRepository;
@@ -112,7 +113,7 @@ public class BotManagementTest {
         BotManagementActivity again = configurations(avatar, "CFG500AA", 1);
         firstPrevious(again).findViewById(R.id.bot_management_configuration_see_more_button).performClick();
         GarageJobsTest.dialogView(again, OldConfigDetailDialogFragment.TAG).findViewById(R.id.car_configuration_detail_button_settings).performClick();
-        GarageJobsTest.tap(GarageJobsTest.dialogView(again, MultipleActionDialogFragment.TAG), again.getString(R.string.multiple_action_delete_configuration_btn));
+        StartPathTest.tap(GarageJobsTest.dialogView(again, MultipleActionDialogFragment.TAG), again.getString(R.string.multiple_action_delete_configuration_btn));
         ChatBotTest.waitFor(() -> NetworkProvider.getInstance().getListOwnedConfigurations("500").blockingGet().getData().size() == 1);
         configurations(avatar, "CFG500AA", 0);
     }
@@ -128,7 +129,7 @@ public class BotManagementTest {
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         screen.findViewById(R.id.bot_management_owned_car_photo_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        GarageJobsTest.tap(GarageJobsTest.dialogView(screen, MultipleActionDialogFragment.TAG), screen.getString(R.string.bot_management_owned_car_upload_photo));
+        StartPathTest.tap(GarageJobsTest.dialogView(screen, MultipleActionDialogFragment.TAG), screen.getString(R.string.bot_management_owned_car_upload_photo));
         File photo = File.createTempFile("car", ".png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));

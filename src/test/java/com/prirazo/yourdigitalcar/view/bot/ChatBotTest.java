@@ -79,13 +79,7 @@ public class ChatBotTest {
 
     /** The view showing the text, once the chat's lists are laid out; null while it is not there yet. */
     public static View shown(View root, String text) {
-        return root == null ? null : StartPathTest.withText(laidOut(root), text);
-    }
-
-    public static <V extends View> V laidOut(V root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return root;
+        return root == null ? null : StartPathTest.withText(StartPathTest.laidOut(root), text);
     }
 
     /** Home for the signed-in owner, then the digital car's card opens the chat. */
@@ -109,7 +103,7 @@ public class ChatBotTest {
         avatars.smoothScrollToPosition(panda[0]); // a swipe to the car's avatar
         View cards = main.findViewById(R.id.main_contents_card_recycler);
         View[] chatButton = new View[1];
-        StartPathTest.waitFor(() -> (chatButton[0] = laidOut(cards).findViewById(R.id.btn_item_box_digital_owner_redirect_bot_chat)) != null);
+        StartPathTest.waitFor(() -> (chatButton[0] = StartPathTest.laidOut(cards).findViewById(R.id.btn_item_box_digital_owner_redirect_bot_chat)) != null);
         chatButton[0].performClick();
         StartPathTest.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG) != null);
         return (ChatBotFragment) main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG);

@@ -115,7 +115,7 @@ public class ManualNavigationActivityTest {
 
         View[] light = new View[1];
         StartPathTest.waitFor(() -> ChatBotTest.shows(chat, "This is what the manual of your Panda says.")
-                && (light[0] = ChatBotTest.laidOut(chat.getView()).findViewById(R.id.elum_item_img)) != null);
+                && (light[0] = StartPathTest.laidOut(chat.getView()).findViewById(R.id.elum_item_img)) != null);
         light[0].performClick();
         BotManualLeafActivity page = Robolectric.buildActivity(BotManualLeafActivity.class, StartPathTest.nextStarted(chat.requireActivity())).setup().get();
         StartPathTest.waitFor(() -> {
