@@ -926,12 +926,6 @@ public class Backend {
             require(!d.isMissingNode(), 404, "404", "Dealer not found");
             String sincom = d.path("info").path("sincomCode").asText();
             JsonNode a = db.get("agenda");
-            List<String> booked = new ArrayList<>();
-            for (JsonNode l : db.withArray("_leads")) {
-                if ("booking".equals(l.path("_kind").asText()) && sincom.equals(l.path("dealersincom").asText())) {
-                    booked.add(l.path("day").asText() + " " + l.path("time").asText());
-                }
-            }
             ArrayNode days = M.createArrayNode();
             LocalDate day = LocalDate.parse(r.p.get("startDate").substring(0, 10));
             for (int i = 0; i < a.path("days").asInt(); i++, day = day.plusDays(1)) {
@@ -940,7 +934,7 @@ public class Backend {
                 for (String part : new String[]{"morning", "afternoon"}) {
                     ArrayNode slots = dd.putArray(part.equals("morning") ? "MorningSlots" : "AfternoonSlots");
                     for (JsonNode t : a.path(part)) {
-                        slots.add(obj("time", t.asText(), "open", open, "available", open && !booked.contains(day + " " + t.asText())));
+                        slots.add(obj("time", t.asText(), "open", open, "available", open && !booked(sincom, day.toString(), t.asText())));
                     }
                 }
                 days.add(dd);
@@ -966,10 +960,7 @@ public class Backend {
         on("POST ~{token}/lead/getOnlineBooking/{brand}", r -> {
             r.user();
             require(r.s("day") != null && r.s("time") != null, 400, "400", "Day and time are needed");
-            for (JsonNode l : db.withArray("_leads")) {
-                require(!("booking".equals(l.path("_kind").asText()) && l.path("dealersincom").equals(r.b.path("dealersincom"))
-                        && l.path("day").equals(r.b.path("day")) && l.path("time").equals(r.b.path("time"))), 409, "409", "This time slot is already booked");
-            }
+            require(!booked(r.s("dealersincom"), r.s("day"), r.s("time")), 409, "409", "This time slot is already booked");
             lead("booking", r);
             return null;
         });

@@ -70,7 +70,6 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -83,11 +82,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GarageJobsTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend.Backend.startHere();
-    }
 
     /** Runs the main looper (its clock too), while background requests answer, until the condition holds. */
     static void waitFor(BooleanSupplier condition) {

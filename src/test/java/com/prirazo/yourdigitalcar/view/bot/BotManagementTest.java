@@ -40,7 +40,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import javax.imageio.ImageIO;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,11 +49,6 @@ import org.robolectric.android.controller.ActivityController;
 /** The car avatar's management screen, reached from the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class BotManagementTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend.Backend.startHere();
-    }
 
     @Before
     public void logIn() throws Exception {

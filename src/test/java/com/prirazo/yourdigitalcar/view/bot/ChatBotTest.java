@@ -32,7 +32,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,11 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 15, the chat with the car assistant, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatBotTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend.Backend.startHere();
-    }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {

@@ -14,7 +14,6 @@ import com.prirazo.yourdigitalcar.view.generic.VideoActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,11 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 /** The car's media gallery (job 17): Mario's Panda avatar, its media entry, each item opened in its viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaGalleryTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend.Backend.startHere();
-    }
 
     @Test
     public void theCarAvatarsGalleryOpensEachItemInItsViewer() throws Exception {

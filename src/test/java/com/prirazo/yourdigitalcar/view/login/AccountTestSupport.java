@@ -26,7 +26,7 @@ import java.util.function.BooleanSupplier;
 import io.telvilix.inputcomponents.WrappedEditText;
 
 /**
- * Shared steps of the account tests: the backend stand-in, waiting for the app's requests, typing
+ * Shared steps of the account tests: waiting for the app's requests, typing
  * and logging in through the login screen.
  */
 public final class AccountTestSupport {
@@ -35,11 +35,6 @@ public final class AccountTestSupport {
     public static final String PASSWORD = "Secret123!";
 
     private AccountTestSupport() {
-    }
-
-    /** The test application serves the app from the backend stand-in; each test starts as a guest. */
-    public static void startBackend() {
-        UserSessionManager.getInstance().clearInstance();
     }
 
     /** A new account on the backend stand-in, for tests that change its password. */

@@ -28,7 +28,6 @@ public class ImportFacebookDataJobTest {
 
     @Test
     public void facebookSignupOffersTheImport() throws Exception {
-        startBackend();
         MainActivity main = MenuSectionsTest.home();
         click(main, R.id.btnProfileNoLoggedView);
         Intent login = shadowOf(main).getNextStartedActivity();

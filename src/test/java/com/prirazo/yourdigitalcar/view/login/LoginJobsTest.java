@@ -4,7 +4,6 @@ import static com.prirazo.yourdigitalcar.view.login.AccountTestSupport.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -15,7 +14,6 @@ import com.prirazo.yourdigitalcar.model.UserSessionManager;
 import com.prirazo.yourdigitalcar.model.local.login.LoginTypeBundle;
 import com.prirazo.yourdigitalcar.view.passwordrecovery.PasswordRecoveryResultFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Jobs 7, 8 and 11: log in, log in through a social provider's SAML redirect, recover the password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
-
-    @Before
-    public void setUp() throws Exception {
-        startBackend();
-    }
 
     @Test
     public void loginOpensTheSessionAndClosesTheScreen() {

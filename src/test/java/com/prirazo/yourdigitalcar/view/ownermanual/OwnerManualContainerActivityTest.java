@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.Backend;
 
 /** Job 36: the manuals screen offers the backend's PDF manuals by model, then by period, and only then allows the download. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +53,6 @@ public class OwnerManualContainerActivityTest {
 
     @Test
     public void modelThenPeriodEnableTheDownload() throws Exception {
-        Backend.startHere();
         OwnerManualContainerActivity activity = Robolectric.buildActivity(OwnerManualContainerActivity.class).setup().get();
         idle();
         View download = activity.findViewById(R.id.owner_manual_download);

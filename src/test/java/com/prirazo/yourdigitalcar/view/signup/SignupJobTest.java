@@ -22,7 +22,6 @@ public class SignupJobTest {
 
     @Before
     public void setUp() throws Exception {
-        startBackend();
         activity = open(SignupActivity.class, new Intent(RuntimeEnvironment.getApplication(), SignupActivity.class));
         type(activity, R.id.signup_test_drive_text_name, "Anna");
         type(activity, R.id.signup_test_drive_text_surname, "Bianchi");

@@ -15,7 +15,6 @@ import com.prirazo.yourdigitalcar.model.UserSessionManager;
 import com.prirazo.yourdigitalcar.model.network.http.data.user.UserDataInfoDto;
 import com.prirazo.yourdigitalcar.model.repository.UserProfileRepository;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,11 +28,6 @@ import io.telvilix.inputcomponents.WrappedEditText;
 /** Jobs 12 and 13: the profile hub shows the user and logs out; personal data are edited and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
-
-    @Before
-    public void setUp() throws Exception {
-        startBackend();
-    }
 
     private ProfileContainerActivity openProfile() {
         ProfileContainerActivity activity = open(ProfileContainerActivity.class,

@@ -62,7 +62,6 @@ public class YourAccountJobTest {
 
     @Test
     public void consentsPasswordAndDeletion() throws Exception {
-        startBackend();
         newAccount("marco.gallo@mail.example", "Marco2020");
         MainActivity main = MenuSectionsTest.home();
         login("marco.gallo@mail.example", "Marco2020");
