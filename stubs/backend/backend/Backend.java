@@ -90,6 +90,8 @@ public class Backend {
     static final ObjectMapper M = new ObjectMapper();
     /** The form in which the app parses the agenda's and the call centre's days. */
     static final DateTimeFormatter APP_DAY = DateTimeFormatter.ofPattern("dd-MM-yyyy");
+    /** The form in which the app sorts and shows the news' dates (DateUtils.slashDateFormat). */
+    static final DateTimeFormatter NEWS_DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
     final ObjectNode db;
     final Map<String, ObjectNode> sessions = new HashMap<>();
     final Map<String, ObjectNode> guests = new HashMap<>();
@@ -502,6 +504,9 @@ public class Backend {
             case "configuration":
                 JsonNode c = configuration(vars.get("configurationID")).path("data");
                 names.put("configuration", c.path("value").path("configurationName").asText());
+                if (me.hasNonNull("userId")) { // a logged-in user's chat: the server imports what the app only sends here
+                    importConfiguration(me.withArray("_configs"), vars.get("configurationID"));
+                }
                 out.add(obj("type", "card", "value", List.of(obj("type", "configuration", "value", c.get("value"), "media", c.get("media")))));
                 break;
             case "manual":
@@ -555,6 +560,23 @@ public class Backend {
             }
         }
         throw new Fail(404, "20501", "Configuration not found: " + id);
+    }
+
+    /** Adds the configuration to the user's configurations, once, and makes it its model's current one. */
+    void importConfiguration(ArrayNode mine, String id) {
+        ObjectNode c = configuration(id).deepCopy();
+        if (filter(mine, x -> x.path("configurationId").asText().equals(c.get("configurationId").asText())).size() == 0) {
+            c.put("importData", now()).put("carCode", c.path("modelCode").asText()).put("valid", true)
+                    .put("configurationDescription", c.path("data").path("value").path("configurationDescription").asText())
+                    .put("price", c.path("data").path("value").path("price").asText());
+            mine.add(c);
+        }
+        // the imported configuration becomes its model's current one
+        for (JsonNode x : mine) {
+            if (x.path("modelCode").equals(c.path("modelCode"))) {
+                ((ObjectNode) x).put("active", x.path("configurationId").equals(c.get("configurationId")));
+            }
+        }
     }
 
     /** Loan figures for a price: French amortisation at the product's yearly rate. */
@@ -825,20 +847,7 @@ public class Backend {
         // configurations
         on("GET ~vehicles/getConfiguration/{brand}/{configurationId}", r -> configuration(r.p.get("configurationId")));
         on("GET ~{token}/vehicles/importConfiguration/{brand}/{configurationId}", r -> {
-            ObjectNode c = configuration(r.p.get("configurationId")).deepCopy();
-            ArrayNode mine = r.my("_configs");
-            if (filter(mine, x -> x.path("configurationId").asText().equals(c.get("configurationId").asText())).size() == 0) {
-                c.put("importData", now()).put("carCode", c.path("modelCode").asText()).put("valid", true)
-                        .put("configurationDescription", c.path("data").path("value").path("configurationDescription").asText())
-                        .put("price", c.path("data").path("value").path("price").asText());
-                mine.add(c);
-            }
-            // the imported configuration becomes its model's current one
-            for (JsonNode x : mine) {
-                if (x.path("modelCode").equals(c.path("modelCode"))) {
-                    ((ObjectNode) x).put("active", x.path("configurationId").equals(c.get("configurationId")));
-                }
-            }
+            importConfiguration(r.my("_configs"), r.p.get("configurationId"));
             return null;
         });
         // The configurations screen sends an empty car code: all of the user's configurations.
@@ -982,7 +991,7 @@ public class Backend {
         on("POST ~news/listNews/{brand}", r -> {
             List<JsonNode> news = new ArrayList<>();
             seed("news").forEach(news::add);
-            news.sort((a, b) -> b.path("date").asText().compareTo(a.path("date").asText()));
+            news.sort((a, b) -> LocalDate.parse(b.path("date").asText(), NEWS_DAY).compareTo(LocalDate.parse(a.path("date").asText(), NEWS_DAY)));
             return news;
         });
         on("GET ~events/listEvents/{brand}", r -> filter(seed("events"), e -> e.path("dateEnd").asText().compareTo(now()) >= 0));

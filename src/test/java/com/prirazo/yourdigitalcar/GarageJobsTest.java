@@ -138,7 +138,7 @@ public class GarageJobsTest {
     }
 
     /** Home, logged in, and the bottom bar's entry with the label tapped. */
-    private static MainActivity fromBottomBar(int label) {
+    public static MainActivity fromBottomBar(int label) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.bottomBarView), main.getString(label));
         return main;
@@ -186,21 +186,7 @@ public class GarageJobsTest {
     public void configurationCodeOfEightCharactersIsLoadedIntoTheConfigurations() {
         MainActivity main = fromBottomBar(R.string.bottombar_secondary_cta_label_configurations);
         shadowOf(Looper.getMainLooper()).idle();
-        tap(main.getWindow().getDecorView(), main.getString(R.string.bottombar_main_cta_label_configurations));
-        Intent load = StartPathTest.nextStarted(main);
-        LoadConfigActivity activity = Robolectric.buildActivity(LoadConfigActivity.class, load).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        EditText code = activity.findViewById(R.id.load_configuration_input_text);
-        code.setText("CFGTIPO");
-        activity.findViewById(R.id.load_configuration_input_text_btn_import).performClick();
-        TextView error = activity.findViewById(R.id.load_config_input_err_label);
-        assertEquals(View.VISIBLE, error.getVisibility());
-        assertEquals(activity.getString(R.string.err_config_number_min_length_field), error.getText().toString());
-
-        code.setText("CFGTIPO1");
-        activity.findViewById(R.id.load_configuration_input_text_btn_import).performClick();
-        waitFor(activity::isFinishing);
-        shadowOf(main).receiveResult(load, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        loadConfiguration(main, "CFGTIPO", "CFGTIPO1");
         // the Tipo is not a digital car: its configuration is imported and listed as the Tipo's current one
         ConfigurationsFragment fragment = (ConfigurationsFragment) main.getSupportFragmentManager().findFragmentByTag(ConfigurationsFragment.TAG);
         waitFor(() -> {
@@ -208,6 +194,26 @@ public class GarageJobsTest {
             List<AConfigurationItemModelView> rows = shown == null ? null : shown.get("Family");
             return rows != null && "CFGTIPO1".equals(((CurrentConfigurationItemModelView) rows.get(0)).getValue().getConfigurationId());
         });
+    }
+
+    /**
+     * The configurations screen's load entry and each code typed and imported in turn, every one but the last refused
+     * for its length; the load screen's answer is handed back to the configurations (for a digital car, its chat).
+     */
+    public static void loadConfiguration(MainActivity main, String... codes) {
+        tap(main.getWindow().getDecorView(), main.getString(R.string.bottombar_main_cta_label_configurations));
+        Intent load = StartPathTest.nextStarted(main);
+        LoadConfigActivity activity = Robolectric.buildActivity(LoadConfigActivity.class, load).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < codes.length; i++) {
+            ((EditText) activity.findViewById(R.id.load_configuration_input_text)).setText(codes[i]);
+            activity.findViewById(R.id.load_configuration_input_text_btn_import).performClick();
+            TextView error = activity.findViewById(R.id.load_config_input_err_label);
+            assertEquals(i < codes.length - 1, error.getVisibility() == View.VISIBLE);
+            if (i < codes.length - 1) assertEquals(activity.getString(R.string.err_config_number_min_length_field), error.getText().toString());
+        }
+        waitFor(activity::isFinishing);
+        shadowOf(main).receiveResult(load, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
     }
 
     private static String instalment(FinancialDataPageFragment page) {
@@ -226,6 +232,8 @@ public class GarageJobsTest {
         FinancialPlanActivity plan = Robolectric.buildActivity(FinancialPlanActivity.class, StartPathTest.nextStarted(main)).setup().get();
         ViewPager pages = plan.findViewById(R.id.financial_plan_view_pager);
         waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        TextView subtitle = plan.findViewById(R.id.toolbar_financial_subtitle);
+        assertTrue(subtitle.getText().toString().startsWith("500 1.0 Hybrid Pop, Gelato white")); // the configuration's full description
         FinancialDataPageFragment page = (FinancialDataPageFragment) plan.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FinancialDataPageFragment).findFirst().get();
         View mail = page.requireView().findViewById(R.id.request_email_plan_container);

@@ -125,6 +125,7 @@ public class HomeJobsTest {
         tap(list, "Panda turns 40");
         assertEquals("Panda turns 40", ((TextView) list.getChildAt(0).findViewById(R.id.item_main_content_card_title)).getText().toString());
         assertEquals("New 500 Hybrid", ((TextView) list.getChildAt(1).findViewById(R.id.item_main_content_card_title)).getText().toString());
+        assertEquals("10/03/2020", ((TextView) list.getChildAt(0).findViewById(R.id.item_main_content_card_date)).getText().toString());
 
         DialogFragment detail = (DialogFragment) news.getSupportFragmentManager().findFragmentByTag(CardDetailDialogFragment.TAG);
         detail.requireDialog().findViewById(R.id.card_dialog_btn_share).performClick();

@@ -15,6 +15,7 @@ import android.provider.CalendarContract;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.prirazo.yourdigitalcar.model.preferences.KeyValuePrefs;
 import com.prirazo.yourdigitalcar.view.events.dialog.EventDetailDialogFragment;
@@ -91,5 +92,12 @@ public class MenuSectionsTest {
         assertEquals(Intent.ACTION_INSERT, calendar.getAction());
         assertEquals(CalendarContract.Events.CONTENT_URI, calendar.getData());
         assertEquals("Open weekend", calendar.getStringExtra(CalendarContract.Events.TITLE));
+
+        // the event's button opens its link; the second event shares its own
+        tap(detail.requireDialog().getWindow().getDecorView(), "Book a test drive");
+        assertEquals(Uri.parse("https://centro.dealer.example/testdrive"), nextStarted(main).getData());
+        ((ViewPager) detail.requireDialog().findViewById(R.id.events_dialog_pager)).setCurrentItem(1);
+        detail.requireDialog().findViewById(R.id.events_dialog_btn_share).performClick();
+        assertEquals("https://news.example/show", nextStarted(main).getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -20,7 +20,6 @@ import com.prirazo.yourdigitalcar.model.network.http.data.vehicle.configuration.
 import com.prirazo.yourdigitalcar.model.network.http.data.wishlist.GetWishListResponseSingleDto;
 import com.prirazo.yourdigitalcar.model.repository.BotManagementRepository;
 import com.prirazo.yourdigitalcar.model.repository.ConfigurationsRepository;
-import com.prirazo.yourdigitalcar.model.repository.VehicleRepository;
 import com.prirazo.yourdigitalcar.model.repository.WishListRepository;
 import com.prirazo.yourdigitalcar.view.bot.ChatBotFragment;
 import com.prirazo.yourdigitalcar.view.dialog.generic.MultipleActionDialogFragment;
@@ -62,13 +61,13 @@ public class WishlistJobTest {
     public void wishlistFromTheMenuListsItemsUnderTheirCarsAddsOneToTheCurrentConfigurationAndRemovesOne() throws Exception {
         MainActivity main = MenuSectionsTest.home();
         AccountTestSupport.login(AccountTestSupport.EMAIL, AccountTestSupport.PASSWORD);
-        // the Panda gets a current configuration: one of its seeded ones
+        // the Panda gets a current configuration: one of its seeded ones, loaded by code, which the Panda's chat imports
         String panda = null;
         for (JsonNode c : backend.Backend.started.store("configurations")) {
             if (c.get("modelCode").asText().equals("PANDA")) panda = c.get("configurationId").asText();
         }
-        await(VehicleRepository.getInstance().importConfiguration(panda));
-        await(ConfigurationsRepository.getInstance().setCurrentConfiguration(panda, "PANDA"));
+        GarageJobsTest.loadConfiguration(GarageJobsTest.fromBottomBar(R.string.bottombar_secondary_cta_label_configurations), panda);
+        waitFor(() -> await(BotManagementRepository.getInstance().getCurrentConfiguration("PANDA")).getData() != null);
 
         MenuSectionsTest.tapMenuEntry(main, R.string.section_title_wishlist);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // the page is swapped in after the cover's 400 ms

@@ -18,7 +18,6 @@ import com.prirazo.yourdigitalcar.R;
 import com.prirazo.yourdigitalcar.StartPathTest;
 import com.prirazo.yourdigitalcar.model.network.http.NetworkProvider;
 import com.prirazo.yourdigitalcar.model.repository.AuthenticationRepository;
-import com.prirazo.yourdigitalcar.model.repository.VehicleRepository;
 import com.prirazo.yourdigitalcar.view.bot.management.BotManagementActivity;
 import com.prirazo.yourdigitalcar.view.bot.management.BotManagementCropActivity;
 import com.prirazo.yourdigitalcar.view.bot.management.BotManagementFragment;
@@ -26,9 +25,6 @@ import com.prirazo.yourdigitalcar.view.bot.management.CarConfigurationListFragme
 import com.prirazo.yourdigitalcar.view.bot.management.OldConfigDetailDialogFragment;
 import com.prirazo.yourdigitalcar.view.dialog.generic.MultipleActionDialogFragment;
 import com.prirazo.yourdigitalcar.view.modelview.bot.management.CarConfigurationModelView;
-
-import io.reactivex.Observable;
-import io.reactivex.observers.TestObserver;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -55,12 +51,6 @@ public class BotManagementTest {
         AtomicBoolean loggedIn = new AtomicBoolean();
         AuthenticationRepository.getInstance().login("mario.rossi@mail.example", "Secret123!").subscribe(response -> loggedIn.set(true));
         ChatBotTest.waitFor(loggedIn::get);
-    }
-
-    private static void await(Observable<?> call) throws Exception {
-        TestObserver<?> observer = call.test();
-        ChatBotTest.waitFor(observer::isTerminated);
-        observer.assertNoErrors();
     }
 
     /** The chat of the car, then its avatar: the intent of the management screen that it starts. */
@@ -97,8 +87,12 @@ public class BotManagementTest {
 
     @Test
     public void theAvatarListsTheConfigurationsSetsOneCurrentAndDeletesOne() throws Exception {
-        await(VehicleRepository.getInstance().importConfiguration("CFG500AA"));
-        await(VehicleRepository.getInstance().importConfiguration("CFG500BB"));
+        // loaded by code from the configurations screen: the 500's chat imports each
+        for (String code : new String[]{"CFG500AA", "CFG500BB"}) {
+            GarageJobsTest.loadConfiguration(GarageJobsTest.fromBottomBar(R.string.bottombar_secondary_cta_label_configurations), code);
+            ChatBotTest.waitFor(() -> NetworkProvider.getInstance().getListOwnedConfigurations("500").blockingGet().getData().stream()
+                    .anyMatch(c -> code.equals(c.getConfigurationId())));
+        }
         Intent avatar = avatarOf("500");
         BotManagementActivity screen = configurations(avatar, "CFG500BB", 1);
         firstPrevious(screen).findViewById(R.id.bot_management_configuration_restore_button).performClick();
@@ -119,6 +113,7 @@ public class BotManagementTest {
         BotManagementFragment management = management(screen);
         ChatBotTest.waitFor(() -> management.getViewModel().getOwnedCarModelView() != null);
         assertEquals("ZFA31200000123456", management.getViewModel().getOwnedCarModelView().getVin());
+        assertEquals(List.of("Warranty 01/03/2021"), management.getViewModel().getOwnedCarModelView().getWarrantyList()); // the warranty's end date
 
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         screen.findViewById(R.id.bot_management_owned_car_photo_container).performClick();

@@ -103,7 +103,7 @@ public class DealerMapTest {
         row(bottomBar, R.id.bottomBarItemLabelView, activity.getString(R.string.bottombar_secondary_cta_label_your_dealers)).performClick();
         settle();
         GoogleMap map = map(activity, R.id.dealer_map);
-        assertEquals(new HashSet<>(Arrays.asList(7.6869, 9.2190)), shownDealers(map)); // Torino and Milano
+        assertEquals(new HashSet<>(Arrays.asList(7.6869, 7.7010, 7.6290, 7.5200, 9.2190)), shownDealers(map)); // the Torino area and Milano
 
         // only the dealer that offers test drives stays
         activity.findViewById(R.id.dealer_map_filters).performClick();
