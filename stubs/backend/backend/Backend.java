@@ -2,7 +2,7 @@
  * Stand-in for the app's backend REST API (the server behind FCARestApi), which can't be had here.
  * A small working replacement on this machine: every route that the app calls, at FCARestApi's
  * paths, over an in-memory store seeded from stubs/backend/data.json; /social/{provider} stands in for the social
- * providers' sign-in pages.
+ * providers' sign-in pages; /manuals/{model} serves the model's manual as the chat downloads it.
  * Start: java -cp <test class path> backend.Backend [port] (or -Dbackend.port=N); -Dbackend.data=FILE.
  */
 package backend;
@@ -14,6 +14,10 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -37,6 +41,10 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 public class Backend {
 
@@ -168,6 +176,10 @@ public class Backend {
                 social(ex);
                 return;
             }
+            if (ex.getRequestURI().getPath().startsWith("/manuals/")) {
+                manual(ex);
+                return;
+            }
             byte[] image = images.get(ex.getRequestURI().getPath().replaceAll(".*/image/getCarImage/", ""));
             if (image != null) {
                 ex.getResponseHeaders().set("Content-Type", "image/jpeg");
@@ -208,6 +220,40 @@ public class Backend {
         }
         ex.sendResponseHeaders(status, -1);
         ex.close();
+    }
+
+    /**
+     * The model's owner manual as the chat downloads it: a zip of the XML map of its warning lights
+     * ({genericCode}_map.xml), a page for each light and one plain icon each, a solid circle of a colour of its own.
+     */
+    synchronized void manual(HttpExchange ex) throws IOException {
+        JsonNode manual = find(seed("manuals"), "modelCode", ex.getRequestURI().getPath().substring("/manuals/".length()), "Manual");
+        StringBuilder map = new StringBuilder("<bookmap><chapter navtitle=\"Warning lights\"><topichead type=\"warning\" navtitle=\"Warning lights\">");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            JsonNode lights = manual.path("indicatorLights");
+            for (int i = 0; i < lights.size(); i++) {
+                JsonNode light = lights.get(i);
+                String page = light.path("fileName").asText(), icon = page.replaceAll("\\.html$", ".png"), title = light.path("title").asText();
+                map.append("<topicref href=\"").append(page).append("\"><navtitle>").append(title).append("</navtitle></topicref>");
+                zip.putNextEntry(new ZipEntry(page));
+                zip.write(("<topic><title><image href=\"" + icon + "\"/>" + title + "</title><body><p>" + light.path("text").asText() + "</p></body></topic>")
+                        .getBytes(StandardCharsets.UTF_8));
+                BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_ARGB);
+                Graphics2D g = image.createGraphics();
+                g.setColor(Color.getHSBColor(i / (float) lights.size(), 0.9f, 0.9f));
+                g.fillOval(0, 0, 48, 48);
+                zip.putNextEntry(new ZipEntry(icon));
+                ImageIO.write(image, "png", zip);
+            }
+            zip.putNextEntry(new ZipEntry(manual.path("genericCode").asText() + "_map.xml"));
+            zip.write(map.append("</topichead></chapter></bookmap>").toString().getBytes(StandardCharsets.UTF_8));
+        }
+        ex.getResponseHeaders().set("Content-Type", "application/zip");
+        ex.sendResponseHeaders(200, bytes.size());
+        try (OutputStream os = ex.getResponseBody()) {
+            bytes.writeTo(os);
+        }
     }
 
     Object dispatch(HttpExchange ex) throws Exception {
@@ -514,7 +560,7 @@ public class Backend {
                 }
                 out.add(obj("type", "elum", "value", obj("carCode", car, "carGenericCode", manual.get("genericCode"), "items", items)));
                 if (!manualDownloaded) {
-                    buttons.add(button(intent.path("downloadLabel").asText(), "downloadElum", again, Map.of("manualUrl", manual.path("urlFile").asText())));
+                    buttons.add(button(intent.path("downloadLabel").asText(), "downloadElum", again, Map.of("manualUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/manuals/" + car)));
                 }
                 break;
             default:

@@ -33,6 +33,8 @@ import io.realm.Realm;
 import io.realm.RealmList;
 
 import java.io.File;
+import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -40,7 +42,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang3.ObjectUtils;
 
 /**
@@ -473,13 +478,30 @@ public class ManualFileDownloader {
   }
 
   /**
-   * Saves an Elum record built from the info's fields. fullPath goes to saveElumManual, which does
-   * not use it.
+   * A zip is unpacked into the folder that findFile gives for its model code, "PANDA" and "312"
+   * giving PANDA_312, and its indicator lights are saved as the splash's rescan does. Any other
+   * download saves an Elum record built from the info's fields. fullPath goes to saveElumManual,
+   * which does not use it.
    */
   private void persistEvent(DownloadEvent event) {
     ManualDownloaderInfo info = event.info;
 
-    if (info != null) {
+    if (info != null && info.getFileName().endsWith(".zip")) {
+      File zip = new File(getDownloadDir(), info.getFileName());
+      File folder = new File(getDownloadDir(), suffixedName(info.getModelCode()) + info.getGenericCode());
+      try (ZipFile zipFile = new ZipFile(zip)) {
+        for (ZipEntry entry : Collections.list(zipFile.entries())) {
+          if (!entry.isDirectory()) {
+            FileUtils.copyInputStreamToFile(zipFile.getInputStream(entry), new File(folder, entry.getName()));
+          }
+        }
+      } catch (IOException e) {
+        Logger.e(e, "manual not unzipped: %s", zip);
+      }
+      zip.delete();
+      saveManualRealm(new DownloadedManualRealm(info.getModelCode(), info.getGenericCode(), info.getTitle(),
+          info.getUrlFile(), info.getMimeType(), info.getUrlImg(), info.getLastModified()), folder.getPath());
+    } else if (info != null) {
       String fullPath = getPdfPath(info.getFileName());
       DownloadedElumManual realm = new DownloadedElumManual(info.getModelCode(), info.getGenericCode(),
           info.getTitle(), info.getUrlFile(),

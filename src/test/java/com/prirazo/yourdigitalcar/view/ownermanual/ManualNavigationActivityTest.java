@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -11,16 +13,21 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirazo.yourdigitalcar.R;
 import com.prirazo.yourdigitalcar.StartPathTest;
-import com.prirazo.yourdigitalcar.utils.downloader.ManualFileDownloader;
 import com.prirazo.yourdigitalcar.view.bot.BotManualLeafActivity;
 import com.prirazo.yourdigitalcar.view.bot.ChatBotFragment;
 import com.prirazo.yourdigitalcar.view.bot.ChatBotTest;
+import com.prirazo.yourdigitalcar.view.bot.dialog.ElumDownloadDialogFragment;
+import com.prirazo.yourdigitalcar.view.dialog.generic.GenericTwoBtnDialogFragment;
+import com.prirazo.yourdigitalcar.view.modelview.abstracts.ABotMessageModelView;
+import com.prirazo.yourdigitalcar.view.modelview.bot.message.ElumChatBotMsgModelView;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -28,17 +35,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 37: the chat answers a warning-light question with the manual's card, whose light opens that page of the
- * downloaded manual; a downloaded HTML/XML manual opens on its chapter list, a chapter opens its topics, a topic
- * its page, and back climbs back up.
+ * Job 37: the chat answers a warning-light question with the manual's card and its download; once downloaded, the
+ * card shows the warning lights, and a light opens that page of the manual; a downloaded HTML/XML manual opens on
+ * its chapter list, a chapter opens its topics, a topic its page, and back climbs back up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManualNavigationActivityTest {
@@ -100,28 +109,55 @@ public class ManualNavigationActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void theChatsManualCardOpensTheWarningLightsPage() throws Exception {
-        // the manual's pages where the chat reads them: the chat's download leaves a zip that no code unpacks, and
-        // Robolectric's DownloadManager fetches nothing (README, what is left out)
-        File dir = new File(ManualFileDownloader.getInstance(RuntimeEnvironment.getApplication()).getDownloadDir(), "PANDA_312");
-        dir.mkdirs();
-        write(new File(dir, "oil.html"), "<topic><title>Engine oil pressure</title><body><p>Stop the engine.</p></body></topic>");
-        ChatBotFragment chat = ChatBotTest.openChatFromHome();
-        StartPathTest.waitFor(() -> ChatBotTest.shown(chat.getView(), "Write a message") != null);
-        ChatBotTest.shown(chat.getView(), "Write a message").performClick();
-        ((TextView) chat.requireView().findViewById(R.id.input_text)).setText("The oil pressure warning light is on");
+    /** Opens the chat's text input and sends the question. */
+    private static void ask(ChatBotFragment chat, String question) {
+        StartPathTest.tap(chat.requireView(), "Write a message");
+        ((TextView) chat.requireView().findViewById(R.id.input_text)).setText(question);
         chat.requireView().findViewById(R.id.btn_insert).performClick();
+    }
 
+    @Test
+    public void theChatsManualDownloadShowsTheWarningLightsWhoseTileOpensItsPage() throws Exception {
+        ChatBotFragment chat = ChatBotTest.openChatFromHome();
+        ask(chat, "The oil pressure warning light is on");
+        StartPathTest.tap(chat.requireView(), "Download the manual");
+        DialogFragment[] confirm = new DialogFragment[1];
+        StartPathTest.waitFor(() -> (confirm[0] = (DialogFragment) chat.getParentFragmentManager().findFragmentByTag(GenericTwoBtnDialogFragment.TAG)) != null);
+        StartPathTest.tap(confirm[0].requireDialog().getWindow().getDecorView(), chat.getString(R.string.owner_manual_download_dialog_download_now));
+
+        // the device's download service: fetches the request's address into its destination and says it is done
+        DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        StartPathTest.waitFor(() -> shadowOf(downloads).getRequestCount() == 1
+                && chat.getParentFragmentManager().findFragmentByTag(ElumDownloadDialogFragment.TAG) != null);
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(0));
+        FileUtils.copyURLToFile(new URL(request.getUri().toString()), new File(request.getDestination().getPath()));
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+        StartPathTest.waitFor(() -> chat.getParentFragmentManager().findFragmentByTag(ElumDownloadDialogFragment.TAG) == null);
+
+        // asked again, the manual's card shows the warning lights' tiles
+        ask(chat, "What do the warning lights mean?");
+        List<String> titles = new ArrayList<>();
+        StartPathTest.waitFor(() -> {
+            for (ABotMessageModelView msg : chat.getViewModel().getChatMsgList()) {
+                if (msg instanceof ElumChatBotMsgModelView) {
+                    titles.clear();
+                    ((ElumChatBotMsgModelView) msg).getElumItemList().forEach(item -> titles.add(item.getLabel()));
+                }
+            }
+            return !titles.isEmpty();
+        });
+        assertEquals(List.of("Engine oil pressure", "Brake fluid level", "Seat belts not fastened"), titles);
         View[] light = new View[1];
-        StartPathTest.waitFor(() -> ChatBotTest.shows(chat, "This is what the manual of your Panda says.")
-                && (light[0] = StartPathTest.laidOut(chat.getView()).findViewById(R.id.elum_item_img)) != null);
+        StartPathTest.waitFor(() -> (light[0] = StartPathTest.laidOut(chat.getView()).findViewById(R.id.elum_item_img)) != null);
+        assertEquals(View.VISIBLE, light[0].getVisibility());
         light[0].performClick();
         BotManualLeafActivity page = Robolectric.buildActivity(BotManualLeafActivity.class, StartPathTest.nextStarted(chat.requireActivity())).setup().get();
         StartPathTest.waitFor(() -> {
             WebView web = page.findViewById(R.id.webview);
             return web != null && shadowOf(web).getLastLoadDataWithBaseURL() != null;
         });
-        assertTrue(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("Stop the engine."));
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("Stop the engine and have the oil level checked."));
+        assertTrue(StartPathTest.shown(page.getWindow().getDecorView(), "Engine oil pressure") != null);
     }
 }
