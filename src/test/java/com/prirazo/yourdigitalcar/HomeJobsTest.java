@@ -57,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
@@ -204,17 +205,39 @@ public class HomeJobsTest {
 
     @Test
     public void callMeBackIsRefusedWithoutAMobileThenStored() throws Exception {
-        // The picker offers days only while today's call-centre hours have a slot left: the test runs at 10 o'clock.
+        JsonNode lead = callMeBackAt(10);
+        assertEquals("callMeBack", lead.path("_kind").asText());
+        assertEquals("Anna", lead.path("firstName").asText());
+        assertEquals("Bianchi", lead.path("lastName").asText());
+        assertTrue(lead.path("phoneNumber").asText().endsWith("3331234567"));
+    }
+
+    @Test
+    public void callMeBackAfterTheDaysLastSlotOffersTheNextWorkingDay() throws Exception {
+        JsonNode lead = callMeBackAt(17); // the stand-in's last slot, 16-18, has begun
+        LocalDate next = LocalDate.now(offsetAt(17)).plusDays(1);
+        while (next.getDayOfWeek().getValue() > 5) next = next.plusDays(1); // the stand-in's call centre closes at weekends
+        assertTrue(lead.path("dateTimeCallBack").asText(), lead.path("dateTimeCallBack").asText().startsWith(next + "T09:"));
+        assertEquals("9:00–10:00", lead.path("fasciaOraria").asText());
+    }
+
+    /** The time zone whose clock shows the hour now. */
+    private static ZoneOffset offsetAt(int hour) {
+        return ZoneOffset.ofHours(Math.floorMod(hour - LocalTime.now(ZoneOffset.UTC).getHour() + 12, 24) - 12);
+    }
+
+    /** Customer care → call me back, with the device's clock at the hour: the lead stored. */
+    private static JsonNode callMeBackAt(int hour) throws Exception {
         TimeZone zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(Math.floorMod(10 - LocalTime.now(ZoneOffset.UTC).getHour() + 12, 24) - 12)));
+        TimeZone.setDefault(TimeZone.getTimeZone(offsetAt(hour)));
         try {
-            callMeBack();
+            return callMeBack();
         } finally {
             TimeZone.setDefault(zone);
         }
     }
 
-    private static void callMeBack() throws Exception {
+    private static JsonNode callMeBack() throws Exception {
         MainActivity main = MenuSectionsTest.home();
         CustomerCareContainerActivity care = open(CustomerCareContainerActivity.class, fromMenu(main, R.string.dialog_menu_contact_us));
         care.findViewById(R.id.customer_care_btn_have_operator).performClick();
@@ -248,11 +271,7 @@ public class HomeJobsTest {
         call.findViewById(R.id.phone_confirmation_button).performClick();
         waitFor(() -> call.findViewById(R.id.ok_button_text) != null);
         JsonNode stored = backend.Backend.started.store("_leads");
-        JsonNode lead = stored.get(stored.size() - 1);
-        assertEquals("callMeBack", lead.path("_kind").asText());
-        assertEquals("Anna", lead.path("firstName").asText());
-        assertEquals("Bianchi", lead.path("lastName").asText());
-        assertTrue(lead.path("phoneNumber").asText().endsWith("3331234567"));
+        return stored.get(stored.size() - 1);
     }
 
     /** Menu → settings, once its choices are loaded. */

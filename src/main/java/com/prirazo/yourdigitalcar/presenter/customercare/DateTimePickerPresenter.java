@@ -67,6 +67,11 @@ public class DateTimePickerPresenter extends AMVPPresenter<IDateTimePickerView>
                                 Logger.d(response);
                                 final List<GetPeriodWorkingCalendarCCHoursDto> workingCalendar =
                                         response.getData();
+                                // Today with no slot left is dropped, so the day positions match the calendar.
+                                if (CollectionUtils.isNotEmpty(workingCalendar)
+                                        && buildHourSlots(workingCalendar.get(0)).length == 0) {
+                                    workingCalendar.remove(0);
+                                }
                                 if (CollectionUtils.isNotEmpty(workingCalendar)) {
                                     addViewEvent("update_period_working_calendar", new Runnable() {
                                         @Override
@@ -132,7 +137,7 @@ public class DateTimePickerPresenter extends AMVPPresenter<IDateTimePickerView>
 
     /**
      * The first entry is labelled "today" when its day of month matches the current one, otherwise
-     * it gets a weekday and month header. Later entries get the header plus the day number.
+     * it gets a weekday and month header plus the day number, as later entries do.
      */
     private String[] buildTimeSlotLabels(
             List<GetPeriodWorkingCalendarCCHoursDto> workingCalendar, int firstHour) {
@@ -161,7 +166,7 @@ public class DateTimePickerPresenter extends AMVPPresenter<IDateTimePickerView>
                             getView().getAndroidViewContext().getString(R.string.customer_care_today);
                 } else {
                     Date getSlotDate = new Date(cal.getTimeInMillis());
-                    days[++daysIndex] = formatDayHeader(getSlotDate);
+                    days[++daysIndex] = formatDayHeader(getSlotDate).concat("" + cal.get(Calendar.DAY_OF_MONTH));
                 }
             } else {
                 Date date1 = new Date(cal.getTimeInMillis());
