@@ -5,6 +5,7 @@ import static com.prirazo.yourdigitalcar.StartPathTest.waitFor;
 import static com.prirazo.yourdigitalcar.StartPathTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -26,6 +27,8 @@ import com.prirazo.yourdigitalcar.view.promos.PromoPreSaleDetailDialogFragment;
 import com.prirazo.yourdigitalcar.view.promos.PromosContainerActivity;
 import com.prirazo.yourdigitalcar.view.requestedcoupon.RequestedCouponFragment;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 32 from the menu's promotions: a guest sees the pre-sale offers, whose "Get a quote" leads on; the seeded owner
- * also gets his car's after-sale offer, whose coupon request reaches the requested coupon.
+ * also gets, in a tab of its own, his car's after-sale offer, whose coupon request reaches the requested coupon.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PromosJobTest {
@@ -50,12 +53,16 @@ public class PromosJobTest {
         return promos;
     }
 
-    /** The first tab's list of offers, laid out. */
-    private static RecyclerView firstTab(FragmentActivity promos) {
+    /** Taps the tab at the index: the list of offers that it shows, laid out. */
+    private static RecyclerView tab(FragmentActivity promos, int index) {
+        ((TabLayout) promos.findViewById(R.id.promos_tab_layout)).getTabAt(index).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ViewPager pager = promos.findViewById(R.id.promo_view_pager);
         pager.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         pager.layout(0, 0, 1000, 2000);
-        RecyclerView offers = pager.findViewById(R.id.promo_page_rv);
+        View page = pager.getChildAt(0); // the pager's first child is the tab strip, then its pages side by side
+        for (int i = 0; i < pager.getChildCount(); i++) if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) page = pager.getChildAt(i);
+        RecyclerView offers = page.findViewById(R.id.promo_page_rv);
         offers.measure(0, 0);
         offers.layout(0, 0, 1000, 2000);
         return offers;
@@ -71,7 +78,7 @@ public class PromosJobTest {
     @Test
     public void guestGetsPreSaleOffersAndTheOwnerHisAfterSaleCoupon() {
         FragmentActivity promos = openPromos();
-        RecyclerView offers = firstTab(promos);
+        RecyclerView offers = tab(promos, 0);
         assertEquals(1, offers.getChildCount());
         tap(offers, "Spring offer");
         DialogFragment detail = (DialogFragment) promos.getSupportFragmentManager().findFragmentByTag(PromoPreSaleDetailDialogFragment.TAG);
@@ -80,10 +87,16 @@ public class PromosJobTest {
 
         AccountTestSupport.login(AccountTestSupport.EMAIL, AccountTestSupport.PASSWORD);
         promos = openPromos();
-        offers = firstTab(promos);
+        offers = tab(promos, 0);
+        assertNotNull(withText(offers, "Spring offer"));
+        assertNull(withText(offers, "Service coupon"));
+        TabLayout tabs = promos.findViewById(R.id.promos_tab_layout);
+        assertEquals(promos.getString(R.string.promos_aftersale_tab_cars), tabs.getTabAt(tabs.getTabCount() - 1).getText().toString());
+        offers = tab(promos, tabs.getTabCount() - 1);
         assertEquals(1, offers.getChildCount());
         tap(offers, "Service coupon");
         detail = (DialogFragment) promos.getSupportFragmentManager().findFragmentByTag(PromoAfterSaleDetailDialogFragment.TAG);
+        assertNotNull(withText(detail.getDialog().getWindow().getDecorView(), "Service coupon: 20% off your next service"));
         detail.getDialog().findViewById(R.id.promo_detail_btn_ask_coupon).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AccountTestSupport.click(promos, R.id.request_coupon_continue);

@@ -13,7 +13,12 @@ import androidx.fragment.app.Fragment;
 
 import com.prirazo.yourdigitalcar.R;
 import com.prirazo.yourdigitalcar.view.dialog.abstracts.AFullBottomSheetDialogFragment;
+import com.prirazo.yourdigitalcar.utils.ImageLoaderUtils;
 import com.prirazo.yourdigitalcar.view.modelview.promo.APromoBaseItemModelView;
+import com.prirazo.yourdigitalcar.view.modelview.promo.PromoAfterSaleItemModelView;
+
+import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * DialogFragment che mostra il dettaglio della promo After Sale
@@ -89,7 +94,14 @@ public class PromoAfterSaleDetailDialogFragment extends AFullBottomSheetDialogFr
         TextView detailTitleDescription = (TextView)contentView.findViewById(R.id.promo_item_detail_title_description);
         TextView detailDescription = (TextView)contentView.findViewById(R.id.promo_item_detail_description);
 
-        //TODO set layout data
+        PromoAfterSaleItemModelView item = (PromoAfterSaleItemModelView) promoItem;
+        if (CollectionUtils.isNotEmpty(item.getMediaList())) {
+            ImageLoaderUtils.newImageLoader(getContext()).loadUrl(item.getMediaList().get(0).getThumbnail()).setImageView(detailImg).show();
+        }
+        detailTitle.setText(StringUtils.defaultString(item.getTitle()));
+        detailSubtitle.setText(item.getCarAvatar().getVehicleModel());
+        detailTitleDescription.setText(StringUtils.defaultString(item.getTitleDescription()));
+        detailDescription.setText(StringUtils.defaultString(item.getDescription()));
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -47,7 +47,8 @@ public class PromoConverter {
 
         // add only valid after sale promos
 
-        final CarPromoItemModelView carPromoItemModelView = new CarPromoItemModelView("fake",
+        // A key of its own, apart from the pre-sale "fake" tab, puts the after-sale offers in a tab of their own.
+        final CarPromoItemModelView carPromoItemModelView = new CarPromoItemModelView("aftersale",
                 context.getString(R.string.promos_aftersale_tab_cars));
 
         // With no after-sale offers, the after-sale tab key is removed and the pre-sale tabs are
