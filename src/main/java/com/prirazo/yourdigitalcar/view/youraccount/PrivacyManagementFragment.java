@@ -314,10 +314,12 @@ public class PrivacyManagementFragment
     }
 
     /**
-     * Only policies 4 to 6 are prefilled from the profile. Policies 1 to 3 start in whatever state
-     * the view gives them by default.
+     * Every policy is prefilled from the profile, so saving keeps the answers left unchanged.
      */
     private void applyDefaultAnswers() {
+        policy1.setDefaultAnswer(getViewModel().getUserProfileModelView().isPrivacy1());
+        policy2.setDefaultAnswer(getViewModel().getUserProfileModelView().isPrivacy2());
+        policy3.setDefaultAnswer(getViewModel().getUserProfileModelView().isPrivacy3());
         policy4.setDefaultAnswer(getViewModel().getUserProfileModelView().isPrivacy4());
         policy5.setDefaultAnswer(getViewModel().getUserProfileModelView().isPrivacy5());
         policy6.setDefaultAnswer(getViewModel().getUserProfileModelView().isPrivacy6());

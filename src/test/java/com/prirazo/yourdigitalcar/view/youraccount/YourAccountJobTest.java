@@ -71,12 +71,20 @@ public class YourAccountJobTest {
         await(() -> ((TextView) hub.findViewById(R.id.profileUserNameLabelView)).getText().length() > 0);
 
         click(hub, R.id.btnProfilePrivacyManagementView);
+        ((ValidatedRadioButtonsDescriptionView) hub.findViewById(R.id.signup_validation_policy1)).setDefaultAnswer(true);
         ((ValidatedRadioButtonsDescriptionView) hub.findViewById(R.id.signup_validation_policy5)).setDefaultAnswer(true);
+        tapText(hub, hub.getWindow().getDecorView(), R.string.settings_toolbar_save);
+        await(() -> hub.getSupportFragmentManager().findFragmentByTag(PrivacyManagementFragment.toolbarTag) == null);
+        // a second visit changes consent 4 alone: the answers given before stay
+        click(hub, R.id.btnProfilePrivacyManagementView);
+        ((ValidatedRadioButtonsDescriptionView) hub.findViewById(R.id.signup_validation_policy4)).setDefaultAnswer(true);
         tapText(hub, hub.getWindow().getDecorView(), R.string.settings_toolbar_save);
         await(() -> hub.getSupportFragmentManager().findFragmentByTag(PrivacyManagementFragment.toolbarTag) == null);
         AtomicReference<UserDataInfoDto> user = new AtomicReference<>();
         UserProfileRepository.getInstance().getUser().subscribe(dto -> user.set(dto.getData().getUserInfo()));
         await(() -> user.get() != null);
+        assertTrue(user.get().isFlagPrivacyMarketing());
+        assertTrue(user.get().isFlagPrivacyDataAppGeolocation());
         assertTrue(user.get().isFlagPrivacyDataAppProfiling());
 
         click(hub, R.id.btnProfileYourAccountView);
