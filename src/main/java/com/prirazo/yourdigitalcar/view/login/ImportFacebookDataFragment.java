@@ -138,5 +138,7 @@ public class ImportFacebookDataFragment extends Fragment implements View.OnClick
     }
 
     private void onSkipImport(){
+        // Skipping leaves the import as back does.
+        getActivity().onBackPressed();
     }
 }

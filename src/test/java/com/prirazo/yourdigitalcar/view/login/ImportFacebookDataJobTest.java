@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 9: a guest signs in from home through Facebook, which creates the account; the import of the
  * Facebook data is offered with the first name, and asks Facebook's login, which the stand-in ends
- * as cancelled.
+ * as cancelled; skipping the import leads on to the sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImportFacebookDataJobTest {
@@ -57,5 +57,10 @@ public class ImportFacebookDataJobTest {
         assertNotNull(result);
         assertEquals(activity.getString(R.string.fid_result_title, "Luca"),
                 ((TextView) result.requireView().findViewById(R.id.fid_result_title)).getText().toString());
+
+        // back to the offer, whose skip leads on to the sign-in
+        activity.onBackPressed();
+        click(activity, R.id.fid_btn_skip_import);
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof LoginSocialFragment);
     }
 }
