@@ -325,6 +325,8 @@ public class GarageJobsTest {
         lead.findViewById(R.id.card_selection_btn_continue).performClick();
         DealerMapTest.settle();
         assertTrue(lead.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MoparUserDataCompletedFragment);
+        assertEquals(lead.getString(R.string.mopar_user_data_ask_info_title) + "\n" + lead.getString(R.string.mopar_user_data_ask_info_complete_subtitle),
+                ((TextView) lead.findViewById(R.id.book_appointment_title_completed)).getText().toString());
 
         JsonNode sent = backend.Backend.started.store("_leads");
         JsonNode last = sent.get(sent.size() - 1);

@@ -47,6 +47,7 @@ public class NotificationUserDataCompletedFragment extends Fragment {
         // model fills the format placeholder of the string resource.
         String backButtonString = String.format(this.getString(R.string.book_test_drive_back_to), userDataBundle.getOwnedCar().getVehicleModel());
 
+        titleView.setText(userDataBundle.getCompleteMessageTitle() + "\n" + userDataBundle.getCompleteMessageText());
         // Two lines, dealer title then dealer address, e.g. "Dealer\nMain Street 1".
         addressView.setText(userDataBundle.getDealerPoiModelView().getTitle() + "\n" + userDataBundle.getDealerPoiModelView().getAddressString());
 

@@ -191,6 +191,24 @@ public class GenericUserDataBundle implements Parcelable {
     }
 
     /**
+     * Gets complete message title.
+     *
+     * @return the complete message title
+     */
+    public String getCompleteMessageTitle() {
+        return completeMessageTitle;
+    }
+
+    /**
+     * Gets complete message text.
+     *
+     * @return the complete message text
+     */
+    public String getCompleteMessageText() {
+        return completeMessageText;
+    }
+
+    /**
      * Gets toolbar title.
      *
      * @return the toolbar title

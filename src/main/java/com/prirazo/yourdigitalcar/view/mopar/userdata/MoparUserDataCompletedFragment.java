@@ -48,6 +48,7 @@ public class MoparUserDataCompletedFragment extends Fragment {
         // getOwnedCar() and getDealerPoiModelView() must both be non-null. The vehicle model fills
         // the format placeholder of the back label.
         String backString = String.format(getString(R.string.book_test_drive_back_to), genericBundle.getOwnedCar().getVehicleModel());
+        titleView.setText(genericBundle.getCompleteMessageTitle() + "\n" + genericBundle.getCompleteMessageText());
         // Dealer title on the first line, address on the second.
         addressView.setText(genericBundle.getDealerPoiModelView().getTitle() + "\n" + genericBundle.getDealerPoiModelView().getAddressString());
         backButton.setText(backString);
