@@ -4,6 +4,7 @@ import android.provider.Settings;
 
 import com.karumi.dexter.Dexter;
 import com.prirazo.yourdigitalcar.model.UserSessionManager;
+import com.prirazo.yourdigitalcar.utils.downloader.ManualFileDownloader;
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
@@ -12,7 +13,8 @@ import java.lang.reflect.Field;
  * The application under Robolectric, which creates it once per test in one JVM: Picasso accepts its singleton once
  * per process, so the one the previous test set is dropped before CustomApplication sets its own; so is the session,
  * whose counter the screens of the previous test still observe, and Dexter's, which still waits for a permission
- * answer that the previous test left unanswered and refuses every later request. The device gets the Android id that a device has.
+ * answer that the previous test left unanswered and refuses every later request, and the manuals' downloader, which keeps
+ * the previous test's application and the screens subscribed to its downloads. The device gets the Android id that a device has.
  */
 public class TestCustomApplication extends CustomApplication {
 
@@ -25,6 +27,9 @@ public class TestCustomApplication extends CustomApplication {
             Field dexter = Dexter.class.getDeclaredField("instance");
             dexter.setAccessible(true);
             dexter.set(null, null);
+            Field downloader = ManualFileDownloader.class.getDeclaredField("instance");
+            downloader.setAccessible(true);
+            downloader.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
