@@ -105,7 +105,7 @@ public class ModifyPasswordFragment extends AMVPPresenterFragment<ModifyPassword
                 new ValidatedFieldView.IValidatedFieldTextChangeInterceptor() {
                     @Override
                     public void intercept(ValidatedFieldView validatedFieldView, String textValue) {
-                        FieldValidationUtils.validatePasswordWithConfirmation(oldPasswordField, null);
+                        FieldValidationUtils.validatePasswordWithConfirmation(validatedFieldView, null);
                     }
                 });
 

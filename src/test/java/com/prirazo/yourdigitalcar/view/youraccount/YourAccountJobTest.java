@@ -95,6 +95,10 @@ public class YourAccountJobTest {
         click(main, R.id.your_account_modify_password_container);
         await(() -> main.findViewById(R.id.text_repeat_new_password) != null);
         ((ValidatedFieldView) main.findViewById(R.id.text_password)).setTextValue("Marco2020");
+        // a new password under 8 characters is refused on its own field
+        ((ValidatedFieldView) main.findViewById(R.id.text_new_password)).setTextValue("Marco21");
+        assertEquals(main.getString(R.string.signup_password_min_lenght),
+                ((TextView) main.findViewById(R.id.text_new_password).findViewById(R.id.vfv_error)).getText().toString());
         ((ValidatedFieldView) main.findViewById(R.id.text_new_password)).setTextValue("Marco2021");
         ((ValidatedFieldView) main.findViewById(R.id.text_repeat_new_password)).setTextValue("Marco2021");
         tapText(main, main.getWindow().getDecorView(), R.string.settings_toolbar_save);
