@@ -24,6 +24,7 @@ import com.prirazo.yourdigitalcar.view.bot.management.BotManagementFragment;
 import com.prirazo.yourdigitalcar.view.bot.management.CarConfigurationListFragment;
 import com.prirazo.yourdigitalcar.view.bot.management.OldConfigDetailDialogFragment;
 import com.prirazo.yourdigitalcar.view.dialog.generic.MultipleActionDialogFragment;
+import com.prirazo.yourdigitalcar.view.main.MainActivity;
 import com.prirazo.yourdigitalcar.view.modelview.bot.management.CarConfigurationModelView;
 
 import java.awt.image.BufferedImage;
@@ -89,9 +90,13 @@ public class BotManagementTest {
     public void theAvatarListsTheConfigurationsSetsOneCurrentAndDeletesOne() throws Exception {
         // loaded by code from the configurations screen: the 500's chat imports each
         for (String code : new String[]{"CFG500AA", "CFG500BB"}) {
-            GarageJobsTest.loadConfiguration(GarageJobsTest.fromBottomBar(R.string.bottombar_secondary_cta_label_configurations), code);
+            ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+            StartPathTest.tap(home.get().findViewById(R.id.bottomBarView), home.get().getString(R.string.bottombar_secondary_cta_label_configurations));
+            GarageJobsTest.loadConfiguration(home.get(), code);
             ChatBotTest.waitFor(() -> NetworkProvider.getInstance().getListOwnedConfigurations("500").blockingGet().getData().stream()
                     .anyMatch(c -> code.equals(c.getConfigurationId())));
+            // closed, so that what its chat still loads reaches no screen of a later test
+            home.pause().stop().destroy();
         }
         Intent avatar = avatarOf("500");
         BotManagementActivity screen = configurations(avatar, "CFG500BB", 1);
