@@ -7,10 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.prirazo.yourdigitalcar.R;
+import com.prirazo.yourdigitalcar.StartPathTest;
 import com.prirazo.yourdigitalcar.model.UserSessionManager;
 import com.prirazo.yourdigitalcar.model.network.http.data.user.UserDataInfoDto;
 import com.prirazo.yourdigitalcar.model.repository.UserProfileRepository;
@@ -37,30 +37,13 @@ public class ProfileJobsTest {
         return activity;
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void profileShowsTheUserAndLogsOut() {
         login(EMAIL, PASSWORD);
         ProfileContainerActivity activity = openProfile();
         assertTrue(((TextView) activity.findViewById(R.id.profileUserEmailView)).getText().toString().contains(EMAIL));
 
-        View logout = findText(activity.getWindow().getDecorView(), activity.getString(R.string.logout_label));
-        while (!logout.hasOnClickListeners()) {
-            logout = (View) logout.getParent();
-        }
-        logout.performClick();
+        StartPathTest.tap(activity.getWindow().getDecorView(), activity.getString(R.string.logout_label));
         await(activity::isFinishing);
         assertTrue(ProfileContainerActivity.isLogoutPerformed(org.robolectric.Shadows.shadowOf(activity).getResultIntent()));
         assertFalse(UserSessionManager.getInstance().hasUser());

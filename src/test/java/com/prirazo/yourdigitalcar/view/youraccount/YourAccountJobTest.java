@@ -9,11 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.prirazo.yourdigitalcar.MenuSectionsTest;
 import com.prirazo.yourdigitalcar.R;
+import com.prirazo.yourdigitalcar.StartPathTest;
 import com.prirazo.yourdigitalcar.model.UserSessionManager;
 import com.prirazo.yourdigitalcar.model.network.http.data.user.UserDataInfoDto;
 import com.prirazo.yourdigitalcar.model.repository.AuthenticationRepository;
@@ -39,27 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class YourAccountJobTest {
 
-    private static View clickableWithText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            while (!view.hasOnClickListeners()) {
-                view = (View) view.getParent();
-            }
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = clickableWithText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static void tapText(Activity activity, View root, int text) {
-        await(() -> clickableWithText(root, activity.getString(text)) != null);
-        clickableWithText(root, activity.getString(text)).performClick();
-    }
-
     @Test
     public void consentsPasswordAndDeletion() throws Exception {
         newAccount("marco.gallo@mail.example", "Marco2020");
@@ -73,12 +52,12 @@ public class YourAccountJobTest {
         click(hub, R.id.btnProfilePrivacyManagementView);
         ((ValidatedRadioButtonsDescriptionView) hub.findViewById(R.id.signup_validation_policy1)).setDefaultAnswer(true);
         ((ValidatedRadioButtonsDescriptionView) hub.findViewById(R.id.signup_validation_policy5)).setDefaultAnswer(true);
-        tapText(hub, hub.getWindow().getDecorView(), R.string.settings_toolbar_save);
+        StartPathTest.tap(hub.getWindow().getDecorView(), hub.getString(R.string.settings_toolbar_save));
         await(() -> hub.getSupportFragmentManager().findFragmentByTag(PrivacyManagementFragment.toolbarTag) == null);
         // a second visit changes consent 4 alone: the answers given before stay
         click(hub, R.id.btnProfilePrivacyManagementView);
         ((ValidatedRadioButtonsDescriptionView) hub.findViewById(R.id.signup_validation_policy4)).setDefaultAnswer(true);
-        tapText(hub, hub.getWindow().getDecorView(), R.string.settings_toolbar_save);
+        StartPathTest.tap(hub.getWindow().getDecorView(), hub.getString(R.string.settings_toolbar_save));
         await(() -> hub.getSupportFragmentManager().findFragmentByTag(PrivacyManagementFragment.toolbarTag) == null);
         AtomicReference<UserDataInfoDto> user = new AtomicReference<>();
         UserProfileRepository.getInstance().getUser().subscribe(dto -> user.set(dto.getData().getUserInfo()));
@@ -101,7 +80,7 @@ public class YourAccountJobTest {
                 ((TextView) main.findViewById(R.id.text_new_password).findViewById(R.id.vfv_error)).getText().toString());
         ((ValidatedFieldView) main.findViewById(R.id.text_new_password)).setTextValue("Marco2021");
         ((ValidatedFieldView) main.findViewById(R.id.text_repeat_new_password)).setTextValue("Marco2021");
-        tapText(main, main.getWindow().getDecorView(), R.string.settings_toolbar_save);
+        StartPathTest.tap(main.getWindow().getDecorView(), main.getString(R.string.settings_toolbar_save));
         await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof YourAccountFragment);
         UserSessionManager.getInstance().clearInstance();
         login("marco.gallo@mail.example", "Marco2021");
@@ -109,7 +88,7 @@ public class YourAccountJobTest {
         click(main, R.id.your_account_delete_account_container);
         View dialog = ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager()
                 .findFragmentByTag(com.prirazo.yourdigitalcar.view.dialog.generic.GenericTwoBtnDialogFragment.TAG)).requireDialog().getWindow().getDecorView();
-        tapText(main, dialog, R.string.your_account_delete_account_dialog_yes);
+        StartPathTest.tap(dialog, main.getString(R.string.your_account_delete_account_dialog_yes));
         await(() -> !UserSessionManager.getInstance().hasUser() && !(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof YourAccountFragment));
         TestObserver<?> refused = AuthenticationRepository.getInstance().login("marco.gallo@mail.example", "Marco2021").test();
         await(refused::isTerminated);
