@@ -184,11 +184,7 @@ public class Backend {
             }
             byte[] image = images.get(ex.getRequestURI().getPath().replaceAll(".*/image/getCarImage/", ""));
             if (image != null) {
-                ex.getResponseHeaders().set("Content-Type", "image/jpeg");
-                ex.sendResponseHeaders(200, image.length);
-                try (OutputStream os = ex.getResponseBody()) {
-                    os.write(image);
-                }
+                send(ex, "image/jpeg", image);
                 return;
             }
             out = dispatch(ex);
@@ -198,8 +194,12 @@ public class Backend {
             e.printStackTrace();
             out = result(500, "500", String.valueOf(e));
         }
-        byte[] bytes = M.writeValueAsBytes(strip(M.valueToTree(out)));
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, "application/json; charset=utf-8", M.writeValueAsBytes(strip(M.valueToTree(out))));
+    }
+
+    /** Answers 200 with the bytes, of the content type. */
+    static void send(HttpExchange ex, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
@@ -251,11 +251,7 @@ public class Backend {
             zip.putNextEntry(new ZipEntry(manual.path("genericCode").asText() + "_map.xml"));
             zip.write(map.append("</topichead></chapter></bookmap>").toString().getBytes(StandardCharsets.UTF_8));
         }
-        ex.getResponseHeaders().set("Content-Type", "application/zip");
-        ex.sendResponseHeaders(200, bytes.size());
-        try (OutputStream os = ex.getResponseBody()) {
-            bytes.writeTo(os);
-        }
+        send(ex, "application/zip", bytes.toByteArray());
     }
 
     Object dispatch(HttpExchange ex) throws Exception {
