@@ -30,13 +30,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RoutingTest {
 
-    @Test
-    public void configurationLinkOpensHomeWithTheConfiguredCar() {
+    /** A configuration's shared link opened on a set-up device: the screen that RoutingActivity starts. */
+    private static Intent routed(Uri link) {
         KeyValuePrefs.putBoolean("first_settings_selection_enabled", false);
         KeyValuePrefs.putBoolean("tutorial_enabled", false);
-        Uri link = Uri.parse("https://www.acme.example/config?configurationID=CFGPAN01");
         RoutingActivity routing = Robolectric.buildActivity(RoutingActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
-        Intent home = StartPathTest.nextStarted(routing);
+        return StartPathTest.nextStarted(routing);
+    }
+
+    @Test
+    public void configurationLinkOpensHomeWithTheConfiguredCar() {
+        Uri link = Uri.parse("https://www.acme.example/config?configurationID=CFGPAN01");
+        Intent home = routed(link);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(link, home.getData());
 
@@ -47,11 +52,7 @@ public class RoutingTest {
 
     @Test
     public void sharedLinkToANonDigitalCarsConfigurationLeadsAGuestToTheWelcomeGate() {
-        KeyValuePrefs.putBoolean("first_settings_selection_enabled", false);
-        KeyValuePrefs.putBoolean("tutorial_enabled", false);
-        Uri link = Uri.parse("https://www.acme.example/config?configurationID=CFGTIPO1");
-        RoutingActivity routing = Robolectric.buildActivity(RoutingActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, StartPathTest.nextStarted(routing)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, routed(Uri.parse("https://www.acme.example/config?configurationID=CFGTIPO1"))).setup().get();
         // the Tipo is not a digital car, and no one is signed in
         Intent gate = StartPathTest.nextStarted(main);
         assertEquals(WelcomeActivity.class.getName(), gate.getComponent().getClassName());
