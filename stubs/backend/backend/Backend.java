@@ -543,12 +543,18 @@ public class Backend {
                 db.withArray("_leads").add(obj("_kind", "testDrive", "_id", newId("L"), "_date", now(), "dealersincom", vars.get("sincomCode"),
                         "email", me.get("email"), "name", me.get("firstName"), "surname", me.get("lastName"), "model", car, "_chat", true));
                 break;
+            case "current": // the car's current configuration among the user's
+                vars.put("configurationID", filter(me.withArray("_configs"), x -> x.path("active").asBoolean() && x.path("modelCode").asText().equalsIgnoreCase(car))
+                        .path(0).path("configurationId").asText());
+                // fall through
             case "configuration":
-                JsonNode c = configuration(vars.get("configurationID")).path("data");
-                names.put("configuration", c.path("value").path("configurationName").asText());
+                ObjectNode shown = configuration(vars.get("configurationID"));
                 if (me.hasNonNull("userId")) { // a logged-in user's chat: the server imports what the app only sends here
                     importConfiguration(me.withArray("_configs"), vars.get("configurationID"));
+                    shown = find(me.withArray("_configs"), "configurationId", shown.get("configurationId").asText(), "Configuration"); // with what was added to it
                 }
+                JsonNode c = shown.path("data");
+                names.put("configuration", c.path("value").path("configurationName").asText());
                 out.add(obj("type", "card", "value", List.of(obj("type", "configuration", "value", c.get("value"), "media", c.get("media")))));
                 break;
             case "manual":

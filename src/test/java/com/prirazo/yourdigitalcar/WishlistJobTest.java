@@ -15,15 +15,17 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.prirazo.yourdigitalcar.model.network.http.data.vehicle.configuration.CategoryDto;
-import com.prirazo.yourdigitalcar.model.network.http.data.vehicle.configuration.OptionalListDto;
 import com.prirazo.yourdigitalcar.model.network.http.data.wishlist.GetWishListResponseSingleDto;
 import com.prirazo.yourdigitalcar.model.repository.BotManagementRepository;
 import com.prirazo.yourdigitalcar.model.repository.ConfigurationsRepository;
 import com.prirazo.yourdigitalcar.model.repository.WishListRepository;
+import com.prirazo.yourdigitalcar.presenter.converter.chatbot.ConfigurationConverter;
 import com.prirazo.yourdigitalcar.view.bot.ChatBotFragment;
 import com.prirazo.yourdigitalcar.view.dialog.generic.MultipleActionDialogFragment;
 import com.prirazo.yourdigitalcar.view.login.AccountTestSupport;
+import com.prirazo.yourdigitalcar.view.modelview.abstracts.ABotMessageModelView;
+import com.prirazo.yourdigitalcar.view.modelview.bot.card.CardItemConfigModelView;
+import com.prirazo.yourdigitalcar.view.modelview.bot.message.CardChatBotMsgModelView;
 import com.prirazo.yourdigitalcar.view.main.MainActivity;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.google.android.material.tabs.TabLayout;
@@ -101,11 +103,18 @@ public class WishlistJobTest {
         laidOut(pages);
         wishRow(pages, "Roof bars").findViewById(R.id.wishlist_item_btn_add_to_car_model).performClick();
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG) != null);
+        ChatBotFragment chat = (ChatBotFragment) main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG);
+        // the chat answers with the Panda's current configuration card, which lists the roof bars
         List<String> options = new ArrayList<>();
-        for (CategoryDto category : await(BotManagementRepository.getInstance().getCurrentConfiguration("PANDA")).getData().getData().getValue()
-                .getMatchedData().getOptionals().getCategories()) {
-            for (OptionalListDto option : category.getOptionalList()) options.add(option.getName());
-        }
+        waitFor(() -> {
+            for (ABotMessageModelView msg : chat.getViewModel().getChatMsgList()) {
+                if (msg instanceof CardChatBotMsgModelView && ((CardChatBotMsgModelView) msg).getCardList().get(0) instanceof CardItemConfigModelView) {
+                    ConfigurationConverter.toCarInfoList(((CardItemConfigModelView) ((CardChatBotMsgModelView) msg).getCardList().get(0)).getValue())
+                            .forEach(entry -> options.add(entry.getDescription()));
+                }
+            }
+            return !options.isEmpty();
+        });
         assertTrue(options.contains("Roof bars"));
         await(ConfigurationsRepository.getInstance().deleteConfiguration(panda)); // the other tests start with none current
     }

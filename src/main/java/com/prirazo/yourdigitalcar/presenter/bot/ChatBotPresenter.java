@@ -310,7 +310,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     @Override
     public void bindAction(StandardActionInfo actionInfoMdr) {
         addViewEvent("process_send_msg", () -> {
-            getView().handleActionInfo(actionInfoMdr);
+            getView().onStandardActionResult(actionInfoMdr);
         });
     }
 

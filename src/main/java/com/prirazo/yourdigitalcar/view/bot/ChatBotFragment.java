@@ -837,6 +837,7 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
         getPresenter().onCardSelected(yourCarModelView);
     }
 
+    @Override
     public void onStandardActionResult(StandardActionInfo actionInfo) {
         // send message with callback
         chatActionHelper.sendBotMessage(actionInfo);

@@ -18,6 +18,7 @@ public interface IChatBotView extends IBaseNetworkMVPView<ChatBotViewModel, ICha
     void onChatUpdated();
     void onPullToRefresh(int size);
     void handleActionInfo(StandardActionInfo actionInfo);
+    void onStandardActionResult(StandardActionInfo actionInfo);
     void hideLoading();
     void onConversationQuit();
 

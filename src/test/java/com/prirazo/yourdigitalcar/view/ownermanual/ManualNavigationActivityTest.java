@@ -1,6 +1,7 @@
 package com.prirazo.yourdigitalcar.view.ownermanual;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,8 +136,7 @@ public class ManualNavigationActivityTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
         StartPathTest.waitFor(() -> chat.getParentFragmentManager().findFragmentByTag(ElumDownloadDialogFragment.TAG) == null);
 
-        // asked again, the manual's card shows the warning lights' tiles
-        ask(chat, "What do the warning lights mean?");
+        // the download's button goes to the chat as a message, whose answer is the manual's card with the warning lights' tiles
         List<String> titles = new ArrayList<>();
         StartPathTest.waitFor(() -> {
             for (ABotMessageModelView msg : chat.getViewModel().getChatMsgList()) {
@@ -145,9 +145,10 @@ public class ManualNavigationActivityTest {
                     ((ElumChatBotMsgModelView) msg).getElumItemList().forEach(item -> titles.add(item.getLabel()));
                 }
             }
-            return !titles.isEmpty();
+            return titles.size() > 1;
         });
         assertEquals(List.of("Engine oil pressure", "Brake fluid level", "Seat belts not fastened"), titles);
+        assertNull(chat.getParentFragmentManager().findFragmentByTag(GenericTwoBtnDialogFragment.TAG)); // not asked again
         View[] light = new View[1];
         StartPathTest.waitFor(() -> (light[0] = StartPathTest.laidOut(chat.getView()).findViewById(R.id.elum_item_img)) != null);
         assertEquals(View.VISIBLE, light[0].getVisibility());
