@@ -265,7 +265,7 @@ public class GarageJobsTest {
     }
 
     @Test
-    public void garageListsTheOwnedCarAndOpensItsProfile() {
+    public void garageListsTheOwnedCarWhoseProfileIsEditedAndSaved() {
         MainActivity main = fromBottomBar(R.string.bottombar_secondary_cta_label_manage_cars);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView cars = main.findViewById(R.id.manage_cars_list);
@@ -275,6 +275,11 @@ public class GarageJobsTest {
         cars.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag(ManageCarsCarProfileFragment.TAG));
+
+        tap(main.getWindow().getDecorView(), main.getString(R.string.manage_cars_profile_edit));
+        ((ValidatedFieldView) main.findViewById(R.id.manage_cars_edit_profile_name)).setTextValue("Red Panda");
+        tap(main.getWindow().getDecorView(), main.getString(R.string.settings_toolbar_save));
+        waitFor(() -> "Red Panda".equals(firstOwnedCar().getVehicleNickname()));
     }
 
     @Test
@@ -283,7 +288,7 @@ public class GarageJobsTest {
                 new Intent().putExtra("car_model_view", firstOwnedCar())).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((ValidatedFieldView) update.findViewById(R.id.update_km_insert_mileage)).setTextValue("45000");
-        ((android.view.ViewGroup) update.findViewById(R.id.toolbar_custom_content_right)).getChildAt(0).performClick();
+        tap(update.getWindow().getDecorView(), update.getString(R.string.settings_toolbar_save));
         waitFor(update::isFinishing);
         assertEquals("45000", firstOwnedCar().getMileage());
     }

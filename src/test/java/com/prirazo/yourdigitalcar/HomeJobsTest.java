@@ -46,6 +46,7 @@ import com.prirazo.yourdigitalcar.view.modelview.dealer.DealerPoiModelView;
 import com.prirazo.yourdigitalcar.view.modelview.main.CarAvatarModelView;
 import com.prirazo.yourdigitalcar.view.news.NewsContainerActivity;
 import com.prirazo.yourdigitalcar.view.roadsideassistance.RoadAssistanceContainerActivity;
+import com.prirazo.yourdigitalcar.view.roadsideassistance.dialog.RoadsideAssistanceHelpFragment;
 import com.prirazo.yourdigitalcar.view.settings.SettingsContainerActivity;
 import com.prirazo.yourdigitalcar.view.splash.SplashActivity;
 import com.prirazo.yourdigitalcar.view.ui.ValidatedFieldView;
@@ -185,7 +186,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void roadsideAssistanceCallsTheTollFreeNumberAndMarksTheNearbyDealer() {
+    public void roadsideAssistanceCallsTheTollFreeNumberMarksTheNearbyDealerAndOpensItsHelp() {
         DealerMapTest.locateUser();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         MainActivity main = MenuSectionsTest.home();
@@ -202,6 +203,9 @@ public class HomeJobsTest {
         List<String> dealers = new ArrayList<>();
         for (Marker marker : map[0].getMarkers()) dealers.add(((DealerPoiModelView) marker.getTag()).getTitle());
         assertTrue(dealers.contains("Autosalone Centro")); // where the user stands
+
+        tap(roadside.getWindow().getDecorView(), roadside.getString(R.string.roadside_assistance_help));
+        assertTrue(roadside.getSupportFragmentManager().findFragmentByTag(RoadsideAssistanceHelpFragment.TAG).isVisible());
     }
 
     @Test

@@ -289,6 +289,7 @@ public class ManageCarsEditCarProfileFragment extends AMVPPresenterFragment<Mana
                     }
                 });
 
+                saveItemView.setActivated(true);
                 saveItemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

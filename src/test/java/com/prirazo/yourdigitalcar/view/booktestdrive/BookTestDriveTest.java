@@ -6,7 +6,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirazo.yourdigitalcar.R;
+import com.prirazo.yourdigitalcar.StartPathTest;
 import com.prirazo.yourdigitalcar.view.dealer.DealerMapTest;
+import com.prirazo.yourdigitalcar.view.termsandconditions.TermsAndConditionsFragment;
 import com.prirazo.yourdigitalcar.view.ui.ValidatedFieldView;
 
 import org.junit.Test;
@@ -47,6 +49,11 @@ public class BookTestDriveTest {
         DealerMapTest.settle();
         DealerMapTest.tapUsersDealer(activity, R.id.dealer_selection_map);
         activity.findViewById(R.id.book_test_drive_poi_btn_detail).performClick();
+        DealerMapTest.settle();
+        // a consent's link opens its policy
+        StartPathTest.tap(activity.getWindow().getDecorView(), activity.getString(R.string.marketing_policy_title));
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TermsAndConditionsFragment));
+        activity.onBackPressed();
         DealerMapTest.settle();
         activity.findViewById(R.id.book_test_drive_btn).performClick();
         DealerMapTest.settle();

@@ -24,6 +24,7 @@ import com.prirazo.yourdigitalcar.view.bot.management.BotManagementFragment;
 import com.prirazo.yourdigitalcar.view.bot.management.CarConfigurationListFragment;
 import com.prirazo.yourdigitalcar.view.bot.management.OldConfigDetailDialogFragment;
 import com.prirazo.yourdigitalcar.view.dialog.generic.MultipleActionDialogFragment;
+import com.prirazo.yourdigitalcar.view.dialog.generic.ShareConfigurationDialogFragment;
 import com.prirazo.yourdigitalcar.view.main.MainActivity;
 import com.prirazo.yourdigitalcar.view.modelview.bot.management.CarConfigurationModelView;
 
@@ -108,7 +109,10 @@ public class BotManagementTest {
         GarageJobsTest.dialogView(again, OldConfigDetailDialogFragment.TAG).findViewById(R.id.car_configuration_detail_button_settings).performClick();
         StartPathTest.tap(GarageJobsTest.dialogView(again, MultipleActionDialogFragment.TAG), again.getString(R.string.multiple_action_delete_configuration_btn));
         ChatBotTest.waitFor(() -> NetworkProvider.getInstance().getListOwnedConfigurations("500").blockingGet().getData().size() == 1);
-        configurations(avatar, "CFG500AA", 0);
+        BotManagementActivity last = configurations(avatar, "CFG500AA", 0);
+        // the toolbar's Share offers the current configuration to share
+        StartPathTest.tap(last.getWindow().getDecorView(), last.getString(R.string.bot_management_share_configuration));
+        GarageJobsTest.dialogView(last, ShareConfigurationDialogFragment.TAG);
     }
 
     @Test

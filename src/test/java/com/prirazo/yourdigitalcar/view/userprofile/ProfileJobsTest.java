@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.telvilix.inputcomponents.WrappedEditText;
@@ -50,7 +49,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void editedPersonalDataAreSaved() throws Exception {
+    public void editedPersonalDataAreSaved() {
         login("hans.meyer@mail.example", "Passwort1");
         ProfileContainerActivity activity = openProfile();
         click(activity, R.id.btnModifyProfileView);
@@ -60,11 +59,10 @@ public class ProfileJobsTest {
         city.setText("Hamburg");
         ((WrappedEditText) edit.getView().findViewById(R.id.book_test_drive_text_mobile)).setText("3331234567");
 
-        Field save = EditProfileFragment.class.getDeclaredField("saveButton");
-        save.setAccessible(true);
-        View saveButton = (View) save.get(edit);
-        await(saveButton::hasOnClickListeners);
-        saveButton.performClick();
+        // the toolbar's Save takes taps once name, surname and mobile are filled
+        View save = StartPathTest.shown(activity.getWindow().getDecorView(), activity.getString(R.string.settings_toolbar_save));
+        await(save::isActivated);
+        StartPathTest.tap(activity.getWindow().getDecorView(), activity.getString(R.string.settings_toolbar_save));
         await(() -> activity.getSupportFragmentManager().findFragmentByTag(EditProfileFragment.className) == null);
 
         AtomicReference<UserDataInfoDto> user = new AtomicReference<>();
