@@ -118,7 +118,7 @@ public class BotManagementTest {
         BotManagementFragment management = management(screen);
         ChatBotTest.waitFor(() -> management.getViewModel().getOwnedCarModelView() != null);
         assertEquals("ZFA31200000123456", management.getViewModel().getOwnedCarModelView().getVin());
-        assertEquals(List.of("Warranty 01/03/2021"), management.getViewModel().getOwnedCarModelView().getWarrantyList()); // the warranty's end date
+        assertEquals(List.of(screen.getString(R.string.warranty_label_p1, "01/03/2021")), management.getViewModel().getOwnedCarModelView().getWarrantyList()); // the warranty's end date
 
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         screen.findViewById(R.id.bot_management_owned_car_photo_container).performClick();
