@@ -73,6 +73,9 @@ public class MenuSectionsTest {
         Intent chooser = nextStarted(group);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(url, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
+        // the browser alone: the app claims none of the link's host
+        assertEquals("org.example.browser", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getPackage());
+        assertEquals(0, chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS).length);
     }
 
     @Test

@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +34,7 @@ import com.prirazo.yourdigitalcar.view.modelview.bot.management.CarConfiguration
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -42,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** The car avatar's management screen, reached from the chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,35 +118,58 @@ public class BotManagementTest {
     }
 
     @Test
-    public void theOwnedCarsAvatarShowsAPhotoUploadedThroughTheCropScreen() throws Exception {
+    public void theOwnedCarsAvatarShowsPhotosPickedOrShotThroughTheCropScreen() throws Exception {
         ActivityController<BotManagementActivity> controller = Robolectric.buildActivity(BotManagementActivity.class, avatarOf("PANDA")).setup();
         BotManagementActivity screen = controller.get();
         BotManagementFragment management = management(screen);
         ChatBotTest.waitFor(() -> management.getViewModel().getOwnedCarModelView() != null);
         assertEquals("ZFA31200000123456", management.getViewModel().getOwnedCarModelView().getVin());
         assertEquals(List.of("Warranty 01/03/2021"), management.getViewModel().getOwnedCarModelView().getWarrantyList()); // the warranty's end date
+        assertEquals(View.GONE, screen.findViewById(R.id.bot_management_active_configuration_view).getVisibility()); // no configuration card
 
-        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        screen.findViewById(R.id.bot_management_owned_car_photo_container).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        StartPathTest.tap(GarageJobsTest.dialogView(screen, MultipleActionDialogFragment.TAG), screen.getString(R.string.bot_management_owned_car_upload_photo));
-        File photo = File.createTempFile("car", ".png");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // as on a device, the public pictures' folders lie in the external storage (Robolectric keeps them apart)
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        // a camera app on the device
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(screen.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(screen.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        for (int choice : new int[]{R.string.bot_management_owned_car_upload_photo, R.string.bot_management_owned_car_shoot_photo}) {
+            screen.findViewById(R.id.bot_management_owned_car_photo_container).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            StartPathTest.tap(GarageJobsTest.dialogView(screen, MultipleActionDialogFragment.TAG), screen.getString(choice));
+            Intent started = shadowOf(screen).getNextStartedActivity();
+            BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+            Uri output = started.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            Intent result = null;
+            if (output != null) { // the camera writes its photo where the capture tells it
+                try (OutputStream out = screen.getContentResolver().openOutputStream(output)) {
+                    ImageIO.write(image, "png", out);
+                }
+            } else { // the gallery hands its pick back
+                File photo = File.createTempFile("car", ".png");
+                ImageIO.write(image, "png", photo);
+                result = new Intent().setData(Uri.fromFile(photo));
+            }
+            List<String> before = List.copyOf(management.getViewModel().getOwnedCarModelView().getCarImageUrls());
+            shadowOf(screen).receiveResult(started, Activity.RESULT_OK, result);
 
-        Intent crop = shadowOf(screen).getNextStartedActivity();
-        BotManagementCropActivity cropScreen = Robolectric.buildActivity(BotManagementCropActivity.class, crop).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        cropScreen.findViewById(R.id.crop_image_btn_save).performClick();
-        ChatBotTest.waitFor(cropScreen::isFinishing);
-        shadowOf(screen).receiveResult(crop, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
-        ChatBotTest.waitFor(() -> !management.getViewModel().getOwnedCarModelView().getCarImageUrls().isEmpty());
-        String shown = management.getViewModel().getOwnedCarModelView().getCarImageUrls().get(0);
-        // and the car's media (its gallery) hold it
-        ChatBotTest.waitFor(() -> management.getViewModel().getMediaItems().stream().anyMatch(m -> shown.equals(m.getImageUrl())));
-        // the stand-in serves the stored photo over HTTP
-        try (InputStream served = new URL(shown).openStream()) {
-            assertTrue(served.readAllBytes().length > 0);
+            Intent crop = shadowOf(screen).getNextStartedActivity();
+            BotManagementCropActivity cropScreen = Robolectric.buildActivity(BotManagementCropActivity.class, crop).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            cropScreen.findViewById(R.id.crop_image_btn_save).performClick();
+            ChatBotTest.waitFor(cropScreen::isFinishing);
+            shadowOf(screen).receiveResult(crop, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
+            ChatBotTest.waitFor(() -> management.getViewModel().getOwnedCarModelView().getCarImageUrls().size() > before.size());
+            String shown = management.getViewModel().getOwnedCarModelView().getCarImageUrls().stream().filter(u -> !before.contains(u)).findFirst().get();
+            // and the car's media (its gallery) hold it
+            ChatBotTest.waitFor(() -> management.getViewModel().getMediaItems().stream().anyMatch(m -> shown.equals(m.getImageUrl())));
+            // the stand-in serves the stored photo over HTTP
+            try (InputStream served = new URL(shown).openStream()) {
+                assertTrue(served.readAllBytes().length > 0);
+            }
         }
         // closed, so that what it still loads reaches no screen of the next test
         controller.pause().stop().destroy();

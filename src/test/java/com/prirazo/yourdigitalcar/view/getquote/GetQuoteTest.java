@@ -3,6 +3,7 @@ package com.prirazo.yourdigitalcar.view.getquote;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -68,5 +69,6 @@ public class GetQuoteTest {
         activity.findViewById(R.id.get_quote_btn).performClick();
         DealerMapTest.settle();
         assertTrue(current(activity) instanceof GetQuoteCompletedFragment);
+        assertEquals(activity.getString(R.string.get_quote_completed_title), ((TextView) activity.findViewById(R.id.get_quote_title_completed)).getText().toString());
     }
 }
