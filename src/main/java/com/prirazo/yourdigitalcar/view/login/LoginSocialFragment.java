@@ -120,6 +120,7 @@ public class LoginSocialFragment extends AMVPPresenterFragment<LoginSocialViewMo
         this.retryButton = view.findViewById(R.id.webview_btn_retry);
         this.errorText = (TextView) view.findViewById(R.id.dialog_single_button_error_content);
         this.webView = (WebView) view.findViewById(R.id.webview_generic);
+        this.retryButton.setOnClickListener(v -> webView.reload());
         // true also clears the disk cache, so pages from an earlier login are not served again.
         this.webView.clearCache(true);
         this.progressView = view.findViewById(R.id.progress_generic);
