@@ -31,6 +31,7 @@ import com.prirazo.yourdigitalcar.model.repository.AuthenticationRepository;
 import com.prirazo.yourdigitalcar.model.repository.UserProfileRepository;
 import com.prirazo.yourdigitalcar.model.repository.VehicleRepository;
 import com.prirazo.yourdigitalcar.presenter.managecars.converter.VehicleConverter;
+import com.prirazo.yourdigitalcar.view.bot.ChatBotFragment;
 import com.prirazo.yourdigitalcar.view.configurations.ConfigDetailDialogFragment;
 import com.prirazo.yourdigitalcar.view.configurations.ConfigurationsFragment;
 import com.prirazo.yourdigitalcar.view.dialog.generic.ShareConfigurationDialogFragment;
@@ -68,6 +69,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -171,15 +173,19 @@ public class GarageJobsTest {
     public void scannedConfigurationCodeIsHandedBack() {
         System.setProperty("camera.qr", "https://www.acme.example/configurator/confID/CFG500AA");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        LoadConfigActivity activity = Robolectric.buildActivity(LoadConfigActivity.class, new Intent()).setup().get();
-        CameraSourcePreview preview = activity.findViewById(R.id.load_configuration_camera_source_preview);
-        waitFor(() -> preview.getCameraSource() != null);
-        SurfaceView surface = (SurfaceView) preview.getChildAt(0);
-        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(surface.getHolder());
-        }
-        waitFor(activity::isFinishing);
-        assertEquals("CFG500AA", LoadConfigActivity.getResultChatCommand(shadowOf(activity).getResultIntent()));
+        MainActivity main = fromBottomBar(R.string.bottombar_secondary_cta_label_configurations);
+        shadowOf(Looper.getMainLooper()).idle();
+        LoadConfigActivity scan = onLoadScreen(main, activity -> {
+            CameraSourcePreview preview = activity.findViewById(R.id.load_configuration_camera_source_preview);
+            waitFor(() -> preview.getCameraSource() != null);
+            SurfaceView surface = (SurfaceView) preview.getChildAt(0);
+            for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+                callback.surfaceCreated(surface.getHolder());
+            }
+        });
+        assertEquals("CFG500AA", LoadConfigActivity.getResultChatCommand(shadowOf(scan).getResultIntent()));
+        // handed back to the configurations, which open the 500's chat (a digital car) in their place
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG) != null);
     }
 
     @Test
@@ -201,19 +207,27 @@ public class GarageJobsTest {
      * for its length; the load screen's answer is handed back to the configurations (for a digital car, its chat).
      */
     public static void loadConfiguration(MainActivity main, String... codes) {
+        onLoadScreen(main, activity -> {
+            for (int i = 0; i < codes.length; i++) {
+                ((EditText) activity.findViewById(R.id.load_configuration_input_text)).setText(codes[i]);
+                activity.findViewById(R.id.load_configuration_input_text_btn_import).performClick();
+                TextView error = activity.findViewById(R.id.load_config_input_err_label);
+                assertEquals(i < codes.length - 1, error.getVisibility() == View.VISIBLE);
+                if (i < codes.length - 1) assertEquals(activity.getString(R.string.err_config_number_min_length_field), error.getText().toString());
+            }
+        });
+    }
+
+    /** The configurations screen's load entry, the steps on the load screen that it starts, and its answer handed back. */
+    private static LoadConfigActivity onLoadScreen(MainActivity main, Consumer<LoadConfigActivity> steps) {
         tap(main.getWindow().getDecorView(), main.getString(R.string.bottombar_main_cta_label_configurations));
         Intent load = StartPathTest.nextStarted(main);
         LoadConfigActivity activity = Robolectric.buildActivity(LoadConfigActivity.class, load).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < codes.length; i++) {
-            ((EditText) activity.findViewById(R.id.load_configuration_input_text)).setText(codes[i]);
-            activity.findViewById(R.id.load_configuration_input_text_btn_import).performClick();
-            TextView error = activity.findViewById(R.id.load_config_input_err_label);
-            assertEquals(i < codes.length - 1, error.getVisibility() == View.VISIBLE);
-            if (i < codes.length - 1) assertEquals(activity.getString(R.string.err_config_number_min_length_field), error.getText().toString());
-        }
+        steps.accept(activity);
         waitFor(activity::isFinishing);
         shadowOf(main).receiveResult(load, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        return activity;
     }
 
     private static String instalment(FinancialDataPageFragment page) {

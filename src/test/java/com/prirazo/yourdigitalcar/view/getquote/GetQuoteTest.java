@@ -1,31 +1,35 @@
 package com.prirazo.yourdigitalcar.view.getquote;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.prirazo.yourdigitalcar.MenuSectionsTest;
 import com.prirazo.yourdigitalcar.R;
+import com.prirazo.yourdigitalcar.StartPathTest;
+import com.prirazo.yourdigitalcar.model.preferences.KeyValuePrefs;
 import com.prirazo.yourdigitalcar.view.dealer.DealerMapTest;
+import com.prirazo.yourdigitalcar.view.main.MainActivity;
 import com.prirazo.yourdigitalcar.view.ui.ValidatedFieldView;
 import com.prirazo.yourdigitalcar.view.ui.ValidatedRadioButtonsDescriptionView;
+
+import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Get a quote (job 25): with a car to trade in, the first make lists its models; the quote goes through the dealer
- * step and the consents to the backend and the completion screen shows.
+ * Get a quote (job 25), from home's card of a car that is not digital: with a car to trade in, the first make lists
+ * its models; the quote goes through the dealer step and the consents to the backend and the completion screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GetQuoteTest {
@@ -37,10 +41,14 @@ public class GetQuoteTest {
     @Test
     public void getAQuoteWithATradeIn() {
         DealerMapTest.locateUser();
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        GetQuoteActivity.launch(home, false, new ArrayList<>(), "Panda", "Panda", "", "PANDA", "PANDA");
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        GetQuoteActivity activity = Robolectric.buildActivity(GetQuoteActivity.class, intent).setup().get();
+        // home shows the Tipo, not a digital car: its card's "Get a quote" starts the quote
+        KeyValuePrefs.putStringSet("selected_car_list", Collections.singleton("TIPO"));
+        MainActivity home = MenuSectionsTest.home();
+        View[] getQuote = new View[1];
+        StartPathTest.waitFor(() -> (getQuote[0] = StartPathTest.laidOut(home.getWindow().getDecorView())
+                .findViewById(R.id.btn_item_box_not_digital_prospect_get_quote)) != null);
+        getQuote[0].performClick();
+        GetQuoteActivity activity = Robolectric.buildActivity(GetQuoteActivity.class, StartPathTest.nextStarted(home)).setup().get();
         DealerMapTest.settle();
         assertTrue(current(activity) instanceof GetQuoteStep2Fragment);
         ((ValidatedFieldView) activity.findViewById(R.id.get_quote_text_name)).setTextValue("Anna");
@@ -70,5 +78,10 @@ public class GetQuoteTest {
         DealerMapTest.settle();
         assertTrue(current(activity) instanceof GetQuoteCompletedFragment);
         assertEquals(activity.getString(R.string.get_quote_completed_title), ((TextView) activity.findViewById(R.id.get_quote_title_completed)).getText().toString());
+        JsonNode sent = backend.Backend.started.store("_leads");
+        JsonNode lead = sent.get(sent.size() - 1);
+        assertEquals("quote", lead.path("_kind").asText());
+        assertEquals("TIPO", lead.path("modelcode").asText()); // the car whose card was tapped
+        assertEquals("Alpha", lead.path("ownedcarmodeldescription").asText()); // the trade-in
     }
 }
