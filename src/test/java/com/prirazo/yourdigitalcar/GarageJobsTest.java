@@ -75,6 +75,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -173,7 +174,9 @@ public class GarageJobsTest {
     public void scannedConfigurationCodeIsHandedBack() {
         System.setProperty("camera.qr", "https://www.acme.example/configurator/confID/CFG500AA");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        MainActivity main = fromBottomBar(R.string.bottombar_secondary_cta_label_configurations);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
+        tap(main.findViewById(R.id.bottomBarView), main.getString(R.string.bottombar_secondary_cta_label_configurations));
         shadowOf(Looper.getMainLooper()).idle();
         LoadConfigActivity scan = onLoadScreen(main, activity -> {
             CameraSourcePreview preview = activity.findViewById(R.id.load_configuration_camera_source_preview);
@@ -186,6 +189,7 @@ public class GarageJobsTest {
         assertEquals("CFG500AA", LoadConfigActivity.getResultChatCommand(shadowOf(scan).getResultIntent()));
         // handed back to the configurations, which open the 500's chat (a digital car) in their place
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG) != null);
+        home.pause().stop().destroy(); // closed, so that what its chat still loads reaches no screen of a later test
     }
 
     @Test
