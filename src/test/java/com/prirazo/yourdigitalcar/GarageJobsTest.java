@@ -142,9 +142,14 @@ public class GarageJobsTest {
 
     /** Home, logged in, and the bottom bar's entry with the label tapped. */
     public static MainActivity fromBottomBar(int label) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.bottomBarView), main.getString(label));
-        return main;
+        return bottomBarEntry(label).get();
+    }
+
+    /** The same, with home's controller, so that a test can close home (and what its screens still load). */
+    public static ActivityController<MainActivity> bottomBarEntry(int label) {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(home.get().findViewById(R.id.bottomBarView), home.get().getString(label));
+        return home;
     }
 
     @Test
@@ -174,9 +179,8 @@ public class GarageJobsTest {
     public void scannedConfigurationCodeIsHandedBack() {
         System.setProperty("camera.qr", "https://www.acme.example/configurator/confID/CFG500AA");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> home = bottomBarEntry(R.string.bottombar_secondary_cta_label_configurations);
         MainActivity main = home.get();
-        tap(main.findViewById(R.id.bottomBarView), main.getString(R.string.bottombar_secondary_cta_label_configurations));
         shadowOf(Looper.getMainLooper()).idle();
         LoadConfigActivity scan = onLoadScreen(main, activity -> {
             CameraSourcePreview preview = activity.findViewById(R.id.load_configuration_camera_source_preview);

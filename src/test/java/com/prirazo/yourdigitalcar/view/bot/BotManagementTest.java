@@ -97,8 +97,7 @@ public class BotManagementTest {
     public void theAvatarListsTheConfigurationsSetsOneCurrentAndDeletesOne() throws Exception {
         // loaded by code from the configurations screen: the 500's chat imports each
         for (String code : new String[]{"CFG500AA", "CFG500BB"}) {
-            ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-            StartPathTest.tap(home.get().findViewById(R.id.bottomBarView), home.get().getString(R.string.bottombar_secondary_cta_label_configurations));
+            ActivityController<MainActivity> home = GarageJobsTest.bottomBarEntry(R.string.bottombar_secondary_cta_label_configurations);
             GarageJobsTest.loadConfiguration(home.get(), code);
             ChatBotTest.waitFor(() -> NetworkProvider.getInstance().getListOwnedConfigurations("500").blockingGet().getData().stream()
                     .anyMatch(c -> code.equals(c.getConfigurationId())));
