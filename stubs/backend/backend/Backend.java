@@ -28,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
@@ -386,7 +387,7 @@ public class Backend {
     }
 
     static String now() {
-        return LocalDateTime.now().withNano(0) + ".000Z";
+        return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'.000Z'").format(LocalDateTime.now(ZoneOffset.UTC));
     }
 
     ObjectNode userBy(String field, String value) {
@@ -843,7 +844,7 @@ public class Backend {
             ObjectNode v = obj("carId", newId("V"), "isActive", true, "isPartial", false, "kmReadingDate", LocalDate.now().toString());
             v.putArray("ccImage");
             merge(v, d, "vin", "model", "modelCode", "logisticCode", "version", "engine", "trasmission", "fuel", "color", "year", "description",
-                    "plateNumber", "warranty", "contracts", "isDigitalCar", "mvs");
+                    "plateNumber", "warranty", "contracts", "isDigitalCar", "mvs", "nextMaintenance");
             merge(v, r.b, "name", "km", "averageKmPerYear", "lastService", "typeOfUse", "purchaseOption", "status");
             if (r.b.hasNonNull("plate")) {
                 v.set("plateNumber", r.b.get("plate"));

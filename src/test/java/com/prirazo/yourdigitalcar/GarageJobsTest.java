@@ -162,6 +162,11 @@ public class GarageJobsTest {
         RecyclerView list = configurationsOf500(main, "CFG500BB", 3);
         tap(list.getChildAt(2), main.getString(R.string.section_configurations_item_btn_restore_config));
         list = configurationsOf500(main, "CFG500AA", 3);
+        // its card shows the emissions and consumption under their test cycle
+        assertEquals(main.getString(R.string.section_configurations_co2_emissions, "WLTP", "88"),
+                ((TextView) list.getChildAt(0).findViewById(R.id.msg_card_config_co2_emissions)).getText().toString());
+        assertEquals(main.getString(R.string.section_configurations_mixed_consuption, "WLTP", "3.9"),
+                ((TextView) list.getChildAt(0).findViewById(R.id.msg_card_config_mixed_consumptions)).getText().toString());
 
         tap(list.getChildAt(2), main.getString(R.string.section_configurations_item_btn_see_more));
         View detail = dialogView(main, ConfigDetailDialogFragment.TAG);
@@ -299,6 +304,8 @@ public class GarageJobsTest {
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag(ManageCarsCarProfileFragment.TAG));
 
         tap(main.getWindow().getDecorView(), main.getString(R.string.manage_cars_profile_edit));
+        assertEquals(main.getString(R.string.manage_cars_edit_profile_item_next_maintenance, "45000"),
+                ((TextView) main.findViewById(R.id.manage_cars_edit_profile_next_maintenance)).getText().toString());
         ((ValidatedFieldView) main.findViewById(R.id.manage_cars_edit_profile_name)).setTextValue("Red Panda");
         tap(main.getWindow().getDecorView(), main.getString(R.string.settings_toolbar_save));
         waitFor(() -> "Red Panda".equals(firstOwnedCar().getVehicleNickname()));
@@ -329,6 +336,8 @@ public class GarageJobsTest {
         fragment.onItemClick(item);
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment detail = (DialogFragment) plans.getSupportFragmentManager().findFragmentByTag(MoparProtectionDetailDialogFragment.TAG);
+        // the first page's plan, a warranty extension, says its type
+        assertEquals(plans.getString(R.string.mopar_type_name_label_we), ((TextView) detail.getDialog().findViewById(R.id.mopar_item_detail_type)).getText().toString());
         detail.getDialog().findViewById(R.id.mopar_item_detail_btn_ask_dealer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment choices = (DialogFragment) plans.getSupportFragmentManager().findFragmentByTag(MultipleActionDialogFragment.TAG);

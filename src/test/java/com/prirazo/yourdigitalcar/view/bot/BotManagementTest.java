@@ -1,6 +1,7 @@
 package com.prirazo.yourdigitalcar.view.bot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,6 +39,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -106,7 +110,16 @@ public class BotManagementTest {
         }
         Intent avatar = avatarOf("500");
         BotManagementActivity screen = configurations(avatar, "CFG500BB", 1);
-        firstPrevious(screen).findViewById(R.id.bot_management_configuration_restore_button).performClick();
+        // the 500 is not owned: none of the owned car's controls
+        for (int id : new int[]{R.id.bot_management_delete_vehicle_container, R.id.bot_management_owned_car_refresh_km_value,
+                R.id.bot_management_owned_car_photo_container, R.id.bot_management_owned_car_warranty_label}) {
+            assertFalse(screen.findViewById(id).isShown());
+        }
+        View previous = firstPrevious(screen);
+        // imported today
+        assertEquals(screen.getString(R.string.bot_management_previous_configuration_list_imported, LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))),
+                ((TextView) previous.findViewById(R.id.item_car_configuration_imported_text)).getText().toString());
+        previous.findViewById(R.id.bot_management_configuration_restore_button).performClick();
         ChatBotTest.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(CarConfigurationListFragment.TAG) == null);
 
         BotManagementActivity again = configurations(avatar, "CFG500AA", 1);
@@ -128,6 +141,7 @@ public class BotManagementTest {
         ChatBotTest.waitFor(() -> management.getViewModel().getOwnedCarModelView() != null);
         assertEquals("ZFA31200000123456", management.getViewModel().getOwnedCarModelView().getVin());
         assertEquals(List.of(screen.getString(R.string.warranty_label_p1, "01/03/2021")), management.getViewModel().getOwnedCarModelView().getWarrantyList()); // the warranty's end date
+        assertEquals(45000, management.getViewModel().getOwnedCarModelView().getNextMaintenanceKm());
         assertEquals(View.GONE, screen.findViewById(R.id.bot_management_active_configuration_view).getVisibility()); // no configuration card
 
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);

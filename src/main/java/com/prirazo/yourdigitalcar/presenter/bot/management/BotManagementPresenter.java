@@ -339,7 +339,7 @@ public class BotManagementPresenter extends AMVPPresenter<IBotManagementView> im
                 GetListOwnedConfigurationsResponseDataDto dataDto = (GetListOwnedConfigurationsResponseDataDto) configs.get(0);
                 List<String> urlImages = new ArrayList();
                 if (!(dataDto.getData() == null || dataDto.getData().getValue() == null)) {
-                    urlImages = new ConfigurationResponseProxy(dataDto.getData().getValue(), dataDto.getData().getMedia(), dataDto.getImportDate()).getURLCarImages();
+                    urlImages = new ConfigurationResponseProxy(dataDto.getData().getValue(), dataDto.getData().getMedia(), dataDto.getImportData()).getURLCarImages();
                 }
                 // When the first configuration yields no image URLs, the owned car keeps its empty
                 // image list.
@@ -351,7 +351,7 @@ public class BotManagementPresenter extends AMVPPresenter<IBotManagementView> im
                     if (!configurationsResponseDataDto.isActive()) {
                         CarConfigurationModelView configurationModelView = new CarConfigurationModelView();
                         if (!(configurationsResponseDataDto.getData() == null || configurationsResponseDataDto.getData().getValue() == null)) {
-                            ConfigurationConverter.fillConfigurationView(new ConfigurationResponseProxy(configurationsResponseDataDto.getData().getValue(), configurationsResponseDataDto.getData().getMedia(), configurationsResponseDataDto.getImportDate()), ((IBotManagementView) getView()).getViewModel().getCarAvatar().getVehicleModel(), configurationModelView, configurationsResponseDataDto.isActive(), configurationsResponseDataDto.isValid(), configurationsResponseDataDto.getData().getValue().getConfigurationFullDescription());
+                            ConfigurationConverter.fillConfigurationView(new ConfigurationResponseProxy(configurationsResponseDataDto.getData().getValue(), configurationsResponseDataDto.getData().getMedia(), configurationsResponseDataDto.getImportData()), ((IBotManagementView) getView()).getViewModel().getCarAvatar().getVehicleModel(), configurationModelView, configurationsResponseDataDto.isActive(), configurationsResponseDataDto.isValid(), configurationsResponseDataDto.getData().getValue().getConfigurationFullDescription());
                         }
                         // An entry without data or value is still added, left as a default
                         // CarConfigurationModelView.
