@@ -32,6 +32,7 @@ import com.prirazo.yourdigitalcar.model.repository.UserProfileRepository;
 import com.prirazo.yourdigitalcar.model.repository.VehicleRepository;
 import com.prirazo.yourdigitalcar.presenter.managecars.converter.VehicleConverter;
 import com.prirazo.yourdigitalcar.view.bot.ChatBotFragment;
+import com.prirazo.yourdigitalcar.view.bot.ChatBotTest;
 import com.prirazo.yourdigitalcar.view.configurations.ConfigDetailDialogFragment;
 import com.prirazo.yourdigitalcar.view.configurations.ConfigurationsFragment;
 import com.prirazo.yourdigitalcar.view.dialog.generic.ShareConfigurationDialogFragment;
@@ -197,8 +198,13 @@ public class GarageJobsTest {
         });
         assertEquals("CFG500AA", LoadConfigActivity.getResultChatCommand(shadowOf(scan).getResultIntent()));
         // handed back to the configurations, which open the 500's chat (a digital car) in their place
-        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG) != null);
-        home.pause().stop().destroy(); // closed, so that what its chat still loads reaches no screen of a later test
+        closeOnceItsChatShowsTheConfiguration(home);
+    }
+
+    /** Home's chat, opened in the configurations' place, shows the loaded configuration's card; home is then closed, so that nothing the chat sends reaches a later screen. */
+    public static void closeOnceItsChatShowsTheConfiguration(ActivityController<MainActivity> home) {
+        waitFor(() -> ChatBotTest.configurationCard((ChatBotFragment) home.get().getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG)) != null);
+        home.pause().stop().destroy();
     }
 
     @Test

@@ -16,16 +16,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.prirazo.yourdigitalcar.model.network.http.data.wishlist.GetWishListResponseSingleDto;
-import com.prirazo.yourdigitalcar.model.repository.BotManagementRepository;
 import com.prirazo.yourdigitalcar.model.repository.ConfigurationsRepository;
 import com.prirazo.yourdigitalcar.model.repository.WishListRepository;
 import com.prirazo.yourdigitalcar.presenter.converter.chatbot.ConfigurationConverter;
 import com.prirazo.yourdigitalcar.view.bot.ChatBotFragment;
+import com.prirazo.yourdigitalcar.view.bot.ChatBotTest;
 import com.prirazo.yourdigitalcar.view.dialog.generic.MultipleActionDialogFragment;
 import com.prirazo.yourdigitalcar.view.login.AccountTestSupport;
-import com.prirazo.yourdigitalcar.view.modelview.abstracts.ABotMessageModelView;
-import com.prirazo.yourdigitalcar.view.modelview.bot.card.CardItemConfigModelView;
-import com.prirazo.yourdigitalcar.view.modelview.bot.message.CardChatBotMsgModelView;
 import com.prirazo.yourdigitalcar.view.main.MainActivity;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.google.android.material.tabs.TabLayout;
@@ -40,6 +37,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 20, the wishlist, from home's menu, logged in as Mario, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,8 +66,9 @@ public class WishlistJobTest {
         for (JsonNode c : backend.Backend.started.store("configurations")) {
             if (c.get("modelCode").asText().equals("PANDA")) panda = c.get("configurationId").asText();
         }
-        GarageJobsTest.loadConfiguration(GarageJobsTest.fromBottomBar(R.string.bottombar_secondary_cta_label_configurations), panda);
-        waitFor(() -> await(BotManagementRepository.getInstance().getCurrentConfiguration("PANDA")).getData() != null);
+        ActivityController<MainActivity> configurations = GarageJobsTest.bottomBarEntry(R.string.bottombar_secondary_cta_label_configurations);
+        GarageJobsTest.loadConfiguration(configurations.get(), panda);
+        GarageJobsTest.closeOnceItsChatShowsTheConfiguration(configurations);
 
         MenuSectionsTest.tapMenuEntry(main, R.string.section_title_wishlist);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // the page is swapped in after the cover's 400 ms
@@ -106,15 +105,8 @@ public class WishlistJobTest {
         ChatBotFragment chat = (ChatBotFragment) main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG);
         // the chat answers with the Panda's current configuration card, which lists the roof bars
         List<String> options = new ArrayList<>();
-        waitFor(() -> {
-            for (ABotMessageModelView msg : chat.getViewModel().getChatMsgList()) {
-                if (msg instanceof CardChatBotMsgModelView && ((CardChatBotMsgModelView) msg).getCardList().get(0) instanceof CardItemConfigModelView) {
-                    ConfigurationConverter.toCarInfoList(((CardItemConfigModelView) ((CardChatBotMsgModelView) msg).getCardList().get(0)).getValue())
-                            .forEach(entry -> options.add(entry.getDescription()));
-                }
-            }
-            return !options.isEmpty();
-        });
+        waitFor(() -> ChatBotTest.configurationCard(chat) != null);
+        ConfigurationConverter.toCarInfoList(ChatBotTest.configurationCard(chat).getValue()).forEach(entry -> options.add(entry.getDescription()));
         assertTrue(options.contains("Roof bars"));
         await(ConfigurationsRepository.getInstance().deleteConfiguration(panda)); // the other tests start with none current
     }

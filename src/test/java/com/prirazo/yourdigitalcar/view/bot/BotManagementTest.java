@@ -103,10 +103,7 @@ public class BotManagementTest {
         for (String code : new String[]{"CFG500AA", "CFG500BB"}) {
             ActivityController<MainActivity> home = GarageJobsTest.bottomBarEntry(R.string.bottombar_secondary_cta_label_configurations);
             GarageJobsTest.loadConfiguration(home.get(), code);
-            ChatBotTest.waitFor(() -> NetworkProvider.getInstance().getListOwnedConfigurations("500").blockingGet().getData().stream()
-                    .anyMatch(c -> code.equals(c.getConfigurationId())));
-            // closed, so that what its chat still loads reaches no screen of a later test
-            home.pause().stop().destroy();
+            GarageJobsTest.closeOnceItsChatShowsTheConfiguration(home);
         }
         Intent avatar = avatarOf("500");
         BotManagementActivity screen = configurations(avatar, "CFG500BB", 1);

@@ -14,6 +14,8 @@ import com.prirazo.yourdigitalcar.view.main.MainActivity;
 import com.prirazo.yourdigitalcar.view.main.MainContentsFragment;
 import com.prirazo.yourdigitalcar.view.modelview.main.CarAvatarModelView;
 import com.prirazo.yourdigitalcar.view.modelview.abstracts.ABotMessageModelView;
+import com.prirazo.yourdigitalcar.view.modelview.bot.card.CardItemConfigModelView;
+import com.prirazo.yourdigitalcar.view.modelview.bot.message.CardChatBotMsgModelView;
 import com.prirazo.yourdigitalcar.view.modelview.abstracts.ATextMsgModelView;
 import com.prirazo.yourdigitalcar.view.routing.RoutingActivity;
 
@@ -69,6 +71,17 @@ public class ChatBotTest {
             }
         }
         return false;
+    }
+
+    /** The configuration card that the chat shows once its answer is there; null before. */
+    public static CardItemConfigModelView configurationCard(ChatBotFragment chat) {
+        if (chat == null || chat.getViewModel() == null || chat.getViewModel().getChatMsgList() == null) return null;
+        for (ABotMessageModelView msg : chat.getViewModel().getChatMsgList()) {
+            if (msg instanceof CardChatBotMsgModelView && ((CardChatBotMsgModelView) msg).getCardList().get(0) instanceof CardItemConfigModelView) {
+                return (CardItemConfigModelView) ((CardChatBotMsgModelView) msg).getCardList().get(0);
+            }
+        }
+        return null;
     }
 
     /** The view showing the text, once the chat's lists are laid out; null while it is not there yet. */
