@@ -6,6 +6,7 @@ import static com.prirazo.yourdigitalcar.StartPathTest.tap;
 import static com.prirazo.yourdigitalcar.StartPathTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,8 +103,7 @@ public class HomeJobsTest {
         MainActivity main = MenuSectionsTest.home();
         waitFor(() -> homeModels(main).contains("TIPO"));
         RecyclerView avatars = main.findViewById(R.id.main_contents_car_avatar_recycler);
-        int plus = homeModels(main).size() - 1;
-        avatars.smoothScrollToPosition(plus); // a swipe to the last avatar, the plus
+        tap(avatars, main.getString(R.string.main_contents_avatar_plus)); // the last avatar, the plus
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         Intent selectionIntent = nextStarted(main);
         CarSelectionActivity selection = open(CarSelectionActivity.class, selectionIntent);
@@ -297,7 +297,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void settingsKeepChatNotificationsOffAndRestartInTheChosenLanguage() {
+    public void settingsKeepChatNotificationsOffShowTheTermsAndRestartInTheChosenLanguage() {
         MainActivity main = MenuSectionsTest.home();
         AccountTestSupport.login(AccountTestSupport.EMAIL, AccountTestSupport.PASSWORD);
         SettingsContainerActivity settings = openSettings(main);
@@ -308,6 +308,9 @@ public class HomeJobsTest {
         settings.finish();
         assertFalse(chatNotificationSwitch(openSettings(main), "City car").isChecked());
         assertTrue(chatNotificationSwitch(openSettings(main), "Compact").isChecked());
+        View terms = openSettings(main).getWindow().getDecorView();
+        tap(terms, main.getString(R.string.settings_main_tc_item));
+        assertNotNull(shown(terms, main.getString(R.string.terms_and_conditions_title)));
 
         settings = openSettings(main);
         settings.findViewById(R.id.settings_language_selection_container).performClick();

@@ -162,7 +162,7 @@ public class BotManagementTest {
             Intent crop = shadowOf(screen).getNextStartedActivity();
             BotManagementCropActivity cropScreen = Robolectric.buildActivity(BotManagementCropActivity.class, crop).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
-            cropScreen.findViewById(R.id.crop_image_btn_save).performClick();
+            StartPathTest.tap(cropScreen.getWindow().getDecorView(), cropScreen.getString(R.string.settings_toolbar_save));
             ChatBotTest.waitFor(cropScreen::isFinishing);
             shadowOf(screen).receiveResult(crop, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
             ChatBotTest.waitFor(() -> management.getViewModel().getOwnedCarModelView().getCarImageUrls().size() > before.size());

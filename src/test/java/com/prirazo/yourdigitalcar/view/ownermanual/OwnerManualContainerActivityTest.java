@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirazo.yourdigitalcar.R;
+import com.prirazo.yourdigitalcar.StartPathTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +35,9 @@ public class OwnerManualContainerActivityTest {
         }
     }
 
-    /** Opens the picker behind the group, reads its rows and picks the first one. */
-    private static List<String> pickFirst(OwnerManualContainerActivity activity, int group) throws InterruptedException {
-        activity.findViewById(group).performClick();
+    /** Taps the picker with the prompt, reads its rows and picks the first one. */
+    private static List<String> pickFirst(OwnerManualContainerActivity activity, int prompt) throws InterruptedException {
+        StartPathTest.tap(activity.getWindow().getDecorView(), activity.getString(prompt));
         idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(BottomDialogFragment.CLASS_NAME);
         RecyclerView rows = dialog.getDialog().findViewById(R.id.recycler_bottom);
@@ -57,9 +58,9 @@ public class OwnerManualContainerActivityTest {
         idle();
         View download = activity.findViewById(R.id.owner_manual_download);
 
-        assertEquals(2, pickFirst(activity, R.id.owner_manual_model_unselected).size());
+        assertEquals(2, pickFirst(activity, R.string.elum_choose_model).size());
         assertFalse(download.isEnabled());
-        List<String> periods = pickFirst(activity, R.id.owner_manual_year_unselected);
+        List<String> periods = pickFirst(activity, R.string.elum_choose_production_year);
         assertEquals(1, periods.size());
         assertEquals(periods.get(0), ((TextView) activity.findViewById(R.id.owner_manual_year_value)).getText().toString());
         assertTrue(download.isEnabled());
