@@ -56,7 +56,11 @@ public class GetQuoteTest {
         ((ValidatedFieldView) activity.findViewById(R.id.get_quote_text_email)).setTextValue("anna@mail.example");
         ((ValidatedFieldView) activity.findViewById(R.id.get_quote_text_email_confirm)).setTextValue("anna@mail.example");
         ((ValidatedFieldView) activity.findViewById(R.id.get_quote_text_mobile)).setTextValue("3331234567");
+        View tradeIn = activity.findViewById(R.id.car_conveyed_expandable_ll);
+        assertEquals(0, tradeIn.getHeight());
         ((ValidatedRadioButtonsDescriptionView) activity.findViewById(R.id.get_quote_validation_car_conveyed)).setDefaultAnswer(true);
+        DealerMapTest.settle();
+        assertTrue(tradeIn.getLayoutParams().height > 0); // the trade-in's make, model and year open under the answer
         Spinner make = activity.findViewById(R.id.get_quote_make_spinner);
         Spinner model = activity.findViewById(R.id.get_quote_model_spinner);
         make.setSelection(1);
