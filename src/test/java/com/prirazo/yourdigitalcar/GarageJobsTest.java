@@ -273,6 +273,8 @@ public class GarageJobsTest {
         waitFor(() -> instalment(page) != null && mail.getVisibility() == View.VISIBLE);
         String first = instalment(page);
         Spinner durations = page.requireView().findViewById(R.id.financial_data_duration_spinner);
+        // the recap holds its figures once: a second, empty copy beside them pushed the plan's form off the page
+        assertEquals(1, ((ViewGroup) page.requireView().findViewById(R.id.header_expanded_container)).getChildCount());
         durations.setSelection(durations.getSelectedItemPosition() == 0 ? 1 : 0);
         waitFor(() -> instalment(page) != null && !first.equals(instalment(page)));
 

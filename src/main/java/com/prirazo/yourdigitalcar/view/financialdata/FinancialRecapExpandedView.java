@@ -53,7 +53,6 @@ public class FinancialRecapExpandedView extends FinancialRecapCollapsedView {
 
     public FinancialRecapExpandedView(Context context) {
         super(context);
-        initialize(context, null);
     }
 
     @Override
@@ -109,12 +108,10 @@ public class FinancialRecapExpandedView extends FinancialRecapCollapsedView {
 
     public FinancialRecapExpandedView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        initialize(context, attrs);
     }
 
     public FinancialRecapExpandedView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initialize(context, attrs);
     }
 
     @Override
@@ -166,6 +163,5 @@ public class FinancialRecapExpandedView extends FinancialRecapCollapsedView {
     @TargetApi(21)
     public FinancialRecapExpandedView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        initialize(context, attrs);
     }
 }
