@@ -1,6 +1,7 @@
 package com.prirazo.yourdigitalcar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -128,12 +129,12 @@ public class GarageJobsTest {
         ConfigurationsFragment fragment = (ConfigurationsFragment) main.getSupportFragmentManager().findFragmentByTag(ConfigurationsFragment.TAG);
         waitFor(() -> {
             Map<String, List<AConfigurationItemModelView>> shown = fragment.getViewModel().getConfigurations();
-            List<AConfigurationItemModelView> rows = shown == null ? null : shown.get("City car");
+            List<AConfigurationItemModelView> rows = shown == null ? null : shown.get("500");
             return rows != null && rows.size() == count && current.equals(((CurrentConfigurationItemModelView) rows.get(0)).getValue().getConfigurationId());
         });
         TabLayout tabs = main.findViewById(R.id.configurations_tab_layout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
-            if ("City car".equals(String.valueOf(tabs.getTabAt(i).getTag()))) tabs.getTabAt(i).select();
+            if ("500".equals(String.valueOf(tabs.getTabAt(i).getTag()))) tabs.getTabAt(i).select();
         }
         RecyclerView list = main.findViewById(R.id.recycler_configurations);
         list.measure(0, 0);
@@ -168,9 +169,12 @@ public class GarageJobsTest {
                 ((TextView) list.getChildAt(0).findViewById(R.id.msg_card_config_co2_emissions)).getText().toString());
         assertEquals(main.getString(R.string.section_configurations_mixed_consuption, "WLTP", "3.9"),
                 ((TextView) list.getChildAt(0).findViewById(R.id.msg_card_config_mixed_consumptions)).getText().toString());
+        // the previous one has no CO2 data: its card shows no figures
+        assertFalse(list.getChildAt(2).findViewById(R.id.msg_card_config_co2_emissions).isShown());
 
         tap(list.getChildAt(2), main.getString(R.string.section_configurations_item_btn_see_more));
         View detail = dialogView(main, ConfigDetailDialogFragment.TAG);
+        assertEquals("500", ((TextView) detail.findViewById(R.id.bot_management_info_car_name)).getText().toString().trim());
         detail.findViewById(R.id.car_configuration_detail_button_share).performClick();
         tap(dialogView(main, ShareConfigurationDialogFragment.TAG), main.getString(R.string.bot_management_active_configuration_share_with_friend));
         Intent share = StartPathTest.nextStarted(main).getParcelableExtra(Intent.EXTRA_INTENT);
@@ -216,7 +220,7 @@ public class GarageJobsTest {
         ConfigurationsFragment fragment = (ConfigurationsFragment) main.getSupportFragmentManager().findFragmentByTag(ConfigurationsFragment.TAG);
         waitFor(() -> {
             Map<String, List<AConfigurationItemModelView>> shown = fragment.getViewModel().getConfigurations();
-            List<AConfigurationItemModelView> rows = shown == null ? null : shown.get("Family");
+            List<AConfigurationItemModelView> rows = shown == null ? null : shown.get("Tipo");
             return rows != null && "CFGTIPO1".equals(((CurrentConfigurationItemModelView) rows.get(0)).getValue().getConfigurationId());
         });
     }

@@ -301,13 +301,13 @@ public class HomeJobsTest {
         MainActivity main = MenuSectionsTest.home();
         AccountTestSupport.login(AccountTestSupport.EMAIL, AccountTestSupport.PASSWORD);
         SettingsContainerActivity settings = openSettings(main);
-        CompoundButton cityCar = chatNotificationSwitch(settings, "City car");
+        CompoundButton cityCar = chatNotificationSwitch(settings, "500");
         assertTrue(cityCar.isChecked());
         cityCar.performClick();
         tap(settings.getWindow().getDecorView(), settings.getString(R.string.settings_toolbar_close));
         settings.finish();
-        assertFalse(chatNotificationSwitch(openSettings(main), "City car").isChecked());
-        assertTrue(chatNotificationSwitch(openSettings(main), "Compact").isChecked());
+        assertFalse(chatNotificationSwitch(openSettings(main), "500").isChecked());
+        assertTrue(chatNotificationSwitch(openSettings(main), "Panda").isChecked());
         View terms = openSettings(main).getWindow().getDecorView();
         tap(terms, main.getString(R.string.settings_main_tc_item));
         assertNotNull(shown(terms, main.getString(R.string.terms_and_conditions_title)));

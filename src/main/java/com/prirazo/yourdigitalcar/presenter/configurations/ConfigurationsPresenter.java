@@ -692,7 +692,7 @@ public class ConfigurationsPresenter extends AMVPPresenter<IConfigurationsView> 
 
     /**
      * Copies a current or previous item into the chat-bot configuration model. Any other type,
-     * such as the previous-configurations header, gives null. The car name comes from getCarName
+     * such as the previous-configurations header, gives null. The vehicle model comes from getCarName
      * for current items and from the value title for previous ones; the create methods set both to
      * the model description.
      */
@@ -703,7 +703,7 @@ public class ConfigurationsPresenter extends AMVPPresenter<IConfigurationsView> 
                     = (CurrentConfigurationItemModelView) configurationItemModelView;
             CarConfigurationModelView carConfigurationModelView = new CarConfigurationModelView();
             carConfigurationModelView.setConfigurationId(configurationViewModel.getValue().getConfigurationId());
-            carConfigurationModelView.setCarName(configurationViewModel.getCarName());
+            carConfigurationModelView.setVehicleModel(configurationViewModel.getCarName());
             carConfigurationModelView.setCarPrice(configurationViewModel.getValue().getCarPrice());
             carConfigurationModelView.setModelSpec(configurationViewModel.getValue().getDescription());
             carConfigurationModelView.setUploadTimestamp(configurationViewModel.getValue().getUploadTimestamp());
@@ -736,7 +736,7 @@ public class ConfigurationsPresenter extends AMVPPresenter<IConfigurationsView> 
                     = (PreviousConfigurationItemModelView) configurationItemModelView;
             CarConfigurationModelView carConfigurationModelView = new CarConfigurationModelView();
             carConfigurationModelView.setConfigurationId(configurationViewModel.getValue().getConfigurationId());
-            carConfigurationModelView.setCarName(configurationViewModel.getValue().getTitle());
+            carConfigurationModelView.setVehicleModel(configurationViewModel.getValue().getTitle());
             carConfigurationModelView.setCarPrice(configurationViewModel.getValue().getCarPrice());
             carConfigurationModelView.setModelSpec(configurationViewModel.getValue().getDescription());
             carConfigurationModelView.setUploadTimestamp(configurationViewModel.getValue().getUploadTimestamp());

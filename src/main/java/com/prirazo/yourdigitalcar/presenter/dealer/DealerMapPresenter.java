@@ -150,15 +150,14 @@ public class DealerMapPresenter extends AMVPPresenter<IDealerMapView>
 
     @Override
     public void loadDealersAt(LatLng pos, int selectedService) {
-        // Both branches reset only the pre-sales filters, with resetFilters(true, false), before
-        // forcing a search. Service 2 searches with the pre-sales filters; any other value
-        // searches with the after-sales filters.
+        // Each branch resets the filters it then searches with before forcing a search. Service 2
+        // searches with the pre-sales filters; any other value searches with the after-sales filters.
         if(selectedService == 2) {
             resetFilters(true, false);
 
             searchDealersWithFilters(pos, getView().getViewModel().getPreSalesFilters(), true, true, true);
         } else {
-            resetFilters(true, false);
+            resetFilters(false, true);
 
             searchDealersWithOptions(pos, getView().getViewModel().getAfterSalesFilters(), true, true, true, true);
         }

@@ -449,9 +449,9 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
                 getString(R.string.recall_campaign_disclosure_title),
                 getString(R.string.recall_campaign_disclosure_body));
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-        // Unlike the edit screen, the disclosure replaces the contents of fragment_container. Its
+        // Unlike the edit screen, the disclosure replaces the contents of this fragment's container. Its
         // back stack entry restores the profile when the user goes back.
-        fragmentTransaction.replace(R.id.fragment_container, fragment);
+        fragmentTransaction.replace(getId(), fragment);
         fragmentTransaction.addToBackStack(AboutRecallFragment.keyPrefix);
         fragmentTransaction.commit();
     }
@@ -462,7 +462,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
                 getString(R.string.service_campaign_disclosure_title),
                 getString(R.string.service_campaign_disclosure_body));
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.fragment_container, fragment);
+        fragmentTransaction.replace(getId(), fragment);
         fragmentTransaction.addToBackStack(AboutRecallFragment.keyPrefix);
         fragmentTransaction.commit();
     }

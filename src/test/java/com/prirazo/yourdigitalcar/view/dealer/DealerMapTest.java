@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Find a dealer (job 22): the bottom bar's Dealers shows a guest the dealers near the user's position, a service
- * filter keeps those that offer it, a tapped marker opens its card and the card opens the dealer's detail. The lead flows' tests share these helpers.
+ * filter keeps those that offer it and reset filters shows them all again, a tapped marker opens its card and the card opens the dealer's detail. The lead flows' tests share these helpers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DealerMapTest {
@@ -113,6 +113,13 @@ public class DealerMapTest {
         ((ViewGroup) activity.findViewById(R.id.toolbar_custom_content_right)).getChildAt(0).performClick();
         settle();
         assertEquals(Collections.singleton(7.6869), shownDealers(map));
+
+        // reset filters: the map searches again without the filter
+        activity.findViewById(R.id.dealer_map_filters).performClick();
+        settle();
+        activity.findViewById(R.id.dealer_reset_filters).performClick();
+        settle();
+        assertEquals(5, shownDealers(map).size());
 
         tapUsersDealer(activity, R.id.dealer_map);
         assertEquals("Autosalone Centro", ((TextView) activity.findViewById(R.id.dealer_poi_title)).getText().toString());

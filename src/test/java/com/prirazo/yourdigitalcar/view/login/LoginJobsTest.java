@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 
 import com.prirazo.yourdigitalcar.R;
+import com.prirazo.yourdigitalcar.StartPathTest;
 import com.prirazo.yourdigitalcar.model.UserSessionManager;
 import com.prirazo.yourdigitalcar.model.local.login.LoginTypeBundle;
 import com.prirazo.yourdigitalcar.view.passwordrecovery.PasswordRecoveryResultFragment;
@@ -71,5 +72,6 @@ public class LoginJobsTest {
         click(activity, R.id.password_recovery_continue);
 
         await(() -> activity.getSupportFragmentManager().findFragmentByTag(PasswordRecoveryResultFragment.TAG) != null);
+        assertNotNull(StartPathTest.shown(activity.getWindow().getDecorView(), activity.getString(R.string.password_recovery_result)));
     }
 }

@@ -3,6 +3,7 @@ package com.prirazo.yourdigitalcar.view.userprofile;
 import static com.prirazo.yourdigitalcar.view.login.AccountTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -24,7 +25,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import io.telvilix.inputcomponents.WrappedEditText;
 
-/** Jobs 12 and 13: the profile hub shows the user and logs out; personal data are edited and saved. */
+/** Jobs 12 and 13: the profile hub shows the user and his campaigns and logs out; personal data are edited and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
@@ -41,6 +42,11 @@ public class ProfileJobsTest {
         login(EMAIL, PASSWORD);
         ProfileContainerActivity activity = openProfile();
         assertTrue(((TextView) activity.findViewById(R.id.profileUserEmailView)).getText().toString().contains(EMAIL));
+        // his Panda's recall campaign: its title, and its about page
+        assertNotNull(StartPathTest.shown(activity.getWindow().getDecorView(), "Airbag check"));
+        StartPathTest.tap(activity.getWindow().getDecorView(), activity.getString(R.string.recall_campaign_about));
+        assertNotNull(StartPathTest.shown(activity.getWindow().getDecorView(), activity.getString(R.string.recall_campaign_disclosure_title)));
+        activity.getSupportFragmentManager().popBackStackImmediate();
 
         StartPathTest.tap(activity.getWindow().getDecorView(), activity.getString(R.string.logout_label));
         await(activity::isFinishing);

@@ -105,6 +105,7 @@ public class CurrentConfigurationViewHolder
             engineStatsView.setVisibility(View.GONE);
             return;
         }
+        engineStatsView.setVisibility(View.VISIBLE);
 
         engineStatsInfoButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -216,6 +216,7 @@ public class PreviousConfigurationViewHolder extends ConfigurationsAdapter.AConf
 			engineStatsContainer.setVisibility(View.GONE);
 			return;
 		}
+		engineStatsContainer.setVisibility(View.VISIBLE);
 
 		// The listener is set again on every bind so it captures this bind's data, not that of a
 		// card the holder showed earlier.

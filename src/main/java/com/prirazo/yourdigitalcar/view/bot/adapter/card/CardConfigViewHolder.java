@@ -93,6 +93,7 @@ public class CardConfigViewHolder extends MsgCardAdapter.AMsgCardViewHolder<Card
         if(item.getValue().getTaxesCO2() == null) {
             engineStatsView.setVisibility(View.GONE);
         } else {
+            engineStatsView.setVisibility(View.VISIBLE);
             engineStatsInfoButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -176,6 +176,8 @@ public class UserProfileConverter {
                     recallModelView.setCarName(findModelNameByVin(recall.getVin(), ownedVehiclesResponseDto));
                 }
                 recallModelView.setIsRecall(recall.isRecall());
+                recallModelView.setTitle(recall.getName());
+                recallModelView.setLongDescription(recall.getOfferDescription());
                 recallModelViewList.add(recallModelView);
             }
         }
