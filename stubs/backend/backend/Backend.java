@@ -628,7 +628,7 @@ public class Backend {
         }
     }
 
-    /** Loan figures for a price: French amortisation at the product's yearly rate. */
+    /** Loan figures for a price: French amortisation at the product's yearly rate; the mileage row only for leasing, which asks for it. */
     ObjectNode calculate(JsonNode b) {
         JsonNode fin = db.get("finance");
         String product = b.path("id").asText(fin.path("products").path(0).path("id").asText());
@@ -650,7 +650,7 @@ public class Backend {
                 "downpayment", obj("value", String.format(Locale.ROOT, f2, down), "displayedValue", String.format(Locale.ROOT, f2, down),
                         "min", "0", "max", String.format(Locale.ROOT, f2, price * 0.8)),
                 "baloonPayment", obj("value", String.format(Locale.ROOT, f2, balloon), "residualValue", String.format(Locale.ROOT, f2, balloon)),
-                "mileage", obj("value", b.path("mileage").asText("15000"), "step", fin.get("mileages")),
+                "mileage", "LE".equals(b.path("type").asText()) ? obj("value", b.path("mileage").asText("15000"), "step", fin.get("mileages")) : null,
                 "disclaimer", fin.path("disclaimer").asText(), "legals", new String[]{fin.path("disclaimer").asText()},
                 "vehicle", obj("modelCode", b.path("versionCode").asText()));
     }

@@ -279,6 +279,9 @@ public class GarageJobsTest {
         Spinner durations = page.requireView().findViewById(R.id.financial_data_duration_spinner);
         // the recap holds its figures once: a second, empty copy beside them pushed the plan's form off the page
         assertEquals(1, ((ViewGroup) page.requireView().findViewById(R.id.header_expanded_container)).getChildCount());
+        // the monthly payment shows once, the collapsed recap only once the header is collapsed; a loan asks no mileage
+        assertFalse(page.requireView().findViewById(R.id.header_collapsed_container).isShown());
+        assertFalse(page.requireView().findViewById(R.id.financial_data_annual_mileage_picker_container).isShown());
         durations.setSelection(durations.getSelectedItemPosition() == 0 ? 1 : 0);
         waitFor(() -> instalment(page) != null && !first.equals(instalment(page)));
 

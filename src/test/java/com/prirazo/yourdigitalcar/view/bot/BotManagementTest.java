@@ -2,6 +2,7 @@ package com.prirazo.yourdigitalcar.view.bot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -140,6 +143,8 @@ public class BotManagementTest {
         assertEquals(List.of(screen.getString(R.string.warranty_label_p1, "01/03/2021")), management.getViewModel().getOwnedCarModelView().getWarrantyList()); // the warranty's end date
         assertEquals(45000, management.getViewModel().getOwnedCarModelView().getNextMaintenanceKm());
         assertEquals(View.GONE, screen.findViewById(R.id.bot_management_active_configuration_view).getVisibility()); // no configuration card
+        ViewGroup ownedCar = screen.findViewById(R.id.bot_management_with_owned_car); // the warranty's title above its value
+        assertTrue(ownedCar.indexOfChild(screen.findViewById(R.id.bot_management_owned_car_warranty_label)) < ownedCar.indexOfChild(screen.findViewById(R.id.bot_management_owned_car_warranty_container)));
 
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // as on a device, the public pictures' folders lie in the external storage (Robolectric keeps them apart)
@@ -172,6 +177,7 @@ public class BotManagementTest {
 
             Intent crop = shadowOf(screen).getNextStartedActivity();
             BotManagementCropActivity cropScreen = Robolectric.buildActivity(BotManagementCropActivity.class, crop).setup().get();
+            assertNotNull(((ImageView) cropScreen.findViewById(R.id.crop_image_circle)).getDrawable()); // the ring over the round cut
             shadowOf(Looper.getMainLooper()).idle();
             StartPathTest.tap(cropScreen.getWindow().getDecorView(), cropScreen.getString(R.string.settings_toolbar_save));
             ChatBotTest.waitFor(cropScreen::isFinishing);

@@ -75,6 +75,10 @@ public class GetQuoteTest {
         activity.findViewById(R.id.book_test_drive_poi_btn_detail).performClick();
         DealerMapTest.settle();
         assertTrue(current(activity) instanceof GetQuoteStep4Fragment);
+        // unanswered consents: the tap is refused with a word on each row
+        activity.findViewById(R.id.get_quote_btn).performClick();
+        assertTrue(activity.findViewById(R.id.validation_marketing).findViewById(R.id.vvr_error).isShown());
+        assertEquals(activity.getString(R.string.get_quote_item_mandatory_error), ((TextView) activity.findViewById(R.id.validation_marketing).findViewById(R.id.vvr_error)).getText().toString());
         for (int id : new int[]{R.id.validation_marketing, R.id.validation_profile, R.id.validation_other_marketing}) {
             ((ValidatedRadioButtonsDescriptionView) activity.findViewById(id)).setDefaultAnswer(false);
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -41,6 +42,7 @@ public class OwnerManualContainerActivityTest {
         idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(BottomDialogFragment.CLASS_NAME);
         RecyclerView rows = dialog.getDialog().findViewById(R.id.recycler_bottom);
+        assertEquals(0, ((ViewGroup) rows.getParent()).indexOfChild(dialog.getDialog().findViewById(R.id.tv_title))); // the sheet's title on top
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         List<String> titles = new ArrayList<>();
