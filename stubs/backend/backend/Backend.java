@@ -2,7 +2,8 @@
  * Stand-in for the app's backend REST API (the server behind FCARestApi), which can't be had here.
  * A small working replacement on this machine: every route that the app calls, at FCARestApi's
  * paths, over an in-memory store seeded from stubs/backend/data.json; /social/{provider} stands in for the social
- * providers' sign-in pages; /manuals/{model} serves the model's manual as the chat downloads it.
+ * providers' sign-in pages; /manuals/{model} serves the model's manual as the chat downloads it; /survey/{model} the
+ * chat's survey page.
  * Start: java -cp <test class path> backend.Backend [port] (or -Dbackend.port=N); -Dbackend.data=FILE.
  */
 package backend;
@@ -10,6 +11,7 @@ package backend;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.MissingNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -26,8 +28,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
@@ -101,6 +105,8 @@ public class Backend {
     static final DateTimeFormatter APP_DAY = DateTimeFormatter.ofPattern("dd-MM-yyyy");
     /** The form in which the app sorts and shows the news' dates (DateUtils.slashDateFormat). */
     static final DateTimeFormatter NEWS_DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
+    /** The form of the app's ISO instants (DateUtils.isoDateTimeMillisFormat). */
+    static final DateTimeFormatter ISO_MILLIS = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'.000Z'");
     final ObjectNode db;
     final Map<String, ObjectNode> sessions = new HashMap<>();
     final Map<String, ObjectNode> guests = new HashMap<>();
@@ -183,6 +189,10 @@ public class Backend {
                 manual(ex);
                 return;
             }
+            if (ex.getRequestURI().getPath().startsWith("/survey/")) {
+                survey(ex);
+                return;
+            }
             byte[] image = images.get(ex.getRequestURI().getPath().replaceAll(".*/image/getCarImage/", ""));
             if (image != null) {
                 send(ex, "image/jpeg", image);
@@ -253,6 +263,27 @@ public class Backend {
             zip.write(map.append("</topichead></chapter></bookmap>").toString().getBytes(StandardCharsets.UTF_8));
         }
         send(ex, "application/zip", bytes.toByteArray());
+    }
+
+    /**
+     * The chat's survey page (openSurvey) for a car: the seed's questions, each answered yes or no; a sent form is
+     * stored with its car and thanked for.
+     */
+    synchronized void survey(HttpExchange ex) throws IOException {
+        JsonNode survey = db.path("survey");
+        StringBuilder page = new StringBuilder("<html><body><h1>" + survey.path("title").asText() + "</h1><form method=\"get\">");
+        for (int i = 0; i < survey.path("questions").size(); i++) {
+            page.append("<p>").append(survey.path("questions").get(i).asText()).append("</p>");
+            for (String a : new String[]{"yes", "no"}) {
+                page.append("<label><input type=\"radio\" name=\"q").append(i).append("\" value=\"").append(a).append("\">").append(a).append("</label> ");
+            }
+        }
+        if (ex.getRequestURI().getQuery() != null) {
+            db.withArray("_surveys").add(obj("car", ex.getRequestURI().getPath().substring("/survey/".length()), "answers", ex.getRequestURI().getQuery(), "date", now()));
+            page = new StringBuilder("<html><body><h1>" + survey.path("thanks").asText() + "</h1>");
+        }
+        send(ex, "text/html; charset=utf-8", page.append(page.indexOf("<form") > 0 ? "<button>Send</button></form>" : "").append("</body></html>").toString()
+                .getBytes(StandardCharsets.UTF_8));
     }
 
     Object dispatch(HttpExchange ex) throws Exception {
@@ -480,14 +511,14 @@ public class Backend {
     }
 
     static ObjectNode button(String label, String type, String value, Map<String, String> vars) {
-        return obj("type", "button", "label", label, "client_response", obj("type", type, "value", value, "vars", vars));
+        return obj("type", "button", "label", label, "client_response", obj("type", type, "value", value, "vars", vars == null ? Map.of() : vars));
     }
 
     /**
      * The bot's answer for an intent: its seed messages with the names filled in from the store, then what the
      * intent's step computes (the next step's buttons, a card, the manual's pages, a stored booking).
      */
-    ArrayNode answer(JsonNode intent, String asked, ObjectNode me, String car, Map<String, String> vars, boolean manualDownloaded) {
+    ArrayNode answer(JsonNode intent, String asked, ObjectNode me, String car, Map<String, String> vars, boolean manualDownloaded, JsonNode reply) {
         Map<String, String> names = new HashMap<>(vars);
         JsonNode model = filter(seed("models"), m -> m.path("cod").asText().equalsIgnoreCase(car)).path(0);
         JsonNode owned = filter(me.withArray("_vehicles"), v -> v.path("modelCode").asText().equalsIgnoreCase(car)).path(0);
@@ -495,7 +526,33 @@ public class Backend {
         names.put("firstName", me.path("firstName").asText(""));
         names.putIfAbsent("name", filter(seed("dealers"), d -> d.path("info").path("sincomCode").asText().equals(vars.get("sincomCode")))
                 .path(0).path("info").path("companyName").asText(""));
-        names.put("dealer", names.get("name"));
+        // the user's own data that the intents' texts and buttons name: preferred dealer, car, configuration, the car's offer
+        JsonNode mine = me.withArray("preferredDealers").path(0);
+        JsonNode info = filter(seed("dealers"), d -> d.path("info").path("sincomCode").asText().equals(mine.path("sincom").asText())
+                && d.path("info").path("siteCode").asText().equals(mine.path("site").asText())).path(0).path("info");
+        JsonNode config = filter(me.withArray("_configs"), x -> x.path("active").asBoolean() && x.path("modelCode").asText().equalsIgnoreCase(car)).path(0);
+        ArrayNode offers = filter(seed("promos"), p -> p.path("Model").findValuesAsText("VehicleModelCode").contains(car));
+        JsonNode offer = (offers.size() > 0 ? offers : seed("promos")).path(0), booking = last(me, "booking");
+        names.put("dealer", names.get("name").isEmpty() ? info.path("companyName").asText() : names.get("name"));
+        know(names, "phone", info.path("companyTelNumb"), "lat", info.path("companyCoords").path("coordY"), "lng", info.path("companyCoords").path("coordX"),
+                "town", info.path("companyAddress").path("town"), "address", info.path("companyAddress").path("adderss"), "website", info.path("website"),
+                "brand", mine.path("brand"), "sincom", mine.path("sincom"), "site", mine.path("site"), "service", mine.path("service"),
+                "vin", owned.path("vin"), "plate", owned.path("plateNumber"), "km", owned.path("km"), "configurationID", config.path("configurationId"),
+                "configuration", config.path("data").path("value").path("configurationName"), "offer", offer.path("DisplayTitle"), "promoName", offer.path("Name"),
+                "promoCarCode", offers.size() > 0 ? car : offer.path("Model").path(0).path("VehicleModelCode"), "plan", db.path("mopar").path("we").path(0).path("title"),
+                "survey", "http://127.0.0.1:" + server.getAddress().getPort() + "/survey/" + car, "guest", me.has("userId") ? "" : "guest",
+                "userId", me.path("userId"), "value", reply.path("value"), "day", booking.path("day"), "time", booking.path("time"),
+                "callBack", last(me, "callMeBack").path("phoneNumber"));
+        if (!names.get("day").isEmpty()) { // the booking's hour, as the calendar command reads it
+            LocalDateTime start = LocalDateTime.parse(names.get("day") + "T" + names.get("time"));
+            names.put("start", start.format(ISO_MILLIS));
+            names.put("end", start.plusHours(1).format(ISO_MILLIS));
+        }
+        for (JsonNode need : intent.path("needs")) { // a request that needs what the user lacks: the intent that says so
+            if (names.get(need.asText()).isEmpty()) {
+                return answer(find(seed("intents"), "name", "no_" + need.asText(), "Intent"), asked, me, car, vars, manualDownloaded, reply);
+            }
+        }
         String again = intent.path("example").asText(intent.path("keywords").path(0).asText());
         ArrayNode buttons = M.createArrayNode();
         ArrayNode out = M.createArrayNode();
@@ -534,7 +591,7 @@ public class Backend {
                 break;
             case "book":
                 if (booked(vars.get("sincomCode"), vars.get("day"), vars.get("time"))) {
-                    return answer(find(seed("intents"), "name", intent.path("taken").asText(), "Intent"), asked, me, car, vars, manualDownloaded);
+                    return answer(find(seed("intents"), "name", intent.path("taken").asText(), "Intent"), asked, me, car, vars, manualDownloaded, reply);
                 }
                 db.withArray("_leads").add(obj("_kind", "booking", "_id", newId("L"), "_date", now(), "dealersincom", vars.get("sincomCode"),
                         "day", vars.get("day"), "time", vars.get("time"), "email", me.get("email"), "name", me.get("firstName"),
@@ -567,20 +624,55 @@ public class Backend {
                     items.add(button(light.path("title").asText(), "readDescription", light.path("title").asText(), Map.of("fileName", light.path("fileName").asText())));
                 }
                 out.add(obj("type", "elum", "value", obj("carCode", car, "carGenericCode", manual.get("genericCode"), "items", items)));
+                if (meant.size() == 1) { // the light asked about, as a button too
+                    buttons.add(items.get(0));
+                }
                 if (!manualDownloaded) {
                     buttons.add(button(intent.path("downloadLabel").asText(), "downloadElum", again, Map.of("manualUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/manuals/" + car)));
                 }
                 break;
+            case "lookup": // a typed VIN or plate, checked as the VINs are
+                try {
+                    String typed = vars.get("vinOrPlate").trim();
+                    JsonNode found = reply.path("type").asText().equals("vinNumber") ? vin(typed) : find(seed("vins"), "plate", typed, "Plate");
+                    found.fields().forEachRemaining(e -> names.put(e.getKey(), e.getValue().asText()));
+                } catch (Fail f) {
+                    vars.put("reason", f.getMessage());
+                    return answer(find(seed("intents"), "name", intent.path("refused").asText(), "Intent"), asked, me, car, vars, manualDownloaded, reply);
+                }
+                break;
+            case "mileage": // the odometer's reading, stored as the car's own update stores it
+                ((ObjectNode) owned).put("km", vars.get("km")).put("kmReadingDate", LocalDate.now().toString());
+                break;
+            case "nearest":
+                double lat = Double.parseDouble(vars.get("lat")), lon = Double.parseDouble(vars.get("lon"));
+                JsonNode near = seed("dealers").get(0);
+                for (JsonNode d : seed("dealers")) {
+                    near = km(d, lat, lon) < km(near, lat, lon) ? d : near;
+                }
+                names.put("nearest", near.path("info").path("companyName").asText());
+                names.put("distance", String.format(Locale.ROOT, "%.1f", km(near, lat, lon)));
+                break;
+            case "tradeIn": // a quote with the trade-in, stored as the quote route stores one
+                db.withArray("_leads").add(obj("_kind", "quote", "_id", newId("L"), "_date", now(), "dealersincom", names.get("sincom"), "email", me.get("email"),
+                        "name", me.get("firstName"), "surname", me.get("lastName"), "model", car, "ownedcarbranddescription", vars.get("conveyMake"),
+                        "ownedcarmodeldescription", vars.get("conveyModel"), "ownedcarregisterdate", vars.get("conveyYear"), "_chat", true));
+                break;
+            case "date": // the picked day (and time), sent as an ISO instant
+                names.put("date", DateTimeFormatter.ofPattern(reply.path("type").asText().equals("date") ? "dd/MM/yyyy" : "dd/MM/yyyy HH:mm")
+                        .withZone(ZoneId.systemDefault()).format(Instant.parse(reply.path("value").asText())));
+                break;
             default:
                 break;
         }
+        for (JsonNode b : intent.path("buttons")) { // the commands that the intent offers, with the user's data
+            Map<String, String> given = new HashMap<>();
+            b.path("vars").fields().forEachRemaining(e -> given.put(e.getKey(), fill(e.getValue().asText(), names)));
+            buttons.add(button(fill(b.path("label").asText(), names), b.path("type").asText(), fill(b.path("value").asText(), names), given));
+        }
         ArrayNode said = messages(intent.path("messages"));
         for (JsonNode m : said) {
-            String value = m.path("value").asText();
-            for (Map.Entry<String, String> e : names.entrySet()) {
-                value = value.replace("{" + e.getKey() + "}", String.valueOf(e.getValue()));
-            }
-            ((ObjectNode) m).put("value", value);
+            ((ObjectNode) m).put("value", fill(m.path("value").asText(), names));
         }
         if (intent.hasNonNull("input")) {
             buttons.add(button(intent.get("input").asText(), "freeInput", "", null));
@@ -590,6 +682,30 @@ public class Backend {
         }
         said.addAll(messages(out));
         return said;
+    }
+
+    /** The text with each {name} replaced by its value. */
+    static String fill(String text, Map<String, String> names) {
+        for (Map.Entry<String, String> e : names.entrySet()) {
+            text = text.replace("{" + e.getKey() + "}", String.valueOf(e.getValue()));
+        }
+        return text;
+    }
+
+    /** Adds the names that the map lacks, a node by its text. */
+    static void know(Map<String, String> names, Object... kv) {
+        for (int i = 0; i < kv.length; i += 2) {
+            names.putIfAbsent((String) kv[i], kv[i + 1] instanceof JsonNode ? ((JsonNode) kv[i + 1]).asText() : String.valueOf(kv[i + 1]));
+        }
+    }
+
+    /** The user's latest lead of the kind, or a missing node. */
+    JsonNode last(ObjectNode me, String kind) {
+        JsonNode found = MissingNode.getInstance();
+        for (JsonNode l : db.withArray("_leads")) {
+            found = kind.equals(l.path("_kind").asText()) && l.path("email").asText().equals(me.path("email").asText()) ? l : found;
+        }
+        return found;
     }
 
     boolean booked(String sincom, String day, String time) {
@@ -1080,10 +1196,12 @@ public class Backend {
         // chat
         on("POST ~{token}/bot/onMessage", r -> {
             String text = "";
+            List<String> types = new ArrayList<>();
             Map<String, String> vars = new HashMap<>();
             r.b.path("vars").fields().forEachRemaining(e -> vars.put(e.getKey(), e.getValue().asText()));
             for (JsonNode c : r.b.path("client_response")) {
                 text += " " + c.path("value").asText();
+                types.add(c.path("type").asText());
                 c.path("vars").fields().forEachRemaining(e -> vars.put(e.getKey(), e.getValue().asText()));
             }
             String said = text.toLowerCase(Locale.ROOT).replaceAll("[^\\p{L}\\p{N}]+", " ").trim();
@@ -1099,6 +1217,9 @@ public class Backend {
                     has &= vars.get(v.asText()) != null && !vars.get(v.asText()).isEmpty();
                 }
                 boolean heard = i.path("keywords").size() == 0 && i.has("vars");
+                for (JsonNode t : i.path("types")) { // a command's reply, by its type
+                    heard |= types.contains(t.asText());
+                }
                 for (JsonNode k : i.path("keywords")) {
                     heard |= !said.isEmpty() && (" " + said + " ").contains(" " + k.asText() + " ");
                 }
@@ -1108,7 +1229,7 @@ public class Backend {
             }
             ObjectNode me = r.me();
             String car = r.b.path("carCode").asText();
-            ArrayNode answer = answer(intent, said, me, car, vars, r.b.path("elumDownloaded").asBoolean());
+            ArrayNode answer = answer(intent, said, me, car, vars, r.b.path("elumDownloaded").asBoolean(), r.b.path("client_response").path(0));
             ObjectNode talk = null;
             for (JsonNode c : me.withArray("_conversations")) {
                 talk = c.path("carCode").asText().equals(car) ? (ObjectNode) c : talk;
