@@ -540,9 +540,9 @@ public class Backend {
                 "vin", owned.path("vin"), "plate", owned.path("plateNumber"), "km", owned.path("km"), "configurationID", config.path("configurationId"),
                 "configuration", config.path("data").path("value").path("configurationName"), "offer", offer.path("DisplayTitle"), "promoName", offer.path("Name"),
                 "promoCarCode", offers.size() > 0 ? car : offer.path("Model").path(0).path("VehicleModelCode"), "plan", db.path("mopar").path("we").path(0).path("title"),
+                "planKey", db.path("mopar").path("we").path(0).path("type"),
                 "survey", "http://127.0.0.1:" + server.getAddress().getPort() + "/survey/" + car, "guest", me.has("userId") ? "" : "guest",
-                "userId", me.path("userId"), "value", reply.path("value"), "day", booking.path("day"), "time", booking.path("time"),
-                "callBack", last(me, "callMeBack").path("phoneNumber"));
+                "userId", me.path("userId"), "value", reply.path("value"), "day", booking.path("day"), "time", booking.path("time"));
         if (!names.get("day").isEmpty()) { // the booking's hour, as the calendar command reads it
             LocalDateTime start = LocalDateTime.parse(names.get("day") + "T" + names.get("time"));
             names.put("start", start.format(ISO_MILLIS));

@@ -20,6 +20,7 @@ import com.prirazo.yourdigitalcar.view.modelview.abstracts.ATextMsgModelView;
 import com.prirazo.yourdigitalcar.view.routing.RoutingActivity;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -28,6 +29,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prirazo.yourdigitalcar.R;
 import com.prirazo.yourdigitalcar.StartPathTest;
 import com.prirazo.yourdigitalcar.view.bot.dialog.ChatBotHelpDialogFragment;
+import com.prirazo.yourdigitalcar.view.configurations.ConfigDetailDialogFragment;
+import com.prirazo.yourdigitalcar.view.generic.WebViewActivity;
+import com.prirazo.yourdigitalcar.view.loadconfiguration.LoadConfigActivity;
+import com.prirazo.yourdigitalcar.view.mopar.MoparProtectionDetailDialogFragment;
+import com.prirazo.yourdigitalcar.view.promos.PromoPreSaleDetailDialogFragment;
+import com.prirazo.yourdigitalcar.view.dealer.DealerActivity;
+import com.prirazo.yourdigitalcar.view.roadsideassistance.RoadAssistanceContainerActivity;
 import com.prirazo.yourdigitalcar.view.login.AccountTestSupport;
 
 import java.util.List;
@@ -114,6 +122,55 @@ public class ChatBotTest {
         chatButton[0].performClick();
         StartPathTest.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG) != null);
         return (ChatBotFragment) main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG);
+    }
+
+    /** Types the request in the chat's box, opened by its "Write a message" button, sends it and waits for the answer. */
+    static void ask(ChatBotFragment chat, String request, String answer) {
+        StartPathTest.tap(chat.requireView(), "Write a message");
+        ((TextView) chat.requireView().findViewById(R.id.input_text)).setText(request);
+        chat.requireView().findViewById(R.id.btn_insert).performClick();
+        try { StartPathTest.waitFor(() -> shows(chat, answer)); } catch (AssertionError e) { for (ABotMessageModelView m : chat.getViewModel().getChatMsgList()) System.out.println("DEBUG " + m.getClass().getSimpleName() + " " + (m instanceof ATextMsgModelView ? ((ATextMsgModelView) m).getLabel() : "")); throw e; }
+    }
+
+    /** Taps the answer's button and returns the screen that it starts. */
+    static Intent press(ChatBotFragment chat, String button) {
+        StartPathTest.tap(chat.requireView(), button);
+        return StartPathTest.nextStarted(chat.requireActivity());
+    }
+
+    static boolean dialogShown(ChatBotFragment chat, String tag) {
+        return chat.requireActivity().getSupportFragmentManager().findFragmentByTag(tag) != null;
+    }
+
+    @Test
+    public void theAssistantOpensTheSectionsWithTheUsersData() {
+        ChatBotFragment chat = openChatFromHome();
+        StartPathTest.waitFor(() -> shown(chat.getView(), "Write a message") != null);
+        ask(chat, "roadside help", "Roadside assistance for your Panda is one tap away.");
+        assertEquals(RoadAssistanceContainerActivity.class.getName(), press(chat, "Roadside assistance").getComponent().getClassName());
+        ask(chat, "show my dealer", "Your dealer is Autosalone Centro, Via Roma 1, Torino.");
+        assertEquals(DealerActivity.class.getName(), press(chat, "Show Autosalone Centro").getComponent().getClassName());
+        ask(chat, "any offer?", "Our offer: Spring offer.");
+        StartPathTest.tap(chat.requireView(), "See Spring offer");
+        StartPathTest.waitFor(() -> dialogShown(chat, PromoPreSaleDetailDialogFragment.TAG));
+        ask(chat, "a warranty plan", "A plan for your Panda: Warranty +2 years.");
+        StartPathTest.tap(chat.requireView(), "See Warranty +2 years");
+        StartPathTest.waitFor(() -> dialogShown(chat, MoparProtectionDetailDialogFragment.TAG));
+        ask(chat, "configuration details", "You have no configuration of the Panda yet.");
+        Intent load = press(chat, "Load a configuration");
+        LoadConfigActivity screen = Robolectric.buildActivity(LoadConfigActivity.class, load).setup().get();
+        ((EditText) screen.findViewById(R.id.load_configuration_input_text)).setText("CFGPAN01");
+        screen.findViewById(R.id.load_configuration_input_text_btn_import).performClick();
+        StartPathTest.waitFor(screen::isFinishing);
+        shadowOf(chat.requireActivity()).receiveResult(load, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        StartPathTest.waitFor(() -> configurationCard(chat) != null);
+        ask(chat, "configuration details", "Panda city is your configuration of the Panda.");
+        StartPathTest.tap(chat.requireView(), "See Panda city");
+        StartPathTest.waitFor(() -> dialogShown(chat, ConfigDetailDialogFragment.TAG));
+        ask(chat, "a survey", "Tell us how I did.");
+        Intent survey = press(chat, "Take the survey");
+        assertEquals(WebViewActivity.class.getName(), survey.getComponent().getClassName());
+        assertTrue(survey.getExtras().toString(), survey.getExtras().toString().contains("/survey/PANDA"));
     }
 
     @Test
