@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -15,6 +19,7 @@ import com.prirazo.yourdigitalcar.view.main.MainContentsFragment;
 import com.prirazo.yourdigitalcar.view.modelview.main.CarAvatarModelView;
 import com.prirazo.yourdigitalcar.view.modelview.abstracts.ABotMessageModelView;
 import com.prirazo.yourdigitalcar.view.modelview.bot.card.CardItemConfigModelView;
+import com.prirazo.yourdigitalcar.view.modelview.bot.message.ButtonsChatBotMsgModelView;
 import com.prirazo.yourdigitalcar.view.modelview.bot.message.CardChatBotMsgModelView;
 import com.prirazo.yourdigitalcar.view.modelview.abstracts.ATextMsgModelView;
 import com.prirazo.yourdigitalcar.view.routing.RoutingActivity;
@@ -171,6 +176,39 @@ public class ChatBotTest {
         Intent survey = press(chat, "Take the survey");
         assertEquals(WebViewActivity.class.getName(), survey.getComponent().getClassName());
         assertTrue(survey.getExtras().toString(), survey.getExtras().toString().contains("/survey/PANDA"));
+    }
+
+    @Test
+    public void theAssistantDialsMapsBrowsesAndFillsTheCalendarWithTheDealersData() {
+        ChatBotFragment chat = openChatFromHome();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.WRITE_CALENDAR);
+        Intent map = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=45.070300,7.686900")).setPackage("com.google.android.apps.maps");
+        Intent site = new Intent(Intent.ACTION_VIEW, Uri.parse("https://centro.dealer.example"));
+        for (Intent handled : new Intent[]{map, site}) { // the maps app and a browser on the phone
+            ResolveInfo handler = new ResolveInfo();
+            handler.activityInfo = new ActivityInfo();
+            handler.activityInfo.packageName = handled.getPackage() != null ? handled.getPackage() : "org.browser";
+            handler.activityInfo.name = "Main";
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(handled, handler);
+        }
+        StartPathTest.waitFor(() -> shown(chat.getView(), "Write a message") != null);
+        ask(chat, "call the dealer", "Autosalone Centro answers at +39 011 111111.");
+        assertEquals("tel:+39 011 111111", press(chat, "Call Autosalone Centro").getDataString());
+        ask(chat, "take me there", "Autosalone Centro is in Torino, Via Roma 1.");
+        assertEquals(map.getData(), press(chat, "Take me there").getData());
+        ask(chat, "the website", "Here is the site of Autosalone Centro.");
+        Intent chooser = press(chat, "Open https://centro.dealer.example");
+        assertEquals(site.getData(), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData());
+
+        ask(chat, "book a service", "Let's book a service for your Panda. Which dealer?");
+        StartPathTest.tap(chat.requireView(), "Autosalone Centro");
+        List<ABotMessageModelView> said = chat.getViewModel().getChatMsgList();
+        StartPathTest.waitFor(() -> shows(chat, "Autosalone Centro can take your Panda at one of these times.") && said.get(said.size() - 1) instanceof ButtonsChatBotMsgModelView);
+        String slot = ((ButtonsChatBotMsgModelView) said.get(said.size() - 1)).getButtonInfoList().get(0).getActionInfo().getLabel(); // day and time
+        StartPathTest.tap(chat.requireView(), slot);
+        StartPathTest.tap(chat.requireView(), "Add to my calendar");
+        StartPathTest.waitFor(() -> shows(chat, "Your appointment of " + slot.replace(" ", " at ") + " is in your calendar."));
     }
 
     @Test
