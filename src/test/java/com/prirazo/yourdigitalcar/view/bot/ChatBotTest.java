@@ -42,6 +42,8 @@ import com.prirazo.yourdigitalcar.view.promos.PromoPreSaleDetailDialogFragment;
 import com.prirazo.yourdigitalcar.view.dealer.DealerActivity;
 import com.prirazo.yourdigitalcar.view.roadsideassistance.RoadAssistanceContainerActivity;
 import com.prirazo.yourdigitalcar.view.login.AccountTestSupport;
+import com.prirazo.yourdigitalcar.view.login.LoginActivity;
+import com.prirazo.yourdigitalcar.MenuSectionsTest;
 
 import java.util.List;
 import java.util.Set;
@@ -209,6 +211,30 @@ public class ChatBotTest {
         StartPathTest.tap(chat.requireView(), slot);
         StartPathTest.tap(chat.requireView(), "Add to my calendar");
         StartPathTest.waitFor(() -> shows(chat, "Your appointment of " + slot.replace(" ", " at ") + " is in your calendar."));
+    }
+
+    @Test
+    public void aGuestIsOfferedTheLogInAndWelcomedOnceLoggedIn() {
+        KeyValuePrefs.putStringSet("selected_car_list", Set.of("500")); // the car chosen in the tutorial
+        MainActivity main = MenuSectionsTest.home();
+        RecyclerView cardsDbg = main.findViewById(R.id.main_contents_card_recycler);
+        try { StartPathTest.waitFor(() -> false); } catch (AssertionError e) { StartPathTest.laidOut(cardsDbg); for (int i = 0; i < cardsDbg.getChildCount(); i++) System.out.println("DEBUG card " + cardsDbg.getChildViewHolder(cardsDbg.getChildAt(i)).getClass().getSimpleName()); System.out.println("DEBUG count " + cardsDbg.getAdapter().getItemCount()); }
+        View[] chatButton = new View[1];
+        StartPathTest.waitFor(() -> (chatButton[0] = StartPathTest.laidOut(main.findViewById(R.id.main_contents_card_recycler))
+                .findViewById(R.id.btn_item_box_digital_prospect_redirect_bot_chat)) != null);
+        chatButton[0].performClick();
+        StartPathTest.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG) != null);
+        ChatBotFragment chat = (ChatBotFragment) main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG);
+        StartPathTest.waitFor(() -> shown(chat.getView(), "Write a message") != null);
+        ask(chat, "a warranty plan", "Log in and I can tell you about your own 500.");
+        Intent login = press(chat, "Log in");
+        LoginActivity screen = AccountTestSupport.open(LoginActivity.class, login);
+        AccountTestSupport.type(screen, R.id.login_input_email, AccountTestSupport.EMAIL);
+        AccountTestSupport.type(screen, R.id.login_input_password, AccountTestSupport.PASSWORD);
+        AccountTestSupport.click(screen, R.id.login_btn_confirm);
+        StartPathTest.waitFor(screen::isFinishing);
+        shadowOf(main).receiveResult(login, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        StartPathTest.waitFor(() -> shows(chat, "Welcome, Mario: you are logged in."));
     }
 
     @Test
