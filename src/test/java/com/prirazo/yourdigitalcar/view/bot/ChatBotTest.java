@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -26,6 +27,16 @@ import com.prirazo.yourdigitalcar.view.routing.RoutingActivity;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
+
+import backend.Backend;
+import com.aigestudio.wheelpicker.WheelPicker;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.prirazo.yourdigitalcar.view.dealer.DealerMapTest;
+import com.prirazo.yourdigitalcar.view.dialog.generic.OdometerDialogFragment;
+import com.prirazo.yourdigitalcar.view.getquote.GetQuoteConveyedCarActivity;
+import com.prirazo.yourdigitalcar.view.modelview.bot.message.ActionInputDateAndTimeMsgModelView;
+import com.prirazo.yourdigitalcar.view.modelview.bot.message.ActionInputDateMsgModelView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -133,10 +144,15 @@ public class ChatBotTest {
 
     /** Types the request in the chat's box, opened by its "Write a message" button, sends it and waits for the answer. */
     static void ask(ChatBotFragment chat, String request, String answer) {
-        StartPathTest.tap(chat.requireView(), "Write a message");
-        ((TextView) chat.requireView().findViewById(R.id.input_text)).setText(request);
+        type(chat, "Write a message", request, answer);
+    }
+
+    /** Taps the answer's input button, types the text in the box that it opens, sends it and waits for the answer. */
+    static void type(ChatBotFragment chat, String button, String text, String answer) {
+        StartPathTest.tap(chat.requireView(), button);
+        ((TextView) chat.requireView().findViewById(R.id.input_text)).setText(text);
         chat.requireView().findViewById(R.id.btn_insert).performClick();
-        try { StartPathTest.waitFor(() -> shows(chat, answer)); } catch (AssertionError e) { for (ABotMessageModelView m : chat.getViewModel().getChatMsgList()) System.out.println("DEBUG " + m.getClass().getSimpleName() + " " + (m instanceof ATextMsgModelView ? ((ATextMsgModelView) m).getLabel() : "")); throw e; }
+        StartPathTest.waitFor(() -> shows(chat, answer));
     }
 
     /** Taps the answer's button and returns the screen that it starts. */
@@ -217,8 +233,6 @@ public class ChatBotTest {
     public void aGuestIsOfferedTheLogInAndWelcomedOnceLoggedIn() {
         KeyValuePrefs.putStringSet("selected_car_list", Set.of("500")); // the car chosen in the tutorial
         MainActivity main = MenuSectionsTest.home();
-        RecyclerView cardsDbg = main.findViewById(R.id.main_contents_card_recycler);
-        try { StartPathTest.waitFor(() -> false); } catch (AssertionError e) { StartPathTest.laidOut(cardsDbg); for (int i = 0; i < cardsDbg.getChildCount(); i++) System.out.println("DEBUG card " + cardsDbg.getChildViewHolder(cardsDbg.getChildAt(i)).getClass().getSimpleName()); System.out.println("DEBUG count " + cardsDbg.getAdapter().getItemCount()); }
         View[] chatButton = new View[1];
         StartPathTest.waitFor(() -> (chatButton[0] = StartPathTest.laidOut(main.findViewById(R.id.main_contents_card_recycler))
                 .findViewById(R.id.btn_item_box_digital_prospect_redirect_bot_chat)) != null);
@@ -235,6 +249,88 @@ public class ChatBotTest {
         StartPathTest.waitFor(screen::isFinishing);
         shadowOf(main).receiveResult(login, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         StartPathTest.waitFor(() -> shows(chat, "Welcome, Mario: you are logged in."));
+    }
+
+    /** The label of the user's latest message of the kind, once it is there. */
+    static String latest(ChatBotFragment chat, Class<?> kind) {
+        String[] label = new String[1];
+        StartPathTest.waitFor(() -> {
+            for (ABotMessageModelView m : chat.getViewModel().getChatMsgList()) if (kind.isInstance(m)) label[0] = ((ATextMsgModelView) m).getLabel();
+            return label[0] != null;
+        });
+        return label[0];
+    }
+
+    /** Taps the OK of the picker dialog that the chat shows under the tag. */
+    static void pick(ChatBotFragment chat, String tag) {
+        DialogFragment[] picker = new DialogFragment[1];
+        StartPathTest.waitFor(() -> (picker[0] = (DialogFragment) chat.getParentFragmentManager().findFragmentByTag(tag)) != null && picker[0].getDialog() != null);
+        StartPathTest.tap(picker[0].getDialog().getWindow().getDecorView(), "OK");
+    }
+
+    @Test
+    public void typedAndPickedAnswersAreReadBackAndTheMileageStored() {
+        ChatBotFragment chat = openChatFromHome();
+        StartPathTest.waitFor(() -> shown(chat.getView(), "Write a message") != null);
+        ask(chat, "my plate", "Your Panda: plate FX123AB, VIN ZFA31200000123456.");
+        StartPathTest.tap(chat.requireView(), "Look up another car");
+        StartPathTest.waitFor(() -> shows(chat, "Type the plate or the VIN of the car."));
+        type(chat, "Type a VIN", "ZFA356", "I can't find ZFA356: A VIN has 17 letters and digits.");
+        type(chat, "Type a plate", "FZ789EF", "FZ789EF: a Tipo SW 1.6 of 2020, Grey, plate FZ789EF, VIN ZFA35600000777777.");
+        ask(chat, "take a note", "What shall I note?");
+        type(chat, "Write a note", "Winter tyres in November", "Noted: \"Winter tyres in November\".");
+        ask(chat, "my phone number", "Which number can I call?");
+        type(chat, "Type your number", "3331234567", "I will call you at 3331234567.");
+
+        ask(chat, "pick a date", "Which day?");
+        StartPathTest.tap(chat.requireView(), "Pick a date");
+        pick(chat, "dialogDate");
+        StartPathTest.waitFor(() -> shows(chat, "Noted: " + latest(chat, ActionInputDateMsgModelView.class) + "."));
+        ask(chat, "a date and time", "When?");
+        StartPathTest.tap(chat.requireView(), "Pick a date and time");
+        pick(chat, "dialogDate");
+        pick(chat, "dialogTime");
+        StartPathTest.waitFor(() -> shows(chat, "Noted: " + latest(chat, ActionInputDateAndTimeMsgModelView.class) + "."));
+
+        ask(chat, "my position", "Share your position and I find the nearest dealer.");
+        StartPathTest.tap(chat.requireView(), "Share my position");
+        StartPathTest.waitFor(() -> shows(chat, "I can't see where you are (permission)."));
+        DealerMapTest.locateUser();
+        StartPathTest.tap(chat.requireView(), "Allow my position");
+        StartPathTest.waitFor(() -> shows(chat, "You are at 45.0703, 7.6869: the nearest dealer is Autosalone Centro, 0.0 km away."));
+
+        ask(chat, "mileage", "Your Panda shows 42000 km.");
+        Intent odometer = press(chat, "Update the mileage");
+        OdometerWrapperActivity reading = Robolectric.buildActivity(OdometerWrapperActivity.class, odometer).setup().get();
+        Dialog wheels = ((DialogFragment) reading.getSupportFragmentManager().findFragmentByTag(OdometerDialogFragment.TAG)).getDialog();
+        ((WheelPicker) wheels.findViewById(R.id.digit3)).setSelectedItemPosition(3); // 043000
+        StartPathTest.tap(wheels.getWindow().getDecorView(), reading.getString(android.R.string.ok));
+        shadowOf(chat.requireActivity()).receiveResult(odometer, shadowOf(reading).getResultCode(), shadowOf(reading).getResultIntent());
+        StartPathTest.waitFor(() -> shows(chat, "Done: your Panda now shows 43000 km."));
+        assertEquals("43000", Backend.started.store("users").get(0).path("_vehicles").get(0).path("km").asText());
+    }
+
+    @Test
+    public void aTradeInIsAskedForAndItsQuoteStored() {
+        ChatBotFragment chat = openChatFromHome();
+        StartPathTest.waitFor(() -> shown(chat.getView(), "Write a message") != null);
+        ask(chat, "can I trade in my car?", "Autosalone Centro can take your car in part exchange for the Panda.");
+        Intent tradeIn = press(chat, "Trade in my car");
+        GetQuoteConveyedCarActivity screen = Robolectric.buildActivity(GetQuoteConveyedCarActivity.class, tradeIn).setup().get();
+        String[] car = new String[3];
+        int[] spinners = {R.id.get_quote_make_spinner, R.id.get_quote_model_spinner, R.id.get_quote_year_spinner};
+        for (int i = 0; i < 3; i++) {
+            Spinner spinner = screen.findViewById(spinners[i]);
+            spinner.setSelection(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            car[i] = spinner.getSelectedItem().toString();
+        }
+        screen.findViewById(R.id.get_quote_btn_continue).performClick();
+        shadowOf(chat.requireActivity()).receiveResult(tradeIn, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        StartPathTest.waitFor(() -> shows(chat, "Done: Autosalone Centro will send you a quote for the Panda with your " + car[0] + " " + car[1] + " of " + car[2] + " traded in."));
+        JsonNode quote = Backend.started.store("_leads").get(Backend.started.store("_leads").size() - 1);
+        assertEquals(List.of("quote", "0101", car[0], car[1], car[2]), List.of(quote.path("_kind").asText(), quote.path("dealersincom").asText(),
+                quote.path("ownedcarbranddescription").asText(), quote.path("ownedcarmodeldescription").asText(), quote.path("ownedcarregisterdate").asText()));
     }
 
     @Test
