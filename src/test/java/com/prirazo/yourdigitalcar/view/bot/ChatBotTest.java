@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -50,12 +51,16 @@ import com.prirazo.yourdigitalcar.view.generic.WebViewActivity;
 import com.prirazo.yourdigitalcar.view.loadconfiguration.LoadConfigActivity;
 import com.prirazo.yourdigitalcar.view.mopar.MoparProtectionDetailDialogFragment;
 import com.prirazo.yourdigitalcar.view.promos.PromoPreSaleDetailDialogFragment;
+import com.prirazo.yourdigitalcar.view.customercare.CallMeBackActivity;
 import com.prirazo.yourdigitalcar.view.dealer.DealerActivity;
 import com.prirazo.yourdigitalcar.view.roadsideassistance.RoadAssistanceContainerActivity;
 import com.prirazo.yourdigitalcar.view.login.AccountTestSupport;
 import com.prirazo.yourdigitalcar.view.login.LoginActivity;
 import com.prirazo.yourdigitalcar.MenuSectionsTest;
 
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -190,6 +195,11 @@ public class ChatBotTest {
         ask(chat, "configuration details", "Panda city is your configuration of the Panda.");
         StartPathTest.tap(chat.requireView(), "See Panda city");
         StartPathTest.waitFor(() -> dialogShown(chat, ConfigDetailDialogFragment.TAG));
+        ask(chat, "customer care", "Customer care can call you back.");
+        Intent care = press(chat, "Call me back");
+        assertEquals(CallMeBackActivity.class.getName(), care.getComponent().getClassName());
+        shadowOf(chat.requireActivity()).receiveResult(care, Activity.RESULT_OK, new Intent());
+        StartPathTest.waitFor(() -> shows(chat, "Customer care will call you back, Mario."));
         ask(chat, "a survey", "Tell us how I did.");
         Intent survey = press(chat, "Take the survey");
         assertEquals(WebViewActivity.class.getName(), survey.getComponent().getClassName());
@@ -223,7 +233,7 @@ public class ChatBotTest {
         StartPathTest.tap(chat.requireView(), "Autosalone Centro");
         List<ABotMessageModelView> said = chat.getViewModel().getChatMsgList();
         StartPathTest.waitFor(() -> shows(chat, "Autosalone Centro can take your Panda at one of these times.") && said.get(said.size() - 1) instanceof ButtonsChatBotMsgModelView);
-        String slot = ((ButtonsChatBotMsgModelView) said.get(said.size() - 1)).getButtonInfoList().get(0).getActionInfo().getLabel(); // day and time
+        String slot = ((ButtonsChatBotMsgModelView) said.get(said.size() - 1)).getButtonInfoList().get(2).getActionInfo().getLabel(); // a day and time (the third: the booking screen's tests take the first)
         StartPathTest.tap(chat.requireView(), slot);
         StartPathTest.tap(chat.requireView(), "Add to my calendar");
         StartPathTest.waitFor(() -> shows(chat, "Your appointment of " + slot.replace(" ", " at ") + " is in your calendar."));
@@ -251,14 +261,14 @@ public class ChatBotTest {
         StartPathTest.waitFor(() -> shows(chat, "Welcome, Mario: you are logged in."));
     }
 
-    /** The label of the user's latest message of the kind, once it is there. */
-    static String latest(ChatBotFragment chat, Class<?> kind) {
-        String[] label = new String[1];
+    /** The assistant's reading of the instant that the user's latest message of the kind sent, in the pattern. */
+    static String noted(ChatBotFragment chat, Class<?> kind, String pattern) {
+        String[] sent = new String[1];
         StartPathTest.waitFor(() -> {
-            for (ABotMessageModelView m : chat.getViewModel().getChatMsgList()) if (kind.isInstance(m)) label[0] = ((ATextMsgModelView) m).getLabel();
-            return label[0] != null;
+            for (ABotMessageModelView m : chat.getViewModel().getChatMsgList()) if (kind.isInstance(m)) sent[0] = ((ATextMsgModelView) m).getText();
+            return sent[0] != null;
         });
-        return label[0];
+        return "Noted: " + DateTimeFormatter.ofPattern(pattern).withZone(ZoneId.systemDefault()).format(Instant.parse(sent[0])) + ".";
     }
 
     /** Taps the OK of the picker dialog that the chat shows under the tag. */
@@ -285,12 +295,12 @@ public class ChatBotTest {
         ask(chat, "pick a date", "Which day?");
         StartPathTest.tap(chat.requireView(), "Pick a date");
         pick(chat, "dialogDate");
-        StartPathTest.waitFor(() -> shows(chat, "Noted: " + latest(chat, ActionInputDateMsgModelView.class) + "."));
+        StartPathTest.waitFor(() -> shows(chat, noted(chat, ActionInputDateMsgModelView.class, "dd/MM/yyyy")));
         ask(chat, "a date and time", "When?");
         StartPathTest.tap(chat.requireView(), "Pick a date and time");
         pick(chat, "dialogDate");
         pick(chat, "dialogTime");
-        StartPathTest.waitFor(() -> shows(chat, "Noted: " + latest(chat, ActionInputDateAndTimeMsgModelView.class) + "."));
+        StartPathTest.waitFor(() -> shows(chat, noted(chat, ActionInputDateAndTimeMsgModelView.class, "dd/MM/yyyy HH:mm")));
 
         ask(chat, "my position", "Share your position and I find the nearest dealer.");
         StartPathTest.tap(chat.requireView(), "Share my position");
