@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -15,11 +21,23 @@ import com.prirazo.yourdigitalcar.view.main.MainContentsFragment;
 import com.prirazo.yourdigitalcar.view.modelview.main.CarAvatarModelView;
 import com.prirazo.yourdigitalcar.view.modelview.abstracts.ABotMessageModelView;
 import com.prirazo.yourdigitalcar.view.modelview.bot.card.CardItemConfigModelView;
+import com.prirazo.yourdigitalcar.view.modelview.bot.message.ButtonsChatBotMsgModelView;
 import com.prirazo.yourdigitalcar.view.modelview.bot.message.CardChatBotMsgModelView;
 import com.prirazo.yourdigitalcar.view.modelview.abstracts.ATextMsgModelView;
 import com.prirazo.yourdigitalcar.view.routing.RoutingActivity;
 
 import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import backend.Backend;
+import com.aigestudio.wheelpicker.WheelPicker;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.prirazo.yourdigitalcar.view.dealer.DealerMapTest;
+import com.prirazo.yourdigitalcar.view.dialog.generic.OdometerDialogFragment;
+import com.prirazo.yourdigitalcar.view.getquote.GetQuoteConveyedCarActivity;
+import com.prirazo.yourdigitalcar.view.modelview.bot.message.ActionInputDateAndTimeMsgModelView;
+import com.prirazo.yourdigitalcar.view.modelview.bot.message.ActionInputDateMsgModelView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -28,8 +46,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prirazo.yourdigitalcar.R;
 import com.prirazo.yourdigitalcar.StartPathTest;
 import com.prirazo.yourdigitalcar.view.bot.dialog.ChatBotHelpDialogFragment;
+import com.prirazo.yourdigitalcar.view.configurations.ConfigDetailDialogFragment;
+import com.prirazo.yourdigitalcar.view.generic.WebViewActivity;
+import com.prirazo.yourdigitalcar.view.loadconfiguration.LoadConfigActivity;
+import com.prirazo.yourdigitalcar.view.mopar.MoparProtectionDetailDialogFragment;
+import com.prirazo.yourdigitalcar.view.promos.PromoPreSaleDetailDialogFragment;
+import com.prirazo.yourdigitalcar.view.customercare.CallMeBackActivity;
+import com.prirazo.yourdigitalcar.view.dealer.DealerActivity;
+import com.prirazo.yourdigitalcar.view.roadsideassistance.RoadAssistanceContainerActivity;
 import com.prirazo.yourdigitalcar.view.login.AccountTestSupport;
+import com.prirazo.yourdigitalcar.view.login.LoginActivity;
+import com.prirazo.yourdigitalcar.MenuSectionsTest;
 
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -114,6 +145,202 @@ public class ChatBotTest {
         chatButton[0].performClick();
         StartPathTest.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG) != null);
         return (ChatBotFragment) main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG);
+    }
+
+    /** Types the request in the chat's box, opened by its "Write a message" button, sends it and waits for the answer. */
+    static void ask(ChatBotFragment chat, String request, String answer) {
+        type(chat, "Write a message", request, answer);
+    }
+
+    /** Taps the answer's input button, types the text in the box that it opens, sends it and waits for the answer. */
+    static void type(ChatBotFragment chat, String button, String text, String answer) {
+        StartPathTest.tap(chat.requireView(), button);
+        ((TextView) chat.requireView().findViewById(R.id.input_text)).setText(text);
+        chat.requireView().findViewById(R.id.btn_insert).performClick();
+        StartPathTest.waitFor(() -> shows(chat, answer));
+    }
+
+    /** Taps the answer's button and returns the screen that it starts. */
+    static Intent press(ChatBotFragment chat, String button) {
+        StartPathTest.tap(chat.requireView(), button);
+        return StartPathTest.nextStarted(chat.requireActivity());
+    }
+
+    static boolean dialogShown(ChatBotFragment chat, String tag) {
+        return chat.requireActivity().getSupportFragmentManager().findFragmentByTag(tag) != null;
+    }
+
+    @Test
+    public void theAssistantOpensTheSectionsWithTheUsersData() {
+        ChatBotFragment chat = openChatFromHome();
+        StartPathTest.waitFor(() -> shown(chat.getView(), "Write a message") != null);
+        ask(chat, "roadside help", "Roadside assistance for your Panda is one tap away.");
+        assertEquals(RoadAssistanceContainerActivity.class.getName(), press(chat, "Roadside assistance").getComponent().getClassName());
+        ask(chat, "show my dealer", "Your dealer is Autosalone Centro, Via Roma 1, Torino.");
+        assertEquals(DealerActivity.class.getName(), press(chat, "Show Autosalone Centro").getComponent().getClassName());
+        ask(chat, "any offer?", "Our offer: Spring offer.");
+        StartPathTest.tap(chat.requireView(), "See Spring offer");
+        StartPathTest.waitFor(() -> dialogShown(chat, PromoPreSaleDetailDialogFragment.TAG));
+        ask(chat, "a warranty plan", "A plan for your Panda: Warranty +2 years.");
+        StartPathTest.tap(chat.requireView(), "See Warranty +2 years");
+        StartPathTest.waitFor(() -> dialogShown(chat, MoparProtectionDetailDialogFragment.TAG));
+        ask(chat, "configuration details", "You have no configuration of the Panda yet.");
+        Intent load = press(chat, "Load a configuration");
+        LoadConfigActivity screen = Robolectric.buildActivity(LoadConfigActivity.class, load).setup().get();
+        ((EditText) screen.findViewById(R.id.load_configuration_input_text)).setText("CFGPAN01");
+        screen.findViewById(R.id.load_configuration_input_text_btn_import).performClick();
+        StartPathTest.waitFor(screen::isFinishing);
+        shadowOf(chat.requireActivity()).receiveResult(load, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        StartPathTest.waitFor(() -> configurationCard(chat) != null);
+        ask(chat, "configuration details", "Panda city is your configuration of the Panda.");
+        StartPathTest.tap(chat.requireView(), "See Panda city");
+        StartPathTest.waitFor(() -> dialogShown(chat, ConfigDetailDialogFragment.TAG));
+        ask(chat, "customer care", "Customer care can call you back.");
+        Intent care = press(chat, "Call me back");
+        assertEquals(CallMeBackActivity.class.getName(), care.getComponent().getClassName());
+        shadowOf(chat.requireActivity()).receiveResult(care, Activity.RESULT_OK, new Intent());
+        StartPathTest.waitFor(() -> shows(chat, "Customer care will call you back, Mario."));
+        ask(chat, "a survey", "Tell us how I did.");
+        Intent survey = press(chat, "Take the survey");
+        assertEquals(WebViewActivity.class.getName(), survey.getComponent().getClassName());
+        assertTrue(survey.getExtras().toString(), survey.getExtras().toString().contains("/survey/PANDA"));
+    }
+
+    @Test
+    public void theAssistantDialsMapsBrowsesAndFillsTheCalendarWithTheDealersData() {
+        ChatBotFragment chat = openChatFromHome();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.WRITE_CALENDAR);
+        Intent map = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=45.070300,7.686900")).setPackage("com.google.android.apps.maps");
+        Intent site = new Intent(Intent.ACTION_VIEW, Uri.parse("https://centro.dealer.example"));
+        for (Intent handled : new Intent[]{map, site}) { // the maps app and a browser on the phone
+            ResolveInfo handler = new ResolveInfo();
+            handler.activityInfo = new ActivityInfo();
+            handler.activityInfo.packageName = handled.getPackage() != null ? handled.getPackage() : "org.browser";
+            handler.activityInfo.name = "Main";
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(handled, handler);
+        }
+        StartPathTest.waitFor(() -> shown(chat.getView(), "Write a message") != null);
+        ask(chat, "call the dealer", "Autosalone Centro answers at +39 011 111111.");
+        assertEquals("tel:+39 011 111111", press(chat, "Call Autosalone Centro").getDataString());
+        ask(chat, "take me there", "Autosalone Centro is in Torino, Via Roma 1.");
+        assertEquals(map.getData(), press(chat, "Take me there").getData());
+        ask(chat, "the website", "Here is the site of Autosalone Centro.");
+        Intent chooser = press(chat, "Open https://centro.dealer.example");
+        assertEquals(site.getData(), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData());
+
+        ask(chat, "book a service", "Let's book a service for your Panda. Which dealer?");
+        StartPathTest.tap(chat.requireView(), "Autosalone Centro");
+        List<ABotMessageModelView> said = chat.getViewModel().getChatMsgList();
+        StartPathTest.waitFor(() -> shows(chat, "Autosalone Centro can take your Panda at one of these times.") && said.get(said.size() - 1) instanceof ButtonsChatBotMsgModelView);
+        String slot = ((ButtonsChatBotMsgModelView) said.get(said.size() - 1)).getButtonInfoList().get(2).getActionInfo().getLabel(); // a day and time (the third: the booking screen's tests take the first)
+        StartPathTest.tap(chat.requireView(), slot);
+        StartPathTest.tap(chat.requireView(), "Add to my calendar");
+        StartPathTest.waitFor(() -> shows(chat, "Your appointment of " + slot.replace(" ", " at ") + " is in your calendar."));
+    }
+
+    @Test
+    public void aGuestIsOfferedTheLogInAndWelcomedOnceLoggedIn() {
+        KeyValuePrefs.putStringSet("selected_car_list", Set.of("500")); // the car chosen in the tutorial
+        MainActivity main = MenuSectionsTest.home();
+        View[] chatButton = new View[1];
+        StartPathTest.waitFor(() -> (chatButton[0] = StartPathTest.laidOut(main.findViewById(R.id.main_contents_card_recycler))
+                .findViewById(R.id.btn_item_box_digital_prospect_redirect_bot_chat)) != null);
+        chatButton[0].performClick();
+        StartPathTest.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG) != null);
+        ChatBotFragment chat = (ChatBotFragment) main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG);
+        StartPathTest.waitFor(() -> shown(chat.getView(), "Write a message") != null);
+        ask(chat, "a warranty plan", "Log in and I can tell you about your own 500.");
+        Intent login = press(chat, "Log in");
+        LoginActivity screen = AccountTestSupport.open(LoginActivity.class, login);
+        AccountTestSupport.type(screen, R.id.login_input_email, AccountTestSupport.EMAIL);
+        AccountTestSupport.type(screen, R.id.login_input_password, AccountTestSupport.PASSWORD);
+        AccountTestSupport.click(screen, R.id.login_btn_confirm);
+        StartPathTest.waitFor(screen::isFinishing);
+        shadowOf(main).receiveResult(login, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        StartPathTest.waitFor(() -> shows(chat, "Welcome, Mario: you are logged in."));
+    }
+
+    /** The assistant's reading of the instant that the user's latest message of the kind sent, in the pattern. */
+    static String noted(ChatBotFragment chat, Class<?> kind, String pattern) {
+        String[] sent = new String[1];
+        StartPathTest.waitFor(() -> {
+            for (ABotMessageModelView m : chat.getViewModel().getChatMsgList()) if (kind.isInstance(m)) sent[0] = ((ATextMsgModelView) m).getText();
+            return sent[0] != null;
+        });
+        return "Noted: " + DateTimeFormatter.ofPattern(pattern).withZone(ZoneId.systemDefault()).format(Instant.parse(sent[0])) + ".";
+    }
+
+    /** Taps the OK of the picker dialog that the chat shows under the tag. */
+    static void pick(ChatBotFragment chat, String tag) {
+        DialogFragment[] picker = new DialogFragment[1];
+        StartPathTest.waitFor(() -> (picker[0] = (DialogFragment) chat.getParentFragmentManager().findFragmentByTag(tag)) != null && picker[0].getDialog() != null);
+        StartPathTest.tap(picker[0].getDialog().getWindow().getDecorView(), "OK");
+    }
+
+    @Test
+    public void typedAndPickedAnswersAreReadBackAndTheMileageStored() {
+        ChatBotFragment chat = openChatFromHome();
+        StartPathTest.waitFor(() -> shown(chat.getView(), "Write a message") != null);
+        ask(chat, "my plate", "Your Panda: plate FX123AB, VIN ZFA31200000123456.");
+        StartPathTest.tap(chat.requireView(), "Look up another car");
+        StartPathTest.waitFor(() -> shows(chat, "Type the plate or the VIN of the car."));
+        type(chat, "Type a VIN", "ZFA356", "I can't find ZFA356: A VIN has 17 letters and digits.");
+        type(chat, "Type a plate", "FZ789EF", "FZ789EF: a Tipo SW 1.6 of 2020, Grey, plate FZ789EF, VIN ZFA35600000777777.");
+        ask(chat, "take a note", "What shall I note?");
+        type(chat, "Write a note", "Winter tyres in November", "Noted: \"Winter tyres in November\".");
+        ask(chat, "my phone number", "Which number can I call?");
+        type(chat, "Type your number", "3331234567", "I will call you at 3331234567.");
+
+        ask(chat, "pick a date", "Which day?");
+        StartPathTest.tap(chat.requireView(), "Pick a date");
+        pick(chat, "dialogDate");
+        StartPathTest.waitFor(() -> shows(chat, noted(chat, ActionInputDateMsgModelView.class, "dd/MM/yyyy")));
+        ask(chat, "a date and time", "When?");
+        StartPathTest.tap(chat.requireView(), "Pick a date and time");
+        pick(chat, "dialogDate");
+        pick(chat, "dialogTime");
+        StartPathTest.waitFor(() -> shows(chat, noted(chat, ActionInputDateAndTimeMsgModelView.class, "dd/MM/yyyy HH:mm")));
+
+        ask(chat, "my position", "Share your position and I find the nearest dealer.");
+        StartPathTest.tap(chat.requireView(), "Share my position");
+        StartPathTest.waitFor(() -> shows(chat, "I can't see where you are (permission)."));
+        DealerMapTest.locateUser();
+        StartPathTest.tap(chat.requireView(), "Allow my position");
+        StartPathTest.waitFor(() -> shows(chat, "You are at 45.0703, 7.6869: the nearest dealer is Autosalone Centro, 0.0 km away."));
+
+        ask(chat, "mileage", "Your Panda shows 42000 km.");
+        Intent odometer = press(chat, "Update the mileage");
+        OdometerWrapperActivity reading = Robolectric.buildActivity(OdometerWrapperActivity.class, odometer).setup().get();
+        Dialog wheels = ((DialogFragment) reading.getSupportFragmentManager().findFragmentByTag(OdometerDialogFragment.TAG)).getDialog();
+        ((WheelPicker) wheels.findViewById(R.id.digit3)).setSelectedItemPosition(3); // 043000
+        StartPathTest.tap(wheels.getWindow().getDecorView(), reading.getString(android.R.string.ok));
+        shadowOf(chat.requireActivity()).receiveResult(odometer, shadowOf(reading).getResultCode(), shadowOf(reading).getResultIntent());
+        StartPathTest.waitFor(() -> shows(chat, "Done: your Panda now shows 43000 km."));
+        assertEquals("43000", Backend.started.store("users").get(0).path("_vehicles").get(0).path("km").asText());
+    }
+
+    @Test
+    public void aTradeInIsAskedForAndItsQuoteStored() {
+        ChatBotFragment chat = openChatFromHome();
+        StartPathTest.waitFor(() -> shown(chat.getView(), "Write a message") != null);
+        ask(chat, "can I trade in my car?", "Autosalone Centro can take your car in part exchange for the Panda.");
+        Intent tradeIn = press(chat, "Trade in my car");
+        GetQuoteConveyedCarActivity screen = Robolectric.buildActivity(GetQuoteConveyedCarActivity.class, tradeIn).setup().get();
+        String[] car = new String[3];
+        int[] spinners = {R.id.get_quote_make_spinner, R.id.get_quote_model_spinner, R.id.get_quote_year_spinner};
+        for (int i = 0; i < 3; i++) {
+            Spinner spinner = screen.findViewById(spinners[i]);
+            spinner.setSelection(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            car[i] = spinner.getSelectedItem().toString();
+        }
+        screen.findViewById(R.id.get_quote_btn_continue).performClick();
+        shadowOf(chat.requireActivity()).receiveResult(tradeIn, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        StartPathTest.waitFor(() -> shows(chat, "Done: Autosalone Centro will send you a quote for the Panda with your " + car[0] + " " + car[1] + " of " + car[2] + " traded in."));
+        JsonNode quote = Backend.started.store("_leads").get(Backend.started.store("_leads").size() - 1);
+        assertEquals(List.of("quote", "0101", car[0], car[1], car[2]), List.of(quote.path("_kind").asText(), quote.path("dealersincom").asText(),
+                quote.path("ownedcarbranddescription").asText(), quote.path("ownedcarmodeldescription").asText(), quote.path("ownedcarregisterdate").asText()));
     }
 
     @Test
