@@ -154,10 +154,15 @@ public class ChatBotTest {
 
     /** Taps the answer's input button, types the text in the box that it opens, sends it and waits for the answer. */
     static void type(ChatBotFragment chat, String button, String text, String answer) {
+        send(chat, button, text);
+        StartPathTest.waitFor(() -> shows(chat, answer));
+    }
+
+    /** Taps the answer's input button, types the text in the box that it opens and sends it. */
+    public static void send(ChatBotFragment chat, String button, String text) {
         StartPathTest.tap(chat.requireView(), button);
         ((TextView) chat.requireView().findViewById(R.id.input_text)).setText(text);
         chat.requireView().findViewById(R.id.btn_insert).performClick();
-        StartPathTest.waitFor(() -> shows(chat, answer));
     }
 
     /** Taps the answer's button and returns the screen that it starts. */
@@ -173,7 +178,6 @@ public class ChatBotTest {
     @Test
     public void theAssistantOpensTheSectionsWithTheUsersData() {
         ChatBotFragment chat = openChatFromHome();
-        StartPathTest.waitFor(() -> shown(chat.getView(), "Write a message") != null);
         ask(chat, "roadside help", "Roadside assistance for your Panda is one tap away.");
         assertEquals(RoadAssistanceContainerActivity.class.getName(), press(chat, "Roadside assistance").getComponent().getClassName());
         ask(chat, "show my dealer", "Your dealer is Autosalone Centro, Via Roma 1, Torino.");
@@ -220,7 +224,6 @@ public class ChatBotTest {
             handler.activityInfo.name = "Main";
             shadowOf(app.getPackageManager()).addResolveInfoForIntent(handled, handler);
         }
-        StartPathTest.waitFor(() -> shown(chat.getView(), "Write a message") != null);
         ask(chat, "call the dealer", "Autosalone Centro answers at +39 011 111111.");
         assertEquals("tel:+39 011 111111", press(chat, "Call Autosalone Centro").getDataString());
         ask(chat, "take me there", "Autosalone Centro is in Torino, Via Roma 1.");
@@ -249,7 +252,6 @@ public class ChatBotTest {
         chatButton[0].performClick();
         StartPathTest.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG) != null);
         ChatBotFragment chat = (ChatBotFragment) main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG);
-        StartPathTest.waitFor(() -> shown(chat.getView(), "Write a message") != null);
         ask(chat, "a warranty plan", "Log in and I can tell you about your own 500.");
         Intent login = press(chat, "Log in");
         LoginActivity screen = AccountTestSupport.open(LoginActivity.class, login);
@@ -281,7 +283,6 @@ public class ChatBotTest {
     @Test
     public void typedAndPickedAnswersAreReadBackAndTheMileageStored() {
         ChatBotFragment chat = openChatFromHome();
-        StartPathTest.waitFor(() -> shown(chat.getView(), "Write a message") != null);
         ask(chat, "my plate", "Your Panda: plate FX123AB, VIN ZFA31200000123456.");
         StartPathTest.tap(chat.requireView(), "Look up another car");
         StartPathTest.waitFor(() -> shows(chat, "Type the plate or the VIN of the car."));
@@ -323,7 +324,6 @@ public class ChatBotTest {
     @Test
     public void aTradeInIsAskedForAndItsQuoteStored() {
         ChatBotFragment chat = openChatFromHome();
-        StartPathTest.waitFor(() -> shown(chat.getView(), "Write a message") != null);
         ask(chat, "can I trade in my car?", "Autosalone Centro can take your car in part exchange for the Panda.");
         Intent tradeIn = press(chat, "Trade in my car");
         GetQuoteConveyedCarActivity screen = Robolectric.buildActivity(GetQuoteConveyedCarActivity.class, tradeIn).setup().get();

@@ -110,17 +110,10 @@ public class ManualNavigationActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Opens the chat's text input and sends the question. */
-    private static void ask(ChatBotFragment chat, String question) {
-        StartPathTest.tap(chat.requireView(), "Write a message");
-        ((TextView) chat.requireView().findViewById(R.id.input_text)).setText(question);
-        chat.requireView().findViewById(R.id.btn_insert).performClick();
-    }
-
     @Test
     public void theChatsManualDownloadShowsTheWarningLightsWhoseTileOpensItsPage() throws Exception {
         ChatBotFragment chat = ChatBotTest.openChatFromHome();
-        ask(chat, "The oil pressure warning light is on");
+        ChatBotTest.send(chat, "Write a message", "The oil pressure warning light is on");
         StartPathTest.tap(chat.requireView(), "Download the manual");
         DialogFragment[] confirm = new DialogFragment[1];
         StartPathTest.waitFor(() -> (confirm[0] = (DialogFragment) chat.getParentFragmentManager().findFragmentByTag(GenericTwoBtnDialogFragment.TAG)) != null);
