@@ -744,7 +744,10 @@ public class Backend {
         }
     }
 
-    /** Loan figures for a price: French amortisation at the product's yearly rate; the mileage row only for leasing, which asks for it. */
+    /**
+     * Loan figures for a price: French amortisation at the product's yearly rate; the mileage row only for leasing, which asks for it,
+     * and whose residual value falls as the yearly mileage grows.
+     */
     ObjectNode calculate(JsonNode b) {
         JsonNode fin = db.get("finance");
         String product = b.path("id").asText(fin.path("products").path(0).path("id").asText());
@@ -752,7 +755,8 @@ public class Backend {
         double price = b.path("price").asDouble(0);
         double down = b.path("downpayment").asDouble(price * 0.2);
         int months = b.path("duration").asInt(36);
-        double balloon = "RS".equals(b.path("type").asText()) ? price * 0.3 : 0;
+        boolean lease = "LE".equals(b.path("type").asText());
+        double balloon = "RS".equals(b.path("type").asText()) ? price * 0.3 : lease ? price * (0.5 - b.path("mileage").asDouble(15000) / 100000) : 0;
         require(price > 0 && down < price && months > 0, 400, "400", "Price, down payment or duration out of range");
         double financed = price - down, i = rate / 1200;
         double monthly = (financed - balloon / Math.pow(1 + i, months)) * i / (1 - Math.pow(1 + i, -months));
@@ -761,12 +765,13 @@ public class Backend {
                 "price", String.format(Locale.ROOT, f2, price), "financedAmount", String.format(Locale.ROOT, f2, financed),
                 "totalAmount", String.format(Locale.ROOT, f2, down + monthly * months + balloon),
                 "monthlyInstallment", obj("rate", String.format(Locale.ROOT, f2, monthly), "interestRate", String.valueOf(rate),
-                        "apr", String.valueOf(rate), "total", String.format(Locale.ROOT, f2, monthly)),
+                        "apr", String.valueOf(rate), "total", String.format(Locale.ROOT, f2, monthly), "leasingRate", lease ? String.valueOf(rate) : null,
+                        "leasingAPR", lease ? String.valueOf(rate) : null, "vehicle", lease ? String.format(Locale.ROOT, f2, monthly) : null, "services", lease ? "0.00" : null),
                 "totalRents", obj("value", String.valueOf(months), "displayedValue", String.valueOf(months), "step", fin.get("durations")),
                 "downpayment", obj("value", String.format(Locale.ROOT, f2, down), "displayedValue", String.format(Locale.ROOT, f2, down),
                         "min", "0", "max", String.format(Locale.ROOT, f2, price * 0.8)),
                 "baloonPayment", obj("value", String.format(Locale.ROOT, f2, balloon), "residualValue", String.format(Locale.ROOT, f2, balloon)),
-                "mileage", "LE".equals(b.path("type").asText()) ? obj("value", b.path("mileage").asText("15000"), "step", fin.get("mileages")) : null,
+                "mileage", lease ? obj("value", b.path("mileage").asText("15000"), "step", fin.get("mileages")) : null,
                 "disclaimer", fin.path("disclaimer").asText(), "legals", new String[]{fin.path("disclaimer").asText()},
                 "vehicle", obj("modelCode", b.path("versionCode").asText()));
     }

@@ -268,7 +268,7 @@ public class GarageJobsTest {
         configurationsOf500(main, "CFG500BB", 3).getChildAt(0).findViewById(R.id.msg_card_config_financial_offer_container).performClick();
         FinancialPlanActivity plan = Robolectric.buildActivity(FinancialPlanActivity.class, StartPathTest.nextStarted(main)).setup().get();
         ViewPager pages = plan.findViewById(R.id.financial_plan_view_pager);
-        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3);
         TextView subtitle = plan.findViewById(R.id.toolbar_financial_subtitle);
         assertTrue(subtitle.getText().toString().startsWith("500 1.0 Hybrid Pop, Gelato white")); // the configuration's full description
         FinancialDataPageFragment page = (FinancialDataPageFragment) plan.getSupportFragmentManager().getFragments().stream()
@@ -304,6 +304,16 @@ public class GarageJobsTest {
         DealerMapTest.settle();
         ask.findViewById(R.id.ask_dealer_btn).performClick();
         waitFor(() -> ask.getSupportFragmentManager().findFragmentByTag(AskPlanDealerCompletedFragment.TAG) != null);
+
+        // the leasing plan asks the yearly mileage, which changes its instalment
+        ((View) StartPathTest.shown(plan.getWindow().getDecorView(), "LEASING").getParent()).performClick(); // the product's tab, in capitals
+        FinancialDataPageFragment[] lease = new FinancialDataPageFragment[1];
+        waitFor(() -> (lease[0] = (FinancialDataPageFragment) plan.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FinancialDataPageFragment
+                && f.getView() != null && f.getView().findViewById(R.id.financial_data_annual_mileage_picker_container).isShown()).findFirst().orElse(null)) != null
+                && instalment(lease[0]) != null);
+        String leased = instalment(lease[0]);
+        lease[0].requireView().findViewById(R.id.financial_data_mileage_picker_container).findViewById(R.id.step_picker_btn_plus).performClick();
+        waitFor(() -> instalment(lease[0]) != null && !leased.equals(instalment(lease[0])));
     }
 
     @Test
@@ -324,6 +334,11 @@ public class GarageJobsTest {
         ((ValidatedFieldView) main.findViewById(R.id.manage_cars_edit_profile_name)).setTextValue("Red Panda");
         tap(main.getWindow().getDecorView(), main.getString(R.string.settings_toolbar_save));
         waitFor(() -> "Red Panda".equals(firstOwnedCar().getVehicleNickname()));
+
+        // back on the profile, its button books a service in the digital Panda's chat
+        tap(main.getWindow().getDecorView(), main.getString(R.string.bottombar_main_cta_label_manage_cars_profile));
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG) != null
+                && ChatBotTest.shows((ChatBotFragment) main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG), "Let's book a service for your Panda. Which dealer?"));
     }
 
     @Test

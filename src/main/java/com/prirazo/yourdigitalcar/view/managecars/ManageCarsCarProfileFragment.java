@@ -77,7 +77,7 @@ public class ManageCarsCarProfileFragment extends Fragment {
                 new CustomBottomBar.BottomBarMainCta(
                         R.drawable.close_accordion,
                         getString(R.string.bottombar_main_cta_label_manage_cars_profile),
-                        // open the vehicle info when pressed
+                        // book a service for the vehicle when pressed
                         v -> openVehicleInfo()
                 )
         );
@@ -93,7 +93,7 @@ public class ManageCarsCarProfileFragment extends Fragment {
                 vehicle.getVehicleNickname(),
                 vehicle.getPlateNumber(),
                 vehicle.getVin(),
-                vehicle.getVehicleId(),
+                vehicle.getVehicleModelCode(),
                 vehicle.getMvs(),
                 vehicle.isPartial()
         );

@@ -1,6 +1,7 @@
 package com.prirazo.yourdigitalcar.view.bot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -27,6 +30,7 @@ import com.prirazo.yourdigitalcar.view.modelview.abstracts.ATextMsgModelView;
 import com.prirazo.yourdigitalcar.view.routing.RoutingActivity;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -40,6 +44,7 @@ import com.prirazo.yourdigitalcar.view.modelview.bot.message.ActionInputDateAndT
 import com.prirazo.yourdigitalcar.view.modelview.bot.message.ActionInputDateMsgModelView;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -253,6 +258,13 @@ public class ChatBotTest {
         StartPathTest.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG) != null);
         ChatBotFragment chat = (ChatBotFragment) main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG);
         ask(chat, "a warranty plan", "Log in and I can tell you about your own 500.");
+        assertTrue(shows(chat, "Hi, I am your 500. What can I do for you?")); // a guest is greeted without a name
+        // a later button's word is readable: the colour that its background is painted with is not its word's
+        View[] google = new View[1];
+        StartPathTest.waitFor(() -> (google[0] = shown(chat.getView(), "Log in with Google")) != null);
+        ColorStateList tint = ViewCompat.getBackgroundTintList(google[0]);
+        int background = (tint != null ? tint : ((GradientDrawable) google[0].getBackground().getCurrent()).getColor()).getColorForState(google[0].getDrawableState(), 0);
+        assertNotEquals(((Button) google[0]).getCurrentTextColor(), background);
         Intent login = press(chat, "Log in");
         LoginActivity screen = AccountTestSupport.open(LoginActivity.class, login);
         AccountTestSupport.type(screen, R.id.login_input_email, AccountTestSupport.EMAIL);
