@@ -541,7 +541,7 @@ public class Backend {
                 "configuration", config.path("data").path("value").path("configurationName"), "offer", offer.path("DisplayTitle"), "promoName", offer.path("Name"),
                 "promoCarCode", offers.size() > 0 ? car : offer.path("Model").path(0).path("VehicleModelCode"), "plan", db.path("mopar").path("we").path(0).path("title"),
                 "planKey", db.path("mopar").path("we").path(0).path("type"),
-                "survey", "http://127.0.0.1:" + server.getAddress().getPort() + "/survey/" + car, "guest", me.has("userId") ? "" : "guest",
+                "survey", here() + "/survey/" + car, "guest", me.has("userId") ? "" : "guest",
                 "userId", me.path("userId"), "value", reply.path("value"), "day", booking.path("day"), "time", booking.path("time"));
         if (!names.get("day").isEmpty()) { // the booking's hour, as the calendar command reads it
             LocalDateTime start = LocalDateTime.parse(names.get("day") + "T" + names.get("time"));
@@ -628,7 +628,7 @@ public class Backend {
                     buttons.add(items.get(0));
                 }
                 if (!manualDownloaded) {
-                    buttons.add(button(intent.path("downloadLabel").asText(), "downloadElum", again, Map.of("manualUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/manuals/" + car)));
+                    buttons.add(button(intent.path("downloadLabel").asText(), "downloadElum", again, Map.of("manualUrl", here() + "/manuals/" + car)));
                 }
                 break;
             case "lookup": // a typed VIN or plate, checked as the VINs are
@@ -682,6 +682,11 @@ public class Backend {
         }
         said.addAll(messages(out));
         return said;
+    }
+
+    /** This server's own address, where the links to the pages that it serves itself point. */
+    String here() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     /** The text with each {name} replaced by its value. */
