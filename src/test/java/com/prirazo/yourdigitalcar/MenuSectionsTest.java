@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CalendarContract;
@@ -65,10 +64,7 @@ public class MenuSectionsTest {
 
         Activity group = Robolectric.buildActivity(JeepOwnersGroupContainerActivity.class, page).setup().get();
         String url = group.getString(R.string.jeep_owners_group_url);
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new android.content.pm.ActivityInfo();
-        browser.activityInfo.packageName = "org.example.browser";
-        shadowOf(group.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), browser);
+        StartPathTest.installHandler(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), "org.example.browser");
         group.findViewById(R.id.jog_see_more_btn).performClick();
         Intent chooser = nextStarted(group);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

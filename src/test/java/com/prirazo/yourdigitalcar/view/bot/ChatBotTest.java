@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
@@ -218,17 +215,11 @@ public class ChatBotTest {
     @Test
     public void theAssistantDialsMapsBrowsesAndFillsTheCalendarWithTheDealersData() {
         ChatBotFragment chat = openChatFromHome();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.WRITE_CALENDAR);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.WRITE_CALENDAR);
         Intent map = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=45.070300,7.686900")).setPackage("com.google.android.apps.maps");
         Intent site = new Intent(Intent.ACTION_VIEW, Uri.parse("https://centro.dealer.example"));
-        for (Intent handled : new Intent[]{map, site}) { // the maps app and a browser on the phone
-            ResolveInfo handler = new ResolveInfo();
-            handler.activityInfo = new ActivityInfo();
-            handler.activityInfo.packageName = handled.getPackage() != null ? handled.getPackage() : "org.browser";
-            handler.activityInfo.name = "Main";
-            shadowOf(app.getPackageManager()).addResolveInfoForIntent(handled, handler);
-        }
+        StartPathTest.installHandler(map, map.getPackage()); // the maps app and a browser on the phone
+        StartPathTest.installHandler(site, "org.browser");
         ask(chat, "call the dealer", "Autosalone Centro answers at +39 011 111111.");
         assertEquals("tel:+39 011 111111", press(chat, "Call Autosalone Centro").getDataString());
         ask(chat, "take me there", "Autosalone Centro is in Torino, Via Roma 1.");
