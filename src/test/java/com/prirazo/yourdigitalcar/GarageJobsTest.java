@@ -20,11 +20,13 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.tabs.TabLayout;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -279,6 +281,9 @@ public class GarageJobsTest {
         Spinner durations = page.requireView().findViewById(R.id.financial_data_duration_spinner);
         // the recap holds its figures once: a second, empty copy beside them pushed the plan's form off the page
         assertEquals(1, ((ViewGroup) page.requireView().findViewById(R.id.header_expanded_container)).getChildCount());
+        // the header's instalment reads on the header's berry
+        TextView paid = page.requireView().findViewById(R.id.header_expanded_container).findViewById(R.id.fr_month_payment);
+        assertTrue(ColorUtils.calculateContrast(paid.getCurrentTextColor(), ((MaterialShapeDrawable) page.requireView().findViewById(R.id.appBar).getBackground()).getFillColor().getDefaultColor()) >= 4.5);
         // the monthly payment shows once, the collapsed recap only once the header is collapsed; a loan asks no mileage
         assertFalse(page.requireView().findViewById(R.id.header_collapsed_container).isShown());
         assertFalse(page.requireView().findViewById(R.id.financial_data_annual_mileage_picker_container).isShown());
