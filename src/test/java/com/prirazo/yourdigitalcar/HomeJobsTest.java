@@ -31,6 +31,7 @@ import com.prirazo.yourdigitalcar.model.network.http.data.customer.GetOwnedVehic
 import com.prirazo.yourdigitalcar.model.preferences.KeyValuePrefs;
 import com.prirazo.yourdigitalcar.model.repository.SettingsRepository;
 import com.prirazo.yourdigitalcar.model.repository.UserProfileRepository;
+import com.prirazo.yourdigitalcar.utils.DateUtils;
 import com.prirazo.yourdigitalcar.view.customercare.CallMeBackActivity;
 import com.prirazo.yourdigitalcar.view.customercare.CustomerCareContainerActivity;
 import com.prirazo.yourdigitalcar.view.dealer.DealerMapTest;
@@ -234,6 +235,7 @@ public class HomeJobsTest {
     /** Customer care → call me back, with the device's clock at the hour: the lead stored. */
     private static JsonNode callMeBackAt(int hour) throws Exception {
         TimeZone zone = TimeZone.getDefault();
+        DateUtils.currentDate(); // DateUtils' formatters keep the zone they are made in: made here, not on the moved clock, which the later tests would read
         TimeZone.setDefault(TimeZone.getTimeZone(offsetAt(hour)));
         try {
             return callMeBack();
