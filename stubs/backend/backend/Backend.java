@@ -418,7 +418,7 @@ public class Backend {
     }
 
     static String now() {
-        return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'.000Z'").format(LocalDateTime.now(ZoneOffset.UTC));
+        return ISO_MILLIS.format(LocalDateTime.now(ZoneOffset.UTC));
     }
 
     ObjectNode userBy(String field, String value) {
