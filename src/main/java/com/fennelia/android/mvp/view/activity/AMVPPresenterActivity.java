@@ -194,7 +194,6 @@ public abstract class AMVPPresenterActivity<VM extends IMVPViewModel, P extends 
 
         final P activityPresenter = getPresenter();
         if (activityPresenter != null) {
-            activityPresenter.onViewCreated(this);
             if (savedInstanceState != null){
                 activityPresenter.onRestoreInstanceState(savedInstanceState, persistentState);
             }
