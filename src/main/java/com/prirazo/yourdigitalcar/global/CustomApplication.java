@@ -25,8 +25,10 @@ import com.squareup.picasso.LruCache;
 import com.squareup.picasso.Picasso;
 
 import io.fabric.sdk.android.Fabric;
+import io.realm.DynamicRealm;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
+import io.realm.RealmMigration;
 
 public class CustomApplication extends MultiDexApplication {
 
@@ -54,8 +56,14 @@ public class CustomApplication extends MultiDexApplication {
     Realm.c(new RealmConfiguration.Builder().a("yourdigitalcar.realm")
       .a(3L)
       .modules(new RealmBaseModule())
-      .migration(new IndicatorLightMigration())
-      .migration(new ElumPdfMigration())
+      .migration(new RealmMigration() {
+        @Override
+        public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
+          new IndicatorLightMigration().migrate(realm, oldVersion, newVersion);
+          // An upgrade from version 1 has just been brought to version 2 by the line above.
+          new ElumPdfMigration().migrate(realm, oldVersion == 1 ? 2 : oldVersion, newVersion);
+        }
+      })
       .a());
   }
 
