@@ -131,7 +131,7 @@ public class CarModelSelectionBundle implements Parcelable {
         this.stepTotCount = in.readInt();
         this.stepCurrentPosition = in.readInt();
         this.title = in.readString();
-        this.data = in.readParcelable(Parcelable.class.getClassLoader());
+        this.data = in.readParcelable(CarModelSelectionBundle.class.getClassLoader());
         this.trackingInfo = in.readParcelable(GenericTrackingInfo.class.getClassLoader());
         this.showStaticIndicator = in.readByte() != 0;
         this.showNormalDealerPoiCard = in.readByte() != 0;
