@@ -118,7 +118,7 @@ public class DealerTimeSlotSelectionBundle implements Parcelable {
         this.title = in.readString();
         this.carId = in.readString();
         this.dayItemList = in.createTypedArrayList(DayItem.CREATOR);
-        this.data = in.readParcelable(Parcelable.class.getClassLoader());
+        this.data = in.readParcelable(DealerTimeSlotSelectionBundle.class.getClassLoader());
         this.trackingInfo = in.readParcelable(GenericTrackingInfo.class.getClassLoader());
         this.dealerPoiInfo = in.readParcelable(DealerPoiModelView.class.getClassLoader());
         this.totalIndicator = in.readInt();
