@@ -76,10 +76,11 @@ public class Chapter implements ChapterItem, Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Read back as title, then children, then parent. Both sides must keep this order.
+        // Read back as title, then children, then parent, then menu code. Both sides must keep this order.
         dest.writeString(this.title);
         dest.writeList(this.children);
         dest.writeParcelable(this.parent, flags);
+        dest.writeString(this.menuCode);
     }
 
     protected Chapter(Parcel in) {
@@ -87,6 +88,7 @@ public class Chapter implements ChapterItem, Parcelable {
         this.children = new ArrayList<>();
         in.readList(this.children, ChapterItem.class.getClassLoader());
         this.parent = in.readParcelable(Bookmap.class.getClassLoader());
+        this.menuCode = in.readString();
     }
 
     public static final Parcelable.Creator<Chapter> CREATOR = new Parcelable.Creator<Chapter>() {
