@@ -67,6 +67,11 @@ public class Bookmap implements ChapterItem, Parcelable {
     protected Bookmap(Parcel in) {
         this.children = new ArrayList<>();
         in.readList(this.children, ChapterItem.class.getClassLoader());
+        for (ChapterItem child : this.children) {
+            if (child instanceof Chapter) {
+                ((Chapter) child).setParent(this);
+            }
+        }
     }
 
     public static final Parcelable.Creator<Bookmap> CREATOR = new Parcelable.Creator<Bookmap>() {

@@ -79,7 +79,7 @@ public class Chapter implements ChapterItem, Parcelable {
         // Read back as title, then children, then parent, then menu code. Both sides must keep this order.
         dest.writeString(this.title);
         dest.writeList(this.children);
-        dest.writeParcelable(this.parent, flags);
+        dest.writeParcelable(null, flags);
         dest.writeString(this.menuCode);
     }
 
@@ -89,6 +89,13 @@ public class Chapter implements ChapterItem, Parcelable {
         in.readList(this.children, ChapterItem.class.getClassLoader());
         this.parent = in.readParcelable(Bookmap.class.getClassLoader());
         this.menuCode = in.readString();
+        for (ChapterItem child : this.children) {
+            if (child instanceof Topichead) {
+                ((Topichead) child).setParent(this);
+            } else if (child instanceof Topicref) {
+                ((Topicref) child).setParent(this);
+            }
+        }
     }
 
     public static final Parcelable.Creator<Chapter> CREATOR = new Parcelable.Creator<Chapter>() {

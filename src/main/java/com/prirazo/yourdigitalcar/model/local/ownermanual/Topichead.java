@@ -8,8 +8,8 @@ import java.util.List;
 
 /**
  * Grouping node of the owner-manual tree: it holds child items but is never selectable itself. The
- * parcel fields are title, then children, then parent, and the constructor must read them in that
- * same order.
+ * parcel fields are title, then children, then an empty parent slot, and the constructor must read
+ * them in that same order.
  */
 public class Topichead implements ChapterItem, Parcelable {
 
@@ -41,6 +41,13 @@ public class Topichead implements ChapterItem, Parcelable {
         this.children = new ArrayList<>();
         in.readList(this.children, ChapterItem.class.getClassLoader());
         this.parent = in.readParcelable(ChapterItem.class.getClassLoader());
+        for (ChapterItem child : this.children) {
+            if (child instanceof Topichead) {
+                ((Topichead) child).parent = this;
+            } else if (child instanceof Topicref) {
+                ((Topicref) child).setParent(this);
+            }
+        }
     }
 
     /**
@@ -97,6 +104,6 @@ public class Topichead implements ChapterItem, Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.title);
         dest.writeList(this.children);
-        dest.writeParcelable(this.parent, flags);
+        dest.writeParcelable(null, flags);
     }
 }

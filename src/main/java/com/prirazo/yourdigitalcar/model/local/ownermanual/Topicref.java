@@ -108,7 +108,7 @@ public class Topicref implements ChapterItem {
         dest.writeString(this.title);
         dest.writeString(this.href);
         dest.writeString(this.imageHref);
-        dest.writeParcelable(this.parent, flags);
+        dest.writeParcelable(null, flags);
     }
 
 }
