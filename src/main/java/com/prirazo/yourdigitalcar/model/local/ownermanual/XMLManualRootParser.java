@@ -227,7 +227,7 @@ public class XMLManualRootParser {
                 chapter.setTitle(parser.getElementText((Element) Element.class.cast(item), "navtitle"));
             }
             chapter.setHref(parser.getAttributeValue(item, "href"));
-            chapter.setImageHref(readImageHref(chapter.getHref()));
+            chapter.setImageHref(chapter.getHref() != null ? readImageHref(chapter.getHref()) : "");
             return chapter;
         }
 
