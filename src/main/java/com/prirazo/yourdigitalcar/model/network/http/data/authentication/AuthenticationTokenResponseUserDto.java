@@ -894,11 +894,11 @@ public class AuthenticationTokenResponseUserDto
                 ", market='" + market + '\'' +
                 ", username='" + username + '\'' +
                 ", email='" + email + '\'' +
-                ", password='" + password + '\'' +
+                ", password='" + (password == null ? null : "***") + '\'' +
                 ", question1='" + question1 + '\'' +
-                ", answer1='" + answer1 + '\'' +
+                ", answer1='" + (answer1 == null ? null : "***") + '\'' +
                 ", question2='" + question2 + '\'' +
-                ", answer2='" + answer2 + '\'' +
+                ", answer2='" + (answer2 == null ? null : "***") + '\'' +
                 ", firstName='" + firstName + '\'' +
                 ", lastName='" + lastName + '\'' +
                 ", title='" + title + '\'' +
@@ -931,7 +931,7 @@ public class AuthenticationTokenResponseUserDto
                 ", forceDoubleOptIn='" + forceDoubleOptIn + '\'' +
                 ", fcaId='" + fcaId + '\'' +
                 ", userOnlineDate='" + userOnlineDate + '\'' +
-                ", token='" + token + '\'' +
+                ", token='" + (token == null ? null : "***") + '\'' +
                 ", appOpeningRate='" + appOpeningRate + '\'' +
                 ", appInteractionRate='" + appInteractionRate + '\'' +
                 ", appPushNotificationOpeningRate='" + appPushNotificationOpeningRate + '\'' +
@@ -946,7 +946,7 @@ public class AuthenticationTokenResponseUserDto
                 ", firstLoginDate='" + firstLoginDate + '\'' +
                 ", signupDate='" + signupDate + '\'' +
                 ", clusters='" + clusters + '\'' +
-                ", eg4token='" + eg4token + '\'' +
+                ", eg4token='" + (eg4token == null ? null : "***") + '\'' +
                 ", configurationOpenedDate=" + configurationOpenedDate +
                 ", preferredDealer=" + preferredDealer +
                 ", preferredDealerList=" + preferredDealerList +
