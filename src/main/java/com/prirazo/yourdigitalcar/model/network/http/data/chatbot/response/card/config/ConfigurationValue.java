@@ -187,8 +187,8 @@ public class ConfigurationValue implements Parcelable {
     }
 
     /**
-     * Ten values in this order: four strings, two nested parcelables, three strings, then the bank
-     * data. The constructor reads in the same sequence.
+     * Eleven values in this order: four strings, two nested parcelables, three strings, the bank
+     * data, then the taxes and CO2 data. The constructor reads in the same sequence.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -204,6 +204,7 @@ public class ConfigurationValue implements Parcelable {
         dest.writeString(this.priceNoVat);
         dest.writeString(this.configurationFullDescription);
         dest.writeParcelable(this.fcaBankData, flags);
+        dest.writeValue(this.taxesCO2);
     }
 
     protected ConfigurationValue(Parcel in) {
@@ -219,6 +220,7 @@ public class ConfigurationValue implements Parcelable {
         this.configurationFullDescription = in.readString();
         // Overwrites the default empty object; it is null if null was written.
         this.fcaBankData = in.readParcelable(FcaBankDataDto.class.getClassLoader());
+        this.taxesCO2 = (TaxesCO2DataDto) in.readValue(TaxesCO2DataDto.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<ConfigurationValue> CREATOR = new Parcelable.Creator<ConfigurationValue>() {
