@@ -15,7 +15,7 @@ import java.util.Map;
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
 @JsonPropertyOrder({
-        "ownedVehicle"
+        "ownedVehicles"
 })
 public class GetOwnedVehiclesDataResponseDto {
 
@@ -24,12 +24,12 @@ public class GetOwnedVehiclesDataResponseDto {
     @JsonIgnore
     private Map<String, Object> additionalProperties = new HashMap<>();
 
-    @JsonProperty("ownedVehicle")
+    @JsonProperty("ownedVehicles")
     public List<GetOwnedVehicleItemResponseDto> getOwnedVehicle() {
         return ownedVehicle;
     }
 
-    @JsonProperty("ownedVehicle")
+    @JsonProperty("ownedVehicles")
     public void setOwnedVehicle(List<GetOwnedVehicleItemResponseDto> ownedVehicle) {
         this.ownedVehicle = ownedVehicle;
     }
