@@ -6,6 +6,8 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.prirazo.yourdigitalcar.utils.DateUtils;
 import com.orhanobut.logger.Logger;
 
+import java.util.Date;
+
 /**
  * The natural ordering comes from the "date" string parsed with DateUtils.slashDateFormat, not
  * from the id or the title.
@@ -114,15 +116,27 @@ public class PostGetSingleNewsResponseDto implements Comparable<PostGetSingleNew
     // Newest first: compares the other item's date against this one's
     @Override
     public int compareTo(@NonNull PostGetSingleNewsResponseDto other) {
-        // A null or unparseable date on either side throws here. The error is logged and the pair
-        // counts as equal, so a sort does not stop on bad dates.
-        try {
-        return DateUtils.slashDateFormat.parse(other.getDate()).compareTo(DateUtils.slashDateFormat.parse(this.getDate()));
-        } catch (Exception e) {
-            Logger.e("Error formatting date");
+        // A null or unparseable date is logged and that item sorts after every item with a valid
+        // date, so a sort does not stop on bad dates and the ordering stays consistent.
+        Date otherDate = parseDateOrNull(other.getDate());
+        Date thisDate = parseDateOrNull(this.getDate());
+        if (otherDate != null && thisDate != null) {
+            return otherDate.compareTo(thisDate);
         }
 
-        // Only reached after an exception, because a successful parse returns from inside the try.
-        return 0;
+        // Items without a valid date count as equal to each other.
+        if (otherDate == null && thisDate == null) {
+            return 0;
+        }
+        return thisDate == null ? 1 : -1;
+    }
+
+    private static Date parseDateOrNull(String value) {
+        try {
+            return DateUtils.slashDateFormat.parse(value);
+        } catch (Exception e) {
+            Logger.e("Error formatting date");
+            return null;
+        }
     }
 }
