@@ -21,7 +21,7 @@ public class GetRoadsideDataResponseDto {
     private Boolean enabled;
 
     public boolean getEnabled() {
-        return enabled;
+        return Boolean.TRUE.equals(enabled);
     }
 
     public int getMarketCode() {
