@@ -381,7 +381,7 @@ public class SignupRequestDto {
                 ", flagPrivacyDataSharing='" + flagPrivacyDataSharing + '\'' +
                 ", username='" + username + '\'' +
                 ", email='" + email + '\'' +
-                ", password='" + password + '\'' +
+                ", password='" + (password == null ? null : "****") + '\'' +
                 ", socialId='" + socialId + '\'' +
                 ", socialProvider='" + socialProvider + '\'' +
                 '}';
