@@ -979,11 +979,11 @@ public class GetCarByVinDataResponseDto extends AResponseDto {
                 ", market=" + market +
                 ", username='" + username + '\'' +
                 ", email='" + email + '\'' +
-                ", password=" + password +
+                ", password=" + (password == null ? null : "***") +
                 ", question1=" + question1 +
-                ", answer1=" + answer1 +
+                ", answer1=" + (answer1 == null ? null : "***") +
                 ", question2=" + question2 +
-                ", answer2=" + answer2 +
+                ", answer2=" + (answer2 == null ? null : "***") +
                 ", firstName='" + firstName + '\'' +
                 ", lastName='" + lastName + '\'' +
                 ", title=" + title +
@@ -1016,7 +1016,7 @@ public class GetCarByVinDataResponseDto extends AResponseDto {
                 ", forceDoubleOptIn=" + forceDoubleOptIn +
                 ", fcaId='" + fcaId + '\'' +
                 ", userOnlineDate=" + userOnlineDate +
-                ", token='" + token + '\'' +
+                ", token='" + (token == null ? null : "***") + '\'' +
                 ", appOpeningRate=" + appOpeningRate +
                 ", appInteractionRate=" + appInteractionRate +
                 ", appPushNotificationOpeningRate=" + appPushNotificationOpeningRate +
@@ -1030,7 +1030,7 @@ public class GetCarByVinDataResponseDto extends AResponseDto {
                 ", firstLoginDate=" + firstLoginDate +
                 ", signupDate='" + signupDate + '\'' +
                 ", clusters=" + clusters +
-                ", eg4token='" + eg4token + '\'' +
+                ", eg4token='" + (eg4token == null ? null : "***") + '\'' +
                 ", configurationOpenedDate=" + configurationOpenedDate +
                 ", tokenExpiresIn=" + tokenExpiresIn +
                 ", lastUpdateToken='" + lastUpdateToken + '\'' +
