@@ -74,6 +74,7 @@ public class GetModelsDataResponseDto {
     public Map<String, GetModelsModelResponseDto> toMap() {
         if(mapModelsResponseDto == null) {
             mapModelsResponseDto = new HashMap<>();
+            if(getModelsModelResponseDto != null)
             for(GetModelsModelResponseDto dto : getModelsModelResponseDto) {
                 mapModelsResponseDto.put(dto.getCod(), dto);
             }
