@@ -28,6 +28,9 @@ public class OptionalDto implements Parcelable {
      * Entries with a null or empty description are skipped, and an empty string means no match.
      */
     public String getPriceVat() {
+        if (prices == null) {
+            return "";
+        }
         for (PriceDto priceDto : prices) {
             if (!TextUtils.isEmpty(priceDto.getDesc())
                     && priceDto.getDesc().equalsIgnoreCase("Price")) {
