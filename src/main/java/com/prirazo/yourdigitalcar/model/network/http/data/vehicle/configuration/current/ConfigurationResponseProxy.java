@@ -36,6 +36,7 @@ public class ConfigurationResponseProxy {
         @Override
         public int compare(Pair<String, String> pair1, Pair<String, String> pair2) {
             if(pair1.first == null) return 1;
+            if(pair2.first == null) return -1;
             return pair1.first.compareTo(pair2.first);
         }
     };
@@ -269,14 +270,14 @@ public class ConfigurationResponseProxy {
                     @Override
                     public String getDescription() {
                         String gearDesc = "";
-                        if(safeAccessMatchedData_GEAR(data)){
+                        if(safeAccessMatchedData_GEAR(data) && !TextUtils.isEmpty(data.getMatchedData().getGear().getDescription())){
                             // The gear description is lower-cased, its first letter is
                             // capitalised, and a space is appended before the item description.
                             // For example, "AUTOMATIC" with "8-speed" becomes "Automatic 8-speed".
                             gearDesc = data.getMatchedData().getGear().getDescription().toLowerCase();
                             gearDesc = gearDesc.substring(0, 1).toUpperCase() + gearDesc.substring(1) + " ";
                         }
-                        return safeAccessMatchedData_GEAR(data) ? StringUtils.defaultString(gearDesc + data.getMatchedData().getGear().getItem().getDescription()) :
+                        return safeAccessMatchedData_GEAR(data) ? gearDesc + StringUtils.defaultString(data.getMatchedData().getGear().getItem().getDescription()) :
                                 "";
                     }
 
@@ -351,9 +352,9 @@ public class ConfigurationResponseProxy {
 
     private static boolean safeAccessMatchedData(ConfigurationValue data) {
         // Every part check below goes through this one. Each part accessor (equipment, wheels,
-        // engine, fuel, gear, seat) therefore falls back to its default whenever matched data has
-        // no body colour.
-        return  safeAccessValue(data) && (data.getMatchedData() != null && data.getMatchedData().getBodyColor() != null);
+        // engine, fuel, gear, seat) therefore falls back to its default whenever matched data is
+        // absent.
+        return  safeAccessValue(data) && (data.getMatchedData() != null);
     }
 
     private static boolean safeAccessMatchedData_EQUIPMENT(ConfigurationValue data) {
