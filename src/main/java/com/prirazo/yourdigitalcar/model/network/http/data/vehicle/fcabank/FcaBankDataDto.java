@@ -100,6 +100,7 @@ public class FcaBankDataDto implements Parcelable {
         parcel.writeString(this.promotionalPrice);
         parcel.writeString(this.validUntil);
         parcel.writeParcelable(this.legalClaim, index);
+        parcel.writeString(this.disclaimer);
         parcel.writeParcelable(this.mvsData, index);
     }
 
@@ -110,6 +111,7 @@ public class FcaBankDataDto implements Parcelable {
         // Reading with the nested class's loader lets the parcel find that class's CREATOR. Where
         // null was written, readParcelable returns null.
         this.legalClaim = parcel.readParcelable(FcaBankDataLegalClaim.class.getClassLoader());
+        this.disclaimer = parcel.readString();
         this.mvsData = parcel.readParcelable(FcaBankDataMvsData.class.getClassLoader());
     }
 
