@@ -41,9 +41,9 @@ public class RetrofitUtils {
                     .addConverterFactory(JacksonConverterFactory.create(objectMapper))
                     .callbackExecutor(Executors.newCachedThreadPool());
 
-            // The given client is applied only in debug builds; otherwise Retrofit uses its own
+            // The given client is applied when present; otherwise Retrofit uses its own
             // default client.
-            if (BuildConfig.DEBUG) {
+            if (okHttpClient != null) {
                 builder.client(okHttpClient);
             }
 
