@@ -49,7 +49,7 @@ public class ManualSuggestionRepository {
                     public void execute(Realm realm) {
                         // Continuing the example, indices 10, 11 and 12 are the three handled
                         // here.
-                        for (int i = 10; i < elements.size(); i++)
+                        for (int i = elements.size() - 1; i >= 10; i--)
                             elements.a(i);
                     }
 
@@ -75,7 +75,7 @@ public class ManualSuggestionRepository {
     }
 
     public void save(final ManualSuggestionRealm manualSuggestion, final DatabaseRepository.OnInsertResultsListener listener) {
-        Realm realm = Realm.getDefaultInstance();
+        final Realm realm = Realm.getDefaultInstance();
 
         // Stamped before the write so that the latest save comes first in fetchByLocale.
         manualSuggestion.setTimestamp(System.currentTimeMillis());
@@ -87,12 +87,14 @@ public class ManualSuggestionRepository {
         }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
+                realm.close();
                 if (listener != null)
                     listener.onSuccess();
             }
         }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable e) {
+                realm.close();
                 if (listener != null)
                     listener.onError(e);
             }
