@@ -106,6 +106,7 @@ public class OwnerManualRepository {
                 realm.b(downloadedManuals);
             }
         });
+        realm.close();
     }
 
     /**
@@ -153,9 +154,8 @@ public class OwnerManualRepository {
             @Override
             public void onChange(RealmResults<DownloadedElumModel> manuals) {
 
-                // The list is built from a separate default instance, not from the realm that is
-                // closed just below.
-                List<DownloadedElumModel> downloadedElumModels = Realm.getDefaultInstance().a(manuals);
+                // The list is copied out of realm before it is closed just below.
+                List<DownloadedElumModel> downloadedElumModels = realm.a(manuals);
 
                 elumModelResults.b(this);
                 realm.close();
@@ -172,9 +172,12 @@ public class OwnerManualRepository {
      * gives false. The key is used as given and is not rebuilt from language and market.
      */
     public boolean isManualDownloaded(String ownerManualKey) {
-        return Realm.getDefaultInstance().where(DownloadedManualRealm.class)
+        Realm realm = Realm.getDefaultInstance();
+        boolean downloaded = realm.where(DownloadedManualRealm.class)
                 .a("key", ownerManualKey)
                 .a("downloaded", true).a().size() == 1;
+        realm.close();
+        return downloaded;
     }
 
     private void storeManuals(List<GetAllManualItemEnrichedDto> manuals) {
@@ -294,9 +297,8 @@ public class OwnerManualRepository {
             @Override
             public void onChange(RealmResults<DownloadedManualRealm> manuals) {
 
-                // The list is built from a separate default instance, so closing realm below does
-                // not affect it.
-                List<DownloadedManualRealm> downloadedManuals =  Realm.getDefaultInstance().a(manuals);
+                // The list is copied out of realm, so closing realm below does not affect it.
+                List<DownloadedManualRealm> downloadedManuals =  realm.a(manuals);
 
                 manualResults.b(this);
                 realm.close();
@@ -359,7 +361,8 @@ public class OwnerManualRepository {
      */
     public void saveDownloadedManual(final DownloadedManualRealm downloadedManual) {
 
-        Realm.getDefaultInstance().a(new Realm.Transaction() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.a(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
 
@@ -372,6 +375,7 @@ public class OwnerManualRepository {
                 realm.c(downloadedManual);
             }
         });
+        realm.close();
     }
 
     public void saveElumManual(final DownloadedElumManual elumManual) {
@@ -434,7 +438,8 @@ public class OwnerManualRepository {
     public void saveElumModels(final List<DownloadedElumModel> elumModels) {
 
         if (elumModels != null && elumModels.size() > 0) {
-            Realm.getDefaultInstance().a(new Realm.Transaction() {
+            Realm realm = Realm.getDefaultInstance();
+            realm.a(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
 
@@ -453,6 +458,7 @@ public class OwnerManualRepository {
                     realm.b(elumModels);
                 }
             });
+            realm.close();
         }
     }
 
@@ -460,9 +466,12 @@ public class OwnerManualRepository {
      * Follows the same exactly-one rule as isManualDownloaded.
      */
     public boolean isElumManualDownloaded(String elumManualKey) {
-        return Realm.getDefaultInstance().where(DownloadedElumManual.class)
+        Realm realm = Realm.getDefaultInstance();
+        boolean downloaded = realm.where(DownloadedElumManual.class)
                 .a("key", elumManualKey)
                 .a("downloaded", true).a().size() == 1;
+        realm.close();
+        return downloaded;
     }
 
     /**
@@ -470,7 +479,8 @@ public class OwnerManualRepository {
      */
     public void markManualNotDownloaded(final String elumManualKey, final Realm.Transaction.OnSuccess onSuccessListener, final Realm.Transaction.OnError onErrorListener) {
 
-        Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+        final Realm realm = Realm.getDefaultInstance();
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
 
@@ -482,6 +492,20 @@ public class OwnerManualRepository {
                     realm.c(manual);
                 }
             }
-        }, onSuccessListener, onErrorListener);
+        }, new Realm.Transaction.OnSuccess() {
+            @Override
+            public void onSuccess() {
+                if (onSuccessListener != null)
+                    onSuccessListener.onSuccess();
+                realm.close();
+            }
+        }, new Realm.Transaction.OnError() {
+            @Override
+            public void onError(Throwable e) {
+                if (onErrorListener != null)
+                    onErrorListener.onError(e);
+                realm.close();
+            }
+        });
     }
 }
