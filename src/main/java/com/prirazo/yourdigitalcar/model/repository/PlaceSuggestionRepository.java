@@ -60,6 +60,7 @@ public class PlaceSuggestionRepository {
         }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
+                realm.close();
                 if (null != listener) {
                     listener.onSuccess();
                 }
@@ -67,6 +68,7 @@ public class PlaceSuggestionRepository {
         }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable error) {
+                realm.close();
                 if (null != listener) {
                     listener.onError(error);
                 }
