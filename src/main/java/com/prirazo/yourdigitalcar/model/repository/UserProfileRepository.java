@@ -81,12 +81,13 @@ public class UserProfileRepository {
                         if (CollectionUtils.isNotEmpty(response.getData())) {
                             List<GetRecallCampaignResponseDataDto> list = new ArrayList<>();
                             for (GetRecallCampaignResponseDataDto item : response.getData()) {
-                                // Items whose VIN has no stored entry are kept. A stored entry
-                                // must read "RECALL_<millis>" or "SERVICE_<millis>" to match the
-                                // item's type, and the part after the prefix is parsed; for
-                                // example, "RECALL_1000" gives 1000. Any other shape throws and
-                                // fails the stream.
-                                if (TextUtils.isEmpty(KeyValuePrefs.getString(item.getVin(), null))) {
+                                // Items whose VIN has no stored entry of the item's type are
+                                // kept: one VIN can carry a recall and a service campaign. A
+                                // stored entry reads "RECALL_<millis>" or "SERVICE_<millis>",
+                                // and the part after the prefix is parsed; for example,
+                                // "RECALL_1000" gives 1000.
+                                String stored = KeyValuePrefs.getString(item.getVin(), null);
+                                if (TextUtils.isEmpty(stored) || !stored.startsWith(item.isRecall() ? "RECALL_" : "SERVICE_")) {
                                     list.add(item);
                                 } else {
                                     long dateTimestamp;
@@ -106,6 +107,8 @@ public class UserProfileRepository {
                                     }
                                 }
                             }
+                            response.getData().clear();
+                            response.getData().addAll(list);
                         }
 
                         return response;
