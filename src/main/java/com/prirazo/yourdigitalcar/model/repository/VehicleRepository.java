@@ -91,7 +91,7 @@ public class VehicleRepository {
                                 return data;
                             }
                         }
-                        return null;
+                        throw new RuntimeException("no model matches the configuration's model code");
                     }
                 }).observeOn(AndroidSchedulers.mainThread());
     }
