@@ -91,6 +91,7 @@ import io.reactivex.subjects.Subject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -139,6 +140,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     private static final String EVENT_OPEN_CONFIG_DETAIL = "event_open_configuration";
     private static final String EVENT_REFRESH_MENU_ITEMS = "KEY_REFRESH_MENU_ITEMS";
     private static final String SHOW_SUGGESTION_DIALOG = "show_suggestion_dialog";
+    private static final String EVENT_REMOVE_LAST_ACTION = "event_remove_last_action";
 
     private static final String TYPE_NOT_BLOCKING = "type_not_blocking";
     private static final String TYPE_RETRY_BOT = "retry_type_bot";
@@ -146,6 +148,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     private static final String DISPOSABLE_RETRIEVE_PREVIOUS_CONV = "custom_retry_load_previous_conv";
 
     // HELPERS
+    private ExecutorService msgExecutor;
     private Scheduler scheduler;
     private NetworkErrorPresenterHelper networkErrorHelper;
 
@@ -305,6 +308,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
         // for a tick are never shown.
         disposableCollector.disposeAll();
         disposeMsgSubject();
+        msgExecutor.shutdown();
     }
 
     @Override
@@ -465,7 +469,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
         // When this check matches, the card is rejected. Otherwise the first button is read with
         // get(0) below, so a card reaching that point must have at least one button.
         if(CollectionUtils.isEmpty(cardItemSelected.getButtonInfoList())
-                && cardItemSelected.getValue() == null) {
+                || cardItemSelected.getValue() == null) {
             Logger.d("Not correct data: YourCar card has null value field");
             return;
         }
@@ -534,7 +538,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
         if(CollectionUtils.isEmpty(conversationIds)) {
             String carAvatarId = getView().getViewModel().getCarAvatar().getId();
             String customerId = UserSessionManager.getInstance().getUserId2();
-            ChatBotRepository.getInstance()
+            disposableCollector.add(DISPOSABLE_RETRIEVE_PREVIOUS_CONV_IDS, ChatBotRepository.getInstance()
                     .getConversations(customerId, carAvatarId)
                     .compose(networkErrorHelper.handleNetworkErrorWithRetry(
                             DISPOSABLE_RETRIEVE_PREVIOUS_CONV_IDS, new ErrorRetryConditionForce()))
@@ -555,7 +559,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                             Logger.d("Load prev conversation by id: %s", conversationId);
                             loadPreviousConversation(conversationId);
                         }
-                    });
+                    }));
         }
         else {
             // Example: with ids a, b, c and current c, the index goes from 2 to 1 and b is loaded.
@@ -631,7 +635,8 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
         // observeOn. A fresh view model is set here, and onRestoreInstanceState can replace it
         // afterwards.
         disposableCollector = new DisposableCollector();
-        scheduler = Schedulers.from(Executors.newSingleThreadExecutor());
+        msgExecutor = Executors.newSingleThreadExecutor();
+        scheduler = Schedulers.from(msgExecutor);
         networkErrorHelper = new NetworkErrorPresenterHelper(getView());
         view.setViewModel(new ChatBotViewModel());
 
@@ -786,7 +791,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     }
 
     private void loadPreviousConversation(final String conversationId) {
-        ChatBotRepository.getInstance().postConversationMessages(conversationId)
+        disposableCollector.add(DISPOSABLE_RETRIEVE_PREVIOUS_CONV, ChatBotRepository.getInstance().postConversationMessages(conversationId)
                 .compose(networkErrorHelper.handleNetworkErrorWithRetry(
                         DISPOSABLE_RETRIEVE_PREVIOUS_CONV, new ErrorRetryConditionForce()))
                 .subscribeWith(new SimpleDisposableObserver<PostChatBotConversationMessagesResponseDto>() {
@@ -805,7 +810,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                             getView().onPullToRefresh(msgModelViews.size());
                         });
                     }
-                });
+                }));
     }
 
     private boolean isLastMsgAction() {
@@ -867,8 +872,8 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     }
 
     private void showDialogMsg(DialogChatBotMsgModelView dialogModelView) {
-        removeLastMsgIfAction();
         addViewEvent(EVENT_SHOW_DIALOG_MSG, () -> {
+            removeLastMsgIfAction();
             getView().showDialogMessage(dialogModelView);
         });
     }
@@ -985,8 +990,10 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
         if(CollectionUtils.isEmpty(msgModelViewList)) {
             // A reply with no chat messages still clears a trailing type 4 entry and refreshes the
             // chat.
-            removeLastMsgIfAction();
-            updateChatView();
+            addViewEvent(EVENT_REMOVE_LAST_ACTION, () -> {
+                removeLastMsgIfAction();
+                updateChatView();
+            });
         }
         else {
             for (ABotMessageModelView messageModelView: msgModelViewList) {
