@@ -250,7 +250,7 @@ public class BotManagementPresenter extends AMVPPresenter<IBotManagementView> im
         view.showChatHistory();
         // The same request as in showTutorial, but the avatar is read when the response arrives,
         // not when the call is made.
-        this.disposableCollector.add("key_disposable_get_owned_vehicle", UserProfileRepository.getInstance().getOwnedVehiclesList().compose(this.networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionAuth())).compose(this.networkErrorHelper.handleNetworkError("key_disposable_load_bot_management")).subscribeWith(new SimpleDisposableObserver<GetOwnedVehiclesResponseDto>() {
+        this.disposableCollector.add("key_disposable_get_owned_vehicle", UserProfileRepository.getInstance().getOwnedVehiclesList().compose(this.networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionAuth())).compose(this.networkErrorHelper.handleNetworkError("key_disposable_get_owned_vehicle")).subscribeWith(new SimpleDisposableObserver<GetOwnedVehiclesResponseDto>() {
             @Override
             public void onNext(final GetOwnedVehiclesResponseDto response) {
                 GetOwnedVehicleItemResponseDto activeVehicle = BotManagementPresenter.this.findActiveVehicle(response, ((IBotManagementView) BotManagementPresenter.this.getView()).getViewModel().getCarAvatar());
@@ -315,7 +315,7 @@ public class BotManagementPresenter extends AMVPPresenter<IBotManagementView> im
 
     private void applyCurrentConfiguration(@NonNull ConfigurationDataDto dto) {
         // Without a data field, the current configuration in the view model is left untouched.
-        if (dto.getData() == null) {
+        if (dto.getData() == null || dto.getData().getValue() == null) {
             Logger.d("Config doesn't contain data field");
             return;
         }
