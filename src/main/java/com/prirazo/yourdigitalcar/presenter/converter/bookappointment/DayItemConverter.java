@@ -20,7 +20,8 @@ public final class DayItemConverter {
 
     /**
      * A null or empty list gives an empty list. Otherwise entries from index 2 onward each become
-     * one day, parsed as dd-MM-yyyy into epoch millis in the default time zone.
+     * one day, parsed as dd-MM-yyyy into epoch millis in the default time zone; entries that do
+     * not parse are skipped.
      */
     public static List<DayItem> toDayItems(List<GetPeriodWorkingCalendarCCHoursDto> hoursList) {
         List<DayItem> dayItemList;
@@ -42,6 +43,7 @@ public final class DayItemConverter {
                     cal.setTime(date);
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    continue;
                 }
                 dayItemList.add(new DayItem(cal.getTimeInMillis(), i == 0));
             }
