@@ -30,12 +30,14 @@ public final class ConfigurationConverter {
             final String vehicleModel, final ConfigurationResponseDto configurationResponse) {
         final ConfigurationDataDto.Data configurationResponseData =
                 configurationResponse.getData().getData();
+        final ConfigurationValue value = configurationResponseData.getValue();
+        final boolean hasConfigurationData = value != null && value.getConfigurationData() != null;
         return createConfigurationView(vehicleModel,
-                configurationResponseData.getValue(),
+                value,
                 configurationResponseData.getMedia(),
                 null,
-                configurationResponseData.getValue().getConfigurationData().isActive(),
-                configurationResponseData.getValue().getConfigurationData().isValid());
+                hasConfigurationData && value.getConfigurationData().isActive(),
+                hasConfigurationData && value.getConfigurationData().isValid());
     }
 
     /**
