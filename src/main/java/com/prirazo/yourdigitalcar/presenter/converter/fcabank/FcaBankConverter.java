@@ -80,9 +80,9 @@ public class FcaBankConverter {
         // LE fills the leasing fields and the last payment amount, which buildCalculateRequest
         // later reads back for LE requests.
         if(calculateDto.getFinancingType().equalsIgnoreCase(FinancialTabItem.TYPE.LE.name())) {
-            financialRecapModelView.setTaeg(calculateDto.getMonthlyInstallment().getLeasingRate());
+            financialRecapModelView.setTaeg(calculateDto.getMonthlyInstallment().getLeasingAPR());
             financialRecapModelView.setTan(calculateDto.getMonthlyInstallment().getInterestRate());
-            financialRecapModelView.setLeasingRate(calculateDto.getMonthlyInstallment().getLeasingAPR());
+            financialRecapModelView.setLeasingRate(calculateDto.getMonthlyInstallment().getLeasingRate());
             // The rent count must be an integer string; anything else throws
             // NumberFormatException.
             financialRecapModelView.setMonthCount(Integer.valueOf(calculateDto.getTotalRents().getValue()));
@@ -277,13 +277,13 @@ public class FcaBankConverter {
         String finance = null;
         //create additional and payment services ids array
         List<String> additionalServices = new ArrayList<>();
-        // Scans every row. Checked type-0 rows collect in order, and the id of the last type-1 row
-        // is used, whatever its checked state.
+        // Scans every row. Checked type-0 rows collect in order, and the id of the last checked
+        // type-1 row is used; with none checked (a lone row shows no box), the first type-1 row.
         for(FinancialBaseData data : currentTabPage.getFinacialData()){
             if(data instanceof ServiceCostCheck){
                 if(((ServiceCostCheck) data).getType() == 0 && ((ServiceCostCheck) data).isChecked()){
                     additionalServices.add(((ServiceCostCheck) data).getId());
-                }else if(((ServiceCostCheck) data).getType() == 1){
+                }else if(((ServiceCostCheck) data).getType() == 1 && (finance == null || ((ServiceCostCheck) data).isChecked())){
                     finance = ((ServiceCostCheck) data).getId();
                 }
             }
