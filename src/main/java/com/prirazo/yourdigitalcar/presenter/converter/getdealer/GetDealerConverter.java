@@ -199,13 +199,13 @@ public class GetDealerConverter {
      */
     private static String formatAddress(GetDealerCompanyAddressResponseDto dealerCompanyAddressResponseDto) {
         String fullAddress = dealerCompanyAddressResponseDto.getAdderss();
-        // Each separator depends on everything accumulated so far. "Via Roma 1", "Torino", "10100"
+        // Each separator depends on everything accumulated so far and on the next part being non-empty. "Via Roma 1", "Torino", "10100"
         // gives "Via Roma 1 - Torino, 10100", and an empty street with town "Torino" gives
         // "Torino, 10100".
-        fullAddress += !TextUtils.isEmpty(fullAddress) ? " - " : "";
-        fullAddress += dealerCompanyAddressResponseDto.getTown();
-        fullAddress += !TextUtils.isEmpty(fullAddress) ? ", " : "";
-        fullAddress += dealerCompanyAddressResponseDto.getZipCode();
+        fullAddress += !TextUtils.isEmpty(fullAddress) && !TextUtils.isEmpty(dealerCompanyAddressResponseDto.getTown()) ? " - " : "";
+        fullAddress += StringUtils.defaultString(dealerCompanyAddressResponseDto.getTown());
+        fullAddress += !TextUtils.isEmpty(fullAddress) && !TextUtils.isEmpty(dealerCompanyAddressResponseDto.getZipCode()) ? ", " : "";
+        fullAddress += StringUtils.defaultString(dealerCompanyAddressResponseDto.getZipCode());
         return fullAddress;
     }
 }
