@@ -356,8 +356,10 @@ public class GetModelsConverter {
         // The divider goes in only when cm has items, and before them, so it heads that group.
         // With 2 plan items and 3 cm items the list has 6 entries, with the divider at index 2.
         // With no cm items it holds only the 2 plan items.
-        if (moparDto.getCm() != null && moparDto.getCm().size() > 0) maintenacePan.add(dividerModel);
-        maintenacePan.addAll(GetModelsConverter.toMoparProtectionItems(moparDto.getCm()));
+        if (moparDto.getCm() != null && moparDto.getCm().size() > 0) {
+            maintenacePan.add(dividerModel);
+            maintenacePan.addAll(GetModelsConverter.toMoparProtectionItems(moparDto.getCm()));
+        }
 
         protections.put(context.getString(R.string.mopar_toolbar_maintenance), maintenacePan);
 
