@@ -42,7 +42,7 @@ public final class NotificationConverter {
             item.setMessage(StringUtils.defaultString(e.getBody()));
 
             // Prepare the deep link
-            Uri uri = Uri.parse(e.getUri());
+            Uri uri = Uri.parse(StringUtils.defaultString(e.getUri()));
 
             // add notification id and title to the URL, if they don't exist
             if (TextUtils.isEmpty(uri.getQueryParameter("notificationId"))) {
@@ -53,7 +53,8 @@ public final class NotificationConverter {
             if (TextUtils.isEmpty(uri.getQueryParameter("notificationTitle"))) {
                 uri = uri.buildUpon().appendQueryParameter("notificationTitle", e.getTitle()).build();
             }
-            item.setActionUri(uri.toString());
+            // Without a link the item keeps no action URI, so a tap routes nowhere.
+            item.setActionUri(e.getUri() == null ? null : uri.toString());
 
             // Any non-null read date counts as read, whatever its value.
             item.setRead(e.getReadDate() != null);
