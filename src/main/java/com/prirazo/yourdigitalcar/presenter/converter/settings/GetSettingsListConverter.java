@@ -116,8 +116,8 @@ public final class GetSettingsListConverter {
         if (CollectionUtils.size(mapCoords) < 2) return null;
         CountryCooDto ne = mapCoords.get(0);
         CountryCooDto sw = mapCoords.get(1);
-        LatLngBounds bounds = new LatLngBounds(new LatLng(ne.getLat(), ne.getLng()),
-                new LatLng(sw.getLat(), sw.getLng()));
+        LatLngBounds bounds = new LatLngBounds(new LatLng(sw.getLat(), sw.getLng()),
+                new LatLng(ne.getLat(), ne.getLng()));
         return bounds;
     }
 }
