@@ -108,10 +108,11 @@ public class DateTimePickerPresenter extends AMVPPresenter<IDateTimePickerView>
             final String[] daysWithDay;
             if (timeSlots.length > 0) {
                 int firstHour = 0;
-                // The start hour of the last slot is the text before its first ':'. For example,
-                // "16:00 – 18:00" gives firstHour 16.
-                String[] pInterv =
-                        timeSlots[timeSlots.length - 1].split("-");
+                // The start hour of the first day's last slot is the text before its first ':'. For
+                // example, "16:00 – 18:00" gives firstHour 16.
+                String[] firstDaySlots = buildHourSlots(workingCalendar.get(0));
+                String[] pInterv = firstDaySlots.length > 0
+                        ? firstDaySlots[firstDaySlots.length - 1].split("-") : new String[0];
                 String openElem = pInterv.length > 0 ? pInterv[0] : "";
                 if (openElem.length() > 0) {
                     String[] tmp = openElem.split(":");
