@@ -129,7 +129,7 @@ public class DealerMapPresenter extends AMVPPresenter<IDealerMapView>
     }
 
     /**
-     * Every filter built from server data starts disabled, whatever it was before.
+     * Every filter built from server data keeps the enabled state the server returned.
      */
     private List<DealerFiltersModelView> toFilterViews(List<DealerServiceFilter> filters) {
         List<DealerFiltersModelView> serviceFilters = new ArrayList<>();
@@ -137,9 +137,9 @@ public class DealerMapPresenter extends AMVPPresenter<IDealerMapView>
         for(DealerServiceFilter filter : filters) {
             DealerFiltersModelView dealerFiltersModelView = new DealerFiltersModelView();
             dealerFiltersModelView.setLabel(filter.getLabel());
-            // Because of this, each reload through updateDealerFilters clears the user's service
+            // Because of this, each reload through updateDealerFilters keeps the user's service
             // filter choices.
-            dealerFiltersModelView.setEnabled(false);
+            dealerFiltersModelView.setEnabled(filter.isSelected());
             dealerFiltersModelView.setLogoUrl(filter.getLogoUrl());
 
             serviceFilters.add(dealerFiltersModelView);
