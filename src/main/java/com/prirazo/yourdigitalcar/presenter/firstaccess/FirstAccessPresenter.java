@@ -43,8 +43,8 @@ public class FirstAccessPresenter extends AMVPPresenter<IFirstAccessView> implem
 
     @Override
     public void onCountryConfirmed() {
-        // Use the first item of country selection and the first item of its language selection
-        SettingsCountrySelectionModeView countrySelection = (SettingsCountrySelectionModeView) getView().getViewModel().getCountrySelectionList().get(0);
+        // Use the selected country and the first item of its language selection
+        SettingsCountrySelectionModeView countrySelection = getSelectedCountry();
         SettingsLanguageSelectionModeView languageSelection = (SettingsLanguageSelectionModeView) countrySelection.getLanguageList().get(0);
 
         SettingsRepository.getInstance().saveSelections(countrySelection, languageSelection, null);
