@@ -31,7 +31,7 @@ public class DealerSelectionStepPresenter extends AMVPPresenter<IDealerSelection
     private DisposableCollector disposableCollector;
     private NetworkErrorPresenterHelper networkErrorHelper;
 
-    private HashMap<String, GetDealerDataResponseDto> dealerDataMap;
+    private HashMap<String, GetDealerDataResponseDto> dealerDataMap = new HashMap<>();
 
     @Override
     public void onViewCreated(IDealerSelectionStepView view) {
