@@ -171,8 +171,8 @@ public class MainContentsPresenter extends AMVPPresenter<IMainContentsView>
                                                                 // The initials are the first-name part followed by
                                                                 // the last-name part, both upper-cased.
                                                                 getView().getViewModel().setUserInitials(String.format("%s%s",
-                                                                        StringUtils.substring(firstName, 0, 1).toUpperCase(),
-                                                                        StringUtils.substring(lastName, 0, 1).toUpperCase()));
+                                                                        StringUtils.defaultString(StringUtils.substring(firstName, 0, 1)).toUpperCase(),
+                                                                        StringUtils.defaultString(StringUtils.substring(lastName, 0, 1)).toUpperCase()));
 
                                                                 getView().showContentsLoading();
                                                             });
