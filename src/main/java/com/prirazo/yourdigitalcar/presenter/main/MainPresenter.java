@@ -98,7 +98,7 @@ public class MainPresenter extends AMVPPresenter<IMainView> implements IMainPres
 
     /**
      * Sends the device token unless the stored flag says it was already sent. Any emission from
-     * the stream sets the flag to true.
+     * the stream other than the error fallback sets the flag to true.
      */
     public static void sendFirebaseToken(String token) {
         if (KeyValuePrefs.getBoolean("firebase_token_received_from_server", false)) {
@@ -106,10 +106,15 @@ public class MainPresenter extends AMVPPresenter<IMainView> implements IMainPres
             return;
         }
         Logger.d("Firebase token not previously sent");
+        final SendDeviceTokenResponseDto errorFallback = new SendDeviceTokenResponseDto();
         UserProfileRepository.getInstance().sendDeviceToken(token).onErrorReturn(it -> {
             KeyValuePrefs.putBoolean("firebase_token_received_from_server", false);
-            return new SendDeviceTokenResponseDto();
-        }).subscribe(sendDeviceTokenResponseDto -> KeyValuePrefs.putBoolean("firebase_token_received_from_server", true));
+            return errorFallback;
+        }).subscribe(sendDeviceTokenResponseDto -> {
+            if (sendDeviceTokenResponseDto != errorFallback) {
+                KeyValuePrefs.putBoolean("firebase_token_received_from_server", true);
+            }
+        });
     }
 
     @Override
