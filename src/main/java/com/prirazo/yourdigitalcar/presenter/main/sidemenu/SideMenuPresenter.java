@@ -18,6 +18,7 @@ import com.fennelia.android.mvp.presenter.AMVPPresenter;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 
@@ -34,6 +35,7 @@ public class SideMenuPresenter extends AMVPPresenter<ISideMenuView> implements I
 
     private String selectedItemId;
     private PublishSubject<Integer> wishlistCountSubject;
+    private Disposable wishlistCountDisposable;
     private SideMenuItemGroupElement wishlistElement;
 
     @Override
@@ -48,7 +50,10 @@ public class SideMenuPresenter extends AMVPPresenter<ISideMenuView> implements I
     @Override
     public void onMainViewCreated(ISideMenuView view, boolean isNewView) {
         super.onMainViewCreated(view, isNewView);
-        wishlistCountSubject.subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
+        if (wishlistCountDisposable != null) {
+            wishlistCountDisposable.dispose();
+        }
+        wishlistCountDisposable = wishlistCountSubject.subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer count) throws Exception {
                 updateWishlistCount(count);
@@ -161,6 +166,10 @@ public class SideMenuPresenter extends AMVPPresenter<ISideMenuView> implements I
     public void onViewDestroyed(boolean isAfterRotation, int theme) {
         super.onViewDestroyed(isAfterRotation, theme);
         wishlistCountSubject.unsubscribeOn(AndroidSchedulers.mainThread());
+        if (wishlistCountDisposable != null) {
+            wishlistCountDisposable.dispose();
+            wishlistCountDisposable = null;
+        }
     }
 
     @Override
