@@ -72,6 +72,11 @@ public class ManualNavigationPresenter extends AMVPPresenter<IManualNavigationVi
                                     }
                                 });
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                Logger.d(throwable);
+                            }
                         });
 
                 // Tracked so onViewDestroyed disposes it.
