@@ -97,7 +97,7 @@ public class ManualNavigationSearchPresenter extends AMVPPresenter<IManualNaviga
      * word that passes the per-word check, in lower case, or null. The title must be non-null.
      */
     private String findMatchingWord(ChapterItem chapterItem, String query) {
-        if (chapterItem.getTitle().toLowerCase().contains(query)) {
+        if (chapterItem.getTitle().toLowerCase().contains(query.toLowerCase())) {
             return chapterItem.getTitle();
         } else {
             String[] sourceWords = chapterItem.getTitle().split(" ");
