@@ -86,6 +86,9 @@ public class OwnerManualPresenter extends AMVPPresenter<IOwnerManualView> implem
                 // The flags are set on the callback itself, before the view event, so the list
                 // already reflects the download when the item is shown.
                 final OwnerManualItemModelView item = getView().getViewModel().getOwnerManualItemByKey(info.getKey());
+                if (item == null) {
+                    return;
+                }
                 item.setItemDownloaded(true);
                 item.setExistsUpdate(false);
                 addViewEvent(DOWNLOAD_COMPLETE_EVENT, new Runnable() {
