@@ -40,7 +40,7 @@ public class PasswordRecoveryPresenter extends AMVPPresenter<IPasswordRecoveryVi
 
     @Override
     public void recoverPassword(String email) {
-        getView().showRecoveryError();
+        getView().showRecoveryLoading();
         disposables.add(
                 "key_disposable_reset_password",
                 PasswordRecoveryRepository.getInstance()
@@ -49,7 +49,7 @@ public class PasswordRecoveryPresenter extends AMVPPresenter<IPasswordRecoveryVi
                         .subscribeWith(new SimpleDisposableObserver<PostResetPasswordResponseDto>() {
                             @Override
                             public void onNext(PostResetPasswordResponseDto postResetPasswordResponseDto) {
-                                addViewEvent("request_recovery", () -> getView().showRecoveryLoading());
+                                addViewEvent("request_recovery", () -> getView().onRecoveryEmailSent());
                             }
 
                             @Override
@@ -59,7 +59,7 @@ public class PasswordRecoveryPresenter extends AMVPPresenter<IPasswordRecoveryVi
                                 if (NetworkErrorUtils.isPaymentTimeoutError(e)) {
                                     addViewEvent("request_recovery", () -> getView().hideRecoveryLoading());
                                 } else {
-                                    addViewEvent("request_recovery", () -> getView().onRecoveryEmailSent());
+                                    addViewEvent("request_recovery", () -> getView().showRecoveryError());
                                 }
                             }
                         }));
