@@ -89,7 +89,9 @@ public class MainSettingsPresenter extends AMVPPresenter<IMainSettingsView> impl
                                         // selectedLanguage.getId() to pick the preselected
                                         // language.
                                         selectedLanguage = SettingsRepository.getInstance().getLanguageSelection();
-                                        toggleSetting(selectedCountry);
+                                        if (selectedCountry != null) {
+                                            toggleSetting(selectedCountry);
+                                        }
                                     }
 
                                     getView().onSettingsSaved();
@@ -100,9 +102,8 @@ public class MainSettingsPresenter extends AMVPPresenter<IMainSettingsView> impl
 
     @Override
     public boolean isNotificationsEnabled() {
-        return (selectedCountry != null || selectedLanguage != null) &&
-                (!StringUtils.equals(selectedCountry.getId(), SettingsRepository.getInstance().getCountryId()) ||
-                        !StringUtils.equals(selectedLanguage.getId(), SettingsRepository.getInstance().getLanguageId()));
+        return (selectedCountry != null && !StringUtils.equals(selectedCountry.getId(), SettingsRepository.getInstance().getCountryId())) ||
+                (selectedLanguage != null && !StringUtils.equals(selectedLanguage.getId(), SettingsRepository.getInstance().getLanguageId()));
     }
 
     /**
