@@ -163,7 +163,7 @@ public class WishListPresenter extends AMVPPresenter<IWishListView> implements I
                         .compose(networkErrorHelper.handleNetworkErrorWithRetry(
                                 "type_not_blocking", new ErrorRetryConditionAuth())
                         )
-                        .compose(networkErrorHelper.handleNetworkError("REMOVE_WISHLIST_ITEM"))
+                        .compose(networkErrorHelper.handleNetworkError("key_disposable_add_wish_item"))
                         .subscribe(new Consumer<AddWishListItemToConfigurationResponseDto>() {
                             @Override
                             public void accept(AddWishListItemToConfigurationResponseDto dto) throws Exception {
