@@ -44,9 +44,9 @@ public class ErrorRetryTransformer<T> implements ObservableTransformer<T, T> {
                         if (!binder.shouldRetry(e)) {
                             return Observable.error(e);
                         }
-                        // Retry signals come from later errors zipped with inclementer values.
+                        // The retry signal comes from this error zipped with an inclementer value.
                         // Once inclementer completes, the zip completes too.
-                        return observable.zipWith(inclementer, RetryErrorCombiner.instance);
+                        return Observable.just(e).zipWith(inclementer, RetryErrorCombiner.instance);
                     }
                 });
             }
