@@ -34,10 +34,10 @@ public class FCAFirebaseMessagingService extends FirebaseMessagingService {
 
     private static final String TAG = FCAFirebaseMessagingService.class.getName();
     /**
-     * IDs start at 1 and count separately for each service instance. notify() with an ID already
-     * on screen replaces that notification.
+     * IDs start at 1 and count across all service instances in the process. notify() with an ID
+     * already on screen replaces that notification.
      */
-    private AtomicInteger notificationCounter = new AtomicInteger(0);
+    private static AtomicInteger notificationCounter = new AtomicInteger(0);
     private CompositeDisposable disposables;
 
     private int nextNotificationId() {
