@@ -21,13 +21,16 @@ public final class ObjectUtils {
         // The creator must read fields in the same order writeToParcel writes them.
         object.writeToParcel(p, 0);
         byte[] bytes = p.marshall();
+        p.recycle();
 
         Parcel another = Parcel.obtain();
         another.unmarshall(bytes, 0, bytes.length);
         // unmarshall leaves the position at the end, so it is rewound before reading.
         another.setDataPosition(0);
 
-        return creator.createFromParcel(another);
+        T copy = creator.createFromParcel(another);
+        another.recycle();
+        return copy;
     }
 
 }
