@@ -134,15 +134,17 @@ public class SecurityUtils {
 
     private static Key getSecretKey(Context context) {
         int oldSdkInt = getStoredSdkInt();
-        // stored sdk level below KitKat: record the current level and use the device-derived key
+        // no stored sdk level yet: record the current level
+        if (oldSdkInt == 0) {
+            oldSdkInt = Build.VERSION.SDK_INT;
+            saveSdkInt(oldSdkInt);
+        }
+        // stored sdk level below KitKat: use the device-derived key
         if (oldSdkInt < Build.VERSION_CODES.KITKAT) {
-            saveSdkInt(Build.VERSION.SDK_INT);
             return deriveKeyFromDevice(context);
         }
         try {
             if (oldSdkInt < Build.VERSION_CODES.M) {
-                saveSdkInt(Build.VERSION.SDK_INT);
-
                 String secretKeyEncrypted = getOrCreateAesKey(context);
                 String rsaDecrypted = rsaDecrypt(secretKeyEncrypted);
                 Key key = new SecretKeySpec(Base64.decode(rsaDecrypted, Base64.DEFAULT), "AES");
@@ -159,7 +161,6 @@ public class SecurityUtils {
             Logger.d(e);
         }
         // in case of an error, it's a fallback
-        saveSdkInt(0);
         return deriveKeyFromDevice(context);
     }
 
@@ -254,7 +255,12 @@ public class SecurityUtils {
                 TelephonyManager tManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 String uniqueDeviceId = AndroidUtils.getAndroidId(context);
                 uniqueDeviceId = new StringBuilder(uniqueDeviceId).reverse().toString();
-                String uniqueAndroidId = tManager.getDeviceId();
+                String uniqueAndroidId = null;
+                try {
+                    uniqueAndroidId = tManager.getDeviceId();
+                } catch (Exception e) {
+                    Logger.d(e);
+                }
 
                 for (int i = 0; i < uniqueDeviceId.getBytes().length * 15; i++) {
                     md.update(uniqueDeviceId.getBytes());
