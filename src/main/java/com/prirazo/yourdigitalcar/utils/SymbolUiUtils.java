@@ -246,13 +246,10 @@ public final class SymbolUiUtils {
         nonspannedSubString.setSpan(
            subscriptSpan, matcher.start(),
            newEnd,
-           Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+           Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         nonspannedSubString.setSpan(new RelativeSizeSpan(0.8f), matcher.start(), newEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // The prefix takes one extra character after the subscript only when at least two
-        // characters follow it. For example, "X®ab" (newEnd 2) splits into "X®a" and "b".
-        if (newEnd < nonspannedSubString.length() - 1) {
-            newEnd++;
-        }
+        // The prefix ends right after the subscript, so a symbol that follows it stays in the
+        // remainder. For example, "X®ab" (newEnd 2) splits into "X®" and "ab".
         SpannableStringBuilder nonspannedLeftSubstring = (SpannableStringBuilder) nonspannedSubString.subSequence(0,
                 newEnd);
         SpannableStringBuilder remainder = (SpannableStringBuilder) spannedString.subSequence(
@@ -293,7 +290,7 @@ public final class SymbolUiUtils {
             drawable.setBounds(0, 0, width, textSize);
         }
         ImageSpan imageSpan = new ImageSpan(drawable,
-                bottomAligned ? DynamicDrawableSpan.ALIGN_BASELINE : DynamicDrawableSpan.ALIGN_BOTTOM);
+                bottomAligned ? DynamicDrawableSpan.ALIGN_BOTTOM : DynamicDrawableSpan.ALIGN_BASELINE);
         return imageSpan;
     }
 
