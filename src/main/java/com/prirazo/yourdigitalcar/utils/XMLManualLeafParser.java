@@ -29,6 +29,7 @@ import org.w3c.dom.DOMException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 public class XMLManualLeafParser {
@@ -83,7 +84,7 @@ public class XMLManualLeafParser {
             if (doc != null) {
                 Element elHead = null;
                 NodeList nodeList = doc.getElementsByTagName("head");
-                if (nodeList == null) {
+                if (nodeList == null || nodeList.getLength() == 0) {
                     nodeList = doc.getElementsByTagName("HEAD");
                 }
                 if ((nodeList != null) && (nodeList.getLength() > 0)) {
@@ -91,7 +92,7 @@ public class XMLManualLeafParser {
                 }
                 else {
                     nodeList = doc.getElementsByTagName("html");
-                    if (nodeList == null) {
+                    if (nodeList == null || nodeList.getLength() == 0) {
                         nodeList = doc.getElementsByTagName("HTML");
                     }
                     if ( (nodeList != null) && (nodeList.getLength() > 0) ){
@@ -103,7 +104,7 @@ public class XMLManualLeafParser {
 
                 if (elHead != null) {
                     nodeList = doc.getElementsByTagName("meta");
-                    if (nodeList == null) {
+                    if (nodeList == null || nodeList.getLength() == 0) {
                         nodeList = doc.getElementsByTagName("META");
                     }
                     Element elMeta = null;
@@ -197,7 +198,7 @@ public class XMLManualLeafParser {
                              if (el.hasAttribute("conref")){
                                  String conref = el.getAttribute("conref");
                                  int beginFileIndex = conref.indexOf("#");
-                                 int beginIdIndex = conref.indexOf("/");
+                                 int beginIdIndex = conref.indexOf("/", beginFileIndex);
                                  String filename = "";
                                  String id = "";
                                  String type = "";
@@ -223,9 +224,10 @@ public class XMLManualLeafParser {
                                          }
 
                                          NodeList listFromTargetEl = targetEl.getChildNodes();
-                                         for (int i2 = 0; i2< listFromTargetEl.getLength(); i2++){
-                                             doc.adoptNode(listFromTargetEl.item(i2));
-                                             el.appendChild(listFromTargetEl.item(i2));
+                                         while (listFromTargetEl.getLength() > 0){
+                                             Node child = listFromTargetEl.item(0);
+                                             doc.adoptNode(child);
+                                             el.appendChild(child);
                                          }
                                      }
                                  }
