@@ -64,12 +64,12 @@ public class ManualFileDownloader {
   private BroadcastReceiver downloadReceiver = null;
   /*Maps the DownloadManager id to the manual being downloaded*/
   private LinkedHashMap<Long, ManualDownloaderInfo> queue = new LinkedHashMap<>();
-  private Map<ManualDownloaderInfo, Integer> progressByInfo = new HashMap<>();
+  private Map<ManualDownloaderInfo, Integer> progressByInfo = Collections.synchronizedMap(new HashMap<ManualDownloaderInfo, Integer>());
   /**
    * True while the oldest queued download is being polled. updateMonitoring returns early while it
    * is set, and the poller or receiver clears it.
    */
-  private boolean downloading = false;
+  private volatile boolean downloading = false;
   private Disposable progressDisposable;
   private DownloadManager downloadManager;
   private String manualDirName;
@@ -306,7 +306,6 @@ public class ManualFileDownloader {
           downloading = true;
         } else {
           downloading = false;
-          downloadManager.remove(downloadId);
         }
 
         if (downloading) {
@@ -367,17 +366,24 @@ public class ManualFileDownloader {
 
   /**
    * Emits a cancel event and removes each download from DownloadManager. Queue and progress
-   * entries stay in place here.
+   * entries are then cleared and monitoring is updated.
    */
   public void cancelAll() {
     synchronized (queue) {
+      if (queue.isEmpty()) {
+        return;
+      }
       for (Map.Entry<Long, ManualDownloaderInfo> entry : queue.entrySet()) {
         long downloadId = entry.getKey();
         ManualDownloaderInfo manualDownloaderInfo = entry.getValue();
         eventSubject.onNext(new DownloadEvent(manualDownloaderInfo, "STATUS_CANCELLED", 0));
         downloadManager.remove(downloadId);
       }
+      queue.clear();
     }
+    progressByInfo.clear();
+    downloading = false;
+    updateMonitoring();
   }
 
   /**
@@ -470,7 +476,7 @@ public class ManualFileDownloader {
             cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
         info.totalSize = cursor.getDouble(
             cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-        info.percent = (int) (((info.bytesSoFar * 100) / info.totalSize));
+        info.percent = info.totalSize > 0 ? (int) (((info.bytesSoFar * 100) / info.totalSize)) : 0;
       }
     }
     cursor.close();
@@ -491,12 +497,14 @@ public class ManualFileDownloader {
       File folder = new File(getDownloadDir(), suffixedName(info.getModelCode()) + info.getGenericCode());
       try (ZipFile zipFile = new ZipFile(zip)) {
         for (ZipEntry entry : Collections.list(zipFile.entries())) {
-          if (!entry.isDirectory()) {
-            FileUtils.copyInputStreamToFile(zipFile.getInputStream(entry), new File(folder, entry.getName()));
+          File target = new File(folder, entry.getName());
+          if (!entry.isDirectory() && target.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
+            FileUtils.copyInputStreamToFile(zipFile.getInputStream(entry), target);
           }
         }
       } catch (IOException e) {
         Logger.e(e, "manual not unzipped: %s", zip);
+        return;
       }
       zip.delete();
       saveManualRealm(new DownloadedManualRealm(info.getModelCode(), info.getGenericCode(), info.getTitle(),
