@@ -123,7 +123,7 @@ public class BookAppointmentActivity extends AppCompatActivity implements Toolba
     private void startBookingFlow() {
         BookAppointmentBundle bundle = new BookAppointmentBundle();
         bundle.setVehicleName(getIntent().getStringExtra("vehicle_model"));
-        bundle.setModelCode(getIntent().getStringExtra("model_commercial_code"));
+        bundle.setModelCode(getIntent().getStringExtra("model_code"));
         bundle.setModelCommercialCode(getIntent().getStringExtra("model_commercial_code"));
         bundle.setStepCount(6);
         bundle.setCurrentStep(0);
