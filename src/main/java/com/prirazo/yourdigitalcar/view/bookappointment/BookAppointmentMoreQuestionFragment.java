@@ -87,7 +87,6 @@ public class BookAppointmentMoreQuestionFragment extends AMVPPresenterFragment<B
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        super.onCreate(savedInstanceState);
         // The key must match the one written by newInstance.
         if (getArguments() != null) {
             bundle = getArguments().getParcelable("BUNDLE_DATA_MODEL");
