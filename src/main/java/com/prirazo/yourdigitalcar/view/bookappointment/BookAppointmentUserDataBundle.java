@@ -170,7 +170,7 @@ public class BookAppointmentUserDataBundle implements Parcelable {
         subtitle = in.readString();
         // Nested Parcelables need a class loader to find their CREATOR when read back.
         trackingInfo = in.readParcelable(GenericTrackingInfo.class.getClassLoader());
-        data = in.readParcelable(Parcelable.class.getClassLoader());
+        data = in.readParcelable(BookAppointmentUserDataBundle.class.getClassLoader());
     }
 
     public void setTrackingInfo(final GenericTrackingInfo trackingInfo) {
