@@ -53,7 +53,6 @@ public class BookTestDriveActivity extends AppCompatActivity implements ToolbarH
         dataBundle.setAskInfo(getIntent().getBooleanExtra(KEY_IS_ASK_INFO,false));//ask info o test drive
         dataBundle.setOwnedCarModelDescription(getIntent().getStringExtra(KEY_OWNED_CAR_MODEL_DESCR));
         dataBundle.setModelCode(getIntent().getStringExtra(KEY_MODEL_COMMERCIAL_CODE));
-        dataBundle.setOwnedCarModelDescription(getIntent().getStringExtra(KEY_MODEL_COMMERCIAL_CODE));
         // Must stay equal to setStepTotCount(3) in deliverBundle. The completion screen at step 4
         // lies one past this count.
         dataBundle.setStepCount(3);// 3 step
