@@ -83,6 +83,12 @@ public class MediaActivity extends AppCompatActivity implements ToolbarHelper.IT
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        toolbarHelper.saveState(outState);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         toolbarHelper.saveState(outState);

@@ -96,8 +96,8 @@ public class ProfileContainerActivity extends AGenericContainerActivity {
     }
 
     @Override
-    public void onSaveInstanceState(final Bundle outState, final PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    protected void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putBoolean("persistence_is_refresh_required", refreshRequired);
     }
 
