@@ -35,13 +35,14 @@ public class AddToCalendarAction implements ChatActionHelper.IChatActionCommand<
     }
 
     /**
-     * Expects two ISO date-times separated by ';'. Input without ';' makes params[1] throw
-     * ArrayIndexOutOfBoundsException, and nothing here catches it. Parts after the second are
+     * Expects two ISO date-times separated by ';'. Input without ';' yields an Info with no end
+     * date. Parts after the second are
      * ignored.
      */
     private static Info parseInterval(final String input) {
         final String[] params = input.split(";");
-        return new Info(DateUtils.parseIsoDateTimeMillis(params[0]), DateUtils.parseIsoDateTimeMillis(params[1]));
+        return new Info(DateUtils.parseIsoDateTimeMillis(params[0]),
+                params.length > 1 ? DateUtils.parseIsoDateTimeMillis(params[1]) : null);
     }
 
     @Override
