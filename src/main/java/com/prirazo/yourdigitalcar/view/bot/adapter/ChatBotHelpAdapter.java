@@ -154,9 +154,9 @@ public class ChatBotHelpAdapter extends RecyclerView.Adapter<ChatBotHelpAdapter.
     public static List<SuggestionActionInfo> groupSuggestions(List<SuggestionActionInfo> suggestions) {
         Map<String, List<SuggestionActionInfo>> tempMap = new LinkedHashMap<>();
         for (SuggestionActionInfo suggestion: suggestions) {
-            List<SuggestionActionInfo> temp = tempMap.get(suggestion.getSuggestionGroup());
+            String key = StringUtils.defaultIfEmpty(suggestion.getSuggestionGroup(), "no_group");
+            List<SuggestionActionInfo> temp = tempMap.get(key);
             if(temp == null) {
-                String key = StringUtils.defaultString(suggestion.getSuggestionGroup());
                 temp = new ArrayList<>();
                 tempMap.put(key, temp);
             }
