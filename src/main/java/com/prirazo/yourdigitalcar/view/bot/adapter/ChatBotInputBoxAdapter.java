@@ -47,7 +47,7 @@ public class ChatBotInputBoxAdapter extends ArrayAdapter<StandardActionInfo> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
 
-            results.clear();
+            List<StandardActionInfo> results = new ArrayList<>();
             FilterResults filterResults = new FilterResults();
             // A null or empty constraint keeps every item.
             if (constraint == null || constraint.length() == 0) {
@@ -71,8 +71,8 @@ public class ChatBotInputBoxAdapter extends ArrayAdapter<StandardActionInfo> {
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // Publishes the filter's own list, which setFilteredItems copies into the adapter.
-            adapter.setFilteredItems(this.results);
+            // Publishes the list built by this pass, which setFilteredItems copies into the adapter.
+            adapter.setFilteredItems((List<StandardActionInfo>) results.values);
         }
     }
 
