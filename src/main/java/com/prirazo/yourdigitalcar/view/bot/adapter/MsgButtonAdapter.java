@@ -126,7 +126,7 @@ public class MsgButtonAdapter extends RecyclerView.Adapter<MsgButtonAdapter.MsgB
                 // The resource is set first so that getBackground returns the shape that is then
                 // recoloured.
                 holder.button.setBackgroundResource(R.drawable.shape_btn_rounded_filled_white);
-                GradientDrawable background = (GradientDrawable) holder.button.getBackground();
+                GradientDrawable background = (GradientDrawable) holder.button.getBackground().mutate();
                 background.setColor(Color.parseColor(option.getActionInfo().getBgColor()));
                 if(!TextUtils.isEmpty(option.getActionInfo().getTextColor())) {
                     holder.button.setTextColor(Color.parseColor(option.getActionInfo().getTextColor()));
