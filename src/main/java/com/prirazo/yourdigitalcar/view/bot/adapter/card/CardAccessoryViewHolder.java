@@ -57,6 +57,6 @@ public class CardAccessoryViewHolder extends MsgCardAdapter.AMsgCardViewHolder<C
                 ? "\n" + itemView.getResources().getString(R.string.msg_card_optional_price_description_postfix)
                 : "";
 
-        descriptionView.setText(item.getValue().getDescription() + addition);
+        descriptionView.setText(StringUtils.defaultString(description) + addition);
     }
 }
