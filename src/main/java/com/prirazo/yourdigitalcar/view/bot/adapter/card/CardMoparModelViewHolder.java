@@ -45,6 +45,8 @@ public class CardMoparModelViewHolder extends MsgCardAdapter.AMsgCardViewHolder<
                     .loadUrl(UrlTemplateUtils.encodeUrl(value.getValue().getImageUrl()))
                     .setImageView(imageView)
                     .show();
+        else
+            imageView.setImageDrawable(null);
 
         this.descriptionView.setText(StringUtils.defaultString(value.getValue().getDescription()));
     }
