@@ -19,6 +19,7 @@ public class CardOrderStatusViewHolder extends MsgCardAdapter.AMsgCardViewHolder
     private final TextView titleView;
     private final LinearListView listView;
     private CardOrderStatusListAdapter listAdapter;
+    private Object boundStatusList;
 
     public CardOrderStatusViewHolder(View itemView, final ChatBotAdapter chatBotAdapter, CardChatBotViewHolder holder) {
         super(itemView, chatBotAdapter, holder);
@@ -35,9 +36,10 @@ public class CardOrderStatusViewHolder extends MsgCardAdapter.AMsgCardViewHolder
 
         SymbolUiUtils.setFormattedText(titleView, item.getValue().getTitle());
 
-        // The adapter is built on the first bind with that item's list. Later binds reuse it and
-        // only call notifyDataSetChanged.
-        if (listAdapter == null) {
+        // The adapter is built whenever the bound item's list differs from the last one. Later binds
+        // with the same list reuse it and only call notifyDataSetChanged.
+        if (listAdapter == null || boundStatusList != item.getValue().getOrderStatusItemList()) {
+            boundStatusList = item.getValue().getOrderStatusItemList();
             listAdapter = new CardOrderStatusListAdapter(itemView.getContext(), item.getValue().getOrderStatusItemList());
             listView.setAdapter(listAdapter);
         } else {
