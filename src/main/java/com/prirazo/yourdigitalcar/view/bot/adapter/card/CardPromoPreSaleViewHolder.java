@@ -37,6 +37,8 @@ public class CardPromoPreSaleViewHolder extends MsgCardAdapter.AMsgCardViewHolde
         // view.
         if (!TextUtils.isEmpty(value.getValue().getAbstract()))
             abstractView.setHtml(value.getValue().getAbstract(), new CustomHtmlHttpImageGetter(abstractView));
+        else
+            abstractView.setText("");
 
         // Empty legal notes clear the view, so a reused holder does not show the previous card's
         // notes.
