@@ -57,6 +57,7 @@ public class RatingChatBotViewHolder extends ChatBotAdapter.ABotChatViewHolder<R
         if (msgData.getOwner() != 1) throw new MessageOwnerUnsupported(msgData);
 
         bindRating(msgData);
+        ratingBar.setOnRatingChangeListener(null);
         ratingBar.setRating(msgData.getRating());
         ratingBar.setOnRatingChangeListener(new MaterialRatingBar.OnRatingChangeListener() {
             @Override
