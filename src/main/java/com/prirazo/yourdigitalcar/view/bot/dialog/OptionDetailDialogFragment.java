@@ -57,8 +57,8 @@ public class OptionDetailDialogFragment extends AFullBottomSheetDialogFragment {
 
             titleView.setText(text);
         }
-        subtitleView.setText(StringUtils.defaultString(item.getValue().getDescription()));
-        descriptionView.setText(StringUtils.defaultString(item.getValue().getSubtitle()));
+        subtitleView.setText(StringUtils.defaultString(item.getValue().getSubtitle()));
+        descriptionView.setText(StringUtils.defaultString(item.getValue().getDescription()));
 
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
