@@ -70,6 +70,11 @@ public class BotManagementActivity extends AppCompatActivity implements ToolbarH
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         toolbarHelper.saveState(outState);
     }
 
