@@ -25,9 +25,9 @@ public class CarConfigListAdapter extends RecyclerView.Adapter<CarConfigListAdap
     private List<CarConfigurationModelView> items;
 
     public CarConfigListAdapter(Context context, List<CarConfigurationModelView> items) {
-        // Keeps its own copy, so later changes to the caller's list are not shown. A null list
-        // throws here.
-        this.items = new ArrayList<>(items);
+        // Shares the caller's list, so later changes to it are shown once the adapter is
+        // notified. A null list is shown as empty.
+        this.items = items;
         this.inflater = LayoutInflater.from(context);
         this.context = context;
     }
