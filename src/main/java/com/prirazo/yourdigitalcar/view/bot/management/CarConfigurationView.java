@@ -315,7 +315,7 @@ public class CarConfigurationView extends LinearLayout {
             infoContainer.setVisibility(VISIBLE);
 
             // only the first three entries are shown in the compact mode
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < Math.min(3, configuration.getCarInfoList().size()); i++) {
                 final CarInfoEntryModelView infoModelView = configuration.getCarInfoList().get(i);
 
                 final View row = createInfoRow(infoModelView);
@@ -471,6 +471,7 @@ public class CarConfigurationView extends LinearLayout {
             engineStatsContainer.setVisibility(GONE);
             return;
         }
+        engineStatsContainer.setVisibility(VISIBLE);
 
         engineStatsInfoButton.setOnClickListener(new OnClickListener() {
             @Override
