@@ -148,7 +148,7 @@ public class OldConfigDetailDialogFragment extends AFullBottomSheetDialogFragmen
     public void onActionSelected(MultipleActionDialogFragment.DialogAction action, int itemId) {
         // Only the delete action id from the settings menu is handled. Unlike
         // ConfigDetailDialogFragment, this dialog stays open after a deletion is reported.
-        if (action.actionId == 34) {
+        if (action.actionId == 34 && callback != null) {
             callback.onConfigurationDeleted(configuration);
         }
     }
