@@ -173,7 +173,9 @@ public class ConfigDetailDialogFragment extends AFullBottomSheetDialogFragment i
     public void onActionSelected(MultipleActionDialogFragment.DialogAction action, int itemId) {
         // The deletion is reported first, then the sheet closes. Any other action id is ignored.
         if (action.actionId == 34) {
-            listener.onConfigurationDeleted(configuration);
+            if (listener != null) {
+                listener.onConfigurationDeleted(configuration);
+            }
             dismiss();
         }
     }
