@@ -129,7 +129,7 @@ public class ConfigurationsFragment extends AMVPPresenterFragment<Configurations
             // The avatar starts on tab 0's vehicle, matching the tab that is added as selected.
             getViewModel().setCarAvatar(carAvatarForTab(0));
         }
-        if (getViewModel().getConfigurations().size() > 0) {
+        if (!list.isEmpty()) {
             populateTabs(list);
             // Items come from the map entry whose key is the selected tab's tag.
             List<AConfigurationItemModelView> configurationItemModelViews = getViewModel().getConfigurations().get(configurationsTabLayout.getTabAt(configurationsTabLayout.getSelectedTabPosition()).getTag());
@@ -170,8 +170,10 @@ public class ConfigurationsFragment extends AMVPPresenterFragment<Configurations
     public void onSaveRequested(CarConfigurationModelView carConfigurationModelView) {
         TrackingUtils.trackAction(TrackingSections.formatWithMarket("fiat:%s:shopping-tools:your-configuration"), "cta:test-drive-request", "test-drive-request");
         TrackingUtils.trackState(TrackingSections.formatWithMarket("fiat:%s:contact:test-drive-request"));
-        // Reads the current car avatar without a null check, so one must be set for the selected
-        // tab.
+        // Nothing is launched when no car avatar is set for the selected tab.
+        if (getViewModel().getCarAvatar() == null) {
+            return;
+        }
         BookTestDriveActivity.launch(getActivity(), getViewModel().getCarAvatar().getVehicleModel(), getViewModel().getCarAvatar().getTrackingVehicleName(), getViewModel().getCarAvatar().getVehicleMvs(), false, getViewModel().getCarAvatar().getId(), getViewModel().getCarAvatar().getGenericCode(), getViewModel().getCarAvatar().getId());
     }
 
@@ -216,22 +218,6 @@ public class ConfigurationsFragment extends AMVPPresenterFragment<Configurations
             newTab.setTag(charSequence);
             // Only the first tab is added in the selected state.
             configurationsTabLayout.addTab(newTab, i == 0);
-            configurationsTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-                @Override
-                public void onTabSelected(TabLayout.Tab tab) {
-                    getViewModel().setCarAvatar(carAvatarForTab(tab.getPosition()));
-                    showConfigurationItems(getViewModel().getConfigurations().get(tab.getTag()));
-                }
-
-                @Override
-                public void onTabUnselected(TabLayout.Tab tab) {
-
-                }
-
-                @Override
-                public void onTabReselected(TabLayout.Tab tab) {
-                }
-            });
         }
         if (configurationsTabLayout.getTabAt(selectedTabPosition) != null) {
             configurationsTabLayout.getTabAt(selectedTabPosition).select();
@@ -331,6 +317,22 @@ public class ConfigurationsFragment extends AMVPPresenterFragment<Configurations
         recyclerConfigurations = (RecyclerView) view.findViewById(R.id.recycler_configurations);
         // Regular and semibold typefaces are loaded from these asset paths.
         configurationsTabLayout.setTypefaces(TypefaceUtils.getTypeface(getContext(), "font/OpenSans-Regular.ttf"), TypefaceUtils.getTypeface(getContext(), "font/OpenSans-SemiBold.ttf"));
+        configurationsTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                getViewModel().setCarAvatar(carAvatarForTab(tab.getPosition()));
+                showConfigurationItems(getViewModel().getConfigurations().get(tab.getTag()));
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
     }
 
     @Override
@@ -388,7 +390,10 @@ public class ConfigurationsFragment extends AMVPPresenterFragment<Configurations
     @Override
     public void showConfigurationSummary(CarConfigurationModelView carConfigurationModelView, String layoutUrl) {
         LoadingHelper.getFacade(getActivity()).hide();
-        // Assumes a car avatar is set, as in onSaveRequested.
+        // Nothing is shown when no car avatar is set, as in onSaveRequested.
+        if (getViewModel().getCarAvatar() == null) {
+            return;
+        }
         ShareConfigurationDialogFragment.show(getActivity(), getViewModel().getCarAvatar().getVehicleModel(), carConfigurationModelView.getConfigurationId(), layoutUrl);
     }
 
