@@ -87,11 +87,11 @@ public class ConfigurationsAdapter
          */
         private void bindButtons(AConfigurationItemModelView mView) {
 
+            this.buttonInfos.clear();
             if (CollectionUtils.isNotEmpty(mView.getButtonInfoList())) {
-                this.buttonInfos.clear();
                 this.buttonInfos.addAll(ListUtils.emptyIfNull(mView.getButtonInfoList()));
-                this.buttonAdapter.notifyDataSetChanged();
             }
+            this.buttonAdapter.notifyDataSetChanged();
 
             // Visibility follows the held button list, not the item's own list.
             actionList.setVisibility(CollectionUtils.isEmpty(this.buttonInfos) ? View.GONE : View.VISIBLE);
@@ -117,6 +117,10 @@ public class ConfigurationsAdapter
                 // The indicator is attached after setAdapter because it reads the pager's adapter.
                 // With one page or none it goes INVISIBLE, so its space is kept.
                 indicator.setVisibility(pager.getAdapter().getCount() <= 1 ? View.INVISIBLE : View.VISIBLE);
+            } else {
+                pager.setVisibility(View.GONE);
+                pager.setAdapter(null);
+                indicator.setVisibility(View.INVISIBLE);
             }
         }
 
