@@ -267,8 +267,16 @@ public class DateTimePickerFragment extends AMVPPresenterFragment<DateTimePicker
                 Calendar c = Calendar.getInstance();
                 c.setTime(dt);
                 // The pattern has no year, so the parsed date falls in 1970. The current year is
-                // put back here.
+                // put back here, or the next year when that date would already be past.
                 c.set(Calendar.YEAR, Calendar.getInstance().get(Calendar.YEAR));
+                Calendar today = Calendar.getInstance();
+                today.set(Calendar.HOUR_OF_DAY, 0);
+                today.set(Calendar.MINUTE, 0);
+                today.set(Calendar.SECOND, 0);
+                today.set(Calendar.MILLISECOND, 0);
+                if (c.before(today)) {
+                    c.add(Calendar.YEAR, 1);
+                }
                 dataModel.setTimestamp(c.getTimeInMillis());
             } catch (java.text.ParseException e1) {
                 // On a parse failure the timestamp falls back to the current moment.
