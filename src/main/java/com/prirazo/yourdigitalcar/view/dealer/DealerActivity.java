@@ -203,6 +203,13 @@ public class DealerActivity extends AppCompatActivity
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Saved toolbar state is read back by restoreState in onCreate.
+        this.toolbarHelper.saveState(outState);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         // Saved toolbar state is read back by restoreState in onCreate.
