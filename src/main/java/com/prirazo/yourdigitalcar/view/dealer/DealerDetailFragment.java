@@ -71,7 +71,7 @@ public class DealerDetailFragment extends Fragment implements IDealerNavigationF
 
         // The pages receive the same localData and dealerData, so selection mode reaches the info
         // page.
-        viewPager.setAdapter(new DealerDetailPagerAdapter(getActivity(), getActivity().getSupportFragmentManager(), localData, dealerData));
+        viewPager.setAdapter(new DealerDetailPagerAdapter(getActivity(), getChildFragmentManager(), localData, dealerData));
         tabLayout.setupWithViewPager(viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 

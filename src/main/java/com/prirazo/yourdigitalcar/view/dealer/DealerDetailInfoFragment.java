@@ -368,13 +368,13 @@ public class DealerDetailInfoFragment extends AMVPPresenterFragment<DealerDetail
             }
             MultipleActionDialogFragment actionDialog = MultipleActionDialogFragment.newInstance(String.format(getString(R.string.remove_preferred_dealer_dialog_title), getViewModel().getModelView().getInfoModelView().getName()), buttonActions, this, true);
 
-            actionDialog.show(getActivity().getSupportFragmentManager(), MultipleActionDialogFragment.TAG);
+            actionDialog.show(getFragmentManager(), MultipleActionDialogFragment.TAG);
         } else if(getViewModel().isPreferred()) {
             // Request code 0. The answer arrives in onPositive or onNegative.
             GenericTwoBtnDialogFragment.newInstance(getString(R.string.dialog_dealer_remove_title),
                     getString(R.string.dialog_dealer_remove_content, getViewModel().getModelView().getInfoModelView().getName()),
                     getString(R.string.dialog_dealer_remove_btn_positive),
-                    getString(R.string.dialog_dealer_remove_btn_negative),0,this).show(getActivity().getSupportFragmentManager(), GenericTwoBtnDialogFragment.TAG);
+                    getString(R.string.dialog_dealer_remove_btn_negative),0,this).show(getFragmentManager(), GenericTwoBtnDialogFragment.TAG);
         } else {
             LoadingHelper.getFacade(getActivity()).show();
             // isPreferred is false on this path, so this always passes true.

@@ -22,18 +22,17 @@ public class ErrorAuthUtils {
     }
 
     public static void showAuthError(Fragment fragment, Throwable throwable, ErrorAuthSingleButtonListener listener) {
-        show(fragment.getActivity(), throwable, listener);
+        show(fragment.getActivity(), fragment.getFragmentManager(), throwable, listener);
     }
 
     /**
      * For an activity that implements ErrorAuthSingleButtonListener: the dialog finds it as its host.
      */
     public static void showAuthError(FragmentActivity activity, Throwable throwable) {
-        show(activity, throwable, null);
+        show(activity, activity.getSupportFragmentManager(), throwable, null);
     }
 
-    private static void show(FragmentActivity activity, Throwable throwable, ErrorAuthSingleButtonListener listener) {
-        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+    private static void show(FragmentActivity activity, FragmentManager fragmentManager, Throwable throwable, ErrorAuthSingleButtonListener listener) {
         if (fragmentManager.findFragmentByTag(ErrorAuthDialogFragment.TAG) != null) {
             return;
         }

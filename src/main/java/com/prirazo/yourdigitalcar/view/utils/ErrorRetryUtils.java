@@ -40,7 +40,7 @@ public class ErrorRetryUtils {
      * own container.
      */
     public static void showRetryError(Fragment fragment, String type, Throwable throwable, ErrorRetrySingleButtonListener listener) {
-        FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager = fragment.getFragmentManager();
         if (fragmentManager.findFragmentByTag(ErrorRetryFragment.TAG) != null
                 || fragmentManager.findFragmentByTag(ErrorRetryDialogFragment.TAG) != null) {
             return;
@@ -78,12 +78,15 @@ public class ErrorRetryUtils {
      */
     public static void showMessage(Fragment fragment, String type) {
         if (fragment.getActivity() != null) {
-            showMessage(fragment.getActivity(), type);
+            showMessage(fragment.getFragmentManager(), type);
         }
     }
 
     public static void showMessage(FragmentActivity activity, String type) {
-        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        showMessage(activity.getSupportFragmentManager(), type);
+    }
+
+    private static void showMessage(FragmentManager fragmentManager, String type) {
         Fragment errorFragment = fragmentManager.findFragmentByTag(ErrorRetryFragment.TAG);
         if (TYPE_BLOCKING.equals(type) && errorFragment != null) {
             fragmentManager.beginTransaction().remove(errorFragment).commitAllowingStateLoss();

@@ -2,9 +2,10 @@ package com.prirazo.yourdigitalcar.view.dealer;
 
 import android.app.Activity;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-import com.prirazo.yourdigitalcar.GarageJobsTest;
 import com.prirazo.yourdigitalcar.R;
 import com.prirazo.yourdigitalcar.StartPathTest;
 import com.prirazo.yourdigitalcar.model.UserSessionManager;
@@ -51,6 +52,11 @@ public class PreferredDealerTest {
         return names;
     }
 
+    /** The manager of the detail's pages (the detail fragment's own) and of their dialogs. */
+    private static FragmentManager pages(DealerActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentByTag(DealerDetailFragment.TAG).getChildFragmentManager();
+    }
+
     @Test
     public void aDealerBecomesPreferredAFourthReplacesOneAndOneIsRemovedAgain() {
         DealerMapTest.locateUser();
@@ -67,14 +73,14 @@ public class PreferredDealerTest {
         DealerActivity activity = detail("0105", "001", "S");
         activity.findViewById(R.id.btn_preferred_dealer).performClick();
         DealerMapTest.settle();
-        StartPathTest.tap(GarageJobsTest.dialogView(activity, MultipleActionDialogFragment.TAG),
+        StartPathTest.tap(((DialogFragment) pages(activity).findFragmentByTag(MultipleActionDialogFragment.TAG)).getDialog().getWindow().getDecorView(),
                 activity.getString(R.string.remove_preferred_dealer_btn_text, "Officina Lingotto"));
         DealerMapTest.settle();
         assertEquals(List.of("Auto Rivoli", "Auto Torino Nord", "Autosalone Centro"), preferred().stream().sorted().toList());
 
         activity.findViewById(R.id.btn_preferred_dealer).performClick();
         DealerMapTest.settle();
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : pages(activity).getFragments()) {
             if (fragment instanceof DealerDetailInfoFragment) {
                 ((DealerDetailInfoFragment) fragment).onPositive(0, null); // the removal dialog's confirm button
             }

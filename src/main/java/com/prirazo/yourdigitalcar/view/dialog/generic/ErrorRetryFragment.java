@@ -142,7 +142,7 @@ public class ErrorRetryFragment extends Fragment {
         Logger.i("containerFragment -> %s", containerFragment.getClass().getSimpleName());
         // The fragment's getId() is the id of its container view, so the new fragment lands in the
         // same container. containerFragment must be attached, or getActivity() is null.
-        containerFragment.getActivity().getSupportFragmentManager()
+        containerFragment.getFragmentManager()
                 .beginTransaction()
                 .add(containerFragment.getId(), newInstance(errorModelView, targetRequestCode, listener), TAG)
                 .commit();
