@@ -126,6 +126,8 @@ public class DealerDetailServicesFragment extends Fragment {
             // TextUtils.isEmpty treats null and "" the same, so neither starts an image load.
             if (!TextUtils.isEmpty(serviceItems.get(position).getUrl()))
                 ImageLoaderUtils.newImageLoader(context).loadUrl(serviceItems.get(position).getUrl()).setImageView(serviceLogoView).show();
+            else
+                serviceLogoView.setImageDrawable(null);
 
             serviceLabelView.setText(StringUtils.defaultString(serviceItems.get(position).getLabel()));
 
