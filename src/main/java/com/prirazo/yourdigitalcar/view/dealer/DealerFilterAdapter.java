@@ -88,10 +88,12 @@ public class DealerFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             if (!TextUtils.isEmpty(modelView.getLogoUrl()))
                 ImageLoaderUtils.newImageLoader(itemView.getContext()).loadUrl(modelView.getLogoUrl()).setImageView(logoView).show();
+            else
+                logoView.setImageDrawable(null);
         }
 
         private void applyBoldStyle(TextView view, boolean checked) {
-            view.setTypeface(view.getTypeface(), checked ? Typeface.BOLD : Typeface.NORMAL);
+            view.setTypeface(Typeface.create(view.getTypeface(), Typeface.NORMAL), checked ? Typeface.BOLD : Typeface.NORMAL);
         }
     }
 }
