@@ -289,6 +289,6 @@ public class DealerFiltersFragment extends Fragment {
     }
 
     private void applyBoldStyle(TextView view, boolean checked) {
-        view.setTypeface(view.getTypeface(), checked ? Typeface.BOLD : Typeface.NORMAL);
+        view.setTypeface(Typeface.create(view.getTypeface(), checked ? Typeface.BOLD : Typeface.NORMAL));
     }
 }
