@@ -536,13 +536,13 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
     @Override
     public void onStart() {
         super.onStart();
-        mapHelper.onStop();
+        mapHelper.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mapHelper.onLowMemory();
+        mapHelper.onStop();
     }
 
     @Override
