@@ -150,7 +150,7 @@ public class MultipleActionDialogFragment extends DialogFragment {
 		protected DialogAction(Parcel in) {
 			this.title = in.readString();
 			this.actionId = in.readInt();
-			this.extra = in.readParcelable(Parcelable.class.getClassLoader());
+			this.extra = in.readParcelable(DialogAction.class.getClassLoader());
 		}
 
 		public static final Creator<DialogAction> CREATOR = new Creator<DialogAction>() {
