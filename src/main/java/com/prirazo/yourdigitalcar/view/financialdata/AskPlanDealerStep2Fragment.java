@@ -188,13 +188,13 @@ public class AskPlanDealerStep2Fragment extends AMVPPresenterFragment<AskPlanDea
     @Override
     public void onStart() {
         super.onStart();
-        mapHelper.onStop();
+        mapHelper.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mapHelper.onLowMemory();
+        mapHelper.onStop();
     }
 
     @Override
