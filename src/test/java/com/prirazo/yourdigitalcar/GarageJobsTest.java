@@ -45,6 +45,7 @@ import com.prirazo.yourdigitalcar.view.financialdata.AskAboutPlanDealerActivity;
 import com.prirazo.yourdigitalcar.view.financialdata.AskPlanDealerCompletedFragment;
 import com.prirazo.yourdigitalcar.view.financialdata.FinancialDataPageFragment;
 import com.prirazo.yourdigitalcar.view.financialdata.FinancialPlanActivity;
+import com.prirazo.yourdigitalcar.view.financialdata.FinancialPlanMainFragment;
 import com.prirazo.yourdigitalcar.view.financialdata.ReceivePlanByMailActivity;
 import com.prirazo.yourdigitalcar.view.financialdata.ReceivePlanConfirmedFragment;
 import com.prirazo.yourdigitalcar.view.loadconfiguration.LoadConfigActivity;
@@ -273,7 +274,7 @@ public class GarageJobsTest {
         waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3);
         TextView subtitle = plan.findViewById(R.id.toolbar_financial_subtitle);
         assertTrue(subtitle.getText().toString().startsWith("500 1.0 Hybrid Pop, Gelato white")); // the configuration's full description
-        FinancialDataPageFragment page = (FinancialDataPageFragment) plan.getSupportFragmentManager().getFragments().stream()
+        FinancialDataPageFragment page = (FinancialDataPageFragment) plan.getSupportFragmentManager().findFragmentByTag(FinancialPlanMainFragment.TAG).getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FinancialDataPageFragment).findFirst().get();
         View mail = page.requireView().findViewById(R.id.request_email_plan_container);
         waitFor(() -> instalment(page) != null && mail.getVisibility() == View.VISIBLE);
@@ -313,7 +314,7 @@ public class GarageJobsTest {
         // the leasing plan asks the yearly mileage, which changes its instalment
         ((View) StartPathTest.shown(plan.getWindow().getDecorView(), "LEASING").getParent()).performClick(); // the product's tab, in capitals
         FinancialDataPageFragment[] lease = new FinancialDataPageFragment[1];
-        waitFor(() -> (lease[0] = (FinancialDataPageFragment) plan.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FinancialDataPageFragment
+        waitFor(() -> (lease[0] = (FinancialDataPageFragment) plan.getSupportFragmentManager().findFragmentByTag(FinancialPlanMainFragment.TAG).getChildFragmentManager().getFragments().stream().filter(f -> f instanceof FinancialDataPageFragment
                 && f.getView() != null && f.getView().findViewById(R.id.financial_data_annual_mileage_picker_container).isShown()).findFirst().orElse(null)) != null
                 && instalment(lease[0]) != null);
         String leased = instalment(lease[0]);

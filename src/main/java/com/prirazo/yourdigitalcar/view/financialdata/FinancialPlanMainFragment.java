@@ -186,7 +186,7 @@ public class FinancialPlanMainFragment extends AMVPPresenterFragment<FinancialPl
     }
 
     private void setupViewPager() {
-        pagerAdapter = new FinancialPagerAdapter(getFragmentManager(), getViewModel().getModelView().getTabItems(),
+        pagerAdapter = new FinancialPagerAdapter(getChildFragmentManager(), getViewModel().getModelView().getTabItems(),
             getViewModel().getModelView().getPrice());
         viewPager.setAdapter(pagerAdapter);
         // The pager keeps up to three pages on each side alive, so with up to four tabs every page
