@@ -224,8 +224,12 @@ public class FinancialDataListAdapter extends RecyclerView.Adapter<FinancialData
                 viewHolder.checkBox.setVisibility(View.VISIBLE);
                 viewHolder.fakeCheckView.setVisibility(View.INVISIBLE);
             }
+        } else {
+            viewHolder.checkBox.setVisibility(View.VISIBLE);
+            viewHolder.fakeCheckView.setVisibility(View.INVISIBLE);
         }
 
+        viewHolder.checkBox.setOnCheckedChangeListener(null);
         viewHolder.checkBox.setChecked(serviceCostCheck.isChecked());
         // Returning false leaves touch handling to the checkbox itself.
         viewHolder.checkBox.setOnTouchListener(new View.OnTouchListener() {
