@@ -283,13 +283,13 @@ public class DealerSelectionStepFragment
     @Override
     public void onStart() {
         super.onStart();
-        mapHelper.onStop();
+        mapHelper.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mapHelper.onLowMemory();
+        mapHelper.onStop();
     }
 
     @Override
