@@ -79,7 +79,7 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
 
     private IDealerTimeSlotSelectionStepBinder binder;
 
-    // Selects the first day whose day of month matches the preselected date
+    // Selects the first day whose calendar date matches the preselected date
     private void markSelectedDay() {
         // Days before the match are deselected and days after it keep their flag. With no match,
         // every day ends up deselected and selectedDayIndex is left unchanged.
@@ -91,7 +91,8 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
             Calendar calendarForCheck = Calendar.getInstance();
             calendarForCheck.setTimeInMillis(dayItem.getDay());
 
-            if (calendarForCheck.get(Calendar.DAY_OF_MONTH) == calendarSelected.get(Calendar.DAY_OF_MONTH)) {
+            if (calendarForCheck.get(Calendar.YEAR) == calendarSelected.get(Calendar.YEAR)
+                    && calendarForCheck.get(Calendar.DAY_OF_YEAR) == calendarSelected.get(Calendar.DAY_OF_YEAR)) {
                 selectedDayIndex = i;
                 dayItem.setSelected(true);
                 return;
@@ -125,8 +126,8 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
     }
 
     /**
-     * selectedDay is in epoch millis, and only its day of month is compared when the days are
-     * marked.
+     * selectedDay is in epoch millis, and its calendar date (year and day of year) is compared
+     * when the days are marked.
      */
     public static DealerTimeSlotSelectionStepFragment newInstance(DealerTimeSlotSelectionBundle bundle, long selectedDay) {
         Bundle args = new Bundle();
@@ -282,7 +283,7 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
         bundle.setDayItemList(days);
         markSelectedDay();
 
-        if (days != null && !days.isEmpty())
+        if (days != null && !days.isEmpty() && getSelectedDayMillis() == 0L)
             days.get(0).setSelected(true);
 
         dateAdapter.setDays(days);
