@@ -52,7 +52,7 @@ public class GetQuoteActivity extends AppCompatActivity implements ToolbarHelper
         GetQuoteBundle bundle = new GetQuoteBundle();
         bundle.setSubmodelsModelViews(getIntent().getParcelableArrayListExtra("model_view"));
         bundle.setVehicleName(getIntent().getStringExtra("vehicle_name"));
-        bundle.setModelCode(getIntent().getStringExtra("model_commercial_code"));
+        bundle.setModelCode(getIntent().getStringExtra("model_code"));
         bundle.setModelCommercialCode(getIntent().getStringExtra("model_commercial_code"));
         bundle.setSubModels(getIntent().getBooleanExtra("check_sub_models", false));
         // Sub-models add a step: the flow has four steps with them and three without.
