@@ -100,6 +100,11 @@ public class GetQuoteConveyedCarFragment
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (makeSpinner.getSelectedItemPosition() == 0
+                        || modelSpinner.getSelectedItemPosition() == 0
+                        || yearSpinner.getSelectedItemPosition() == 0) {
+                    return;
+                }
                 ((GetQuoteConveyedCarActivity) getActivity()).returnResult(
                         makeSpinner.getSelectedItem().toString(),
                         modelSpinner.getSelectedItem().toString(),
