@@ -37,6 +37,7 @@ import com.fennelia.android.mvp.view.fragment.AMVPPresenterFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -380,7 +381,7 @@ public class GetQuoteStep2Fragment extends AMVPPresenterFragment<GetQuoteStep2Vi
                     // The timestamp uses local device time with seconds precision and no zone
                     // offset. A new formatter is made on each click because SimpleDateFormat is
                     // not thread-safe.
-                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
                     String stringDate = dateFormat.format(new Date());
 
                     quoteBundle.setFirstName(nameField.getTextValue());
