@@ -225,7 +225,7 @@ public class GetQuoteStep4Fragment extends AMVPPresenterFragment<GetQuoteStep4Vi
 
     @Override
     public void showQuoteSubmitted() {
-        getPresenter().retryNetworkCall();
+        LoadingHelper.getFacade(getActivity()).hide();
     }
 
     /**
