@@ -65,8 +65,8 @@ public class LoadConfigQRCodeFragment
     private CarAvatarModelView avatarView;
     private boolean webConfiguratorVisible;
     /**
-     * Set by the first non-empty detection and never cleared in this class. Every later frame is
-     * ignored for the rest of the fragment's life.
+     * Set by the first non-empty detection and cleared when loading the scanned code fails. Until
+     * then every later frame is ignored.
      */
     private boolean codeScanned;
     private View coverView;
@@ -171,6 +171,11 @@ public class LoadConfigQRCodeFragment
             }
         }
 
+        if (null != cameraSource)
+        {
+            cameraSource.c();
+        }
+
         // Creates the camera source for the back camera.
         cameraSource = new CameraSource.Builder(getContext(), barcodeDetector)
                 .setFacing(0)
@@ -200,7 +205,10 @@ public class LoadConfigQRCodeFragment
         if (code != ConnectionResult.SUCCESS)
         {
             Dialog dlg = GoogleApiAvailability.getInstance().getErrorDialog(getActivity(), code, 9001);
-            dlg.show();
+            if (null != dlg)
+            {
+                dlg.show();
+            }
         }
 
         if (null != cameraSource)
@@ -308,6 +316,17 @@ public class LoadConfigQRCodeFragment
         }
     }
 
+    @Override
+    public void onDestroyView()
+    {
+        if (null != cameraSource)
+        {
+            cameraSource.c();
+            cameraSource = null;
+        }
+        super.onDestroyView();
+    }
+
     //region camera
 
     public void requestCameraPermission()
@@ -361,6 +380,7 @@ public class LoadConfigQRCodeFragment
     public void showFailure(String message,
             Throwable throwable)
     {
+        codeScanned = false;
         ErrorRetryUtils.showRetryError(this, message, throwable,
             this);
     }
@@ -369,6 +389,7 @@ public class LoadConfigQRCodeFragment
     public void showNetworkError(String message,
             Throwable throwable)
     {
+        codeScanned = false;
         LoadingHelper.getFacade(getActivity()).hide();
         ErrorAuthUtils.showAuthError(this, throwable,
                 this);
