@@ -259,6 +259,7 @@ public class CameraSourcePreview extends ViewGroup
         }
 
         this.cameraSource = cameraSource;
+        camera = null;
 
         if (this.cameraSource != null) {
             startRequested = true;
