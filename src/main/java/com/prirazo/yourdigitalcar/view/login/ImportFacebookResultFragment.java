@@ -175,6 +175,10 @@ public class ImportFacebookResultFragment extends
                     @Override
                     public void onCompleted(JSONObject object,
                                                     GraphResponse response) {
+                        if (object == null) {
+                            Logger.e(String.valueOf(response));
+                            return;
+                        }
                         displayFacebookData(object);
                     }
                 });
@@ -387,10 +391,15 @@ public class ImportFacebookResultFragment extends
         String birthday = getJsonString(object, "birthday");
         String about = getJsonString(object, "about");
         String relationship = getJsonString(object, "relationship_status");
-        // Interest and activity lists are replaced outright, while gender, birthday and about-me
-        // entries are appended to the existing lists.
+        // Interest, activity and sports lists are replaced outright, while gender, birthday and
+        // about-me lists are cleared before their entries are appended.
         interestList = parseCapitalizedArray(object, "interested_in");
         activitiesList = parseNameList(object, "likes");
+        sportsList = parseNameArray(object, "favorite_teams");
+        sportsList.addAll(parseNameArray(object, "favorite_athletes"));
+        genderList.clear();
+        birthdayList.clear();
+        aboutMeList.clear();
 
         if (gender != null) {
             genderTagLayout.setVisibility(View.VISIBLE);
@@ -431,6 +440,11 @@ public class ImportFacebookResultFragment extends
             activitiesTagLayout.setVisibility(View.VISIBLE);
             activitiesTagGroup.setTags(activitiesList);
         }
+
+        if (sportsList.size() > 0) {
+            sportsTagLayout.setVisibility(View.VISIBLE);
+            sportsTagGroup.setTags(sportsList);
+        }
     }
 
     /**
@@ -442,6 +456,21 @@ public class ImportFacebookResultFragment extends
 
         try {
             JSONArray jsonArray = jsonObj.getJSONObject(arrayName).getJSONArray("data");
+            for (int i = 0; i < jsonArray.length(); ++i) {
+                returnList.add(jsonArray.getJSONObject(i).getString("name"));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return returnList;
+    }
+
+    private List<String> parseNameArray(JSONObject jsonObj, String arrayName) {
+        List<String> returnList = new ArrayList<>();
+
+        try {
+            JSONArray jsonArray = jsonObj.getJSONArray(arrayName);
             for (int i = 0; i < jsonArray.length(); ++i) {
                 returnList.add(jsonArray.getJSONObject(i).getString("name"));
             }
