@@ -177,7 +177,7 @@ public class LoginSocialFragment extends AMVPPresenterFragment<LoginSocialViewMo
             public void onReceivedError(WebView view, final int errorCode, String description, String failingUrl) {
                 // getString needs an attached fragment. super is always called, so the base client
                 // handles the error state even when the text is not set.
-                if (!LoginSocialFragment.this.isDetached()) {
+                if (LoginSocialFragment.this.isAdded()) {
                     String errorMessage;
                     // Only connect and host-lookup failures get the no-connection text. Every
                     // other code shows the generic message.
