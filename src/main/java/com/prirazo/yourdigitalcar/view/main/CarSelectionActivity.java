@@ -86,6 +86,12 @@ public class CarSelectionActivity extends AppCompatActivity implements ToolbarHe
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        toolbar.saveState(outState);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         toolbar.saveState(outState);
