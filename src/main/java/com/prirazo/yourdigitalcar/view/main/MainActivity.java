@@ -218,6 +218,12 @@ public class MainActivity extends AMVPPresenterActivity<MainViewModel, IMainPres
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		toolbarHelper.saveState(outState);
+	}
+
+	@Override
 	public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
 		super.onSaveInstanceState(outState, outPersistentState);
 		toolbarHelper.saveState(outState);
@@ -835,7 +841,9 @@ public class MainActivity extends AMVPPresenterActivity<MainViewModel, IMainPres
 		// A vars value that cannot be parsed is logged and leaves vars null, so the bot still
 		// starts with the init message.
 		try {
-			vars = (Map<String, String>) JsonMapperManager.objectMapper.readValue(route.dataMap.get("vars"), new TypeReferenceImpl());
+			if (route.dataMap.get("vars") != null) {
+				vars = (Map<String, String>) JsonMapperManager.objectMapper.readValue(route.dataMap.get("vars"), new TypeReferenceImpl());
+			}
 		} catch (IOException e) {
 			Logger.d(e);
 		}
