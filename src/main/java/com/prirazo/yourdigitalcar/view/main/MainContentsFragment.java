@@ -488,11 +488,13 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
                 }));
 
 
-        notificationCounter.setOnClickListener(v ->  {
+        View.OnClickListener openNotifications = v ->  {
             TrackingUtils.trackAction(TrackingSections.formatWithMarket("fiat:%s:homepage"), "nav:alerts", "alerts");
             // Opens notifications with no extra data.
             sectionBridge.openWebLink("section_code_notifications", null);
-        });
+        };
+        notificationView.setOnClickListener(openNotifications);
+        notificationCounter.setOnClickListener(openNotifications);
     }
 
     private void setupProfileViews() {
