@@ -147,10 +147,16 @@ public class MainContentsCarAvatarRecyclerAdapter extends RecyclerView.Adapter<M
             // position.
             super.bind(null, listener);
 
-            TrackingUtils.trackLinkClick(
-                    TrackingSections.formatWithMarket("fiat:%s:homepage"),
-                    "nav:favorite-vehicles",
-                    "favorite-vehicles");
+            itemView.setOnClickListener(view -> {
+                int adapterPosition = getAdapterPosition();
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    TrackingUtils.trackLinkClick(
+                            TrackingSections.formatWithMarket("fiat:%s:homepage"),
+                            "nav:favorite-vehicles",
+                            "favorite-vehicles");
+                    listener.onAvatarClick(null, adapterPosition);
+                }
+            });
         }
 
     }
