@@ -64,8 +64,9 @@ public class ViewOptionsAdapter extends RecyclerView.Adapter<ViewOptionsAdapter.
     }
     public void setItems(List<CarVisibilityModelView> items) {
 
+        List<CarVisibilityModelView> source = items == null ? null : new ArrayList<>(items);
         this.items.clear();
-        if(items!=null) this.items.addAll(items);
+        if(source!=null) this.items.addAll(source);
         // The count is recomputed after replacing the items, so the minimum-one rule uses the new
         // list.
         activeCount = countActive(this.items);
