@@ -122,7 +122,8 @@ public class ManageCarsAddCarCompleteCarProfileFragment extends AMVPPresenterFra
     setupSpinners();
     // lastService is null when the stored value does not parse, and in that case null is passed on
     // to the picker.
-    Date lastService = DateUtils.parseSlashDate(vehicleModel.getLastService());
+    Date lastService = DateUtils.parseSlashDate(TextUtils.isEmpty(vehicleModel.getLastService())
+        ? vehicleModel.getLastService() : vehicleModel.getLastService().replace("-", "/"));
     lastServiceField.setDatePicker(date -> lastServiceField.setTextValue(DateUtils.formatSlashDate(new Date(date.getTimeInMillis()))), true,
         lastService != null ? lastService.getTime() : null, Calendar.getInstance().getTimeInMillis());
     // The keyboard is hidden and loading is shown before submitting. onCarAdded, showFailure and
