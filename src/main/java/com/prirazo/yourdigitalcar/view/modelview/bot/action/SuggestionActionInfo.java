@@ -48,6 +48,7 @@ public class SuggestionActionInfo extends StandardActionInfo {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeString(this.suggestionExample);
+        dest.writeString(this.suggestionGroup);
     }
 
     public SuggestionActionInfo() {
@@ -59,6 +60,7 @@ public class SuggestionActionInfo extends StandardActionInfo {
     protected SuggestionActionInfo(Parcel in) {
         super(in);
         this.suggestionExample = in.readString();
+        this.suggestionGroup = in.readString();
     }
 
     public static final Parcelable.Creator<SuggestionActionInfo> CREATOR = new Parcelable.Creator<SuggestionActionInfo>() {
