@@ -127,7 +127,7 @@ public class CardItemYourCarModelView extends ACardItemChatBotMsgModelView {
                     ", totKm='" + totKm + '\'' +
                     ", distanceToNextMaintainance='" + distanceToNextMaintainance + '\'' +
                     ", lastUpdate='" + lastUpdate + '\'' +
-                    ", lastUpdate='" + lastUpdate + '\'' +
+                    ", warrantyList=" + warrantyList +
                     '}';
         }
     }
