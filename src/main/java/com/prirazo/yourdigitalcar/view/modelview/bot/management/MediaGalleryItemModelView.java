@@ -84,13 +84,14 @@ public class MediaGalleryItemModelView implements Parcelable {
     }
 
     /**
-     * The order image, video, thumbnail must match the reads in the Parcel constructor exactly.
+     * The order image, video, thumbnail, audio must match the reads in the Parcel constructor exactly.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.mImageUrl);
         dest.writeString(this.mVideoUrl);
         dest.writeString(this.mThumbUrl);
+        dest.writeString(this.mAudioUrl);
     }
 
     /**
@@ -100,6 +101,7 @@ public class MediaGalleryItemModelView implements Parcelable {
         this.mImageUrl = in.readString();
         this.mVideoUrl = in.readString();
         this.mThumbUrl = in.readString();
+        this.mAudioUrl = in.readString();
     }
 
 }
