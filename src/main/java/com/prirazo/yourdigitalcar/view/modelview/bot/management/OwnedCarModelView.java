@@ -173,6 +173,8 @@ public class OwnedCarModelView implements Parcelable {
         dest.writeStringList(this.mWarrantyList);
         dest.writeStringList(this.mCarImageUrls);
         dest.writeString(this.mKmReadingDate);
+        dest.writeString(this.modelCar);
+        dest.writeInt(this.currentOwndCarPageSelected);
     }
 
     /**
@@ -189,6 +191,8 @@ public class OwnedCarModelView implements Parcelable {
         this.mWarrantyList = in.createStringArrayList();
         this.mCarImageUrls = in.createStringArrayList();
         this.mKmReadingDate = in.readString();
+        this.modelCar = in.readString();
+        this.currentOwndCarPageSelected = in.readInt();
     }
 
 }
