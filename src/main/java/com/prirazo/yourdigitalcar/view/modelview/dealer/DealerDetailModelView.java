@@ -3,6 +3,7 @@ package com.prirazo.yourdigitalcar.view.modelview.dealer;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -43,7 +44,7 @@ public class DealerDetailModelView implements Parcelable {
     }
 
     /**
-     * Only infoModelView is written, and the Parcel constructor below reads back just that field.
+     * infoModelView and openingHoursList are written, and the Parcel constructor below reads them back in the same order.
      * Both sides must change together.
      */
     @Override
@@ -51,12 +52,15 @@ public class DealerDetailModelView implements Parcelable {
         // writeParcelable stores the class name first, so a null infoModelView is written and read
         // back as null.
         dest.writeParcelable(this.infoModelView, flags);
+        dest.writeList(this.openingHoursList);
     }
 
     protected DealerDetailModelView(Parcel in) {
         // DealerDetailInfoModelView's class loader resolves the class name stored by
         // writeParcelable.
         this.infoModelView = in.readParcelable(DealerDetailInfoModelView.class.getClassLoader());
+        this.openingHoursList = new ArrayList<>();
+        in.readList(this.openingHoursList, DealerDetailOpeningHoursModelView.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<DealerDetailModelView> CREATOR = new Parcelable.Creator<DealerDetailModelView>() {
