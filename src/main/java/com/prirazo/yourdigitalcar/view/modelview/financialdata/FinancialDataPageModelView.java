@@ -79,7 +79,7 @@ public class FinancialDataPageModelView implements Parcelable {
         // writeParcelable stores the class name before each object, so the recap, deposit and
         // mileage may be null and are rebuilt through their own CREATOR.
         dest.writeParcelable(this.financialRecap, flags);
-        dest.writeTypedList(this.finacialData);
+        dest.writeList(this.finacialData);
         dest.writeString(this.financialType);
         dest.writeTypedList(this.duration);
         dest.writeParcelable(this.deposit, flags);
@@ -93,7 +93,7 @@ public class FinancialDataPageModelView implements Parcelable {
     protected FinancialDataPageModelView(Parcel in) {
         // This class loader is used to resolve the class name that writeParcelable stored.
         this.financialRecap = in.readParcelable(FinancialRecapModelView.class.getClassLoader());
-        this.finacialData = in.createTypedArrayList(FinancialBaseData.CREATOR);
+        this.finacialData = in.readArrayList(FinancialBaseData.class.getClassLoader());
         this.financialType = in.readString();
         // Duration items are rebuilt with FinancialSpinnerItem.CREATOR; a null list written by
         // writeTypedList comes back as null.
