@@ -129,8 +129,8 @@ public class FinancialRecapModelView implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Write order is payment amount, month count, TAEG, TAN, leasing rate, last payment
-        // display value, last payment amount value, disclaimer. The constructor reads in the same
-        // order.
+        // display value, last payment amount value, disclaimer, TAEG label, payment info text.
+        // The constructor reads in the same order.
         dest.writeString(this.paymentAmount);
         // writeValue stores a type tag before the value, so a null month count survives the round
         // trip, which writeInt would not allow.
@@ -141,6 +141,8 @@ public class FinancialRecapModelView implements Parcelable {
         dest.writeString(this.lastPaymentDisplayValue);
         dest.writeString(this.lastPaymentAmountValue);
         dest.writeString(this.disclaimer);
+        dest.writeString(this.taegLabel);
+        dest.writeString(this.infoPaymentText);
     }
 
     protected FinancialRecapModelView(Parcel in) {
@@ -156,6 +158,8 @@ public class FinancialRecapModelView implements Parcelable {
         this.lastPaymentDisplayValue = in.readString();
         this.lastPaymentAmountValue = in.readString();
         this.disclaimer = in.readString();
+        this.taegLabel = in.readString();
+        this.infoPaymentText = in.readString();
     }
 
     public static final Parcelable.Creator<FinancialRecapModelView> CREATOR = new Parcelable.Creator<FinancialRecapModelView>() {
