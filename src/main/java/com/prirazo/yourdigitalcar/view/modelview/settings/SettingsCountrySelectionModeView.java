@@ -32,7 +32,7 @@ public class SettingsCountrySelectionModeView extends SettingSelectionModelView 
     }
 
     public LatLngBounds getBounds() {
-        return bounds.toLatLngBounds();
+        return bounds != null ? bounds.toLatLngBounds() : null;
     }
 
     public ArrayList<SettingsLanguageSelectionModeView> getLanguageList() {
