@@ -47,9 +47,10 @@ public class SettingsLanguageSelectionModeView extends SettingSelectionModelView
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The base fields come first, and then country, to match the Parcel constructor.
+        // The base fields come first, then country and the common-language flag, to match the Parcel constructor.
         super.writeToParcel(dest, flags);
         dest.writeString(this.country);
+        dest.writeByte(this.isCommonLanguage ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -59,6 +60,7 @@ public class SettingsLanguageSelectionModeView extends SettingSelectionModelView
         super(in);
 
         this.country = in.readString();
+        this.isCommonLanguage = in.readByte() != 0;
     }
 
     public static final Creator<SettingsLanguageSelectionModeView> CREATOR = new Creator<SettingsLanguageSelectionModeView>() {
