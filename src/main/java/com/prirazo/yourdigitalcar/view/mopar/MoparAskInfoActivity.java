@@ -87,6 +87,9 @@ public class MoparAskInfoActivity extends AMoparUserDataActivity implements Tool
         // current fragments itself.
         if (savedInstanceState == null) {
             startAskInfoFlow();
+        } else {
+            moparBundle = new MoparGenericBundle();
+            moparBundle.setCurrentStep(savedInstanceState.getInt("mopar_current_step", 1));
         }
     }
 
@@ -106,6 +109,7 @@ public class MoparAskInfoActivity extends AMoparUserDataActivity implements Tool
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         toolbarHelper.saveState(outState);
+        outState.putInt("mopar_current_step", moparBundle.getCurrentStep());
     }
 
     // Fragment
