@@ -149,6 +149,7 @@ public class MoparBookAppointmentActivity extends AMoparUserDataActivity impleme
         // On recreation the fragment manager restores the shown step. Starting the flow again
         // would put a second step 1 on top of it.
         if (null == savedInstanceState) startBookAppointmentFlow();
+        else flowBundle = savedInstanceState.getParcelable("flow_bundle");
     }
 
     @Override
@@ -167,6 +168,7 @@ public class MoparBookAppointmentActivity extends AMoparUserDataActivity impleme
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         toolbarHelper.saveState(outState);
+        outState.putParcelable("flow_bundle", flowBundle);
     }
 
     private void showFragment(String tag, Fragment fragment, boolean addToBackstack) {
