@@ -130,6 +130,10 @@ public class MoparGetQuoteActivity extends AMoparUserDataActivity implements Too
         // Starting only on a fresh launch avoids stacking a new step 1 over the fragments the
         // system restores.
         if (null == savedInstanceState) startGetQuoteFlow();
+        else {
+            flowBundle = new MoparGenericBundle();
+            flowBundle.setCurrentStep(savedInstanceState.getInt("current_step", 1));
+        }
     }
 
     @Override
@@ -148,6 +152,7 @@ public class MoparGetQuoteActivity extends AMoparUserDataActivity implements Too
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         toolbarHelper.saveState(outState);
+        outState.putInt("current_step", flowBundle.getCurrentStep());
     }
 
     private void showFragment(String tag, Fragment fragment, boolean addToBackstack) {
