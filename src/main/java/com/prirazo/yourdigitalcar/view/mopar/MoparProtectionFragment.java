@@ -148,7 +148,7 @@ public class MoparProtectionFragment
         // Passing null sections gives an empty ordered map, so the pager starts with zero pages
         // until showProtectionEmpty fills it.
         pagerAdapter = new MoparProtectionPagerAdapter(
-                getActivity().getSupportFragmentManager(),
+                getChildFragmentManager(),
                 null,
                 this);
         // viewPager must already be assigned here, which holds because onViewCreated runs first.
