@@ -29,7 +29,7 @@ public class MoparProtectionPageFragment extends Fragment {
 
     /**
      * The listener is kept in a field, not in the arguments. A page that the system recreates from
-     * saved state therefore has a null listener, and clicks are then ignored.
+     * saved state takes its listener from the parent fragment or activity that implements it.
      */
     public static MoparProtectionPageFragment newInstance(ArrayList<MoparProtectionItemModelView> protectionItems, MoparProtectionPageListener pageListener) {
 
@@ -79,8 +79,8 @@ public class MoparProtectionPageFragment extends Fragment {
                         new MoparProtectionListAdapter.MoparProtectionListAdapterListener() {
                             @Override
                             public void onItemClick(MoparProtectionItemModelView item) {
-                                // The listener is null on pages recreated without newInstance, so
-                                // the click is dropped.
+                                // The listener is null when no host provides one, so the click is
+                                // dropped.
                                 if (listener != null)
                                     listener.onItemClick(item);
                             }
@@ -99,6 +99,14 @@ public class MoparProtectionPageFragment extends Fragment {
 
         // Bundle
         items = getArguments().getParcelableArrayList("promo_item");
+
+        // Listener
+        if (listener == null) {
+            if (getParentFragment() instanceof MoparProtectionPageListener)
+                listener = (MoparProtectionPageListener) getParentFragment();
+            else if (getActivity() instanceof MoparProtectionPageListener)
+                listener = (MoparProtectionPageListener) getActivity();
+        }
     }
 
     @Nullable
