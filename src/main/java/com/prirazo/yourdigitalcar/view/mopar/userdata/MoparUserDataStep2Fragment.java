@@ -255,12 +255,12 @@ public class MoparUserDataStep2Fragment
         kilometerAdapter.setDropDownViewResource(R.layout.view_item_spinner_centered);
 
         this.recapKilometersSpinner.setAdapter(kilometerAdapter);
-        // findKilometerIndex returns a position in getKilometers(), which has no hint entry. It is
-        // applied to this list, which does have one.
+        // findKilometerIndex searches this list, hint entry included, so the position it returns
+        // matches the spinner.
         this.recapKilometersSpinner.setSelection(
                 findKilometerIndex(
                         getViewModel().getBundle().getOwnedCar().getMileage(),
-                        getViewModel().getKilometers()
+                        modelViewList
                 )
         );
     }
