@@ -83,6 +83,7 @@ public class DocumentDetailListAdapter extends RecyclerView.Adapter<DocumentDeta
 
         final NotificationDocumentItemModelView item = getItem(position);
 
+        holder.checkBox.setOnCheckedChangeListener(null);
         bindItem(holder, item);
 
         // Rebuilt on every bind, and the click handler captures the current item, so a recycled
@@ -120,9 +121,9 @@ public class DocumentDetailListAdapter extends RecyclerView.Adapter<DocumentDeta
 
             holder.checkBox.setChecked(false);
             holder.nameView.setText(item.getName());
-            // Replaces all paint flags with none, which also clears any strike-through left by a
-            // recycled row.
-            holder.nameView.setPaintFlags(0);
+            // Removes only strike-through from the existing flags, which clears any strike-through
+            // left by a recycled row.
+            holder.nameView.setPaintFlags(holder.nameView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
