@@ -128,6 +128,12 @@ public class ManualNavigationActivity extends AppCompatActivity implements Toolb
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        toolbarHelper.saveState(outState);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         toolbarHelper.saveState(outState);
