@@ -1,5 +1,6 @@
 package com.prirazo.yourdigitalcar.view.ownermanual;
 
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -90,7 +91,9 @@ public class ManualNavigationLeafFragment extends AMVPPresenterFragment<ManualNa
 
         setHasOptionsMenu(true);
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        if ((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
 
         // Read here because onCreateOptionsMenu, which runs later, picks the toolbar command from
         // it.
