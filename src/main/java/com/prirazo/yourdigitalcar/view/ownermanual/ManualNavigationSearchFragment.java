@@ -279,6 +279,7 @@ public class ManualNavigationSearchFragment extends AMVPPresenterFragment<Manual
     public void showSearchResults(List<ChapterItem> results, String term) {
         // Both fields share one copy, so returning to depth 0 shows these results again.
         rootChapters = currentChapters = new ArrayList<>(results);
+        depth = 0;
 
         getPresenter().filterChapters(results, term);
 
