@@ -311,7 +311,7 @@ public class OwnerManualFragmentv2 extends AMVPPresenterFragment<ElumPdfManualVi
 
   void showYearDialog() {
     // The period dialog needs a model first. Its rows follow selectedModel.getManuals() in order.
-    if (selectedModel != null) {
+    if (selectedModel != null && selectedModel.getManuals() != null) {
       ArrayList<BottomDialogDto> data = new ArrayList<>();
       for (ElumPdfManualModelView item : selectedModel.getManuals()) {
         BottomDialogDto d = new BottomDialogDto();
