@@ -111,19 +111,12 @@ public class PasswordRecoveryRequestFragment extends AMVPPresenterFragment<Passw
 
     @Override
     public void showRecoveryLoading() {
-        // The loading overlay is hidden before the result screen is put into this fragment's
-        // container under its TAG.
-        LoadingHelper.getFacade(getActivity()).hide();
-        getActivity().getSupportFragmentManager().beginTransaction().replace(getId(), PasswordRecoveryResultFragment.newInstance(), PasswordRecoveryResultFragment.TAG).commit();
+        LoadingHelper.getFacade(getActivity()).show();
     }
 
     @Override
     public void hideRecoveryLoading() {
-        // Forces the field invalid and disables the button. Both hold until the next focus change
-        // resets them.
         LoadingHelper.getFacade(getActivity()).hide();
-        refreshValidation(false);
-        continueButton.setEnabled(false);
     }
 
     @Override
@@ -151,8 +144,13 @@ public class PasswordRecoveryRequestFragment extends AMVPPresenterFragment<Passw
 
     @Override
     public void onRecoveryEmailSent() {
+        // The loading overlay is hidden before the result screen is put into this fragment's
+        // container under its TAG.
         LoadingHelper.getFacade(getActivity()).hide();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(getId(), PasswordRecoveryResultFragment.newInstance(), PasswordRecoveryResultFragment.TAG).commit();
+    }
 
+    private void showRecoveryFailedDialog() {
         DialogFragment dialogFragment = GenericSingleBtnDialogFragment.newInstance(getString(R.string.generic_error),
                 getString(R.string.error_password_retrieve_failed),
                 getString(android.R.string.ok),
@@ -222,7 +220,12 @@ public class PasswordRecoveryRequestFragment extends AMVPPresenterFragment<Passw
 
     @Override
     public void showRecoveryError() {
-        LoadingHelper.getFacade(getActivity()).show();
+        LoadingHelper.getFacade(getActivity()).hide();
+        // Forces the field invalid and disables the button. Both hold until the next focus change
+        // resets them.
+        refreshValidation(false);
+        continueButton.setEnabled(false);
+        showRecoveryFailedDialog();
     }
 
     @Override
