@@ -47,6 +47,8 @@ public class PromosBookAppointmentActivity extends AppCompatActivity implements 
     private ToolbarHelper toolbarHelper;
     private LoadingHelper loadingHelper;
 
+    private static final String STATE_USER_DATA_BUNDLE = "state_user_data_bundle";
+
     private String sectionTitle;
     private GenericUserDataBundle userDataBundle;
 
@@ -194,6 +196,8 @@ public class PromosBookAppointmentActivity extends AppCompatActivity implements 
         // only on first creation.
         if (savedInstanceState == null) {
             startBookAppointment();
+        } else {
+            userDataBundle = savedInstanceState.getParcelable(STATE_USER_DATA_BUNDLE);
         }
     }
 
@@ -217,6 +221,7 @@ public class PromosBookAppointmentActivity extends AppCompatActivity implements 
         super.onSaveInstanceState(outState);
 
         toolbarHelper.saveState(outState);
+        outState.putParcelable(STATE_USER_DATA_BUNDLE, userDataBundle);
     }
 
     @Override
