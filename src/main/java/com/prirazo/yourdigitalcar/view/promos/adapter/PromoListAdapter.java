@@ -68,9 +68,10 @@ public class PromoListAdapter extends RecyclerView.Adapter<PromoListAdapter.APro
      * Replaces the contents in place and rebinds every row. A null argument leaves the list empty.
      */
     public void replaceItems(List<APromoBaseItemModelView> items) {
+        List<APromoBaseItemModelView> newItems = items == null ? null : new ArrayList<>(items);
         this.items.clear();
-        if (items != null) {
-            this.items.addAll(items);
+        if (newItems != null) {
+            this.items.addAll(newItems);
         }
         notifyDataSetChanged();
     }
@@ -138,6 +139,9 @@ public class PromoListAdapter extends RecyclerView.Adapter<PromoListAdapter.APro
                 // hidden but keeps its space, while 2 or more pages show it.
                 this.mediaIndicator.setVisibility(this.mediaPager.getAdapter().getCount() <=
                                                   1 ? View.INVISIBLE : View.VISIBLE);
+            } else if (this.mediaPager != null) {
+                this.mediaPager.setVisibility(View.GONE);
+                this.mediaIndicator.setVisibility(View.GONE);
             }
         }
 
@@ -172,10 +176,14 @@ public class PromoListAdapter extends RecyclerView.Adapter<PromoListAdapter.APro
             if (!TextUtils.isEmpty(item.getTitleDescription())) {
                 this.titleDescription.setHtml(item.getTitleDescription(),
                                         new CustomHtmlHttpImageGetter(this.titleDescription));
+            } else {
+                this.titleDescription.setText("");
             }
             if (!TextUtils.isEmpty(item.getDescription())) {
                 this.description.setHtml(item.getDescription(),
                                         new CustomHtmlHttpImageGetter(this.description));
+            } else {
+                this.description.setText("");
             }
             // A new listener is set on every bind, so a click reports the item bound now, not an
             // earlier one. The listener may be null and is checked at click time.
@@ -212,6 +220,7 @@ public class PromoListAdapter extends RecyclerView.Adapter<PromoListAdapter.APro
             super.bind(item);
             this.title.setHtml(StringUtils.defaultString(item.getTitle()).trim());
             if (!TextUtils.isEmpty(item.getDescription())) {
+                this.description.setVisibility(View.VISIBLE);
                 this.description.setHtml(item.getDescription(),
                                         new HtmlHttpImageGetter(this.description));
             } else {
