@@ -127,7 +127,7 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 						R.string.roadside_assistance_bottom_box_btn_from_abroad_call_label),
 						StringUtils.defaultString(getViewModel().getModelView().getFromAbroadPhoneNumber())));
 			}
-			fromAbroadCallLabel.setOnClickListener(v -> {
+			fromAbroadCallButton.setOnClickListener(v -> {
 				TrackingUtils.trackLinkClick(TrackingSections.formatWithMarket("examplebrand:%s:editorial:road-side-assistance"),
 						"cta:free-to-go-foreign-number-call",
 						"free-to-go-foreign-number-call");
