@@ -60,6 +60,7 @@ public class SettingsBotNotificationAdapter extends RecyclerView.Adapter<Setting
 		final BotNotificationModelView item = items.get(position);
 		// The state is applied before this bind attaches its listener, so that listener only
 		// reacts to later user toggles.
+		holder.switchButton.setOnCheckedChangeListener(null);
 		holder.switchButton.setChecked(item.isEnabled());
 		SymbolUiUtils.setFormattedText(holder.label, item.getLabel());
 
