@@ -136,6 +136,12 @@ public class SignupActivity extends AppCompatActivity implements ToolbarHelper.I
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		toolbarHelper.saveState(outState);
+	}
+
+	@Override
 	public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
 		super.onSaveInstanceState(outState, outPersistentState);
 		toolbarHelper.saveState(outState);
