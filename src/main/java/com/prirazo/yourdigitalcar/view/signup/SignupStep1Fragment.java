@@ -305,6 +305,13 @@ public class SignupStep1Fragment extends Fragment {
                     .commit();
             });
         }
+
+        // A fresh helper, focus set and setupValidators run for every new view, after the default
+        // answer above is set, so it does not reach the callback. Their subscriptions join
+        // disposables, which exists only between onViewCreated and onDestroyView.
+        validatorHelper = new ValidatorHelper();
+        focusObservables = new OnFocusObservableComposite();
+        setupValidators();
     }
 
     @Override
@@ -389,11 +396,6 @@ public class SignupStep1Fragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        // A fresh helper and setupValidators run on every resume. Their subscriptions join
-        // disposables, which exists only between onViewCreated and onDestroyView.
-        validatorHelper = new ValidatorHelper();
-        setupValidators();
-
         if (getActivity() instanceof IMenuController) {
             ((IMenuController) getActivity()).setTitle(TAG);
         }
@@ -467,6 +469,7 @@ public class SignupStep1Fragment extends Fragment {
     private void updateRegistrationType(boolean isPersonalRegistration,
         List<AValidator> personalRegistrationValidators,
         List<AValidator> companyRegistrationValidators) {
+        signupBundle.setCompanyRegistration(!isPersonalRegistration);
         if (isPersonalRegistration) {
             genderLayout.setVisibility(View.VISIBLE);
             companyEditText.setVisibility(View.GONE);
