@@ -107,7 +107,7 @@ public class CustomBottomBar extends FrameLayout {
         // An iconResId of 0 means no icon, and it also clears any icon left from a previous cta.
         if (cta.iconResId != 0) {
             Drawable d = getContext().getResources().getDrawable(cta.iconResId);
-            mainCtaButton.setCompoundDrawables(d, null, null, null);
+            mainCtaButton.setCompoundDrawablesWithIntrinsicBounds(d, null, null, null);
         } else {
             mainCtaButton.setCompoundDrawables(null, null, null, null);
         }
