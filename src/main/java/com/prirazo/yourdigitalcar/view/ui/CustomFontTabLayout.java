@@ -39,6 +39,7 @@ public class CustomFontTabLayout extends TabLayout {
         TypedArray tabAttributes = context.obtainStyledAttributes(attrs, R.styleable.TabLayout, defStyleAttr, R.style.Widget_Design_TabLayout);
         // Falls back to TextAppearance_Design_Tab when the styleable attribute is unset.
         int tabTextAppearance = tabAttributes.getResourceId(22, R.style.TextAppearance_Design_Tab);
+        tabAttributes.recycle();
 
         textAllCaps = context.getResources().getBoolean(R.bool.tab_text_caps);
 
