@@ -70,14 +70,8 @@ public class ManualNavigationActivityTest {
         return titles;
     }
 
-    @Test
-    public void chaptersThenTopicsThenThePage() throws Exception {
-        File dir = folder.newFolder("manual");
-        write(new File(dir, "G1_map.xml"), "<bookmap><chapter navtitle=\"Safety\"><topicref navtitle=\"Seat belts\" href=\"belts.html\"/></chapter>"
-                + "<chapter navtitle=\"Driving\"><topicref navtitle=\"Starting\" href=\"start.html\"/></chapter></bookmap>");
-        write(new File(dir, "belts.html"), "<topic><title>Seat belts</title><body><p>Fasten them.</p></body></topic>");
-        write(new File(dir, "start.html"), "<topic><title>Starting</title><body><p>Press start.</p></body></topic>");
-
+    /** The manual in dir, launched as the owner's manual page launches it, once its chapter list is filled. */
+    private static ManualNavigationActivity listed(File dir) throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Fragment parent = new Fragment();
         host.getSupportFragmentManager().beginTransaction().add(parent, "parent").commitNow();
@@ -90,6 +84,19 @@ public class ManualNavigationActivityTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return activity;
+    }
+
+    @Test
+    public void chaptersThenTopicsThenThePage() throws Exception {
+        File dir = folder.newFolder("manual");
+        write(new File(dir, "G1_map.xml"), "<bookmap><chapter navtitle=\"Safety\"><topicref navtitle=\"Seat belts\" href=\"belts.html\"/></chapter>"
+                + "<chapter navtitle=\"Driving\"><topicref navtitle=\"Starting\" href=\"start.html\"/></chapter></bookmap>");
+        write(new File(dir, "belts.html"), "<topic><title>Seat belts</title><body><p>Fasten them.</p></body></topic>");
+        write(new File(dir, "start.html"), "<topic><title>Starting</title><body><p>Press start.</p></body></topic>");
+
+        ManualNavigationActivity activity = listed(dir);
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
         assertEquals(List.of("Safety", "Driving"), titles(recycler));
 
         recycler.getChildAt(0).performClick();
@@ -153,5 +160,18 @@ public class ManualNavigationActivityTest {
         });
         assertTrue(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("Stop the engine and have the oil level checked."));
         assertTrue(StartPathTest.shown(page.getWindow().getDecorView(), "Engine oil pressure") != null);
+    }
+
+    @Test
+    public void aTopicWithoutPageStillListsItsChapter() throws Exception {
+        File dir = folder.newFolder("manual");
+        write(new File(dir, "G1_map.xml"), "<bookmap><chapter navtitle=\"Safety\"><topicref navtitle=\"Seat belts\" href=\"belts.html\"/>"
+                + "<topicref navtitle=\"Airbags\"/></chapter></bookmap>");
+        write(new File(dir, "belts.html"), "<topic><title>Seat belts</title><body><p>Fasten them.</p></body></topic>");
+
+        RecyclerView recycler = listed(dir).findViewById(R.id.recycler);
+        assertEquals(List.of("Safety"), titles(recycler));
+        recycler.getChildAt(0).performClick();
+        assertEquals(List.of("Seat belts", "Airbags"), titles(recycler));
     }
 }
