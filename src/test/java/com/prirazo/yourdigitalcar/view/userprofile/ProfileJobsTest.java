@@ -4,10 +4,13 @@ import static com.prirazo.yourdigitalcar.view.login.AccountTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.prirazo.yourdigitalcar.R;
@@ -15,11 +18,16 @@ import com.prirazo.yourdigitalcar.StartPathTest;
 import com.prirazo.yourdigitalcar.model.UserSessionManager;
 import com.prirazo.yourdigitalcar.model.network.http.data.user.UserDataInfoDto;
 import com.prirazo.yourdigitalcar.model.repository.UserProfileRepository;
+import com.prirazo.yourdigitalcar.view.dialog.generic.GenericSingleBtnDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import androidx.fragment.app.DialogFragment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -76,5 +84,25 @@ public class ProfileJobsTest {
         await(() -> user.get() != null);
         assertEquals("Hamburg", user.get().getCity());
         assertEquals("DE", user.get().getCountryCode()); // his country stays
+    }
+
+    @Test
+    public void aHiddenCampaignStaysHiddenWhenTheProfileIsOpenedAgain() {
+        login(EMAIL, PASSWORD);
+        ActivityController<ProfileContainerActivity> first = Robolectric.buildActivity(ProfileContainerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProfileContainerActivity.class)).setup();
+        ProfileContainerActivity activity = first.get();
+        // the campaign's page has a close button beside its content
+        View[] page = new View[1];
+        await(() -> (page[0] = StartPathTest.shown(activity.getWindow().getDecorView(), "Airbag check")) != null);
+        while (!(page[0] instanceof FrameLayout && ((FrameLayout) page[0]).getChildAt(1) instanceof ImageButton)) page[0] = (View) page[0].getParent();
+        ((FrameLayout) page[0]).getChildAt(1).performClick();
+        settle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(GenericSingleBtnDialogFragment.TAG);
+        StartPathTest.tap(dialog.requireDialog().getWindow().getDecorView(), activity.getString(R.string.campaign_dialog_yes));
+        first.pause().stop().destroy();
+
+        ProfileContainerActivity again = openProfile();
+        assertNull(StartPathTest.shown(again.getWindow().getDecorView(), "Airbag check"));
     }
 }
