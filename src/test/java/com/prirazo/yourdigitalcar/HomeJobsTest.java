@@ -35,6 +35,7 @@ import com.prirazo.yourdigitalcar.utils.DateUtils;
 import com.prirazo.yourdigitalcar.view.customercare.CallMeBackActivity;
 import com.prirazo.yourdigitalcar.view.customercare.CustomerCareContainerActivity;
 import com.prirazo.yourdigitalcar.view.dealer.DealerMapTest;
+import com.prirazo.yourdigitalcar.view.dialog.generic.ErrorRetryFragment;
 import com.prirazo.yourdigitalcar.view.dialog.generic.GenericSingleBtnDialogFragment;
 import com.prirazo.yourdigitalcar.view.generic.KillerActivity;
 import com.prirazo.yourdigitalcar.view.login.AccountTestSupport;
@@ -325,5 +326,21 @@ public class HomeJobsTest {
         Activity restarted = open(SplashActivity.class, nextStarted(open(KillerActivity.class, killer[0])));
         assertEquals("en", SettingsRepository.getInstance().getLanguageId());
         assertEquals("en", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void newsLoadsOnRetryOnceTheServerAnswersAgain() throws Exception {
+        MainActivity main = MenuSectionsTest.home();
+        int port = java.net.URI.create(System.getProperty("backend.url")).getPort();
+        backend.Backend.started.stop();
+        NewsContainerActivity news;
+        try {
+            news = open(NewsContainerActivity.class, fromMenu(main, R.string.dialog_menu_news));
+            waitFor(() -> news.getSupportFragmentManager().findFragmentByTag(ErrorRetryFragment.TAG) != null);
+        } finally {
+            backend.Backend.started.start(port);
+        }
+        news.getSupportFragmentManager().findFragmentByTag(ErrorRetryFragment.TAG).getView().findViewById(R.id.dialog_single_button_error_btn).performClick();
+        waitFor(() -> shown(news.findViewById(R.id.news_page_recycler_view), "Panda turns 40") != null);
     }
 }
