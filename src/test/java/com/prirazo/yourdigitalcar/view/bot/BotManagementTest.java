@@ -3,6 +3,7 @@ package com.prirazo.yourdigitalcar.view.bot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import com.prirazo.yourdigitalcar.view.bot.management.BotManagementCropActivity;
 import com.prirazo.yourdigitalcar.view.bot.management.BotManagementFragment;
 import com.prirazo.yourdigitalcar.view.bot.management.CarConfigurationListFragment;
 import com.prirazo.yourdigitalcar.view.bot.management.OldConfigDetailDialogFragment;
+import com.prirazo.yourdigitalcar.view.configurations.ActiveConfigDetailDialogFragment;
 import com.prirazo.yourdigitalcar.view.dialog.generic.MultipleActionDialogFragment;
 import com.prirazo.yourdigitalcar.view.dialog.generic.ShareConfigurationDialogFragment;
 import com.prirazo.yourdigitalcar.view.main.MainActivity;
@@ -193,5 +195,21 @@ public class BotManagementTest {
         }
         // closed, so that what it still loads reaches no screen of the next test
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theActiveConfigurationsDetailOffersDeleteWithoutACrash() throws Exception {
+        ActivityController<MainActivity> home = GarageJobsTest.bottomBarEntry(R.string.bottombar_secondary_cta_label_configurations);
+        GarageJobsTest.loadConfiguration(home.get(), "CFG500AA");
+        GarageJobsTest.closeOnceItsChatShowsTheConfiguration(home);
+        BotManagementActivity screen = Robolectric.buildActivity(BotManagementActivity.class, avatarOf("500")).setup().get();
+        ChatBotTest.waitFor(() -> management(screen).getViewModel().getCurrentCarConfigurationModelView() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.bot_management_active_configuration_view).findViewById(R.id.bot_management_configuration_see_more_button).performClick();
+        GarageJobsTest.dialogView(screen, ActiveConfigDetailDialogFragment.TAG).findViewById(R.id.car_configuration_detail_button_settings).performClick();
+        StartPathTest.tap(GarageJobsTest.dialogView(screen, MultipleActionDialogFragment.TAG), screen.getString(R.string.multiple_action_delete_configuration_btn));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag(ActiveConfigDetailDialogFragment.TAG));
+        assertFalse(screen.isFinishing());
     }
 }
