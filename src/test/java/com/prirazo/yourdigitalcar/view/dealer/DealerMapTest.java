@@ -127,4 +127,16 @@ public class DealerMapTest {
         settle();
         assertEquals(DealerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theLoadingOverlayIsGoneOnceTheMapShowsTheDealers() {
+        locateUser();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView bottomBar = activity.findViewById(R.id.bottomBarCtaRecyclerView);
+        row(bottomBar, R.id.bottomBarItemLabelView, activity.getString(R.string.bottombar_secondary_cta_label_your_dealers)).performClick();
+        settle();
+        assertEquals(5, shownDealers(map(activity, R.id.dealer_map)).size());
+        settle();
+        assertEquals(View.GONE, activity.findViewById(R.id.view_progress_custom).getVisibility());
+    }
 }
