@@ -78,4 +78,10 @@ public class RoutingTest {
         assertTrue(home.getData().toString().startsWith("ydcalfaromeo://internalRedirect/home"));
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    @Test
+    public void botLinkWithoutVarsOpensTheCarsChat() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, routed(Uri.parse("ydcalfaromeo://internalRedirect/bot?carCode=PANDA&botInitMsg=hello"))).setup().get();
+        StartPathTest.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG) != null);
+    }
 }
