@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirazo.yourdigitalcar.model.repository.AuthenticationRepository;
+import com.prirazo.yourdigitalcar.view.login.AccountTestSupport;
 import com.prirazo.yourdigitalcar.view.main.MainActivity;
 import com.prirazo.yourdigitalcar.view.main.MainContentsFragment;
 import com.prirazo.yourdigitalcar.view.notification.NotificationBookAppointmentActivity;
@@ -64,5 +65,18 @@ public class NotificationInboxTest {
         bookNow[0].performClick();
         Intent booking = StartPathTest.nextStarted(main);
         assertEquals(NotificationBookAppointmentActivity.class.getName(), booking.getComponent().getClassName());
+    }
+
+    @Test
+    public void theBellOpensTheInboxWithNoUnreadNotifications() {
+        AccountTestSupport.newAccount("no.unread@mail.example", "Secret123!");
+        GarageJobsTest.await(AuthenticationRepository.getInstance().login("no.unread@mail.example", "Secret123!"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag(MainContentsFragment.TAG);
+        View bell = home.requireView().findViewById(R.id.btnNotificationView);
+        GarageJobsTest.waitFor(() -> bell.getVisibility() == View.VISIBLE);
+        bell.performClick();
+
+        GarageJobsTest.waitFor(() -> main.findViewById(R.id.notification_page_recycler_view) != null);
     }
 }
