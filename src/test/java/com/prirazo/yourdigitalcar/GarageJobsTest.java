@@ -360,17 +360,7 @@ public class GarageJobsTest {
 
     @Test
     public void warrantyPlanLeadsToAnInformationRequestThatReachesTheBackend() throws Exception {
-        DealerMapTest.locateUser();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MenuSectionsTest.tapMenuEntry(main, R.string.section_title_warranty);
-        MoparContainerActivity plans = Robolectric.buildActivity(MoparContainerActivity.class, StartPathTest.nextStarted(main)).setup().get();
-        ViewPager pages = plans.findViewById(R.id.mopar_view_pager);
-        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
-
-        MoparProtectionFragment fragment = (MoparProtectionFragment) plans.getSupportFragmentManager().findFragmentByTag(MoparProtectionFragment.TAG);
-        MoparProtectionItemModelView item = fragment.getViewModel().getMoparProtectionModelView().getMoparItemMap().values().iterator().next().get(0);
-        fragment.onItemClick(item);
-        shadowOf(Looper.getMainLooper()).idle();
+        MoparContainerActivity plans = firstWarrantyPlanOpened();
         DialogFragment detail = (DialogFragment) plans.getSupportFragmentManager().findFragmentByTag(MoparProtectionDetailDialogFragment.TAG);
         // the first page's plan, a warranty extension, says its type
         assertEquals(plans.getString(R.string.mopar_type_name_label_we), ((TextView) detail.getDialog().findViewById(R.id.mopar_item_detail_type)).getText().toString());
@@ -413,5 +403,39 @@ public class GarageJobsTest {
         assertEquals("askInfo", last.path("_kind").asText());
         assertEquals("anna.info@mail.example", last.path("email").asText());
         assertEquals("Bianchi", last.path("surname").asText());
+    }
+
+    @Test
+    public void informationRequestClosesWithBackAfterTheScreenIsRecreated() {
+        MoparContainerActivity plans = firstWarrantyPlanOpened();
+        DialogFragment detail = (DialogFragment) plans.getSupportFragmentManager().findFragmentByTag(MoparProtectionDetailDialogFragment.TAG);
+        detail.getDialog().findViewById(R.id.mopar_item_detail_btn_ask_dealer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment choices = (DialogFragment) plans.getSupportFragmentManager().findFragmentByTag(MultipleActionDialogFragment.TAG);
+        tap(choices.getDialog().getWindow().getDecorView(), plans.getString(R.string.dialog_action_ask_info_label));
+
+        ActivityController<MoparAskInfoActivity> lead = Robolectric.buildActivity(MoparAskInfoActivity.class, StartPathTest.nextStarted(plans)).setup();
+        DealerMapTest.settle();
+        // a rotation recreates the screen on its first step; back then leaves it
+        lead.recreate();
+        DealerMapTest.settle();
+        lead.get().onBackPressed();
+        DealerMapTest.settle();
+        assertTrue(lead.get().isFinishing());
+    }
+
+    /** Home's menu, Warranty, then the first page's first plan tapped: the plans' screen, showing its detail. */
+    private static MoparContainerActivity firstWarrantyPlanOpened() {
+        DealerMapTest.locateUser();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MenuSectionsTest.tapMenuEntry(main, R.string.section_title_warranty);
+        MoparContainerActivity plans = Robolectric.buildActivity(MoparContainerActivity.class, StartPathTest.nextStarted(main)).setup().get();
+        ViewPager pages = plans.findViewById(R.id.mopar_view_pager);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        MoparProtectionFragment fragment = (MoparProtectionFragment) plans.getSupportFragmentManager().findFragmentByTag(MoparProtectionFragment.TAG);
+        MoparProtectionItemModelView item = fragment.getViewModel().getMoparProtectionModelView().getMoparItemMap().values().iterator().next().get(0);
+        fragment.onItemClick(item);
+        shadowOf(Looper.getMainLooper()).idle();
+        return plans;
     }
 }
