@@ -3,6 +3,7 @@ package com.prirazo.yourdigitalcar.view.login;
 import static com.prirazo.yourdigitalcar.view.login.AccountTestSupport.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -73,5 +74,17 @@ public class LoginJobsTest {
 
         await(() -> activity.getSupportFragmentManager().findFragmentByTag(PasswordRecoveryResultFragment.TAG) != null);
         assertNotNull(StartPathTest.shown(activity.getWindow().getDecorView(), activity.getString(R.string.password_recovery_result)));
+    }
+
+    @Test
+    public void passwordRecoveryOfAnUnknownAddressShowsTheErrorAndNoResult() {
+        LoginTypeBundle info = new LoginTypeBundle("type_normal");
+        info.setOpenChangePassword(true);
+        LoginActivity activity = openLogin(info);
+        type(activity, R.id.password_recovery_email_validate_fieldview, "nobody.known@mail.example");
+        click(activity, R.id.password_recovery_continue);
+
+        await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(PasswordRecoveryResultFragment.TAG));
     }
 }
