@@ -343,4 +343,17 @@ public class HomeJobsTest {
         news.getSupportFragmentManager().findFragmentByTag(ErrorRetryFragment.TAG).getView().findViewById(R.id.dialog_single_button_error_btn).performClick();
         waitFor(() -> shown(news.findViewById(R.id.news_page_recycler_view), "Panda turns 40") != null);
     }
+
+    @Test
+    public void roadsideAssistanceCallsTheNumberFromAbroad() {
+        DealerMapTest.locateUser();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        MainActivity main = MenuSectionsTest.home();
+        RoadAssistanceContainerActivity roadside = open(RoadAssistanceContainerActivity.class, fromMenu(main, R.string.dialog_menu_roadside_assistance));
+        waitFor(() -> shown(roadside.getWindow().getDecorView(), "800 100 100") != null);
+        roadside.findViewById(R.id.roadside_assistance_bottom_box_btn_from_abroad_call).performClick();
+        Intent call = nextStarted(roadside);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:+390212345678", call.getDataString());
+    }
 }
