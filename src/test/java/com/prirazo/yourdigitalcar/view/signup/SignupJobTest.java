@@ -1,12 +1,16 @@
 package com.prirazo.yourdigitalcar.view.signup;
 
 import static com.prirazo.yourdigitalcar.view.login.AccountTestSupport.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.prirazo.yourdigitalcar.R;
 import com.prirazo.yourdigitalcar.view.ui.ValidatedRadioButtonsDescriptionView;
+
+import backend.Backend;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,5 +74,23 @@ public class SignupJobTest {
         acceptPoliciesAndSubmit();
 
         await(() -> activity.getSupportFragmentManager().findFragmentByTag(AlreadyAssociatedAddressDialogFragment.TAG) != null);
+    }
+
+    @Test
+    public void companySignupSendsTheCompanyName() {
+        activity.onBackPressed();
+        settle();
+        ((ValidatedRadioButtonsDescriptionView) activity.findViewById(R.id.signup_type)).setDefaultAnswer(false);
+        type(activity, R.id.signup_test_drive_text_company, "Bianchi Srl");
+        click(activity, R.id.btn_signup_step_1);
+        fillStep2("bianchi.srl@mail.example", "Secret456!");
+        acceptPoliciesAndSubmit();
+
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag(SignupResultFragment.TAG) != null);
+        JsonNode user = null;
+        for (JsonNode u : Backend.started.store("users")) {
+            if ("bianchi.srl@mail.example".equals(u.path("email").asText())) user = u;
+        }
+        assertEquals("Bianchi Srl", user.path("companyName").asText());
     }
 }
