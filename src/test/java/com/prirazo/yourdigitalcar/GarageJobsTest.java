@@ -45,6 +45,7 @@ import com.prirazo.yourdigitalcar.view.financialdata.AskAboutPlanDealerActivity;
 import com.prirazo.yourdigitalcar.view.financialdata.AskPlanDealerCompletedFragment;
 import com.prirazo.yourdigitalcar.view.financialdata.FinancialDataPageFragment;
 import com.prirazo.yourdigitalcar.view.financialdata.FinancialPlanActivity;
+import com.prirazo.yourdigitalcar.view.financialdata.FinancialPlanMainFragment;
 import com.prirazo.yourdigitalcar.view.financialdata.ReceivePlanByMailActivity;
 import com.prirazo.yourdigitalcar.view.financialdata.ReceivePlanConfirmedFragment;
 import com.prirazo.yourdigitalcar.view.loadconfiguration.LoadConfigActivity;
@@ -273,7 +274,7 @@ public class GarageJobsTest {
         waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3);
         TextView subtitle = plan.findViewById(R.id.toolbar_financial_subtitle);
         assertTrue(subtitle.getText().toString().startsWith("500 1.0 Hybrid Pop, Gelato white")); // the configuration's full description
-        FinancialDataPageFragment page = (FinancialDataPageFragment) plan.getSupportFragmentManager().getFragments().stream()
+        FinancialDataPageFragment page = (FinancialDataPageFragment) plan.getSupportFragmentManager().findFragmentByTag(FinancialPlanMainFragment.TAG).getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FinancialDataPageFragment).findFirst().get();
         View mail = page.requireView().findViewById(R.id.request_email_plan_container);
         waitFor(() -> instalment(page) != null && mail.getVisibility() == View.VISIBLE);
@@ -313,7 +314,7 @@ public class GarageJobsTest {
         // the leasing plan asks the yearly mileage, which changes its instalment
         ((View) StartPathTest.shown(plan.getWindow().getDecorView(), "LEASING").getParent()).performClick(); // the product's tab, in capitals
         FinancialDataPageFragment[] lease = new FinancialDataPageFragment[1];
-        waitFor(() -> (lease[0] = (FinancialDataPageFragment) plan.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FinancialDataPageFragment
+        waitFor(() -> (lease[0] = (FinancialDataPageFragment) plan.getSupportFragmentManager().findFragmentByTag(FinancialPlanMainFragment.TAG).getChildFragmentManager().getFragments().stream().filter(f -> f instanceof FinancialDataPageFragment
                 && f.getView() != null && f.getView().findViewById(R.id.financial_data_annual_mileage_picker_container).isShown()).findFirst().orElse(null)) != null
                 && instalment(lease[0]) != null);
         String leased = instalment(lease[0]);
@@ -359,17 +360,7 @@ public class GarageJobsTest {
 
     @Test
     public void warrantyPlanLeadsToAnInformationRequestThatReachesTheBackend() throws Exception {
-        DealerMapTest.locateUser();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MenuSectionsTest.tapMenuEntry(main, R.string.section_title_warranty);
-        MoparContainerActivity plans = Robolectric.buildActivity(MoparContainerActivity.class, StartPathTest.nextStarted(main)).setup().get();
-        ViewPager pages = plans.findViewById(R.id.mopar_view_pager);
-        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
-
-        MoparProtectionFragment fragment = (MoparProtectionFragment) plans.getSupportFragmentManager().findFragmentByTag(MoparProtectionFragment.TAG);
-        MoparProtectionItemModelView item = fragment.getViewModel().getMoparProtectionModelView().getMoparItemMap().values().iterator().next().get(0);
-        fragment.onItemClick(item);
-        shadowOf(Looper.getMainLooper()).idle();
+        MoparContainerActivity plans = firstWarrantyPlanOpened();
         DialogFragment detail = (DialogFragment) plans.getSupportFragmentManager().findFragmentByTag(MoparProtectionDetailDialogFragment.TAG);
         // the first page's plan, a warranty extension, says its type
         assertEquals(plans.getString(R.string.mopar_type_name_label_we), ((TextView) detail.getDialog().findViewById(R.id.mopar_item_detail_type)).getText().toString());
@@ -412,5 +403,39 @@ public class GarageJobsTest {
         assertEquals("askInfo", last.path("_kind").asText());
         assertEquals("anna.info@mail.example", last.path("email").asText());
         assertEquals("Bianchi", last.path("surname").asText());
+    }
+
+    @Test
+    public void informationRequestClosesWithBackAfterTheScreenIsRecreated() {
+        MoparContainerActivity plans = firstWarrantyPlanOpened();
+        DialogFragment detail = (DialogFragment) plans.getSupportFragmentManager().findFragmentByTag(MoparProtectionDetailDialogFragment.TAG);
+        detail.getDialog().findViewById(R.id.mopar_item_detail_btn_ask_dealer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment choices = (DialogFragment) plans.getSupportFragmentManager().findFragmentByTag(MultipleActionDialogFragment.TAG);
+        tap(choices.getDialog().getWindow().getDecorView(), plans.getString(R.string.dialog_action_ask_info_label));
+
+        ActivityController<MoparAskInfoActivity> lead = Robolectric.buildActivity(MoparAskInfoActivity.class, StartPathTest.nextStarted(plans)).setup();
+        DealerMapTest.settle();
+        // a rotation recreates the screen on its first step; back then leaves it
+        lead.recreate();
+        DealerMapTest.settle();
+        lead.get().onBackPressed();
+        DealerMapTest.settle();
+        assertTrue(lead.get().isFinishing());
+    }
+
+    /** Home's menu, Warranty, then the first page's first plan tapped: the plans' screen, showing its detail. */
+    private static MoparContainerActivity firstWarrantyPlanOpened() {
+        DealerMapTest.locateUser();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MenuSectionsTest.tapMenuEntry(main, R.string.section_title_warranty);
+        MoparContainerActivity plans = Robolectric.buildActivity(MoparContainerActivity.class, StartPathTest.nextStarted(main)).setup().get();
+        ViewPager pages = plans.findViewById(R.id.mopar_view_pager);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        MoparProtectionFragment fragment = (MoparProtectionFragment) plans.getSupportFragmentManager().findFragmentByTag(MoparProtectionFragment.TAG);
+        MoparProtectionItemModelView item = fragment.getViewModel().getMoparProtectionModelView().getMoparItemMap().values().iterator().next().get(0);
+        fragment.onItemClick(item);
+        shadowOf(Looper.getMainLooper()).idle();
+        return plans;
     }
 }

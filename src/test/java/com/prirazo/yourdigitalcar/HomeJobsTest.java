@@ -35,6 +35,7 @@ import com.prirazo.yourdigitalcar.utils.DateUtils;
 import com.prirazo.yourdigitalcar.view.customercare.CallMeBackActivity;
 import com.prirazo.yourdigitalcar.view.customercare.CustomerCareContainerActivity;
 import com.prirazo.yourdigitalcar.view.dealer.DealerMapTest;
+import com.prirazo.yourdigitalcar.view.dialog.generic.ErrorRetryFragment;
 import com.prirazo.yourdigitalcar.view.dialog.generic.GenericSingleBtnDialogFragment;
 import com.prirazo.yourdigitalcar.view.generic.KillerActivity;
 import com.prirazo.yourdigitalcar.view.login.AccountTestSupport;
@@ -325,5 +326,34 @@ public class HomeJobsTest {
         Activity restarted = open(SplashActivity.class, nextStarted(open(KillerActivity.class, killer[0])));
         assertEquals("en", SettingsRepository.getInstance().getLanguageId());
         assertEquals("en", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void newsLoadsOnRetryOnceTheServerAnswersAgain() throws Exception {
+        MainActivity main = MenuSectionsTest.home();
+        int port = java.net.URI.create(System.getProperty("backend.url")).getPort();
+        backend.Backend.started.stop();
+        NewsContainerActivity news;
+        try {
+            news = open(NewsContainerActivity.class, fromMenu(main, R.string.dialog_menu_news));
+            waitFor(() -> news.getSupportFragmentManager().findFragmentByTag(ErrorRetryFragment.TAG) != null);
+        } finally {
+            backend.Backend.started.start(port);
+        }
+        news.getSupportFragmentManager().findFragmentByTag(ErrorRetryFragment.TAG).getView().findViewById(R.id.dialog_single_button_error_btn).performClick();
+        waitFor(() -> shown(news.findViewById(R.id.news_page_recycler_view), "Panda turns 40") != null);
+    }
+
+    @Test
+    public void roadsideAssistanceCallsTheNumberFromAbroad() {
+        DealerMapTest.locateUser();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        MainActivity main = MenuSectionsTest.home();
+        RoadAssistanceContainerActivity roadside = open(RoadAssistanceContainerActivity.class, fromMenu(main, R.string.dialog_menu_roadside_assistance));
+        waitFor(() -> shown(roadside.getWindow().getDecorView(), "800 100 100") != null);
+        roadside.findViewById(R.id.roadside_assistance_bottom_box_btn_from_abroad_call).performClick();
+        Intent call = nextStarted(roadside);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:+390212345678", call.getDataString());
     }
 }

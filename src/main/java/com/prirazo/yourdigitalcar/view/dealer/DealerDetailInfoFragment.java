@@ -361,20 +361,20 @@ public class DealerDetailInfoFragment extends AMVPPresenterFragment<DealerDetail
      */
     private void showPreferredDealerDialog() {
         if ((UserSessionManager.getInstance().getPreferredDealers().size() >= 3) && !getViewModel().isPreferred()) {
-            MultipleActionDialogFragment.DialogAction buttonActions[] = new MultipleActionDialogFragment.DialogAction[3];
+            MultipleActionDialogFragment.DialogAction buttonActions[] = new MultipleActionDialogFragment.DialogAction[UserSessionManager.getInstance().getPreferredDealers().size()];
             List<GetCustomerInfoPreferredDealerDto> dealerList = UserSessionManager.getInstance().getPreferredDealers();
             for (int i = 0; i < dealerList.size(); i++) {
                 buttonActions[i] = new MultipleActionDialogFragment.DialogAction(String.format(getString(R.string.remove_preferred_dealer_btn_text), dealerList.get(i).getDealerName()), i);
             }
             MultipleActionDialogFragment actionDialog = MultipleActionDialogFragment.newInstance(String.format(getString(R.string.remove_preferred_dealer_dialog_title), getViewModel().getModelView().getInfoModelView().getName()), buttonActions, this, true);
 
-            actionDialog.show(getActivity().getSupportFragmentManager(), MultipleActionDialogFragment.TAG);
+            actionDialog.show(getFragmentManager(), MultipleActionDialogFragment.TAG);
         } else if(getViewModel().isPreferred()) {
             // Request code 0. The answer arrives in onPositive or onNegative.
             GenericTwoBtnDialogFragment.newInstance(getString(R.string.dialog_dealer_remove_title),
                     getString(R.string.dialog_dealer_remove_content, getViewModel().getModelView().getInfoModelView().getName()),
                     getString(R.string.dialog_dealer_remove_btn_positive),
-                    getString(R.string.dialog_dealer_remove_btn_negative),0,this).show(getActivity().getSupportFragmentManager(), GenericTwoBtnDialogFragment.TAG);
+                    getString(R.string.dialog_dealer_remove_btn_negative),0,this).show(getFragmentManager(), GenericTwoBtnDialogFragment.TAG);
         } else {
             LoadingHelper.getFacade(getActivity()).show();
             // isPreferred is false on this path, so this always passes true.
