@@ -361,8 +361,8 @@ public class DealerDetailInfoFragment extends AMVPPresenterFragment<DealerDetail
      */
     private void showPreferredDealerDialog() {
         if ((UserSessionManager.getInstance().getPreferredDealers().size() >= 3) && !getViewModel().isPreferred()) {
-            MultipleActionDialogFragment.DialogAction buttonActions[] = new MultipleActionDialogFragment.DialogAction[UserSessionManager.getInstance().getPreferredDealers().size()];
             List<GetCustomerInfoPreferredDealerDto> dealerList = UserSessionManager.getInstance().getPreferredDealers();
+            MultipleActionDialogFragment.DialogAction buttonActions[] = new MultipleActionDialogFragment.DialogAction[dealerList.size()];
             for (int i = 0; i < dealerList.size(); i++) {
                 buttonActions[i] = new MultipleActionDialogFragment.DialogAction(String.format(getString(R.string.remove_preferred_dealer_btn_text), dealerList.get(i).getDealerName()), i);
             }

@@ -93,7 +93,7 @@ public class DealerFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         private void applyBoldStyle(TextView view, boolean checked) {
-            view.setTypeface(Typeface.create(view.getTypeface(), Typeface.NORMAL), checked ? Typeface.BOLD : Typeface.NORMAL);
+            view.setTypeface(Typeface.create(view.getTypeface(), checked ? Typeface.BOLD : Typeface.NORMAL));
         }
     }
 }

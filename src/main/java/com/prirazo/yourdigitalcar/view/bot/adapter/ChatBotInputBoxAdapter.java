@@ -36,12 +36,9 @@ public class ChatBotInputBoxAdapter extends ArrayAdapter<StandardActionInfo> {
 
         List<StandardActionInfo> items;
 
-        List<StandardActionInfo> results;
-
         public InternalFilter(ChatBotInputBoxAdapter adapter, List<StandardActionInfo> items) {
             this.adapter = adapter;
             this.items = items;
-            this.results = new ArrayList<>();
         }
 
         @Override

@@ -141,7 +141,7 @@ public class ErrorRetryFragment extends Fragment {
     public static void showInContainer(Fragment containerFragment, ErrorModelView errorModelView, int targetRequestCode, ErrorRetrySingleButtonListener listener) {
         Logger.i("containerFragment -> %s", containerFragment.getClass().getSimpleName());
         // The fragment's getId() is the id of its container view, so the new fragment lands in the
-        // same container. containerFragment must be attached, or getActivity() is null.
+        // same container. containerFragment must be attached, or getFragmentManager() is null.
         containerFragment.getFragmentManager()
                 .beginTransaction()
                 .add(containerFragment.getId(), newInstance(errorModelView, targetRequestCode, listener), TAG)

@@ -3,7 +3,6 @@ package com.prirazo.yourdigitalcar.model.network.http.utils;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.prirazo.yourdigitalcar.BuildConfig;
 import com.prirazo.yourdigitalcar.model.network.http.adapters.ApiErrorAdapter;
 
 import io.reactivex.schedulers.Schedulers;
