@@ -1,5 +1,7 @@
 package com.prirazo.yourdigitalcar.view.ui;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MaxHeightFrameLayout extends FrameLayout {
@@ -8,6 +10,14 @@ public class MaxHeightFrameLayout extends FrameLayout {
 
     protected MaxHeightFrameLayout() {
         super(null);
+    }
+
+    public MaxHeightFrameLayout(Context context) {
+        super(context);
+    }
+
+    public MaxHeightFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
