@@ -57,7 +57,7 @@ public class MediaNestedViewPager extends ViewPager {
                 } else {
                     isHorizontalSwipe = true;
                     // On the first page, a leftward swipe locks the gesture to the pager until the
-                    // finger lifts. A rightward swipe with no lock goes to the parent. Resetting
+                    // gesture ends. A rightward swipe with no lock goes to the parent. Resetting
                     // touchStartX makes each move compare against the previous position.
                     if(getCurrentItem() == 0) {
                         if(touchStartX > ev.getX() || startPageLocked) {
@@ -80,6 +80,7 @@ public class MediaNestedViewPager extends ViewPager {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Releases the parent and clears both edge locks for the next gesture.
                 getParent().requestDisallowInterceptTouchEvent(false);
                 touchStartX = ev.getX();
