@@ -246,8 +246,9 @@ public class PickerContainerView extends LinearLayout {
     public void setLabelPattern(String newLabelPattern) {
         this.mLabelPattern = newLabelPattern;
         // Read with the old format before it is replaced, so the label can be rewritten in the new
-        // one.
+        // one. On the first call there is no old format, and the label keeps its inflated text.
         float pickerValue = getPickerValue();
+        boolean hadFormat = mDecimalFormat != null;
         // With the default separators, the fallback pattern shows 1234.5 as "1.234,5", with at
         // most three fraction digits.
         mDecimalFormat = new DecimalFormat(mLabelPattern != null ? mLabelPattern : "###,###.###");
@@ -256,7 +257,9 @@ public class PickerContainerView extends LinearLayout {
         decimalFormatSymbols.setDecimalSeparator(mDecimalSeparator != null ? mDecimalSeparator.charAt(0) : ",".charAt(0));
         decimalFormatSymbols.setGroupingSeparator(mGroupingSeparator != null ? mGroupingSeparator.charAt(0) : ".".charAt(0));
         mDecimalFormat.setDecimalFormatSymbols(decimalFormatSymbols);
-        setPickerValue(pickerValue);
+        if (hadFormat) {
+            setPickerValue(pickerValue);
+        }
     }
 
     /**
