@@ -78,9 +78,11 @@ public class RoundedCornerLayout extends FrameLayout {
     @Override
     public void draw(Canvas canvas) {
         // Save and restore keep the clip from reaching anything drawn after this view. clipPath is
-        // set in onSizeChanged, which must run first.
+        // set in onSizeChanged; until then nothing is clipped.
         canvas.save();
-        canvas.clipPath(clipPath);
+        if (clipPath != null) {
+            canvas.clipPath(clipPath);
+        }
         super.draw(canvas);
         canvas.restore();
     }
