@@ -186,14 +186,15 @@ public class StepPickerView extends LinearLayout implements View.OnClickListener
     public void onFocusChange(View view, boolean hasFocus) {
         focused = hasFocus;
         if (focused) {
-            // Strips the euro sign and grouping dots so the user edits a bare number. Example:
-            // "1.250 €" becomes "1250". Other suffixes stay in the text.
-            String t = label.getText().toString().replaceAll("€", "");
+            // Strips the suffix, the euro sign and grouping dots so the user edits a bare number.
+            // Example: "1.250 €" becomes "1250".
+            String t = label.getText().toString().replace(data.suffix.trim(), "").replaceAll("€", "");
             t = t.replaceAll("\\.", "");
             t = t.trim();
             label.setText(t);
         } else {
             // Text typed but not yet committed is replaced by the stored value.
+            handler.removeCallbacks(commitRunnable);
             updateLabelText();
         }
     }
@@ -328,7 +329,7 @@ public class StepPickerView extends LinearLayout implements View.OnClickListener
         float value = 0;
         if (!TextUtils.isEmpty(s.toString())) {
             // Same stripping as onFocusChange; empty text counts as 0.
-            value=Float.valueOf( s.toString().replaceAll("€", "").replaceAll("\\.", "").trim());
+            value=Float.valueOf( s.toString().replace(data.suffix.trim(), "").replaceAll("€", "").replaceAll("\\.", "").trim());
         }
 
 
@@ -351,6 +352,16 @@ public class StepPickerView extends LinearLayout implements View.OnClickListener
         // text commits 10.
         value = value < data.minValue ? data.minValue : value;
         value = value > data.maxValue && data.maxValue != 0 ? data.maxValue : value;
+        if (data.values != null) {
+            int nearest = 0;
+            for (int i = 1; i < data.values.length; i++) {
+                if (Math.abs(data.values[i] - value) < Math.abs(data.values[nearest] - value)) {
+                    nearest = i;
+                }
+            }
+            data.valueIndex = nearest;
+            value = data.values[nearest];
+        }
 
         if (value != data.value) {
             data.value = value;
