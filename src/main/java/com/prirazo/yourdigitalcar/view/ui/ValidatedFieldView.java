@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import androidx.core.content.ContextCompat;
 
 import com.prirazo.yourdigitalcar.R;
-import com.prirazo.yourdigitalcar.utils.CommonUtils;
 import com.prirazo.yourdigitalcar.utils.DateUtils;
 import com.prirazo.yourdigitalcar.view.utils.WidgetUtils;
 import com.fennelia.android.ui.widget.customfont.CustomFontEditText;
@@ -51,12 +50,15 @@ public class ValidatedFieldView extends RelativeLayout {
     private IValidatedFieldTextChangeInterceptor finalInterceptor;
 
     /**
-     * -1 means no colour was set in XML, and applyTextColors then uses black. As an int, -1 is
-     * 0xFFFFFFFF (opaque white), so an XML colour of opaque white reads the same as unset.
+     * The matching *ColorSet flag tells whether a colour was set in XML. Without one,
+     * applyTextColors uses the state colour, or black.
      */
     private int titleColor = -1;
     private int errorColor = -1;
     private int inputTextColor = -1;
+    private boolean titleColorSet = false;
+    private boolean errorColorSet = false;
+    private boolean inputTextColorSet = false;
     private int maxErrorLines = -1;
 
 
@@ -66,8 +68,7 @@ public class ValidatedFieldView extends RelativeLayout {
     private boolean errorAlwaysVisible = false;
     private long selectedDateMillis = 0;
     /**
-     * This starts as ERROR, but init switches it to DEFAULT when attributes are given and the view
-     * is not in edit mode.
+     * This starts as ERROR, but init switches it to DEFAULT when the view is not in edit mode.
      */
     private EnumValidatedFieldViewStates state = EnumValidatedFieldViewStates.ERROR;
 
@@ -87,13 +88,13 @@ public class ValidatedFieldView extends RelativeLayout {
     }
 
     /**
-     * Child views are bound only when attrs is non-null and the view is not in edit mode. The
-     * public methods below use them directly, so they need an instance inflated from XML.
+     * Child views are bound unless the view is in edit mode; the public methods below use them
+     * directly.
      */
     protected void init(final Context context, AttributeSet attrs) {
         rootView = inflate(context, R.layout.view_validated_field, this);
         this.context = context;
-        if (attrs != null) {
+        {
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ValidatedFieldView, 0, 0);
             try {
                 // Attributes are read by styleable index, so these indices must match the
@@ -112,6 +113,9 @@ public class ValidatedFieldView extends RelativeLayout {
                 titleColor = typedArray.getColor(9, -1);
                 errorColor = typedArray.getColor(5, -1);
                 inputTextColor = typedArray.getColor(10, -1);
+                titleColorSet = typedArray.hasValue(9);
+                errorColorSet = typedArray.hasValue(5);
+                inputTextColorSet = typedArray.hasValue(10);
                 // -1 means no id was given. Otherwise the inner EditText takes this id so callers
                 // can find it by that id.
                 final int id = typedArray.getResourceId(2, -1);
@@ -156,14 +160,14 @@ public class ValidatedFieldView extends RelativeLayout {
                         public void afterTextChanged(Editable s) {
                             // value is never null, because getTextValue falls back to "". With an
                             // interceptor, it decides the state. Without one, any edit clears an
-                            // error back to DEFAULT.
+                            // error, back to SELECTED while focused and DEFAULT otherwise.
                             String value = getTextValue();
 
                             if (value != null && textChangeInterceptor != null) {
                                 textChangeInterceptor.intercept(ValidatedFieldView.this, value);
                             }
                             if (textChangeInterceptor == null) {
-                                setState(EnumValidatedFieldViewStates.DEFAULT);
+                                setState(editText.hasFocus() ? EnumValidatedFieldViewStates.SELECTED : EnumValidatedFieldViewStates.DEFAULT);
                             }
                             // hasText is refreshed only here, on text changes. validate reads the
                             // value from the last change, including changes made by setTextValue
@@ -327,7 +331,7 @@ public class ValidatedFieldView extends RelativeLayout {
             textChangeInterceptor.intercept(this, value);
         }
 
-        return mandatory && hasText && state != EnumValidatedFieldViewStates.ERROR;
+        return (!mandatory || hasText) && state != EnumValidatedFieldViewStates.ERROR;
     }
 
 
@@ -338,12 +342,12 @@ public class ValidatedFieldView extends RelativeLayout {
     private void applyTextColors(int defaultColor) {
         if (defaultColor == -1)
             defaultColor = ContextCompat.getColor(context, R.color.black);
-        if (titleColor != -1) {
+        if (titleColorSet) {
             titleText.setTextColor(titleColor);
         } else {
             titleText.setTextColor(defaultColor);
         }
-        if (errorColor != -1) {
+        if (errorColorSet) {
             errorText.setTextColor(errorColor);
         } else {
             errorText.setTextColor(defaultColor);
@@ -351,7 +355,7 @@ public class ValidatedFieldView extends RelativeLayout {
         if (maxErrorLines != -1) {
             errorText.setMaxLines(maxErrorLines);
         }
-        if (inputTextColor != -1) {
+        if (inputTextColorSet) {
             editText.setTextColor(inputTextColor);
         } else {
             editText.setTextColor(defaultColor);
@@ -379,13 +383,14 @@ public class ValidatedFieldView extends RelativeLayout {
      * first-given date, while the shown text always follows currentMillis. A date of exactly 0
      * millis counts as unset.
      */
-    public void setDatePicker(final IValidatedFieldDatePickerListener listener, boolean readOnly, final Long currentMillis, final long limitMillis, SimpleDateFormat dateFormat) {
+    public void setDatePicker(final IValidatedFieldDatePickerListener listener, boolean readOnly, final Long currentMillis, final long limitMillis, final SimpleDateFormat dateFormat) {
         datePickerListener = listener;
         if (selectedDateMillis == 0 && currentMillis != null) {
             selectedDateMillis = currentMillis;
         }
         if (currentMillis == null) {
-            editText.setText(R.string.edit_user_select_field_hint);
+            editText.setText("");
+            editText.setHint(R.string.edit_user_select_field_hint);
         } else {
             editText.setText(dateFormat.format(currentMillis));
         }
@@ -402,7 +407,7 @@ public class ValidatedFieldView extends RelativeLayout {
                         @Override
                         public void onDateSelected(Calendar calendar) {
                             selectedDateMillis = calendar.getTimeInMillis();
-                            editText.setText(CommonUtils.formatDate(calendar.getTimeInMillis()));
+                            editText.setText(dateFormat.format(calendar.getTime()));
                             // listener is the same object as datePickerListener, which was checked
                             // for null above.
                             listener.onDateSet(calendar);
