@@ -35,6 +35,7 @@ public class ValidatedRadioButtonsDescriptionView extends RelativeLayout {
      */
     private boolean accepted = false;
     private int buttonColor;
+    private boolean hasButtonColor;
     private IValidatedRadioButtonsDescriptionCallback callback;
 
     public ValidatedRadioButtonsDescriptionView(Context context) {
@@ -55,7 +56,7 @@ public class ValidatedRadioButtonsDescriptionView extends RelativeLayout {
     protected void init(final Context context, AttributeSet attrs) {
         rootView = inflate(context, R.layout.view_validated_radiobuttons, this);
         this.context = context;
-        if (attrs != null) {
+        {
             // Attributes are read by index, which must match the order in
             // R.styleable.ValidatedRadioButtonsDescriptionView.
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ValidatedRadioButtonsDescriptionView, 0, 0);
@@ -69,9 +70,10 @@ public class ValidatedRadioButtonsDescriptionView extends RelativeLayout {
                 final int acceptId = typedArray.getResourceId(0, -1);
                 final int refuseId = typedArray.getResourceId(6, -1);
 
-                // -1 means no XML colour, and styleButton then falls back to black, or to berry
+                // Without an XML colour, styleButton falls back to black, or to berry
                 // for errors.
                 buttonColor = typedArray.getColor(5, -1);
+                hasButtonColor = typedArray.hasValue(5);
 
 
                 if (!isInEditMode()) {
@@ -172,7 +174,7 @@ public class ValidatedRadioButtonsDescriptionView extends RelativeLayout {
      * setErrorState runs on every call, so a passing result hides an error shown earlier.
      */
     public boolean validate() {
-        boolean validated = mandatory && (acceptButton.isChecked() || refuseButton.isChecked());
+        boolean validated = !mandatory || (acceptButton.isChecked() || refuseButton.isChecked());
         setErrorState(!validated);
         return validated;
     }
@@ -187,7 +189,7 @@ public class ValidatedRadioButtonsDescriptionView extends RelativeLayout {
         int text = buttonColor;
         int textDisabled = buttonColor;
 
-        if (buttonColor == -1) {
+        if (!hasButtonColor) {
             if (!error) {
                 backgroundColor = ContextCompat.getColor(context, R.color.black);
                 stroke = ContextCompat.getColor(context, R.color.black);
