@@ -48,7 +48,7 @@ public class StaticMapImageView extends AppCompatImageView {
 
     private void load() {
         String center = String.format(Locale.US, "%f,%f", position.latitude, position.longitude);
-        String url = "http://maps.google.com/maps/api/staticmap?center=" + center
+        String url = "https://maps.google.com/maps/api/staticmap?center=" + center
                 + "&zoom=" + zoom
                 + "&size=" + getWidth() + "x" + getHeight()
                 + "&sensor=false"

@@ -46,7 +46,7 @@ public class CardDealerViewHolder extends MsgCardAdapter.AMsgCardViewHolder<Card
      */
     private String buildMapUrl(CardItemDealerModelView item) {
 
-        String url = "http://maps.google.com/maps/api/staticmap?" +
+        String url = "https://maps.google.com/maps/api/staticmap?" +
                 "center=\"" + item.getValue().getAddress().replace(" ", "%20") + "\"" +
                 "&zoom=15" +
                 "&size=" + String.format("%sx%s", 500, 300) +
