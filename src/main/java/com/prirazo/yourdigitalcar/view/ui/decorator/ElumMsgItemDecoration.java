@@ -34,8 +34,8 @@ public class ElumMsgItemDecoration extends RecyclerView.ItemDecoration {
         // Positions 0 to gridSpanCount - 1 form the first row and get gridLeftSpacing on the left.
         // All other items get no left offset.
         final boolean   isFirstRow      = (itemPosition < this.gridSpanCount);
-        final boolean   isLastRow       = itemPosition > adapterSize - 1 - (adapterSize % this.gridSpanCount);
-        final boolean   lastColumn      = (itemPosition + 1 % this.gridSpanCount) == 0;
+        final boolean   isLastRow       = itemPosition >= adapterSize - (adapterSize % this.gridSpanCount == 0 ? this.gridSpanCount : adapterSize % this.gridSpanCount);
+        final boolean   lastColumn      = ((itemPosition + 1) % this.gridSpanCount) == 0;
 
         outRect.bottom  = lastColumn ? 0 : this.gridSpacing;
         outRect.left    = isFirstRow ? this.gridLeftSpacing : 0;
