@@ -9,8 +9,8 @@ import com.prirazo.yourdigitalcar.view.bot.adapter.ChatBotHelpAdapter;
 import com.prirazo.yourdigitalcar.view.modelview.bot.action.SuggestionActionInfo;
 
 /**
- * Divider spacing for the help list. Items whose suggestion group is "no_group" get no offset, and
- * the remaining items are passed to the parent's first-and-last rule.
+ * Divider spacing for the help list. Items whose suggestion group is "no_group", and the item right
+ * before one, get no offset; the others follow the parent's first-and-last rule.
  */
 public class HelpListDividerItemDecoration extends DividerItemNoFinalDecoration {
 
@@ -20,11 +20,11 @@ public class HelpListDividerItemDecoration extends DividerItemNoFinalDecoration 
         // The adapter must be a ChatBotHelpAdapter, or Class.cast throws ClassCastException.
         final SuggestionActionInfo suggestion=ChatBotHelpAdapter.class.cast(parent.getAdapter()).getItem(itemPosition);
         final int       adapterSize           = parent.getAdapter().getItemCount();
-        final boolean   isFinalItemPosition   = (itemPosition-1 == 0);
-        final boolean   isFirstItemPosition   = (itemPosition-1 == adapterSize - 1);
+        final boolean   isFinalItemPosition   = (itemPosition == adapterSize - 1);
+        final boolean   isFirstItemPosition   = (itemPosition == 0);
         final boolean inNoGroup="no_group".equals(suggestion.getSuggestionGroup());
-        final boolean beforeNoGroup = (itemPosition >= 0 && "no_group".equals(
-                ChatBotHelpAdapter.class.cast(parent.getAdapter()).getItem(itemPosition).getSuggestionGroup()));
+        final boolean beforeNoGroup = (itemPosition + 1 < adapterSize && "no_group".equals(
+                ChatBotHelpAdapter.class.cast(parent.getAdapter()).getItem(itemPosition + 1).getSuggestionGroup()));
 
         if(isFinalItemPosition || isFirstItemPosition || inNoGroup || beforeNoGroup){
             outRect.set(0,0,0,0);
