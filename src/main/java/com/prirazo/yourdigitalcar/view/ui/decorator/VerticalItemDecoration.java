@@ -12,6 +12,15 @@ public class VerticalItemDecoration extends RecyclerView.ItemDecoration {
     private boolean includeStart;
     private boolean includeEnd;
 
+    public VerticalItemDecoration() {
+    }
+
+    public VerticalItemDecoration(int spacing, boolean includeStart, boolean includeEnd) {
+        this.spacing = spacing;
+        this.includeStart = includeStart;
+        this.includeEnd = includeEnd;
+    }
+
     private int getAdapterItemCount(RecyclerView parent) {
         return parent.getAdapter().getItemCount();
     }
