@@ -39,9 +39,11 @@ public class BtnRetryHelper {
         @Override
         public void run() {
             updateButton();
-            // Reschedules itself every second. startCountdown removes any pending post first, so
-            // repeated calls do not stack several tick chains.
-            handler.postDelayed(tickRunnable, 1000L);
+            // Reschedules itself every second while the button is disabled. startCountdown removes
+            // any pending post first, so repeated calls do not stack several tick chains.
+            if (!button.isEnabled()) {
+                handler.postDelayed(tickRunnable, 1000L);
+            }
         }
     };
 
