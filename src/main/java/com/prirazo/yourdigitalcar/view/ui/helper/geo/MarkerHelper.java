@@ -76,7 +76,7 @@ public class MarkerHelper {
     public void selectMarker(GoogleMap googleMap, Marker marker) {
         if (marker == null)
             return;
-        deselectMarker(marker);
+        clearSelection();
         // The tag must be a DealerPoiModelView. Any other point type throws ClassCastException.
         DealerPoiModelView dealer = (DealerPoiModelView) marker.getTag();
         if (dealer != null) {
