@@ -111,14 +111,12 @@ public class PositionHelper implements LocationListener, LocationSource {
                     .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                         @Override
                         public void onConnected(@Nullable Bundle bundle) {
-                            // When a cached fix can answer the pending requests, the method
-                            // returns here. In that case no continuous updates are requested, even
-                            // in "type_normal".
+                            // When a cached fix can answer the pending requests, they are answered
+                            // here, and the mode below still decides whether updates are requested.
                             if (hasPendingListeners()) {
                                 Location lastLocation = fetchLastLocation();
                                 if (lastLocation != null) {
                                     notifyPendingListeners(lastLocation);
-                                    return;
                                 }
                             }
 
@@ -130,7 +128,10 @@ public class PositionHelper implements LocationListener, LocationSource {
                                     LocationServices.d.a(apiClient, LOCATION_REQUEST, PositionHelper.this);
                                     break;
                                 case "type_position_on_demand":
-                                    disconnectClient();
+                                    if (hasPendingListeners())
+                                        LocationServices.d.a(apiClient, LOCATION_REQUEST, PositionHelper.this);
+                                    else
+                                        disconnectClient();
                                     break;
                             }
                         }
@@ -291,6 +292,7 @@ public class PositionHelper implements LocationListener, LocationSource {
         if (apiClient != null && apiClient.d()) {
             Location lastLocation = fetchLastLocation();
             if (lastLocation != null) {
+                pendingLocationListeners.add(listener);
                 notifyPendingListeners(lastLocation);
                 return;
             }
