@@ -100,6 +100,7 @@ public class ToolbarHelper implements ToolbarFacade {
     }
 
     public void setupDrawer(ActionBarDrawerToggle toggle, IMenuController menuController) {
+        this.menuController = menuController;
     }
 
     public void release() {
