@@ -111,10 +111,10 @@ public class MobilePhoneComplexCondition extends ConditionComposite {
             // no prefix handling for Italian numbers
         }
         if (Locale.GERMANY.getCountry().equalsIgnoreCase(countryIsoCode)) {
-            number = number.replaceAll("^+49", "").replaceAll("^0049", "");
+            number = number.replaceAll("^\\+49", "").replaceAll("^0049", "");
         }
         if (Locale.FRANCE.getCountry().equalsIgnoreCase(countryIsoCode)) {
-            number = number.replaceAll("^+33", "");
+            number = number.replaceAll("^\\+33", "0");
         }
         return number;
     }
