@@ -3,7 +3,6 @@ package com.prirazo.yourdigitalcar.view.ui.linkify;
 import android.graphics.Rect;
 import android.text.Spannable;
 import android.text.SpannableString;
-import android.text.method.LinkMovementMethod;
 import android.text.method.TransformationMethod;
 import android.text.util.Linkify;
 import android.view.View;
@@ -27,11 +26,10 @@ public class LinkTransformationMethod implements TransformationMethod {
             return source;
         }
         TextView textView = (TextView) view;
-        Spannable text = new SpannableString(source);
-        if (Linkify.addLinks(text, linkifyMask)) {
-            textView.setMovementMethod(LinkMovementMethod.getInstance());
+        if (Linkify.addLinks(textView, linkifyMask) && textView.getText() instanceof Spannable) {
+            return textView.getText();
         }
-        return text;
+        return new SpannableString(source);
     }
 
     @Override
