@@ -55,7 +55,16 @@ public class PicassoSvgRequestHandler extends RequestHandler {
         SVG svg;
         String path = requestData.uri.toString();
         File f = new File(path.replace("file://", ""));
-        svg = SVG.getFromInputStream(new FileInputStream(f));
+        FileInputStream in = new FileInputStream(f);
+        try {
+            svg = SVG.getFromInputStream(in);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+                Logger.e(e, "");
+            }
+        }
         return ViewUtils.pictureToBitmap(svg.renderToPicture());
     }
 }
