@@ -523,7 +523,7 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
         birthDateField.setText(StringUtils.defaultString(getViewModel().getUserProfileModelView().getBirthDate()));
         // The birth date is kept as a slash-formatted string. It is parsed here for the picker,
         // and a picked date is formatted back the same way.
-        // A profile without a birth date shows the field empty (bindDateField takes no date as null).
+        // A profile without a birth date shows the "Choose a date" hint text (bindDateField takes no date as null).
         Date birthDate = DateUtils.parseDate(getViewModel().getUserProfileModelView().getBirthDate(), DateUtils.slashDateFormat);
         WrappedEditTextUtils.bindDateField(
                 birthDateField,

@@ -3,12 +3,12 @@ package com.prirazo.yourdigitalcar.view.ui.wet;
 import android.view.View;
 
 import com.prirazo.yourdigitalcar.R;
-import com.prirazo.yourdigitalcar.utils.CommonUtils;
 import com.prirazo.yourdigitalcar.utils.DateUtils;
 import com.prirazo.yourdigitalcar.view.utils.WidgetUtils;
 
 import io.telvilix.inputcomponents.WrappedEditText;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -50,12 +50,12 @@ public final class WrappedEditTextUtils {
 
         View parent = (View) editText.getParent();
         parent.setOnClickListener(v -> {
-            // The current text is parsed back with CommonUtils.parseDateToMillis to preselect the
-            // picker.
-            Long valueMillis = CommonUtils.parseDateToMillis(editText.getText());
-            WidgetUtils.showDatePickerDialog(valueMillis, minDate, editText.getContext(), calendar -> {
-                // The picked date is written using CommonUtils.formatDate, not dateFormat.
-                String value = CommonUtils.formatDate(calendar.getTimeInMillis());
+            // The current text is parsed back with dateFormat to preselect the
+            // picker; without a date it opens on today.
+            Long valueMillis = parseToMillis(dateFormat, editText.getText());
+            WidgetUtils.showDatePickerDialog(valueMillis != null ? valueMillis : 0L, minDate, editText.getContext(), calendar -> {
+                // The picked date is written using dateFormat.
+                String value = dateFormat.format(calendar.getTime());
                 listener.onDateSelected(calendar.getTime());
                 editText.setText(value);
             });
@@ -67,6 +67,17 @@ public final class WrappedEditTextUtils {
      */
     public static void bindDateField(WrappedEditText editText, Long dateMillis, long minDate, IDateSelectedListener listener) {
         bindDateFieldWithFormat(editText, dateMillis, minDate, DateUtils.dashDateFormat, listener);
+    }
+
+    private static Long parseToMillis(SimpleDateFormat dateFormat, CharSequence text) {
+        if (text == null) {
+            return null;
+        }
+        try {
+            return dateFormat.parse(text.toString()).getTime();
+        } catch (ParseException e) {
+            return null;
+        }
     }
 
     public interface ITextSelectedListener {
