@@ -377,6 +377,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
             // space and the layout does not shift.
             recallIndicatorContainer.setVisibility(recallCount == 1 ? View.INVISIBLE : View.VISIBLE);
             recallsPager.setAdapter(new RecallsPagerAdapter(getActivity(), this, recalls));
+            recallsPager.setCurrentItem(getViewModel().getCurrentRecallPageSelected(), false);
             recallsPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
                 @Override
