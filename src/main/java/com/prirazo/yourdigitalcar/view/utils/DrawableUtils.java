@@ -23,7 +23,7 @@ public class DrawableUtils {
     public static Bitmap getBitmap(Context context, int drawableRes) {
         Drawable drawable = ContextCompat.getDrawable(context, drawableRes);
         if (drawable instanceof BitmapDrawable) {
-            return ((BitmapDrawable) drawable).getBitmap();
+            return ((BitmapDrawable) drawable).getBitmap().copy(Bitmap.Config.ARGB_8888, false);
         }
         int width = Math.max(1, drawable.getIntrinsicWidth());
         int height = Math.max(1, drawable.getIntrinsicHeight());
