@@ -32,7 +32,7 @@ public class ImageUtils {
                 break;
         }
         if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-            return (360 - (info.orientation + degrees) % 360) % 360;
+            return (info.orientation + degrees) % 360;
         }
         return (info.orientation - degrees + 360) % 360;
     }
