@@ -32,7 +32,7 @@ public class PermissionUtils {
 
     public static void requestStoragePermission(Activity activity, SimplePermissionListener listener) {
         String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-        requestPermissionWithDialog(activity, permission, activity.getString(R.string.permission_read_external_denied_dialog_title), activity.getString(R.string.permission_read_external_denied_dialog_title), listener);
+        requestPermissionWithDialog(activity, permission, activity.getString(R.string.permission_read_external_denied_dialog_title), activity.getString(R.string.permission_read_external_denied_dialog_content), listener);
     }
 
     /**
