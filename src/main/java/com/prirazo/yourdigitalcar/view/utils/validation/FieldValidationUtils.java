@@ -61,7 +61,7 @@ public class FieldValidationUtils {
                     validatedFieldViewConfirmation.setState(ValidatedFieldView.EnumValidatedFieldViewStates.ERROR);
                     validatedFieldViewConfirmation.setErrorText(validatedFieldViewConfirmation.getContext().getString(R.string.get_quote_item_mandatory_error));
                 } else {
-                    if (textValueEmail.equalsIgnoreCase(textValueConfirmation)) {
+                    if (textValueEmail != null && textValueEmail.equalsIgnoreCase(textValueConfirmation)) {
                         validatedFieldViewConfirmation.setState(ValidatedFieldView.EnumValidatedFieldViewStates.DEFAULT);
                     } else {
                         validatedFieldViewConfirmation.setState(ValidatedFieldView.EnumValidatedFieldViewStates.ERROR);
@@ -110,7 +110,7 @@ public class FieldValidationUtils {
                     validatedFieldViewConfirmation.setState(ValidatedFieldView.EnumValidatedFieldViewStates.ERROR);
                     validatedFieldViewConfirmation.setErrorText(validatedFieldViewConfirmation.getContext().getString(R.string.get_quote_item_mandatory_error));
                 } else {
-                    if (textValuePassword.equals(textValueConfirmation)) {
+                    if (TextUtils.equals(textValuePassword, textValueConfirmation)) {
                         validatedFieldViewConfirmation.setState(ValidatedFieldView.EnumValidatedFieldViewStates.DEFAULT);
                     } else {
                         validatedFieldViewConfirmation.setState(ValidatedFieldView.EnumValidatedFieldViewStates.ERROR);
