@@ -78,10 +78,11 @@ public class MobilePhoneUtils {
             return phone;
         });
 
-        // DE = prefix added when missing
+        // DE = prefix added when missing, unless the number starts with the 00 international form
         prefixDecoratorsByCountry.put(Locale.GERMANY.getCountry().toLowerCase(), phone -> {
             String phonePrefix = SettingsRepository.getInstance().getCountrySelection().getPhonePrefix();
-            if (!TextUtils.isEmpty(phonePrefix) && !TextUtils.isEmpty(phone) && !StringUtils.startsWith(phone, phonePrefix)) {
+            if (!TextUtils.isEmpty(phonePrefix) && !TextUtils.isEmpty(phone) && !StringUtils.startsWith(phone, phonePrefix)
+                    && !StringUtils.startsWith(phone, "00")) {
                 return phonePrefix + phone;
             }
             return phone;
