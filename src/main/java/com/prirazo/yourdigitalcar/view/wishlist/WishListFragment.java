@@ -121,8 +121,8 @@ public class WishListFragment extends AMVPPresenterFragment<WishListViewModel, I
 
         // The adapter is created empty (null map) and filled in hideLoading once the presenter
         // answers. It needs tabLayout, so it must be built after onViewCreated has found the
-        // views. Pages are managed by the activity's fragment manager, not a child one.
-        pagerAdapter = new WishListPagerAdapter(getActivity().getSupportFragmentManager(), null, tabLayout, this);
+        // views. Pages are managed by this fragment's child fragment manager.
+        pagerAdapter = new WishListPagerAdapter(getChildFragmentManager(), null, tabLayout, this);
         viewPager.setAdapter(pagerAdapter);
 
         // The loading overlay shown here is hidden by hideLoading, showFailure, showNetworkError
