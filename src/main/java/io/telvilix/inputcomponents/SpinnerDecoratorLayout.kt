@@ -226,9 +226,9 @@ class SpinnerDecoratorLayout : FrameLayoutEventConsumer {
     }
 
     private fun updateRightIcon(iconResId: Int) {
-        // When the flag is set and there are zero or one items, 0 is passed instead of the
+        // When the flag is not set and there are zero or one items, 0 is passed instead of the
         // requested icon.
-        if(iconVisibleIfNoElements && adapter.items.size <= 1) {
+        if(!iconVisibleIfNoElements && adapter.items.size <= 1) {
             editText?.setRightIcon(0)
         } else {
             editText?.setRightIcon(iconResId)
