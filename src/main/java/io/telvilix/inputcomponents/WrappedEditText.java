@@ -221,12 +221,14 @@ public class WrappedEditText extends LinearLayout implements IOnFocusObservable,
         // Same pattern as getTextChangeObservable, applied to the note label.
         return Observable.create(emitter -> {
             emitter.onNext(noteLabelView.getText() == null ? "" : noteLabelView.getText().toString());
-            noteLabelView.addTextChangedListener(new SimpleTextWatcher() {
+            SimpleTextWatcher watcher = new SimpleTextWatcher() {
                 @Override
                 public void afterTextChanged(Editable editable) {
                     emitter.onNext(editable == null ? "" : editable.toString());
                 }
-            });
+            };
+            noteLabelView.addTextChangedListener(watcher);
+            emitter.setCancellable(() -> noteLabelView.removeTextChangedListener(watcher));
         });
     }
 
@@ -240,12 +242,14 @@ public class WrappedEditText extends LinearLayout implements IOnFocusObservable,
         // subscriber starts with the present value. A null text arrives as "".
         return Observable.create(emitter -> {
             emitter.onNext(editText.getText() == null ? "" : editText.getText().toString());
-            editText.addTextChangedListener(new SimpleTextWatcher() {
+            SimpleTextWatcher watcher = new SimpleTextWatcher() {
                 @Override
                 public void afterTextChanged(Editable editable) {
                     emitter.onNext(editable == null ? "" : editable.toString());
                 }
-            });
+            };
+            editText.addTextChangedListener(watcher);
+            emitter.setCancellable(() -> editText.removeTextChangedListener(watcher));
         });
     }
 
