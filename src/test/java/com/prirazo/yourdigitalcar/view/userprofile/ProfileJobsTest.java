@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -26,8 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -62,15 +66,19 @@ public class ProfileJobsTest {
         assertFalse(UserSessionManager.getInstance().hasUser());
     }
 
-    @Test
-    public void editedPersonalDataAreSaved() {
+    /** Hans's profile, then its editor once his data are in. */
+    private EditProfileFragment openEditor() {
         login("hans.meyer@mail.example", "Passwort1");
         ProfileContainerActivity activity = openProfile();
         click(activity, R.id.btnModifyProfileView);
         EditProfileFragment edit = (EditProfileFragment) activity.getSupportFragmentManager().findFragmentByTag(EditProfileFragment.className);
-        WrappedEditText city = edit.getView().findViewById(R.id.text_city);
         await(() -> "Hans".equals(((WrappedEditText) edit.getView().findViewById(R.id.book_test_drive_text_name)).getText()));
-        city.setText("Hamburg");
+        return edit;
+    }
+
+    /** Fills the mobile, taps the toolbar's Save and reads the user back from the backend. */
+    private static UserDataInfoDto save(EditProfileFragment edit) {
+        FragmentActivity activity = edit.requireActivity();
         ((WrappedEditText) edit.getView().findViewById(R.id.book_test_drive_text_mobile)).setText("3331234567");
 
         // the toolbar's Save takes taps once name, surname and mobile are filled
@@ -82,8 +90,30 @@ public class ProfileJobsTest {
         AtomicReference<UserDataInfoDto> user = new AtomicReference<>();
         UserProfileRepository.getInstance().getUser().subscribe(dto -> user.set(dto.getData().getUserInfo()));
         await(() -> user.get() != null);
-        assertEquals("Hamburg", user.get().getCity());
-        assertEquals("DE", user.get().getCountryCode()); // his country stays
+        return user.get();
+    }
+
+    @Test
+    public void editedPersonalDataAreSaved() {
+        EditProfileFragment edit = openEditor();
+        ((WrappedEditText) edit.getView().findViewById(R.id.text_city)).setText("Hamburg");
+
+        UserDataInfoDto user = save(edit);
+        assertEquals("Hamburg", user.getCity());
+        assertEquals("DE", user.getCountryCode()); // his country stays
+    }
+
+    @Test
+    public void aBirthDatePickedInTheEditorIsSaved() {
+        EditProfileFragment edit = openEditor();
+        WrappedEditText birth = edit.getView().findViewById(R.id.text_date_birth);
+        ((View) birth.getParent()).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 0, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "15-01-1990".equals(birth.getText()));
+
+        assertEquals("1990-01-15", save(edit).getBirthdate());
     }
 
     @Test
