@@ -14,6 +14,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 
 import com.prirazo.yourdigitalcar.model.preferences.KeyValuePrefs;
 import com.prirazo.yourdigitalcar.view.main.MainActivity;
@@ -27,6 +29,7 @@ import com.prirazo.yourdigitalcar.view.modelview.abstracts.ATextMsgModelView;
 import com.prirazo.yourdigitalcar.view.routing.RoutingActivity;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -63,6 +66,7 @@ import com.prirazo.yourdigitalcar.MenuSectionsTest;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -98,12 +102,13 @@ public class ChatBotTest {
     }
 
     public static boolean shows(ChatBotFragment chat, String text) {
-        for (ABotMessageModelView msg : chat.getViewModel().getChatMsgList()) {
-            if (msg instanceof ATextMsgModelView && text.equals(((ATextMsgModelView) msg).getLabel())) {
-                return true;
-            }
-        }
-        return false;
+        return count(chat, text) > 0;
+    }
+
+    /** How many of the chat's messages read the text. */
+    static long count(ChatBotFragment chat, String text) {
+        return chat.getViewModel().getChatMsgList().stream()
+                .filter(msg -> msg instanceof ATextMsgModelView && text.equals(((ATextMsgModelView) msg).getLabel())).count();
     }
 
     /** The configuration card that the chat shows once its answer is there; null before. */
@@ -306,12 +311,7 @@ public class ChatBotTest {
         pick(chat, "dialogTime");
         StartPathTest.waitFor(() -> shows(chat, noted(chat, ActionInputDateAndTimeMsgModelView.class, "dd/MM/yyyy HH:mm")));
 
-        ask(chat, "my position", "Share your position and I find the nearest dealer.");
-        StartPathTest.tap(chat.requireView(), "Share my position");
-        StartPathTest.waitFor(() -> shows(chat, "I can't see where you are (permission)."));
-        DealerMapTest.locateUser();
-        StartPathTest.tap(chat.requireView(), "Allow my position");
-        StartPathTest.waitFor(() -> shows(chat, "You are at 45.0703, 7.6869: the nearest dealer is Autosalone Centro, 0.0 km away."));
+        sharePosition(chat);
 
         ask(chat, "mileage", "Your Panda shows 42000 km.");
         Intent odometer = press(chat, "Update the mileage");
@@ -322,6 +322,61 @@ public class ChatBotTest {
         shadowOf(chat.requireActivity()).receiveResult(odometer, shadowOf(reading).getResultCode(), shadowOf(reading).getResultIntent());
         StartPathTest.waitFor(() -> shows(chat, "Done: your Panda now shows 43000 km."));
         assertEquals("43000", Backend.started.store("users").get(0).path("_vehicles").get(0).path("km").asText());
+    }
+
+    static final String POSITION = "You are at 45.0703, 7.6869: the nearest dealer is Autosalone Centro, 0.0 km away.";
+
+    /** Asks to share the position, which is refused until the user allows it, then allowed. */
+    static void sharePosition(ChatBotFragment chat) {
+        ask(chat, "my position", "Share your position and I find the nearest dealer.");
+        StartPathTest.tap(chat.requireView(), "Share my position");
+        StartPathTest.waitFor(() -> shows(chat, "I can't see where you are (permission)."));
+        DealerMapTest.locateUser();
+        StartPathTest.tap(chat.requireView(), "Allow my position");
+        StartPathTest.waitFor(() -> shows(chat, POSITION));
+    }
+
+    @Test
+    public void thePositionIsSharedAgainOnceAllowed() {
+        ChatBotFragment chat = openChatFromHome();
+        sharePosition(chat);
+        send(chat, "Write a message", "my position");
+        StartPathTest.waitFor(() -> count(chat, "Share your position and I find the nearest dealer.") == 2);
+        // the new answer's button, once it shows: the user's earlier message shows the label too
+        View[] button = new View[1];
+        StartPathTest.waitFor(() -> (button[0] = button(StartPathTest.laidOut(chat.requireView()), "Share my position")) != null);
+        button[0].performClick();
+        StartPathTest.waitFor(() -> count(chat, POSITION) == 2);
+    }
+
+    /** The view with the text that takes taps, itself or through a parent; null while there is none. */
+    private static View button(View view, String text) {
+        if (view.hasOnClickListeners() && StartPathTest.withText(view, text) != null) {
+            View inner = null;
+            for (int i = 0; view instanceof ViewGroup && inner == null && i < ((ViewGroup) view).getChildCount(); i++) {
+                inner = button(((ViewGroup) view).getChildAt(i), text);
+            }
+            return inner != null ? inner : view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = button(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void aWebAddressInAnAnswerOpensInTheBrowser() {
+        ChatBotFragment chat = openChatFromHome();
+        ask(chat, "take a note", "What shall I note?");
+        String answer = "Noted: \"Tyres at www.example.com\".";
+        type(chat, "Write a note", "Tyres at www.example.com", answer);
+        TextView[] bubble = new TextView[1];
+        StartPathTest.waitFor(() -> (bubble[0] = (TextView) shown(chat.getView(), answer)) != null);
+        URLSpan[] links = ((Spanned) bubble[0].getText()).getSpans(0, bubble[0].length(), URLSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(bubble[0]);
+        assertEquals("http://www.example.com", StartPathTest.nextStarted(chat.requireActivity()).getDataString());
     }
 
     @Test
