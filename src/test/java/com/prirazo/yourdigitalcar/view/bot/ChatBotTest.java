@@ -29,7 +29,6 @@ import com.prirazo.yourdigitalcar.view.modelview.abstracts.ATextMsgModelView;
 import com.prirazo.yourdigitalcar.view.routing.RoutingActivity;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -66,7 +65,6 @@ import com.prirazo.yourdigitalcar.MenuSectionsTest;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -342,27 +340,11 @@ public class ChatBotTest {
         sharePosition(chat);
         send(chat, "Write a message", "my position");
         StartPathTest.waitFor(() -> count(chat, "Share your position and I find the nearest dealer.") == 2);
-        // the new answer's button, once it shows: the user's earlier message shows the label too
-        View[] button = new View[1];
-        StartPathTest.waitFor(() -> (button[0] = button(StartPathTest.laidOut(chat.requireView()), "Share my position")) != null);
-        button[0].performClick();
+        // the new answer's button, not the user's earlier message that shows its label
+        View[] buttons = new View[1];
+        StartPathTest.waitFor(() -> (buttons[0] = StartPathTest.laidOut(chat.requireView()).findViewById(R.id.list_buttons)) != null);
+        StartPathTest.tap(buttons[0], "Share my position");
         StartPathTest.waitFor(() -> count(chat, POSITION) == 2);
-    }
-
-    /** The view with the text that takes taps, itself or through a parent; null while there is none. */
-    private static View button(View view, String text) {
-        if (view.hasOnClickListeners() && StartPathTest.withText(view, text) != null) {
-            View inner = null;
-            for (int i = 0; view instanceof ViewGroup && inner == null && i < ((ViewGroup) view).getChildCount(); i++) {
-                inner = button(((ViewGroup) view).getChildAt(i), text);
-            }
-            return inner != null ? inner : view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = button(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Test
