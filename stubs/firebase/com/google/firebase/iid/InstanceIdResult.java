@@ -1,4 +1,4 @@
-// Stand-in for Firebase's InstanceIdResult: a() = the token.
+// Stand-in for Firebase's InstanceIdResult: getToken() = the token.
 package com.google.firebase.iid;
 
 public final class InstanceIdResult {
@@ -8,7 +8,7 @@ public final class InstanceIdResult {
         this.token = token;
     }
 
-    public String a() {
+    public String getToken() {
         return token;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Firebase's FirebaseMessagingService (a cloud service's push delivery): a push is an intent that
 // starts the service with the message in its extras (see RemoteMessage) and goes to onMessageReceived; an intent
-// without "from" hands the token to b(String) (= new token).
+// without "from" hands the token to onNewToken.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -20,13 +20,13 @@ public class FirebaseMessagingService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Bundle extras = intent == null ? null : intent.getExtras();
         if (extras != null && extras.containsKey("from")) onMessageReceived(new RemoteMessage(extras));
-        else b(FirebaseInstanceId.getInstance().getToken());
+        else onNewToken(FirebaseInstanceId.getInstance().getToken());
         return START_NOT_STICKY;
     }
 
     public void onMessageReceived(RemoteMessage message) {
     }
 
-    public void b(String token) {
+    public void onNewToken(String token) {
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Firebase's RemoteMessage, read from the extras of the intent that delivers it: "from" is the sender,
 // "notification.title" and "notification.body" make the notification, every other extra is data.
-// x() = sender, w() = data, y() = notification (null without title and body).
+// getNotification() is null when both title and body are missing.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -15,23 +15,22 @@ public class RemoteMessage {
         this.extras = extras;
     }
 
-    public String x() {
+    public String getFrom() {
         return extras.getString("from");
     }
 
-    public Map<String, String> w() {
+    public Map<String, String> getData() {
         Map<String, String> data = new HashMap<>();
         for (String key : extras.keySet())
             if (!key.equals("from") && !key.startsWith("notification.")) data.put(key, String.valueOf(extras.get(key)));
         return data;
     }
 
-    public Notification y() {
+    public Notification getNotification() {
         String title = extras.getString("notification.title"), body = extras.getString("notification.body");
         return title == null && body == null ? null : new Notification(title, body);
     }
 
-    /** a() = body, b() = title. */
     public static class Notification {
         private final String title;
         private final String body;
@@ -41,11 +40,11 @@ public class RemoteMessage {
             this.body = body;
         }
 
-        public String a() {
+        public String getBody() {
             return body;
         }
 
-        public String b() {
+        public String getTitle() {
             return title;
         }
     }

@@ -47,26 +47,26 @@ public class FCAFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // Runs for every message, even one that shows nothing.
-        Logger.d(TAG, "From: " + remoteMessage.x());
+        Logger.d(TAG, "From: " + remoteMessage.getFrom());
 
         // Check if message contains a data payload.
-        if (remoteMessage.w().size() > 0) {
-            Logger.d(TAG, "Message data payload: " + remoteMessage.w().get("id"));
+        if (remoteMessage.getData().size() > 0) {
+            Logger.d(TAG, "Message data payload: " + remoteMessage.getData().get("id"));
 
             // Check if message contains a notification payload.
-            if (remoteMessage.y() != null) {
+            if (remoteMessage.getNotification() != null) {
                 // A notification is shown only when both checks pass; otherwise the message is
                 // just logged.
-                Logger.d(TAG, "Message Notification Body: " + remoteMessage.y().a());
-                showNotification(remoteMessage.y(), remoteMessage.w());
+                Logger.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
+                showNotification(remoteMessage.getNotification(), remoteMessage.getData());
             }
         }
     }
 
     @Override
-    public void b(String refreshedToken) {
+    public void onNewToken(String refreshedToken) {
         // The super call runs before the empty check, so it sees every token.
-        super.b(refreshedToken);
+        super.onNewToken(refreshedToken);
         Logger.d(TAG, "Refreshed token: " + refreshedToken);
 
         // TextUtils.isEmpty covers null as well as "", so neither is sent.
@@ -132,7 +132,7 @@ public class FCAFirebaseMessagingService extends FirebaseMessagingService {
         try {
             uri = Uri.parse(data.get("uri")).buildUpon()
                     .appendQueryParameter("notificationId", data.get("id"))
-                    .appendQueryParameter("notificationTitle", notification.b())
+                    .appendQueryParameter("notificationTitle", notification.getTitle())
                     .build();
         } catch (Exception ex) {
             Logger.d(ex);
@@ -145,8 +145,8 @@ public class FCAFirebaseMessagingService extends FirebaseMessagingService {
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, getChannelId())
                         .setSmallIcon(R.mipmap.ic_notification)
-                        .setContentTitle(notification.b())
-                        .setContentText(StringUtils.defaultString(notification.a()))
+                        .setContentTitle(notification.getTitle())
+                        .setContentText(StringUtils.defaultString(notification.getBody()))
                         .setAutoCancel(true)
                         .setSound(defaultSoundUri)
                         .setContentIntent(pendingIntent);

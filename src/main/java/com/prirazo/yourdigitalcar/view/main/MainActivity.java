@@ -183,7 +183,7 @@ public class MainActivity extends AMVPPresenterActivity<MainViewModel, IMainPres
 		FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(this, new OnSuccessListener<InstanceIdResult>() {
 			@Override
 			public void onSuccess(InstanceIdResult instanceIdResult) {
-				MainPresenter.sendFirebaseToken(instanceIdResult.a());
+				MainPresenter.sendFirebaseToken(instanceIdResult.getToken());
 			}
 		});
 	}

@@ -217,7 +217,7 @@ public class MainSettingsFragment extends AMVPPresenterFragment<MainSettingsView
                 FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(getActivity(),new OnSuccessListener<InstanceIdResult>() {
                     @Override
                     public void onSuccess(InstanceIdResult instanceIdResult) {
-                        String newToken = instanceIdResult.a();
+                        String newToken = instanceIdResult.getToken();
                         ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clip = ClipData.newPlainText("Copied Text", newToken);
                         Logger.d("firebase token copied to clipboard");
