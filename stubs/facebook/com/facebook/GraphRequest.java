@@ -1,5 +1,5 @@
-// Stand-in for Facebook's GraphRequest (a sign-in service's profile API, not reached from here): c() = execute
-// asynchronously, which sends nothing and calls nothing back.
+// Stand-in for Facebook's GraphRequest (a sign-in service's profile API, not reached from here): executeAsync
+// sends nothing and calls nothing back.
 package com.facebook;
 
 import android.os.Bundle;
@@ -18,6 +18,6 @@ public class GraphRequest {
     public void setParameters(Bundle parameters) {
     }
 
-    public void c() {
+    public void executeAsync() {
     }
 }

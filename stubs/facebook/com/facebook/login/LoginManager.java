@@ -1,5 +1,5 @@
-// Stand-in for Facebook's LoginManager (a sign-in service, not rebuilt): b(Fragment, permissions) = log in with
-// read permissions; no one can sign in here, so each login ends as cancelled.
+// Stand-in for Facebook's LoginManager (a sign-in service, not rebuilt): no one can sign in here, so each login ends
+// as cancelled.
 package com.facebook.login;
 
 import androidx.fragment.app.Fragment;
@@ -21,7 +21,7 @@ public class LoginManager {
         this.callback = callback;
     }
 
-    public void b(Fragment fragment, Collection<String> permissions) {
+    public void logInWithReadPermissions(Fragment fragment, Collection<String> permissions) {
         if (callback != null) callback.onCancel();
     }
 }

@@ -192,7 +192,7 @@ public class ImportFacebookResultFragment extends
                 // the app's setting rather than the device's.
                 parameters.putString("locale", SettingsRepository.getInstance().getLocaleCode());
                 graphRequest.setParameters(parameters);
-                graphRequest.c();
+                graphRequest.executeAsync();
             }
 
             @Override
@@ -206,7 +206,7 @@ public class ImportFacebookResultFragment extends
             }
         });
 
-        LoginManager.getInstance().b(this, Arrays.asList(FACEBOOK.PERMISSION));
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList(FACEBOOK.PERMISSION));
     }
 
     /**
