@@ -1,7 +1,6 @@
 // Stand-in for Play services maps' MapView: a plain view holding one GoogleMap stand-in, handed to each
-// getMapAsync callback on the main thread. Lifecycle forwards (minified): a(Bundle) = onCreate,
-// b(Bundle) = onSaveInstanceState, b() = onStart, d() = onResume, c() = onPause, e() = onStop, a() = onDestroy,
-// f() = onLowMemory; the stand-in has nothing to do in them.
+// getMapAsync callback on the main thread. The lifecycle forwards (onCreate, onSaveInstanceState, onStart, onResume,
+// onPause, onStop, onDestroy, onLowMemory) have nothing to do in the stand-in.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -27,27 +26,27 @@ public class MapView extends FrameLayout {
         new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
-    public void b(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
     }
 
-    public void a() {
+    public void onDestroy() {
     }
 
-    public void b() {
+    public void onStart() {
     }
 
-    public void c() {
+    public void onPause() {
     }
 
-    public void d() {
+    public void onResume() {
     }
 
-    public void e() {
+    public void onStop() {
     }
 
-    public void f() {
+    public void onLowMemory() {
     }
 }

@@ -130,35 +130,35 @@ public class MapHelper extends PositionHelper {
         // Only this forward checks for null. The other lifecycle forwards need initialize() to
         // have run first.
         if (mapView != null)
-            mapView.b(outState);
+            mapView.onSaveInstanceState(outState);
     }
 
     public void onLowMemory() {
-        mapView.f();
+        mapView.onLowMemory();
     }
 
     public void onDestroy() {
-        mapView.a();
+        mapView.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mapView.c();
+        mapView.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mapView.d();
+        mapView.onResume();
     }
 
     public void onStart() {
-        mapView.b();
+        mapView.onStart();
     }
 
     public void onStop() {
-        mapView.e();
+        mapView.onStop();
     }
 
     /**
@@ -205,7 +205,7 @@ public class MapHelper extends PositionHelper {
         this.mapView = mapView;
         this.checkBox = trackingCheckBox;
 
-        this.mapView.a(savedInstanceState);
+        this.mapView.onCreate(savedInstanceState);
     }
 
     /**
