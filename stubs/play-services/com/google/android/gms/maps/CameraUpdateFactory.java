@@ -1,4 +1,4 @@
-// Stand-in for Play services maps' CameraUpdateFactory; a(LatLngBounds, int) centres the camera on the bounds.
+// Stand-in for Play services maps' CameraUpdateFactory; newLatLngBounds centres the camera on the bounds.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -13,7 +13,7 @@ public final class CameraUpdateFactory {
         return new CameraUpdate(latLng, Float.NaN);
     }
 
-    public static CameraUpdate a(LatLngBounds bounds, int padding) {
+    public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
         return new CameraUpdate(bounds.getCenter(), Float.NaN);
     }
 }

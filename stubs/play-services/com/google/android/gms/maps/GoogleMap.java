@@ -1,6 +1,5 @@
 // Stand-in for Play services maps' GoogleMap (the map renderer needs Play services on a device): keeps the markers,
-// the camera position and the style, and calls the app's listeners. Minified members: a(boolean) = my location on,
-// a() = camera position, a(CameraUpdate) = move, b(CameraUpdate) = animate. It draws nothing.
+// the camera position and the style, and calls the app's listeners. It draws nothing.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -69,13 +68,13 @@ public class GoogleMap {
     }
 
     /** My location on or off: the map activates or deactivates its location source (it draws no dot). */
-    public void a(boolean enabled) {
+    public void setMyLocationEnabled(boolean enabled) {
         if (locationSource == null) return;
         if (enabled) locationSource.activate(location -> { });
         else locationSource.deactivate();
     }
 
-    public CameraPosition a() {
+    public CameraPosition getCameraPosition() {
         return camera;
     }
 
@@ -83,13 +82,13 @@ public class GoogleMap {
         return new Projection(camera);
     }
 
-    public void a(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         if (onCameraMoveStartedListener != null) onCameraMoveStartedListener.onCameraMoveStarted(REASON_DEVELOPER_ANIMATION);
         camera = new CameraPosition(update.target, Float.isNaN(update.zoom) ? camera.zoom : update.zoom);
     }
 
-    public void b(CameraUpdate update) {
-        a(update);
+    public void animateCamera(CameraUpdate update) {
+        moveCamera(update);
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
@@ -108,7 +107,7 @@ public class GoogleMap {
      *  consumes it, the camera centres on the marker. */
     public boolean tap(Marker marker) {
         if (onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker)) return true;
-        b(CameraUpdateFactory.newLatLng(marker.getPosition()));
+        animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
         return false;
     }
 

@@ -29,13 +29,13 @@ public class Projection {
     }
 
     public Point toScreenLocation(LatLng position) {
-        return new Point((int) Math.round((worldX(position) - worldX(camera.a)) * scale()),
-                (int) Math.round((worldY(position) - worldY(camera.a)) * scale()));
+        return new Point((int) Math.round((worldX(position) - worldX(camera.target)) * scale()),
+                (int) Math.round((worldY(position) - worldY(camera.target)) * scale()));
     }
 
     public LatLng fromScreenLocation(Point point) {
-        double x = worldX(camera.a) + point.x / scale();
-        double y = worldY(camera.a) + point.y / scale();
+        double x = worldX(camera.target) + point.x / scale();
+        double y = worldY(camera.target) + point.y / scale();
         double latitude = Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * y))));
         return new LatLng(latitude, x * 360 - 180);
     }

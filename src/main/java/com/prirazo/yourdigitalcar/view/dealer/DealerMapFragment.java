@@ -220,7 +220,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
             mapHelper.setTrackingEnabled(false);
             LatLng dest = GetDealerConverter.toLatLng(dealerItem.getInfo().getCompanyCoords());
             getViewModel().setCurrentSearchPosition(dest);
-            googleMap.a(CameraUpdateFactory.newLatLngZoom(dest, 14));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(dest, 14));
         });
     }
 
@@ -582,7 +582,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
         googleMap.setOnMarkerClickListener(marker -> {
             DealerPoiModelView dealer = (DealerPoiModelView) marker.getTag();
             poiCardHelper.showCard(dealer, mapHelper.getLastLatLng());
-            googleMap.a(CameraUpdateFactory.newLatLng(AndroidMapUtils.offsetLatLng(googleMap,
+            googleMap.moveCamera(CameraUpdateFactory.newLatLng(AndroidMapUtils.offsetLatLng(googleMap,
                     AndroidMapUtils.toLatLng(dealer), 0,
                     getResources().getDimensionPixelSize(R.dimen.map_marker_center_offset))));
             // Returning true consumes the click, so the Maps default of centring the marker and
@@ -713,7 +713,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
         mapHelper.getMapView().getMapAsync(googleMap -> {
             mapHelper.setTrackingEnabled(false);
             getViewModel().setCurrentSearchPosition(position);
-            googleMap.a(CameraUpdateFactory.newLatLngZoom(position, 14));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 14));
         });
     }
 

@@ -245,7 +245,7 @@ public class AskPlanDealerStep2Fragment extends AMVPPresenterFragment<AskPlanDea
             @Override
             public void onMapReady(GoogleMap googleMap) {
                 mapHelper.setTrackingEnabled(false);
-                googleMap.a(CameraUpdateFactory.newLatLngZoom(latLng, 14f));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14f));
             }
         });
     }

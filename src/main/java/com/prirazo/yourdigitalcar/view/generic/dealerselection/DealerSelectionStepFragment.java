@@ -329,7 +329,7 @@ public class DealerSelectionStepFragment
                 // Tracking is turned off so the camera stays on the picked place instead of
                 // following the user. Zoom 14 frames the area around it.
                 mapHelper.setTrackingEnabled(false);
-                googleMap.a(CameraUpdateFactory.newLatLngZoom(latLng, 14f));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14f));
             }
         });
     }

@@ -62,7 +62,7 @@ public class MapHelper extends PositionHelper {
     private void configureMap(GoogleMap googleMap) {
         // The map then calls this helper's activate and deactivate to pass in its own listener.
         googleMap.setLocationSource(this);
-        googleMap.a(true);
+        googleMap.setMyLocationEnabled(true);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class MapHelper extends PositionHelper {
                 if (!getFragment().isAdded()) {
                     return;
                 }
-                googleMap.b(CameraUpdateFactory.newLatLngZoom(AndroidMapUtils.toLatLng(location), 14.0F));
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(AndroidMapUtils.toLatLng(location), 14.0F));
             }
         });
     }
@@ -242,10 +242,10 @@ public class MapHelper extends PositionHelper {
             mapView.getMapAsync(new OnMapReadyCallback() {
                 @Override
                 public void onMapReady(GoogleMap googleMap) {
-                    if (googleMap.a().a != null
-                            && googleMap.a().a.latitude != 0
-                            && googleMap.a().a.longitude != 0) {
-                        listener.onPositionFound(googleMap.a().a);
+                    if (googleMap.getCameraPosition().target != null
+                            && googleMap.getCameraPosition().target.latitude != 0
+                            && googleMap.getCameraPosition().target.longitude != 0) {
+                        listener.onPositionFound(googleMap.getCameraPosition().target);
                     } else {
                         Logger.d("no position found");
                         listener.onPositionUnavailable();
@@ -258,10 +258,10 @@ public class MapHelper extends PositionHelper {
     private void moveToSettingsPosition(GoogleMap googleMap) {
         // Sets the starting camera from the stored default position. On the first layout this runs
         // after the style is applied.
-        googleMap.b(CameraUpdateFactory.a(SettingsRepository.getInstance().getCountryBounds(), 0));
+        googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(SettingsRepository.getInstance().getCountryBounds(), 0));
     }
     private void moveCamera(GoogleMap googleMap, LatLng latLng) {
-        googleMap.a(CameraUpdateFactory.newLatLng(latLng));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
     }
 
     /**
