@@ -1,4 +1,4 @@
-// Stand-in for Play services maps' Marker: a point on the map with an icon and a tag; b() removes it from its map.
+// Stand-in for Play services maps' Marker: a point on the map with an icon and a tag; remove takes it off its map.
 package com.google.android.gms.maps.model;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public final class Marker {
         this.tag = tag;
     }
 
-    public void b() {
+    public void remove() {
         map.remove(this);
     }
 }

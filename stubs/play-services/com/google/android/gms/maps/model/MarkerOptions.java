@@ -1,4 +1,4 @@
-// Stand-in for Play services maps' MarkerOptions: icon, a(LatLng) = position, a(float) = z-index.
+// Stand-in for Play services maps' MarkerOptions: icon, position and z-index.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
@@ -11,12 +11,12 @@ public final class MarkerOptions {
         return this;
     }
 
-    public MarkerOptions a(LatLng position) {
+    public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;
     }
 
-    public MarkerOptions a(float zIndex) {
+    public MarkerOptions zIndex(float zIndex) {
         this.zIndex = zIndex;
         return this;
     }

@@ -45,7 +45,7 @@ public class MarkerHelper {
 
     public void clearMarkers() {
         for (Marker marker : markers.values()) {
-            marker.b();
+            marker.remove();
         }
         markers.clear();
     }
@@ -57,9 +57,9 @@ public class MarkerHelper {
             return markers.get(viewPoint);
 
         Marker marker = googleMap.addMarker(new MarkerOptions()
-                .icon(BitmapDescriptorFactory.a(viewPoint.getMarkerIcon()))
-                .a(AndroidMapUtils.toLatLng(viewPoint))
-                .a(10.0F));
+                .icon(BitmapDescriptorFactory.fromResource(viewPoint.getMarkerIcon()))
+                .position(AndroidMapUtils.toLatLng(viewPoint))
+                .zIndex(10.0F));
         // The tag holds the point, so selection can get it back from a marker.
         marker.setTag(viewPoint);
         markers.put(viewPoint, marker);
@@ -69,7 +69,7 @@ public class MarkerHelper {
     public void removeMarker(APoiModelView dealer) {
         Marker marker = markers.get(dealer);
         if (marker == null) return;
-        marker.b();
+        marker.remove();
         markers.remove(dealer);
     }
 
@@ -93,7 +93,7 @@ public class MarkerHelper {
         if (dealer != null) {
             dealer.setHighlighted(false);
             // The icon is refreshed in place after the highlight is cleared.
-            selectedMarker.setIcon(BitmapDescriptorFactory.a(dealer.getMarkerIcon()));
+            selectedMarker.setIcon(BitmapDescriptorFactory.fromResource(dealer.getMarkerIcon()));
         }
         this.selectedMarker = null;
     }
