@@ -23,10 +23,10 @@ public class PlayServicesUtils {
         if (context == null) return false;
 
         GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
-        int resultCode = apiAvailability.c(context);
+        int resultCode = apiAvailability.isGooglePlayServicesAvailable(context);
 
         if (resultCode != ConnectionResult.SUCCESS) {
-            if (apiAvailability.c(resultCode)) {
+            if (apiAvailability.isUserResolvableError(resultCode)) {
                 if (listener != null) {
                     // 9000 is the request code handed to the listener for this error.
                     listener.onResolvableError(apiAvailability, resultCode, 9000);

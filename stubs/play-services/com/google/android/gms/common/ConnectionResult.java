@@ -1,4 +1,4 @@
-// Stand-in for Play services' ConnectionResult: a status code; x() = its text.
+// Stand-in for Play services' ConnectionResult: a status code and its text.
 package com.google.android.gms.common;
 
 public final class ConnectionResult {
@@ -9,7 +9,7 @@ public final class ConnectionResult {
         this.statusCode = statusCode;
     }
 
-    public String x() {
+    public String getErrorMessage() {
         return "status " + statusCode;
     }
 }

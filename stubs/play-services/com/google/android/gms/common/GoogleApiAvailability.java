@@ -1,5 +1,4 @@
 // Stand-in for Play services' GoogleApiAvailability: it answers that the services are there.
-// c(Context) = availability status, c(int) = whether the user can resolve an error.
 package com.google.android.gms.common;
 
 import android.app.Activity;
@@ -14,15 +13,15 @@ public class GoogleApiAvailability {
         return INSTANCE;
     }
 
-    public int c(Context context) {
+    public int isGooglePlayServicesAvailable(Context context) {
         return ConnectionResult.SUCCESS;
     }
 
-    public boolean c(int errorCode) {
+    public boolean isUserResolvableError(int errorCode) {
         return false;
     }
 
     public Dialog getErrorDialog(Activity activity, int errorCode, int requestCode) {
-        return new AlertDialog.Builder(activity).setMessage("Google Play services: " + new ConnectionResult(errorCode).x()).create();
+        return new AlertDialog.Builder(activity).setMessage("Google Play services: " + new ConnectionResult(errorCode).getErrorMessage()).create();
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Play services location's fused location provider (a device's positioning): the position is the
 // system property gms.location, "latitude,longitude" in degrees; without it there is no fix.
-// a(client) = last location, a(client, request, listener) = request updates (the fix is handed on once, on the
-// main thread, while the client stays connected).
+// requestLocationUpdates hands the fix on once, on the main thread, while the client stays connected.
 package com.google.android.gms.location;
 
 import android.location.Location;
@@ -11,9 +10,9 @@ import android.os.Looper;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 public class FusedLocationProviderApi {
-    public Location a(GoogleApiClient client) {
+    public Location getLastLocation(GoogleApiClient client) {
         String setting = System.getProperty("gms.location");
-        if (setting == null || !client.d()) return null;
+        if (setting == null || !client.isConnected()) return null;
         String[] parts = setting.split(",");
         Location location = new Location("fused");
         location.setLatitude(Double.parseDouble(parts[0].trim()));
@@ -22,9 +21,9 @@ public class FusedLocationProviderApi {
         return location;
     }
 
-    public void a(GoogleApiClient client, LocationRequest request, LocationListener listener) {
+    public void requestLocationUpdates(GoogleApiClient client, LocationRequest request, LocationListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            Location location = a(client);
+            Location location = getLastLocation(client);
             if (location != null) listener.onLocationChanged(location);
         });
     }

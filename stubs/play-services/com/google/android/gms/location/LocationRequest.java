@@ -1,5 +1,5 @@
-// Stand-in for Play services location's LocationRequest: w() = create, h = interval, g = fastest interval,
-// n = priority (ms, ms, code).
+// Stand-in for Play services location's LocationRequest: the interval, the fastest interval and the priority
+// (ms, ms, code).
 package com.google.android.gms.location;
 
 public final class LocationRequest {
@@ -7,21 +7,21 @@ public final class LocationRequest {
     long fastestInterval;
     int priority;
 
-    public static LocationRequest w() {
+    public static LocationRequest create() {
         return new LocationRequest();
     }
 
-    public LocationRequest h(long interval) {
+    public LocationRequest setInterval(long interval) {
         this.interval = interval;
         return this;
     }
 
-    public LocationRequest g(long fastestInterval) {
+    public LocationRequest setFastestInterval(long fastestInterval) {
         this.fastestInterval = fastestInterval;
         return this;
     }
 
-    public LocationRequest n(int priority) {
+    public LocationRequest setPriority(int priority) {
         this.priority = priority;
         return this;
     }

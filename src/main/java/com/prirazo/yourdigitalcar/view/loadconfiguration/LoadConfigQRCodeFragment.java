@@ -200,7 +200,7 @@ public class LoadConfigQRCodeFragment
     private void startCameraSource() throws SecurityException
     {
         // check that the device has play services available.
-        int code = GoogleApiAvailability.getInstance().c(getContext());
+        int code = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getContext());
 
         if (code != ConnectionResult.SUCCESS)
         {

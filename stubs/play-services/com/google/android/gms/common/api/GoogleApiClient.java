@@ -1,5 +1,5 @@
-// Stand-in for Play services' GoogleApiClient: a(), connects (onConnected follows on the main thread), d() = is
-// connected, b() = disconnect. Builder: a(Api) = add an API, a() = build.
+// Stand-in for Play services' GoogleApiClient: connect (onConnected follows on the main thread), isConnected,
+// disconnect. Builder: addApi, build.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -23,7 +23,7 @@ public class GoogleApiClient {
         void onConnectionFailed(ConnectionResult result);
     }
 
-    public void a() {
+    public void connect() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (connected) return;
             connected = true;
@@ -31,11 +31,11 @@ public class GoogleApiClient {
         });
     }
 
-    public boolean d() {
+    public boolean isConnected() {
         return connected;
     }
 
-    public void b() {
+    public void disconnect() {
         connected = false;
     }
 
@@ -45,7 +45,7 @@ public class GoogleApiClient {
         public Builder(Context context) {
         }
 
-        public Builder a(Api api) {
+        public Builder addApi(Api api) {
             return this;
         }
 
@@ -58,7 +58,7 @@ public class GoogleApiClient {
             return this;
         }
 
-        public GoogleApiClient a() {
+        public GoogleApiClient build() {
             return client;
         }
     }

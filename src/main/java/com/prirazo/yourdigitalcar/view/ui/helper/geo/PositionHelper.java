@@ -33,10 +33,10 @@ public class PositionHelper implements LocationListener, LocationSource {
     /**
      * Built once and shared by every instance.
      */
-    private static final LocationRequest LOCATION_REQUEST = LocationRequest.w()
-            .h(1000L)
-            .g(16L)
-            .n(100);
+    private static final LocationRequest LOCATION_REQUEST = LocationRequest.create()
+            .setInterval(1000L)
+            .setFastestInterval(16L)
+            .setPriority(100);
     private final String type;
     private final boolean useDefaultPermissions;
     private final ArrayList<CustomCurrentLocationListener> pendingLocationListeners;
@@ -82,7 +82,7 @@ public class PositionHelper implements LocationListener, LocationSource {
                 KeyValuePrefs.putBoolean("permission_access_fine_location_granted", true);
 
                 if (apiClient != null)
-                    apiClient.a();
+                    apiClient.connect();
 
                 permissionGranted = true;
                 notifyPermissionGranted();
@@ -96,7 +96,7 @@ public class PositionHelper implements LocationListener, LocationSource {
 
     private Location fetchLastLocation() {
         // Overwrites the cached location even when the call returns null.
-        lastLocation = LocationServices.d.a(apiClient);
+        lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
         return lastLocation;
     }
 
@@ -107,7 +107,7 @@ public class PositionHelper implements LocationListener, LocationSource {
     private void connectClient() {
         if (apiClient == null)
             apiClient = new GoogleApiClient.Builder(fragment.getContext())
-                    .a(LocationServices.c)
+                    .addApi(LocationServices.API)
                     .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                         @Override
                         public void onConnected(@Nullable Bundle bundle) {
@@ -125,11 +125,11 @@ public class PositionHelper implements LocationListener, LocationSource {
                             switch (type) {
                                 case "type_normal":
                                 case "type_first_position_only":
-                                    LocationServices.d.a(apiClient, LOCATION_REQUEST, PositionHelper.this);
+                                    LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, LOCATION_REQUEST, PositionHelper.this);
                                     break;
                                 case "type_position_on_demand":
                                     if (hasPendingListeners())
-                                        LocationServices.d.a(apiClient, LOCATION_REQUEST, PositionHelper.this);
+                                        LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, LOCATION_REQUEST, PositionHelper.this);
                                     else
                                         disconnectClient();
                                     break;
@@ -144,10 +144,10 @@ public class PositionHelper implements LocationListener, LocationSource {
                     .addOnConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
                         @Override
                         public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
-                            Logger.d("Google Api Client connection failed: %s", connectionResult.x());
+                            Logger.d("Google Api Client connection failed: %s", connectionResult.getErrorMessage());
                         }
                     })
-                    .a();
+                    .build();
     }
 
     @Override
@@ -197,7 +197,7 @@ public class PositionHelper implements LocationListener, LocationSource {
     public void onPause() {
         // Pending requests are answered with a null location here, so
         // CustomCurrentLocationListener must handle null.
-        if (apiClient != null && apiClient.d()) notifyPendingListeners(null);
+        if (apiClient != null && apiClient.isConnected()) notifyPendingListeners(null);
         disconnectClient();
     }
 
@@ -251,7 +251,7 @@ public class PositionHelper implements LocationListener, LocationSource {
     }
 
     public void disconnectClient() {
-        if (apiClient != null && apiClient.d()) apiClient.b();
+        if (apiClient != null && apiClient.isConnected()) apiClient.disconnect();
     }
 
     private void notifyPendingListeners(Location location) {
@@ -289,7 +289,7 @@ public class PositionHelper implements LocationListener, LocationSource {
     }
 
     public void requestCurrentLocation(final CustomCurrentLocationListener listener) {
-        if (apiClient != null && apiClient.d()) {
+        if (apiClient != null && apiClient.isConnected()) {
             Location lastLocation = fetchLastLocation();
             if (lastLocation != null) {
                 pendingLocationListeners.add(listener);
