@@ -1,7 +1,6 @@
 // Stand-in for Play services vision's CameraSource (a device's camera): what stands before the camera is a QR code
 // of the system property camera.qr, drawn with zxing as one frame and handed to the detector when the source
-// starts; without it the camera sees nothing. b() = preview size (the requested one), a() = facing,
-// d() = stop, c() = release.
+// starts; without it the camera sees nothing. The preview size is the requested one.
 package com.google.android.gms.vision;
 
 import android.content.Context;
@@ -31,7 +30,7 @@ public class CameraSource {
         String payload = System.getProperty("camera.qr");
         if (payload == null) return this;
         try {
-            BitMatrix matrix = new QRCodeWriter().encode(payload, BarcodeFormat.QR_CODE, previewSize.b(), previewSize.a());
+            BitMatrix matrix = new QRCodeWriter().encode(payload, BarcodeFormat.QR_CODE, previewSize.getWidth(), previewSize.getHeight());
             frame = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
             for (int y = 0; y < matrix.getHeight(); y++)
                 for (int x = 0; x < matrix.getWidth(); x++)
@@ -43,18 +42,18 @@ public class CameraSource {
         return this;
     }
 
-    public Size b() {
+    public Size getPreviewSize() {
         return previewSize;
     }
 
-    public int a() {
+    public int getCameraFacing() {
         return facing;
     }
 
-    public void d() {
+    public void stop() {
     }
 
-    public void c() {
+    public void release() {
         frame = null;
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for Play services vision's Detector: a(Frame) = detect; receiveFrame hands what a frame holds to the
-// processor; a() = whether the detector is operational.
+// Stand-in for Play services vision's Detector: receiveFrame hands what detect finds in a frame to the processor;
+// the detector is always operational.
 package com.google.android.gms.vision;
 
 import android.util.SparseArray;
@@ -7,9 +7,9 @@ import android.util.SparseArray;
 public abstract class Detector<T> {
     private Processor<T> processor;
 
-    public abstract SparseArray<T> a(Frame frame);
+    public abstract SparseArray<T> detect(Frame frame);
 
-    public boolean a() {
+    public boolean isOperational() {
         return true;
     }
 
@@ -18,7 +18,7 @@ public abstract class Detector<T> {
     }
 
     public void receiveFrame(Frame frame) {
-        SparseArray<T> items = a(frame);
+        SparseArray<T> items = detect(frame);
         if (processor != null && items != null) processor.receiveDetections(new Detections<>(items));
     }
 
@@ -28,7 +28,7 @@ public abstract class Detector<T> {
         void release();
     }
 
-    /** a() = the items detected in one frame. */
+    /** The items detected in one frame. */
     public static class Detections<T> {
         private final SparseArray<T> items;
 
@@ -36,7 +36,7 @@ public abstract class Detector<T> {
             this.items = items;
         }
 
-        public SparseArray<T> a() {
+        public SparseArray<T> getDetectedItems() {
             return items;
         }
     }

@@ -97,7 +97,7 @@ public class LoadConfigQRCodeFragment
             {
                 // This runs on the detector's processing thread. UI work is posted through
                 // showQrCode.
-                SparseArray<Barcode> detectedQr = detections.a();
+                SparseArray<Barcode> detectedQr = detections.getDetectedItems();
 
                 if (0 == detectedQr.size())
                 {
@@ -113,7 +113,7 @@ public class LoadConfigQRCodeFragment
 
                 codeScanned = true;
 
-                String capturedCode = detectedQr.valueAt(0).c;
+                String capturedCode = detectedQr.valueAt(0).displayValue;
                 String confId = ConfigUtils.getConfId(capturedCode);
 
                 // The presenter gets the raw code in two cases: it has neither a confId nor a
@@ -150,7 +150,7 @@ public class LoadConfigQRCodeFragment
             }
         });
 
-        boolean barcodeDetectorAreOperational = barcodeDetector.a();
+        boolean barcodeDetectorAreOperational = barcodeDetector.isOperational();
 
         // A false flag only triggers the low-storage check. The camera source below is still built
         // either way.
@@ -173,7 +173,7 @@ public class LoadConfigQRCodeFragment
 
         if (null != cameraSource)
         {
-            cameraSource.c();
+            cameraSource.release();
         }
 
         // Creates the camera source for the back camera.
@@ -220,7 +220,7 @@ public class LoadConfigQRCodeFragment
             catch (IOException e)
             {
                 Logger.d(TAG, "Unable to start camera source.", e);
-                cameraSource.c();
+                cameraSource.release();
                 cameraSource = null;
             }
         }
@@ -321,7 +321,7 @@ public class LoadConfigQRCodeFragment
     {
         if (null != cameraSource)
         {
-            cameraSource.c();
+            cameraSource.release();
             cameraSource = null;
         }
         super.onDestroyView();

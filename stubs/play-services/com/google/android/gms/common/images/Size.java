@@ -1,4 +1,4 @@
-// Stand-in for Play services' Size: b() = width, a() = height.
+// Stand-in for Play services' Size: a width and a height.
 package com.google.android.gms.common.images;
 
 public final class Size {
@@ -10,11 +10,11 @@ public final class Size {
         this.height = height;
     }
 
-    public int b() {
+    public int getWidth() {
         return width;
     }
 
-    public int a() {
+    public int getHeight() {
         return height;
     }
 }

@@ -26,7 +26,7 @@ public class BarcodeDetector extends Detector<Barcode> {
     }
 
     @Override
-    public SparseArray<Barcode> a(Frame frame) {
+    public SparseArray<Barcode> detect(Frame frame) {
         SparseArray<Barcode> found = new SparseArray<>();
         Bitmap bitmap = frame.getBitmap();
         if ((formats & Barcode.QR_CODE) == 0 || bitmap == null) return found;

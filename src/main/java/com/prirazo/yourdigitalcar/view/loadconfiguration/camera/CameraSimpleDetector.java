@@ -34,7 +34,7 @@ public class CameraSimpleDetector extends Detector<Void>
      * Returns null for every frame, so there are never any detections to process.
      */
     @Override
-    public SparseArray<Void> a(Frame frame) {
+    public SparseArray<Void> detect(Frame frame) {
         //do nothing
         return null;
     }

@@ -115,15 +115,15 @@ public class CameraSourcePreview extends ViewGroup
             try {
                 cameraSource.start(surfaceView.getHolder());
                 if (graphicOverlay != null) {
-                    Size size = cameraSource.b();
-                    int min = Math.min(size.b(), size.a());
-                    int max = Math.max(size.b(), size.a());
+                    Size size = cameraSource.getPreviewSize();
+                    int min = Math.min(size.getWidth(), size.getHeight());
+                    int max = Math.max(size.getWidth(), size.getHeight());
                     // In portrait the overlay gets the smaller dimension as its width, and in
                     // landscape the larger one.
                     if (isPortraitMode()) {
-                        graphicOverlay.setCameraInfo(min, max, cameraSource.a());
+                        graphicOverlay.setCameraInfo(min, max, cameraSource.getCameraFacing());
                     } else {
-                        graphicOverlay.setCameraInfo(max, min, cameraSource.a());
+                        graphicOverlay.setCameraInfo(max, min, cameraSource.getCameraFacing());
                     }
                     graphicOverlay.clear();
                 }
@@ -141,7 +141,7 @@ public class CameraSourcePreview extends ViewGroup
     {
         if (null != cameraSource)
         {
-            cameraSource.d();
+            cameraSource.stop();
         }
     }
 
@@ -203,10 +203,10 @@ public class CameraSourcePreview extends ViewGroup
         int height = 240;
 
         if (cameraSource != null) {
-            Size size = cameraSource.b();
+            Size size = cameraSource.getPreviewSize();
             if (size != null) {
-                width = size.b();
-                height = size.a();
+                width = size.getWidth();
+                height = size.getHeight();
             }
         }
 
@@ -325,7 +325,7 @@ public class CameraSourcePreview extends ViewGroup
 
     public void release() {
         if (cameraSource != null) {
-            cameraSource.c();
+            cameraSource.release();
             cameraSource = null;
         }
     }
