@@ -22,13 +22,13 @@ public class Tooltip {
         boolean inside, outside;
 
         /** Whether a touch inside the tooltip closes it (the touch is not passed on). */
-        public ClosePolicy a(boolean close, boolean consume) {
+        public ClosePolicy insidePolicy(boolean close, boolean consume) {
             inside = close;
             return this;
         }
 
         /** Whether a touch outside the tooltip closes it (the touch still reaches the screen below). */
-        public ClosePolicy b(boolean close, boolean consume) {
+        public ClosePolicy outsidePolicy(boolean close, boolean consume) {
             outside = close;
             return this;
         }
@@ -62,23 +62,23 @@ public class Tooltip {
         }
 
         /** Arrow: this plain popup draws none. */
-        public Builder a(boolean arrow) {
+        public Builder withArrow(boolean arrow) {
             return this;
         }
 
         /** Overlay over the screen: this plain popup draws none. */
-        public Builder b(boolean overlay) {
+        public Builder withOverlay(boolean overlay) {
             return this;
         }
 
         /** The text's style resource. */
-        public Builder a(int style) {
+        public Builder withStyleId(int style) {
             this.style = style;
             return this;
         }
 
-        /** Done. */
-        public Builder a() {
+        /** Completes the builder. */
+        public Builder build() {
             return this;
         }
     }
@@ -103,7 +103,7 @@ public class Tooltip {
         }
 
         /** Shows the tooltip centred above its anchor, kept on the screen. */
-        public void c() {
+        public void show() {
             View anchor = builder.anchor;
             int screen = anchor.getResources().getDisplayMetrics().widthPixels;
             content.measure(View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.AT_MOST), View.MeasureSpec.UNSPECIFIED);

@@ -114,13 +114,13 @@ public class TooltipHelper {
                 new Tooltip.Builder(101)
                         .anchor(anchor, Tooltip.Gravity.TOP)
                         .closePolicy(new Tooltip.ClosePolicy()
-                                .a(true, false)
-                                .b(true, false), 0L)
+                                .insidePolicy(true, false)
+                                .outsidePolicy(true, false), 0L)
                         .text(buildText(title, subtitle, description))
-                        .a(true)
-                        .b(false)
-                        .a(R.style.TooltipStyle)
-                        .a()
-        ).c();
+                        .withArrow(true)
+                        .withOverlay(false)
+                        .withStyleId(R.style.TooltipStyle)
+                        .build()
+        ).show();
     }
 }
