@@ -17,7 +17,7 @@ public class ScaleTransformer {
         private final ScaleTransformer transformer = new ScaleTransformer();
 
         /** The scale of an item one item width away from the centre. */
-        public Builder a(float minScale) {
+        public Builder setMinScale(float minScale) {
             transformer.minScale = minScale;
             return this;
         }

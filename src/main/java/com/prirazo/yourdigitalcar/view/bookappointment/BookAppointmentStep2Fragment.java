@@ -136,7 +136,7 @@ public class BookAppointmentStep2Fragment extends AMVPPresenterFragment<BookAppo
         ));
         dayPager.setHasFixedSize(true);
         dayPager.setItemTransformer(new ScaleTransformer.Builder()
-                .a(0.75f)
+                .setMinScale(0.75f)
                 .build());
         // Marks only the centred position as selected, so at most one day carries the flag. The
         // flags are updated even when the adapter refresh below is skipped.

@@ -415,7 +415,7 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
         carAvatarRecycler.addItemDecoration(new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen.car_avatar_item_space), 0));
         carAvatarRecycler.setHasFixedSize(true);
         carAvatarRecycler.setItemTransformer(new ScaleTransformer.Builder()
-                .a(0.85f)
+                .setMinScale(0.85f)
                 .build()
         );
         // Handles the plus button at the end of the avatar list. When it becomes current, the

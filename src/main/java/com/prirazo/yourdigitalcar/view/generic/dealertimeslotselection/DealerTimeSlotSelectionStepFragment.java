@@ -172,7 +172,7 @@ public class DealerTimeSlotSelectionStepFragment extends AMVPPresenterFragment<D
         datePager.addItemDecoration(new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen.book_appointment_date_item_space), 0));
         datePager.setHasFixedSize(true);
 
-        datePager.setItemTransformer(new ScaleTransformer.Builder().a(0.75f).build());
+        datePager.setItemTransformer(new ScaleTransformer.Builder().setMinScale(0.75f).build());
 
         // Days already in the bundle are marked at once. Otherwise they are requested, and the
         // result arrives in showDays.
