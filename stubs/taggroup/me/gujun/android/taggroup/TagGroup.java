@@ -1,5 +1,5 @@
-// Stand-in for TagGroup (me.gujun; the served 1.4 lacks setCustomTypeface and a(int), which the app calls): shows
-// its tags as labels that flow into rows and reports a click on one.
+// Stand-in for TagGroup (me.gujun; the served 1.4 lacks setCustomTypeface and setTagBackgroundResource, which the
+// app calls): shows its tags as labels that flow into rows and reports a click on one.
 package me.gujun.android.taggroup;
 
 import android.content.Context;
@@ -53,7 +53,7 @@ public class TagGroup extends ViewGroup {
     }
 
     /** The background drawable of each tag. */
-    public void a(int drawableRes) {
+    public void setTagBackgroundResource(int drawableRes) {
         backgroundRes = drawableRes;
         style();
     }

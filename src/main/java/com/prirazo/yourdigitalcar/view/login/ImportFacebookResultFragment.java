@@ -268,25 +268,25 @@ public class ImportFacebookResultFragment extends
         // All seven tag groups share this single typeface instance and the same card drawable.
         Typeface typeface = TypefaceUtils.getTypeface(getContext(), "font/OpenSans-SemiBold.ttf");
         genderTagGroup.setCustomTypeface(typeface);
-        genderTagGroup.a(R.drawable.x_card_white);
+        genderTagGroup.setTagBackgroundResource(R.drawable.x_card_white);
 
         birthdayTagGroup.setCustomTypeface(typeface);
-        birthdayTagGroup.a(R.drawable.x_card_white);
+        birthdayTagGroup.setTagBackgroundResource(R.drawable.x_card_white);
 
         aboutMeTagGroup.setCustomTypeface(typeface);
-        aboutMeTagGroup.a(R.drawable.x_card_white);
+        aboutMeTagGroup.setTagBackgroundResource(R.drawable.x_card_white);
 
         relationshipTagGroup.setCustomTypeface(typeface);
-        relationshipTagGroup.a(R.drawable.x_card_white);
+        relationshipTagGroup.setTagBackgroundResource(R.drawable.x_card_white);
 
         interestTagGroup.setCustomTypeface(typeface);
-        interestTagGroup.a(R.drawable.x_card_white);
+        interestTagGroup.setTagBackgroundResource(R.drawable.x_card_white);
 
         sportsTagGroup.setCustomTypeface(typeface);
-        sportsTagGroup.a(R.drawable.x_card_white);
+        sportsTagGroup.setTagBackgroundResource(R.drawable.x_card_white);
 
         activitiesTagGroup.setCustomTypeface(typeface);
-        activitiesTagGroup.a(R.drawable.x_card_white);
+        activitiesTagGroup.setTagBackgroundResource(R.drawable.x_card_white);
     }
 
     @Override
