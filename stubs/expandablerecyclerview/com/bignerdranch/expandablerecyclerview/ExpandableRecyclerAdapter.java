@@ -16,10 +16,10 @@ public abstract class ExpandableRecyclerAdapter<P extends Parent<C>, C, PVH exte
 
     public interface ExpandCollapseListener {
         /** The parent at this parent position was expanded. */
-        void a(int parentPosition);
+        void onParentExpanded(int parentPosition);
 
         /** The parent at this parent position was collapsed. */
-        void b(int parentPosition);
+        void onParentCollapsed(int parentPosition);
     }
 
     private final List<P> parentList;
@@ -62,7 +62,7 @@ public abstract class ExpandableRecyclerAdapter<P extends Parent<C>, C, PVH exte
     }
 
     /** Rebinds the parent row at this parent position. */
-    public void e(int parentPosition) {
+    public void notifyParentChanged(int parentPosition) {
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i)[0] == parentPosition && rows.get(i)[1] < 0) notifyItemChanged(i);
         }
@@ -79,8 +79,8 @@ public abstract class ExpandableRecyclerAdapter<P extends Parent<C>, C, PVH exte
         if (expand) notifyItemRangeInserted(flatPosition + 1, children);
         else notifyItemRangeRemoved(flatPosition + 1, children);
         if (expandCollapseListener != null) {
-            if (expand) expandCollapseListener.a(parentPosition);
-            else expandCollapseListener.b(parentPosition);
+            if (expand) expandCollapseListener.onParentExpanded(parentPosition);
+            else expandCollapseListener.onParentCollapsed(parentPosition);
         }
     }
 

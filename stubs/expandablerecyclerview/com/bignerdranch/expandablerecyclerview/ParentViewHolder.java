@@ -15,19 +15,19 @@ public class ParentViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** Whether the parent is expanded. */
-    public boolean c() {
+    public boolean isExpanded() {
         return expanded;
     }
 
-    /** Makes a click on the row toggle the parent, when e() allows it. */
-    public void d() {
+    /** Makes a click on the row toggle the parent, when shouldItemViewClickToggleExpansion() allows it. */
+    public void setMainItemClickToExpand() {
         itemView.setOnClickListener(v -> {
-            if (e() && adapter != null) adapter.toggle(getAdapterPosition());
+            if (shouldItemViewClickToggleExpansion() && adapter != null) adapter.toggle(getAdapterPosition());
         });
     }
 
     /** Whether a click on the row toggles the parent. */
-    public boolean e() {
+    public boolean shouldItemViewClickToggleExpansion() {
         return true;
     }
 }

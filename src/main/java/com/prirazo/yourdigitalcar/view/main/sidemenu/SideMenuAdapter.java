@@ -46,13 +46,13 @@ public class SideMenuAdapter extends ExpandableRecyclerAdapter<SideMenuItemGroup
 
         setExpandCollapseListener(new ExpandCollapseListener() {
             @Override
-            public void a(int flatParentPosition) {
-                e(flatParentPosition);
+            public void onParentExpanded(int parentPosition) {
+                notifyParentChanged(parentPosition);
             }
 
             @Override
-            public void b(int flatParentPosition) {
-                e(flatParentPosition);
+            public void onParentCollapsed(int parentPosition) {
+                notifyParentChanged(parentPosition);
             }
         });
     }

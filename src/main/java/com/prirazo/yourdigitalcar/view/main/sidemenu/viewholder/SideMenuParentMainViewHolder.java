@@ -46,7 +46,7 @@ public class SideMenuParentMainViewHolder extends ASideMenuParentViewHolder {
    * True only once the row is bound to a group with at least one child, which is the same test
    * bind uses to show the arrow.
    */
-  @Override public boolean e() {
+  @Override public boolean shouldItemViewClickToggleExpansion() {
     return element != null && !element.getChildList().isEmpty();
   }
 
@@ -78,10 +78,10 @@ public class SideMenuParentMainViewHolder extends ASideMenuParentViewHolder {
     this.balloonNumberView.setText(balloonCounterText); //Put balloon text
     boolean showArrow = !item.getChildList().isEmpty();
     this.arrowView.setVisibility(showArrow ? View.VISIBLE : View.GONE);
-    this.arrowView.setImageResource(c() ? R.drawable.accordion_opened : R.drawable.accordion_closed);
+    this.arrowView.setImageResource(isExpanded() ? R.drawable.accordion_opened : R.drawable.accordion_closed);
     // Leaf rows report the click to the listener with the bound element; rows with children call
-    // d() instead.
-    if (showArrow) d();
+    // setMainItemClickToExpand() instead.
+    if (showArrow) setMainItemClickToExpand();
     else itemView.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
           if (listener != null) {

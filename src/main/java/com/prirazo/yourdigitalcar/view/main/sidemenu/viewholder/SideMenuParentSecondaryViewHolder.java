@@ -34,7 +34,7 @@ public class SideMenuParentSecondaryViewHolder extends ASideMenuParentViewHolder
   /**
    * True only once the row is bound to a group with at least one child.
    */
-  @Override public boolean e() {
+  @Override public boolean shouldItemViewClickToggleExpansion() {
     return element != null && !element.getChildList().isEmpty();
   }
 
@@ -47,10 +47,10 @@ public class SideMenuParentSecondaryViewHolder extends ASideMenuParentViewHolder
 
     boolean showArrow = !item.getChildList().isEmpty();
     this.arrowView.setVisibility(showArrow ? View.VISIBLE : View.GONE);
-    this.arrowView.setImageResource(c() ? R.drawable.accordion_opened : R.drawable.accordion_closed);
+    this.arrowView.setImageResource(isExpanded() ? R.drawable.accordion_opened : R.drawable.accordion_closed);
 
     // Only leaf rows report clicks, and they pass the element bound last.
-    if (showArrow) d();
+    if (showArrow) setMainItemClickToExpand();
     else itemView.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         if (listener != null) {
