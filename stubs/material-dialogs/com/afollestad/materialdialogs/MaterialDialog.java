@@ -1,6 +1,5 @@
 // Stand-in for material-dialogs' MaterialDialog (not served here for androidx): a plain android.app.Dialog that
 // shows a title, a content text, a custom view or a list, and positive/negative buttons that call back.
-// Builder members keep the names the app's callers use.
 package com.afollestad.materialdialogs;
 
 import android.app.Dialog;
@@ -28,8 +27,8 @@ public class MaterialDialog extends Dialog {
         LinearLayout root = new LinearLayout(b.context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(pad, pad, pad, pad / 3);
-        addText(root, b.title, 20, b.gravity).setTypeface(Typeface.DEFAULT_BOLD);
-        addText(root, b.content, 16, b.gravity);
+        addText(root, b.title, 20, null).setTypeface(Typeface.DEFAULT_BOLD);
+        addText(root, b.content, 16, b.contentGravity);
         if (b.customView != null) root.addView(b.customView);
         if (b.adapter != null) {
             RecyclerView list = new RecyclerView(b.context);
@@ -38,7 +37,7 @@ public class MaterialDialog extends Dialog {
             root.addView(list);
         }
         LinearLayout buttons = new LinearLayout(b.context);
-        buttons.setGravity(b.gravity == GravityEnum.CENTER ? Gravity.CENTER : Gravity.END);
+        buttons.setGravity(Gravity.END);
         addButton(buttons, b.negative, DialogAction.NEGATIVE, b.onNegative, b.autoDismiss);
         addButton(buttons, b.positive, DialogAction.POSITIVE, b.onPositive, b.autoDismiss);
         root.addView(buttons, new LinearLayout.LayoutParams(-1, -2));
@@ -74,7 +73,7 @@ public class MaterialDialog extends Dialog {
         CharSequence title, content, positive, negative;
         SingleButtonCallback onPositive, onNegative;
         boolean autoDismiss = true, cancelable = true;
-        GravityEnum gravity;
+        GravityEnum contentGravity;
         View customView;
         RecyclerView.Adapter<?> adapter;
         RecyclerView.LayoutManager layoutManager;
@@ -84,71 +83,71 @@ public class MaterialDialog extends Dialog {
         }
 
         /** Title. */
-        public Builder d(CharSequence title) {
+        public Builder title(CharSequence title) {
             this.title = title;
             return this;
         }
 
         /** Title from a string resource. */
-        public Builder c(int titleRes) {
-            return d(context.getText(titleRes));
+        public Builder title(int titleRes) {
+            return title(context.getText(titleRes));
         }
 
         /** Content text. */
-        public Builder a(CharSequence content) {
+        public Builder content(CharSequence content) {
             this.content = content;
             return this;
         }
 
         /** Positive button label. */
-        public Builder c(CharSequence positive) {
+        public Builder positiveText(CharSequence positive) {
             this.positive = positive;
             return this;
         }
 
         /** Positive button label from a string resource. */
-        public Builder b(int positiveRes) {
-            return c(context.getText(positiveRes));
+        public Builder positiveText(int positiveRes) {
+            return positiveText(context.getText(positiveRes));
         }
 
         /** Negative button label. */
-        public Builder b(CharSequence negative) {
+        public Builder negativeText(CharSequence negative) {
             this.negative = negative;
             return this;
         }
 
         /** Negative button label from a string resource. */
-        public Builder a(int negativeRes) {
-            return b(context.getText(negativeRes));
+        public Builder negativeText(int negativeRes) {
+            return negativeText(context.getText(negativeRes));
         }
 
         /** Called when the positive button is pressed. */
-        public Builder b(SingleButtonCallback callback) {
+        public Builder onPositive(SingleButtonCallback callback) {
             this.onPositive = callback;
             return this;
         }
 
         /** Called when the negative button is pressed. */
-        public Builder a(SingleButtonCallback callback) {
+        public Builder onNegative(SingleButtonCallback callback) {
             this.onNegative = callback;
             return this;
         }
 
         /** Whether a button press dismisses the dialog (default true). */
-        public Builder a(boolean autoDismiss) {
+        public Builder autoDismiss(boolean autoDismiss) {
             this.autoDismiss = autoDismiss;
             return this;
         }
 
         /** Whether back and outside touches cancel the dialog (default true). */
-        public Builder b(boolean cancelable) {
+        public Builder cancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
 
-        /** Gravity of the texts and buttons. */
-        public Builder a(GravityEnum gravity) {
-            this.gravity = gravity;
+        /** Gravity of the content text. */
+        public Builder contentGravity(GravityEnum gravity) {
+            this.contentGravity = gravity;
             return this;
         }
 
@@ -164,7 +163,7 @@ public class MaterialDialog extends Dialog {
         }
 
         /** Builds the dialog. */
-        public MaterialDialog c() {
+        public MaterialDialog build() {
             return new MaterialDialog(this);
         }
     }

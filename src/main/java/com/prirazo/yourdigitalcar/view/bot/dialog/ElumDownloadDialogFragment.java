@@ -129,10 +129,10 @@ public class ElumDownloadDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         MaterialDialog.Builder b = new MaterialDialog.Builder(getActivity())
-                .c(R.string.bot_elum_download_dialog_title)
+                .title(R.string.bot_elum_download_dialog_title)
                 .customView(createProgressView(), false)
-                .a(R.string.bot_elum_download_dialog_cancel)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .negativeText(R.string.bot_elum_download_dialog_cancel)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // Cancels the download keyed by this car code; no result is reported to
@@ -143,7 +143,7 @@ public class ElumDownloadDialogFragment extends DialogFragment {
                     }
                 });
 
-        return b.c();
+        return b.build();
     }
 
     private void finishWithResult() {

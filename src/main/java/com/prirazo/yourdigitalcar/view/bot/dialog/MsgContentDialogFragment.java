@@ -96,15 +96,15 @@ public class MsgContentDialogFragment extends DialogFragment {
 
         // content must be non-null, because its text is read unconditionally here.
         MaterialDialog.Builder b = new MaterialDialog.Builder(getActivity())
-                .a(StringUtils.defaultString(content.getText()))
+                .content(StringUtils.defaultString(content.getText()))
                 .adapter(adapter, new LinearLayoutManager(getActivity()));
 
         // The title is set only when non-empty, so null and empty titles both leave the builder
         // without one.
         if (!TextUtils.isEmpty(content.getTitle()))
-            b.d(StringUtils.defaultString(content.getTitle()));
+            b.title(StringUtils.defaultString(content.getTitle()));
 
-        return b.c();
+        return b.build();
     }
 
     /**

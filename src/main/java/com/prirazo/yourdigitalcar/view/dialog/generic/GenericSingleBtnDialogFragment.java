@@ -78,17 +78,17 @@ public class GenericSingleBtnDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new MaterialDialog.Builder(getActivity())
-                .b(isCancelable())
-                .d(StringUtils.defaultString(title))
-                .a(StringUtils.defaultString(content))
-                .c(StringUtils.defaultString(buttonLabel))
-                .b(new MaterialDialog.SingleButtonCallback() {
+                .cancelable(isCancelable())
+                .title(StringUtils.defaultString(title))
+                .content(StringUtils.defaultString(content))
+                .positiveText(StringUtils.defaultString(buttonLabel))
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         if(listener != null)
                             listener.onButtonClick(getTargetRequestCode());
                     }
-                }).c();
+                }).build();
     }
 
     /**

@@ -84,21 +84,21 @@ public class GenericTwoBtnDialogFragment extends DialogFragment {
 	@NonNull
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		return new MaterialDialog.Builder(getActivity()).d(StringUtils.defaultString(title)).a(StringUtils.defaultString(content)).c(StringUtils.defaultString(positiveLabel)).b(new MaterialDialog.SingleButtonCallback() {
+		return new MaterialDialog.Builder(getActivity()).title(StringUtils.defaultString(title)).content(StringUtils.defaultString(content)).positiveText(StringUtils.defaultString(positiveLabel)).onPositive(new MaterialDialog.SingleButtonCallback() {
 			@Override
 			public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 				if (listener != null) {
 					listener.onPositive(getTargetRequestCode(), payload);
 				}
 			}
-		}).b(negativeLabel).a(new MaterialDialog.SingleButtonCallback() {
+		}).negativeText(negativeLabel).onNegative(new MaterialDialog.SingleButtonCallback() {
 			@Override
 			public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 				if (listener != null) {
 					listener.onNegative(getTargetRequestCode(), payload);
 				}
 			}
-		}).c();
+		}).build();
 	}
 
 	public interface GenericTwoBtnDialogListener {

@@ -110,7 +110,7 @@ public class MultipleActionDialogFragment extends DialogFragment {
 			}
 		});
 
-		return new MaterialDialog.Builder(getActivity()).a(StringUtils.defaultString(content)).adapter(adapter, new LinearLayoutManager(getActivity())).c();
+		return new MaterialDialog.Builder(getActivity()).content(StringUtils.defaultString(content)).adapter(adapter, new LinearLayoutManager(getActivity())).build();
 	}
 
 	public interface MultipleActionDialogListener {

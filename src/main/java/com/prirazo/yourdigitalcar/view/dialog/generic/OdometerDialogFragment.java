@@ -183,7 +183,7 @@ public class OdometerDialogFragment extends DialogFragment {
 		// The pickers must be assigned before their positions are set from distance.
 		setPickerValues();
 
-		return new MaterialDialog.Builder(getActivity()).d(StringUtils.defaultString(title)).customView(contentView, false).a(false).b(android.R.string.ok).b(new MaterialDialog.SingleButtonCallback() {
+		return new MaterialDialog.Builder(getActivity()).title(StringUtils.defaultString(title)).customView(contentView, false).autoDismiss(false).positiveText(android.R.string.ok).onPositive(new MaterialDialog.SingleButtonCallback() {
 			@Override
 			public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 				if (listener != null) {
@@ -217,6 +217,6 @@ public class OdometerDialogFragment extends DialogFragment {
 					}
 				}
 			}
-		}).c();
+		}).build();
 	}
 }

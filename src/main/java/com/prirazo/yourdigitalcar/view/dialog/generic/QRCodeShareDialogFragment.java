@@ -53,7 +53,7 @@ public class QRCodeShareDialogFragment extends DialogFragment {
 		return new MaterialDialog
 				.Builder(getActivity())
 				.customView(buildView(), false)
-				.c();
+				.build();
 	}
 
 	@NonNull

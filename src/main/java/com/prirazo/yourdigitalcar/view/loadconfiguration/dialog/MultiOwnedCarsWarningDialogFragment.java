@@ -77,11 +77,11 @@ public class MultiOwnedCarsWarningDialogFragment extends DialogFragment {
         });
         // Build dialog
         return new MaterialDialog.Builder(getActivity())
-                .a(this.content)
-                .a(android.R.string.cancel)
-                .a(GravityEnum.CENTER)
+                .content(this.content)
+                .negativeText(android.R.string.cancel)
+                .contentGravity(GravityEnum.CENTER)
                 .adapter(adapter, new LinearLayoutManager(getActivity()))
-                .c();
+                .build();
     }
 
 	/**
