@@ -24,17 +24,15 @@ public class RealmQuery<E extends RealmModel> {
         this.table = realm.a(clazz);
     }
 
-    /** equalTo */
-    public RealmQuery<E> a(String field, String value) {
-        return equalTo(field, value);
+    public RealmQuery<E> equalTo(String field, String value) {
+        return equalToValue(field, value);
     }
 
-    /** equalTo */
-    public RealmQuery<E> a(String field, Boolean value) {
-        return equalTo(field, value);
+    public RealmQuery<E> equalTo(String field, Boolean value) {
+        return equalToValue(field, value);
     }
 
-    private RealmQuery<E> equalTo(String field, Object value) {
+    private RealmQuery<E> equalToValue(String field, Object value) {
         long column = column(field);
         condition = condition.and(row -> Objects.equals(row.get(column), value));
         return this;
@@ -48,31 +46,29 @@ public class RealmQuery<E extends RealmModel> {
         return column;
     }
 
-    /** findAll */
-    public RealmResults<E> a() {
+    public RealmResults<E> findAll() {
         RealmResults<E> results = new RealmResults<>(realm, clazz, this);
         results.load();
         return results;
     }
 
-    /** findAllAsync: the results load on this thread's looper, then tell their listeners. */
-    public RealmResults<E> b() {
+    /** The results load on this thread's looper, then tell their listeners. */
+    public RealmResults<E> findAllAsync() {
         RealmResults<E> results = new RealmResults<>(realm, clazz, this);
         results.notifyLater();
         return results;
     }
 
-    /** findAllSortedAsync; nulls sort first */
+    /** Nulls sort first. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public RealmResults<E> a(String field, Sort sort) {
+    public RealmResults<E> findAllSortedAsync(String field, Sort sort) {
         long column = column(field);
         Comparator<Row> ascending = Comparator.comparing(row -> (Comparable) row.get(column), Comparator.nullsFirst(Comparator.naturalOrder()));
         order = sort == Sort.ASCENDING ? ascending : ascending.reversed();
-        return b();
+        return findAllAsync();
     }
 
-    /** findFirst */
-    public E c() {
+    public E findFirst() {
         List<Row> rows = rows();
         return rows.isEmpty() ? null : realm.get(clazz, rows.get(0));
     }

@@ -34,7 +34,7 @@ public class ManualSuggestionRepository {
     public void fetchByLocale(final DatabaseRepository.OnQueryResultsListener<ManualSuggestionRealm> listener, String locale) {
 
         final Realm realm = Realm.getDefaultInstance();
-        final RealmResults<ManualSuggestionRealm> queryResults = realm.where(ManualSuggestionRealm.class).a("locale", locale).a("timestamp", Sort.DESCENDING);
+        final RealmResults<ManualSuggestionRealm> queryResults = realm.where(ManualSuggestionRealm.class).equalTo("locale", locale).findAllSortedAsync("timestamp", Sort.DESCENDING);
 
         queryResults.a(new RealmChangeListener<RealmResults<ManualSuggestionRealm>>() {
 

@@ -63,8 +63,8 @@ public class OwnerManualRepository {
         String market = SettingsRepository.getInstance().getCountryId();
 
         return realm.where(DownloadedManualRealm.class)
-                .a("key", DtoKeyGenerator.buildKey(language, market, ownerManualKey))
-                .c();
+                .equalTo("key", DtoKeyGenerator.buildKey(language, market, ownerManualKey))
+                .findFirst();
     }
 
     /**
@@ -78,10 +78,10 @@ public class OwnerManualRepository {
         String market = SettingsRepository.getInstance().getCountryId();
 
         return realm.where(DownloadedElumManual.class)
-                .a("language", language)
-                .a("market", market)
-                .a("downloaded", true)
-                .a();
+                .equalTo("language", language)
+                .equalTo("market", market)
+                .equalTo("downloaded", true)
+                .findAll();
     }
 
     public List<DownloadedManualRealm> getDownloadedManuals() {
@@ -89,9 +89,9 @@ public class OwnerManualRepository {
         String language = SettingsRepository.getInstance().getLanguageId();
         String market = SettingsRepository.getInstance().getCountryId();
         return realm.where(DownloadedManualRealm.class)
-                .a("language", language)
-                .a("market", market)
-                .a();
+                .equalTo("language", language)
+                .equalTo("market", market)
+                .findAll();
     }
 
     /**
@@ -146,9 +146,9 @@ public class OwnerManualRepository {
         String market = SettingsRepository.getInstance().getCountryId();
 
         final RealmResults<DownloadedElumModel> elumModelResults = realm.where(DownloadedElumModel.class)
-                .a("language", language)
-                .a("market", market)
-                .b();
+                .equalTo("language", language)
+                .equalTo("market", market)
+                .findAllAsync();
 
         elumModelResults.a(new RealmChangeListener<RealmResults<DownloadedElumModel>>() {
             @Override
@@ -174,8 +174,8 @@ public class OwnerManualRepository {
     public boolean isManualDownloaded(String ownerManualKey) {
         Realm realm = Realm.getDefaultInstance();
         boolean downloaded = realm.where(DownloadedManualRealm.class)
-                .a("key", ownerManualKey)
-                .a("downloaded", true).a().size() == 1;
+                .equalTo("key", ownerManualKey)
+                .equalTo("downloaded", true).findAll().size() == 1;
         realm.close();
         return downloaded;
     }
@@ -274,7 +274,7 @@ public class OwnerManualRepository {
      * Unlike the manual queries, this lookup is not filtered by language or market.
      */
     public DownloadedManualIndicatorLightRealm getIndicatorLightByFileName(String indicatorLightFileName) {
-        return Realm.getDefaultInstance().where(DownloadedManualIndicatorLightRealm.class).a("fileName", indicatorLightFileName).c();
+        return Realm.getDefaultInstance().where(DownloadedManualIndicatorLightRealm.class).equalTo("fileName", indicatorLightFileName).findFirst();
     }
 
     /**
@@ -289,9 +289,9 @@ public class OwnerManualRepository {
         String market = SettingsRepository.getInstance().getCountryId();
 
         final RealmResults<DownloadedManualRealm > manualResults = realm.where(DownloadedManualRealm.class)
-                .a("language", language)
-                .a("market", market)
-                .b();
+                .equalTo("language", language)
+                .equalTo("market", market)
+                .findAllAsync();
 
         manualResults.a(new RealmChangeListener<RealmResults<DownloadedManualRealm>>() {
             @Override
@@ -448,7 +448,7 @@ public class OwnerManualRepository {
                         for (DownloadedElumManual manual : model.getManuals()) {
                             // Manuals with no stored row keep the flag that storePdfManuals gave
                             // them.
-                            DownloadedElumManual downloadedManual = (DownloadedElumManual) realm.where(DownloadedElumManual.class).a("key", manual.getKey()).c();
+                            DownloadedElumManual downloadedManual = realm.where(DownloadedElumManual.class).equalTo("key", manual.getKey()).findFirst();
                             if (downloadedManual != null) {
                                 manual.setDownloaded(downloadedManual.isDownloaded());
                             }
@@ -468,8 +468,8 @@ public class OwnerManualRepository {
     public boolean isElumManualDownloaded(String elumManualKey) {
         Realm realm = Realm.getDefaultInstance();
         boolean downloaded = realm.where(DownloadedElumManual.class)
-                .a("key", elumManualKey)
-                .a("downloaded", true).a().size() == 1;
+                .equalTo("key", elumManualKey)
+                .equalTo("downloaded", true).findAll().size() == 1;
         realm.close();
         return downloaded;
     }
@@ -484,7 +484,7 @@ public class OwnerManualRepository {
             @Override
             public void execute(Realm realm) {
 
-                RealmResults<DownloadedElumManual> manuals = realm.where(DownloadedElumManual.class).a("key", elumManualKey).a();
+                RealmResults<DownloadedElumManual> manuals = realm.where(DownloadedElumManual.class).equalTo("key", elumManualKey).findAll();
 
                 if (manuals != null && manuals.size() > 0) {
                     DownloadedElumManual manual = realm.a(manuals.get(0));

@@ -28,7 +28,7 @@ public class PlaceSuggestionRepository {
      */
     public void getAll(final DatabaseRepository.OnQueryResultsListener<PlaceSuggestionRealm> listener) {
         final Realm realm = Realm.getDefaultInstance();
-        final RealmResults<PlaceSuggestionRealm> results = realm.where(PlaceSuggestionRealm.class).a("timestamp", Sort.ASCENDING);
+        final RealmResults<PlaceSuggestionRealm> results = realm.where(PlaceSuggestionRealm.class).findAllSortedAsync("timestamp", Sort.ASCENDING);
         results.a(new RealmChangeListener<RealmResults<PlaceSuggestionRealm>>() {
             @Override
             public void onChange(RealmResults<PlaceSuggestionRealm> element) {
