@@ -28,8 +28,7 @@ public class Realm extends BaseRealm {
         applicationContext = context.getApplicationContext();
     }
 
-    /** setDefaultConfiguration */
-    public static void c(RealmConfiguration configuration) {
+    public static void setDefaultConfiguration(RealmConfiguration configuration) {
         defaultConfiguration = configuration;
     }
 
@@ -42,8 +41,7 @@ public class Realm extends BaseRealm {
         return new RealmQuery<>(this, clazz);
     }
 
-    /** executeTransaction */
-    public void a(Transaction transaction) {
+    public void executeTransaction(Transaction transaction) {
         beginTransaction();
         try {
             transaction.execute(this);
@@ -56,7 +54,7 @@ public class Realm extends BaseRealm {
         c();
         new Handler(Looper.myLooper()).post(() -> {
             try (Realm realm = new Realm(configuration)) {
-                realm.a(transaction);
+                realm.executeTransaction(transaction);
             } catch (RuntimeException e) {
                 if (onError != null) {
                     onError.onError(e);
@@ -69,18 +67,15 @@ public class Realm extends BaseRealm {
         });
     }
 
-    /** copyToRealmOrUpdate */
-    public <E extends RealmModel> E c(E object) {
+    public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
         return configuration.mediator.a(this, object, true, new HashMap<>());
     }
 
-    /** copyToRealm */
-    public <E extends RealmModel> E b(E object) {
+    public <E extends RealmModel> E copyToRealm(E object) {
         return configuration.mediator.a(this, object, false, new HashMap<>());
     }
 
-    /** copyToRealmOrUpdate */
-    public <E extends RealmModel> List<E> b(Iterable<E> objects) {
+    public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects) {
         Map<RealmModel, io.realm.internal.RealmObjectProxy> cache = new HashMap<>();
         List<E> managed = new ArrayList<>();
         for (E object : objects) {
@@ -89,13 +84,11 @@ public class Realm extends BaseRealm {
         return managed;
     }
 
-    /** copyFromRealm */
-    public <E extends RealmModel> E a(E object) {
+    public <E extends RealmModel> E copyFromRealm(E object) {
         return configuration.mediator.a(object, Integer.MAX_VALUE, new HashMap<>());
     }
 
-    /** copyFromRealm */
-    public <E extends RealmModel> List<E> a(Iterable<E> objects) {
+    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> objects) {
         Map<RealmModel, io.realm.internal.RealmObjectProxy.CacheData<RealmModel>> cache = new HashMap<>();
         List<E> copies = new ArrayList<>();
         for (E object : objects) {

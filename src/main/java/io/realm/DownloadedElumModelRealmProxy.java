@@ -333,7 +333,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             }
             // Unlike the string setters this branch has no return, so after the list is rebuilt
             // control falls through to the link writing below. Null items and items for which
-            // RealmObject.a holds are kept as given. Every other item is replaced by what realm.b
+            // RealmObject.a holds are kept as given. Every other item is replaced by what realm.copyToRealm
             // returns.
             if (value != null && !value.h()) {
                 Realm realm = (Realm) proxyState.c();
@@ -343,7 +343,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
                     if (item == null || RealmObject.a(item)) {
                         value.add(item);
                     } else {
-                        value.add(realm.b(item));
+                        value.add(realm.copyToRealm(item));
                     }
                 }
             }

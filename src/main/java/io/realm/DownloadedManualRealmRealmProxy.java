@@ -498,7 +498,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
                 return;
             }
             // A new list is built, so the caller's list is left as it was. Null items and items
-            // that RealmObject.a accepts are kept; every other item is replaced by realm.b(item).
+            // that RealmObject.a accepts are kept; every other item is replaced by realm.copyToRealm(item).
             // Nothing is swapped when value.h() is true.
             if (value != null && !value.h()) {
                 Realm realm = (Realm) proxyState.c();
@@ -507,7 +507,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
                     if (item == null || RealmObject.a(item)) {
                         original.add(item);
                     } else {
-                        original.add(realm.b(item));
+                        original.add(realm.copyToRealm(item));
                     }
                 }
                 value = original;

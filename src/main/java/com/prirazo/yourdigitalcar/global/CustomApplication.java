@@ -53,7 +53,7 @@ public class CustomApplication extends MultiDexApplication {
   private static void initRealm(Context context) {
     // Realm.init must run before any Realm configuration is built.
     Realm.init(context);
-    Realm.c(new RealmConfiguration.Builder().a("yourdigitalcar.realm")
+    Realm.setDefaultConfiguration(new RealmConfiguration.Builder().a("yourdigitalcar.realm")
       .a(3L)
       .modules(new RealmBaseModule())
       .migration(new RealmMigration() {

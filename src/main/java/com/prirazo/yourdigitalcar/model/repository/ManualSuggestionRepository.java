@@ -42,9 +42,9 @@ public class ManualSuggestionRepository {
             private List<ManualSuggestionRealm> copyAndTrim(final RealmResults<ManualSuggestionRealm> elements) {
                 // Only reached with more than 10 results, so subList(0, 10) cannot run past the
                 // end. With 13 results, items 0 to 9 are returned.
-                final List<ManualSuggestionRealm> list = realm.a(elements.subList(0, 10));
+                final List<ManualSuggestionRealm> list = realm.copyFromRealm(elements.subList(0, 10));
 
-                realm.a(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         // Continuing the example, indices 10, 11 and 12 are the three handled
@@ -61,7 +61,7 @@ public class ManualSuggestionRepository {
             @Override
             public void onChange(RealmResults<ManualSuggestionRealm> element) {
                 // Ten or fewer results are passed on whole, with nothing deleted.
-                List<ManualSuggestionRealm> elements = element.size() > 10 ? copyAndTrim(element) : realm.a(element);
+                List<ManualSuggestionRealm> elements = element.size() > 10 ? copyAndTrim(element) : realm.copyFromRealm(element);
                 queryResults.b(this);
                 // The realm is closed before the listener runs, so the listener gets the list that
                 // was built while the realm was still open.
@@ -82,7 +82,7 @@ public class ManualSuggestionRepository {
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.c(manualSuggestion);
+                realm.copyToRealmOrUpdate(manualSuggestion);
             }
         }, new Realm.Transaction.OnSuccess() {
             @Override

@@ -12,6 +12,6 @@ class OwnerManualRepository$3 implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        realm.b(items);
+        realm.copyToRealmOrUpdate(items);
     }
 }

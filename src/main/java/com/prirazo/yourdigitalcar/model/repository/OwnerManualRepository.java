@@ -100,10 +100,10 @@ public class OwnerManualRepository {
     public void saveDownloadedManuals(final List<DownloadedManualRealm> downloadedManuals) {
         Realm realm = Realm.getDefaultInstance();
 
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.b(downloadedManuals);
+                realm.copyToRealmOrUpdate(downloadedManuals);
             }
         });
         realm.close();
@@ -117,7 +117,7 @@ public class OwnerManualRepository {
         Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.b(items);
+                realm.copyToRealmOrUpdate(items);
             }
         }, new Realm.Transaction.OnSuccess() {
             @Override
@@ -155,7 +155,7 @@ public class OwnerManualRepository {
             public void onChange(RealmResults<DownloadedElumModel> manuals) {
 
                 // The list is copied out of realm before it is closed just below.
-                List<DownloadedElumModel> downloadedElumModels = realm.a(manuals);
+                List<DownloadedElumModel> downloadedElumModels = realm.copyFromRealm(manuals);
 
                 elumModelResults.b(this);
                 realm.close();
@@ -298,7 +298,7 @@ public class OwnerManualRepository {
             public void onChange(RealmResults<DownloadedManualRealm> manuals) {
 
                 // The list is copied out of realm, so closing realm below does not affect it.
-                List<DownloadedManualRealm> downloadedManuals =  realm.a(manuals);
+                List<DownloadedManualRealm> downloadedManuals =  realm.copyFromRealm(manuals);
 
                 manualResults.b(this);
                 realm.close();
@@ -362,27 +362,27 @@ public class OwnerManualRepository {
     public void saveDownloadedManual(final DownloadedManualRealm downloadedManual) {
 
         Realm realm = Realm.getDefaultInstance();
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
 
                 if (!CollectionUtils.isEmpty(downloadedManual.getIndicatorLightList())) {
                     for (DownloadedManualIndicatorLightRealm indicatorLight : downloadedManual.getIndicatorLightList()) {
-                        realm.c(indicatorLight);
+                        realm.copyToRealmOrUpdate(indicatorLight);
                     }
                 }
 
-                realm.c(downloadedManual);
+                realm.copyToRealmOrUpdate(downloadedManual);
             }
         });
         realm.close();
     }
 
     public void saveElumManual(final DownloadedElumManual elumManual) {
-        Realm.getDefaultInstance().a(new Realm.Transaction() {
+        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.c(elumManual);
+                realm.copyToRealmOrUpdate(elumManual);
             }
         });
     }
@@ -439,7 +439,7 @@ public class OwnerManualRepository {
 
         if (elumModels != null && elumModels.size() > 0) {
             Realm realm = Realm.getDefaultInstance();
-            realm.a(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
 
@@ -455,7 +455,7 @@ public class OwnerManualRepository {
                         }
                     }
 
-                    realm.b(elumModels);
+                    realm.copyToRealmOrUpdate(elumModels);
                 }
             });
             realm.close();
@@ -487,9 +487,9 @@ public class OwnerManualRepository {
                 RealmResults<DownloadedElumManual> manuals = realm.where(DownloadedElumManual.class).equalTo("key", elumManualKey).findAll();
 
                 if (manuals != null && manuals.size() > 0) {
-                    DownloadedElumManual manual = realm.a(manuals.get(0));
+                    DownloadedElumManual manual = realm.copyFromRealm(manuals.get(0));
                     manual.setDownloaded(false);
-                    realm.c(manual);
+                    realm.copyToRealmOrUpdate(manual);
                 }
             }
         }, new Realm.Transaction.OnSuccess() {

@@ -34,7 +34,7 @@ public class PlaceSuggestionRepository {
             public void onChange(RealmResults<PlaceSuggestionRealm> element) {
                 // The list is taken before the realm is closed, because managed results can no
                 // longer be read after close.
-                List<PlaceSuggestionRealm> list = realm.a(element);
+                List<PlaceSuggestionRealm> list = realm.copyFromRealm(element);
                 // The listener removes itself, so this is a one-shot callback.
                 results.b(this);
                 realm.close();
@@ -55,7 +55,7 @@ public class PlaceSuggestionRepository {
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.c(suggestion);
+                realm.copyToRealmOrUpdate(suggestion);
             }
         }, new Realm.Transaction.OnSuccess() {
             @Override

@@ -434,7 +434,7 @@ public class ManualFileDownloader {
 
     DownloadedManualRealm manualRealmResultSet = manualRealm;
     if (manualRealm.isManaged()) {
-      manualRealmResultSet = Realm.getDefaultInstance().a(manualRealm);
+      manualRealmResultSet = Realm.getDefaultInstance().copyFromRealm(manualRealm);
     }
     manualRealmResultSet.setIndicatorLightList(indicatorLightList);
     OwnerManualRepository.getInstance().saveDownloadedManual(manualRealmResultSet);
