@@ -56,24 +56,22 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
         return rows.size();
     }
 
-    /** addChangeListener */
-    public void a(RealmChangeListener<RealmResults<E>> listener) {
+    public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
         if (listeners.isEmpty()) {
             realm.sharedRealm.commitListeners.add(onCommit);
         }
         listeners.add(listener);
     }
 
-    /** removeChangeListener */
-    public void b(RealmChangeListener<RealmResults<E>> listener) {
+    public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {
         listeners.remove(listener);
         if (listeners.isEmpty()) {
             realm.sharedRealm.commitListeners.remove(onCommit);
         }
     }
 
-    /** deleteFromRealm; the results keep their rows until they run their query again */
-    public void a(int location) {
+    /** The results keep their rows until they run their query again. */
+    public void deleteFromRealm(int location) {
         realm.c();
         realm.sharedRealm.remove(rows.get(location));
     }

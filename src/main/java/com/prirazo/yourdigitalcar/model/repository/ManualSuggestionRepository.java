@@ -36,7 +36,7 @@ public class ManualSuggestionRepository {
         final Realm realm = Realm.getDefaultInstance();
         final RealmResults<ManualSuggestionRealm> queryResults = realm.where(ManualSuggestionRealm.class).equalTo("locale", locale).findAllSortedAsync("timestamp", Sort.DESCENDING);
 
-        queryResults.a(new RealmChangeListener<RealmResults<ManualSuggestionRealm>>() {
+        queryResults.addChangeListener(new RealmChangeListener<RealmResults<ManualSuggestionRealm>>() {
 
             // keeps the 10 newest suggestions and deletes the rest from the database
             private List<ManualSuggestionRealm> copyAndTrim(final RealmResults<ManualSuggestionRealm> elements) {
@@ -50,7 +50,7 @@ public class ManualSuggestionRepository {
                         // Continuing the example, indices 10, 11 and 12 are the three handled
                         // here.
                         for (int i = elements.size() - 1; i >= 10; i--)
-                            elements.a(i);
+                            elements.deleteFromRealm(i);
                     }
 
                 });
@@ -62,7 +62,7 @@ public class ManualSuggestionRepository {
             public void onChange(RealmResults<ManualSuggestionRealm> element) {
                 // Ten or fewer results are passed on whole, with nothing deleted.
                 List<ManualSuggestionRealm> elements = element.size() > 10 ? copyAndTrim(element) : realm.copyFromRealm(element);
-                queryResults.b(this);
+                queryResults.removeChangeListener(this);
                 // The realm is closed before the listener runs, so the listener gets the list that
                 // was built while the realm was still open.
                 realm.close();

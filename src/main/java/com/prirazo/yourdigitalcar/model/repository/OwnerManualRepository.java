@@ -150,14 +150,14 @@ public class OwnerManualRepository {
                 .equalTo("market", market)
                 .findAllAsync();
 
-        elumModelResults.a(new RealmChangeListener<RealmResults<DownloadedElumModel>>() {
+        elumModelResults.addChangeListener(new RealmChangeListener<RealmResults<DownloadedElumModel>>() {
             @Override
             public void onChange(RealmResults<DownloadedElumModel> manuals) {
 
                 // The list is copied out of realm before it is closed just below.
                 List<DownloadedElumModel> downloadedElumModels = realm.copyFromRealm(manuals);
 
-                elumModelResults.b(this);
+                elumModelResults.removeChangeListener(this);
                 realm.close();
 
                 if (listener != null) {
@@ -293,14 +293,14 @@ public class OwnerManualRepository {
                 .equalTo("market", market)
                 .findAllAsync();
 
-        manualResults.a(new RealmChangeListener<RealmResults<DownloadedManualRealm>>() {
+        manualResults.addChangeListener(new RealmChangeListener<RealmResults<DownloadedManualRealm>>() {
             @Override
             public void onChange(RealmResults<DownloadedManualRealm> manuals) {
 
                 // The list is copied out of realm, so closing realm below does not affect it.
                 List<DownloadedManualRealm> downloadedManuals =  realm.copyFromRealm(manuals);
 
-                manualResults.b(this);
+                manualResults.removeChangeListener(this);
                 realm.close();
 
                 if (listener != null) {

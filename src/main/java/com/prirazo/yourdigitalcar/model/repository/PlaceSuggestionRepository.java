@@ -29,14 +29,14 @@ public class PlaceSuggestionRepository {
     public void getAll(final DatabaseRepository.OnQueryResultsListener<PlaceSuggestionRealm> listener) {
         final Realm realm = Realm.getDefaultInstance();
         final RealmResults<PlaceSuggestionRealm> results = realm.where(PlaceSuggestionRealm.class).findAllSortedAsync("timestamp", Sort.ASCENDING);
-        results.a(new RealmChangeListener<RealmResults<PlaceSuggestionRealm>>() {
+        results.addChangeListener(new RealmChangeListener<RealmResults<PlaceSuggestionRealm>>() {
             @Override
             public void onChange(RealmResults<PlaceSuggestionRealm> element) {
                 // The list is taken before the realm is closed, because managed results can no
                 // longer be read after close.
                 List<PlaceSuggestionRealm> list = realm.copyFromRealm(element);
                 // The listener removes itself, so this is a one-shot callback.
-                results.b(this);
+                results.removeChangeListener(this);
                 realm.close();
                 // A null listener is allowed; the query still runs and the realm is still closed.
                 if (null != listener) {
