@@ -53,8 +53,8 @@ public class CustomApplication extends MultiDexApplication {
   private static void initRealm(Context context) {
     // Realm.init must run before any Realm configuration is built.
     Realm.init(context);
-    Realm.setDefaultConfiguration(new RealmConfiguration.Builder().a("yourdigitalcar.realm")
-      .a(3L)
+    Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("yourdigitalcar.realm")
+      .schemaVersion(3L)
       .modules(new RealmBaseModule())
       .migration(new RealmMigration() {
         @Override
@@ -64,7 +64,7 @@ public class CustomApplication extends MultiDexApplication {
           new ElumPdfMigration().migrate(realm, oldVersion == 1 ? 2 : oldVersion, newVersion);
         }
       })
-      .a());
+      .build());
   }
 
   private void initLogger() {
