@@ -26,14 +26,13 @@ public class RealmList<E extends RealmModel> extends AbstractList<E> {
         this.realm = realm;
     }
 
-    /** isManaged */
-    public boolean h() {
+    public boolean isManaged() {
         return links != null;
     }
 
     @Override
     public E get(int location) {
-        if (!h()) {
+        if (!isManaged()) {
             return unmanaged.get(location);
         }
         realm.c();
@@ -42,13 +41,13 @@ public class RealmList<E extends RealmModel> extends AbstractList<E> {
 
     @Override
     public int size() {
-        return h() ? links.rows.size() : unmanaged.size();
+        return isManaged() ? links.rows.size() : unmanaged.size();
     }
 
     /** A managed list takes managed objects of its realm. */
     @Override
     public void add(int location, E object) {
-        if (h()) {
+        if (isManaged()) {
             links.rows.add(location, ((RealmObjectProxy) object).b().d());
         } else {
             unmanaged.add(location, object);
@@ -57,7 +56,7 @@ public class RealmList<E extends RealmModel> extends AbstractList<E> {
 
     @Override
     public void clear() {
-        if (h()) {
+        if (isManaged()) {
             links.a();
         } else {
             unmanaged.clear();

@@ -11,17 +11,16 @@ public abstract class RealmObject implements RealmModel {
         }
     }
 
-    /** isManaged */
-    public static boolean a(RealmModel object) {
+    public static boolean isManaged(RealmModel object) {
         return object instanceof RealmObjectProxy;
     }
 
-    /** isValid: a deleted object's row has no index */
-    public static boolean b(RealmModel object) {
-        return !a(object) || ((RealmObjectProxy) object).b().d().getIndex() >= 0;
+    /** A deleted object's row has no index. */
+    public static boolean isValid(RealmModel object) {
+        return !isManaged(object) || ((RealmObjectProxy) object).b().d().getIndex() >= 0;
     }
 
     public final boolean isManaged() {
-        return a(this);
+        return isManaged(this);
     }
 }

@@ -333,14 +333,14 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             }
             // Unlike the string setters this branch has no return, so after the list is rebuilt
             // control falls through to the link writing below. Null items and items for which
-            // RealmObject.a holds are kept as given. Every other item is replaced by what realm.copyToRealm
+            // RealmObject.isManaged holds are kept as given. Every other item is replaced by what realm.copyToRealm
             // returns.
-            if (value != null && !value.h()) {
+            if (value != null && !value.isManaged()) {
                 Realm realm = (Realm) proxyState.c();
                 RealmList<DownloadedElumManual> original = value;
                 value = new RealmList<>();
                 for (DownloadedElumManual item: original) {
-                    if (item == null || RealmObject.a(item)) {
+                    if (item == null || RealmObject.isManaged(item)) {
                         value.add(item);
                     } else {
                         value.add(realm.copyToRealm(item));
@@ -361,7 +361,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             // Each element must pass both RealmObject checks and share this object's realm. The
             // list was already emptied, so an exception here leaves only the elements before the
             // failing one linked.
-            if (!(RealmObject.a(linkedObject) && RealmObject.b(linkedObject))) {
+            if (!(RealmObject.isManaged(linkedObject) && RealmObject.isValid(linkedObject))) {
                 throw new IllegalArgumentException("Each element of 'value' must be a valid managed object.");
             }
             if (((RealmObjectProxy)linkedObject).b().c() != proxyState.c()) {

@@ -498,13 +498,13 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
                 return;
             }
             // A new list is built, so the caller's list is left as it was. Null items and items
-            // that RealmObject.a accepts are kept; every other item is replaced by realm.copyToRealm(item).
-            // Nothing is swapped when value.h() is true.
-            if (value != null && !value.h()) {
+            // that RealmObject.isManaged accepts are kept; every other item is replaced by realm.copyToRealm(item).
+            // Nothing is swapped when value.isManaged() is true.
+            if (value != null && !value.isManaged()) {
                 Realm realm = (Realm) proxyState.c();
                 RealmList<DownloadedManualIndicatorLightRealm> original = new RealmList<DownloadedManualIndicatorLightRealm>();
                 for (DownloadedManualIndicatorLightRealm item : value) {
-                    if (item == null || RealmObject.a(item)) {
+                    if (item == null || RealmObject.isManaged(item)) {
                         original.add(item);
                     } else {
                         original.add(realm.copyToRealm(item));
@@ -525,8 +525,8 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
         // Elements are checked while they are being added, after the clear: a rejected element
         // throws IllegalArgumentException with the list holding only the elements before it.
         for (RealmModel linkedObject : value) {
-            if (!(RealmObject.a(linkedObject)
-                && RealmObject.b(linkedObject)))
+            if (!(RealmObject.isManaged(linkedObject)
+                && RealmObject.isValid(linkedObject)))
             {
                 throw new IllegalArgumentException("Each element of 'value' must be a valid managed object.");
             }

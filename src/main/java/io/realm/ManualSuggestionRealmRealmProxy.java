@@ -447,9 +447,9 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
     @Override
     @SuppressWarnings("ArrayToString")
     public String toString() {
-        // When RealmObject.b(this) is false, no getter is called and the placeholder text is
+        // When RealmObject.isValid(this) is false, no getter is called and the placeholder text is
         // returned.
-        if (!RealmObject.b(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("ManualSuggestionRealm = [");
