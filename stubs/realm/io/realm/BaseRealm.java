@@ -35,7 +35,7 @@ public abstract class BaseRealm implements Closeable {
             long oldVersion = sharedRealm.version;
             if (oldVersion >= 0 && oldVersion < configuration.schemaVersion) {
                 if (configuration.migration == null) {
-                    throw new RealmMigrationNeededException(h(), "Schema version " + oldVersion + " is older than "
+                    throw new RealmMigrationNeededException(getPath(), "Schema version " + oldVersion + " is older than "
                             + configuration.schemaVersion + " and no migration was given.");
                 }
                 configuration.migration.migrate(new DynamicRealm(g), oldVersion, configuration.schemaVersion);
@@ -54,15 +54,13 @@ public abstract class BaseRealm implements Closeable {
         }
     }
 
-    /** checkIfValid */
-    public void c() {
+    public void checkIfValid() {
         if (closed) {
             throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
         }
     }
 
-    /** getPath */
-    public String h() {
+    public String getPath() {
         return configuration.path;
     }
 
@@ -72,7 +70,7 @@ public abstract class BaseRealm implements Closeable {
     }
 
     void beginTransaction() {
-        c();
+        checkIfValid();
         sharedRealm.lock.lock();
     }
 

@@ -37,7 +37,7 @@ public class Realm extends BaseRealm {
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
-        c();
+        checkIfValid();
         return new RealmQuery<>(this, clazz);
     }
 
@@ -51,7 +51,7 @@ public class Realm extends BaseRealm {
     }
 
     public void executeTransactionAsync(final Transaction transaction, final Transaction.OnSuccess onSuccess, final Transaction.OnError onError) {
-        c();
+        checkIfValid();
         new Handler(Looper.myLooper()).post(() -> {
             try (Realm realm = new Realm(configuration)) {
                 realm.executeTransaction(transaction);

@@ -35,7 +35,7 @@ public class RealmList<E extends RealmModel> extends AbstractList<E> {
         if (!isManaged()) {
             return unmanaged.get(location);
         }
-        realm.c();
+        realm.checkIfValid();
         return realm.get(clazz, links.rows.get(location));
     }
 

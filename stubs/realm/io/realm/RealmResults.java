@@ -47,7 +47,7 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
 
     @Override
     public E get(int location) {
-        realm.c();
+        realm.checkIfValid();
         return realm.get(clazz, rows.get(location));
     }
 
@@ -72,7 +72,7 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
 
     /** The results keep their rows until they run their query again. */
     public void deleteFromRealm(int location) {
-        realm.c();
+        realm.checkIfValid();
         realm.sharedRealm.remove(rows.get(location));
     }
 }

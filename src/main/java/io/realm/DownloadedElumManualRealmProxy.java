@@ -182,13 +182,13 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     }
 
     /**
-     * Every getter calls proxyState.c().c() before reading the row. The key comes back as a plain
+     * Every getter calls proxyState.c().checkIfValid() before reading the row. The key comes back as a plain
      * String and may be null, since the 'key' column is created nullable.
      */
     @Override
     @SuppressWarnings("cast")
     public String getKey() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.keyIndex);
     }
 
@@ -201,7 +201,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     public void setKey(String value) {
         // The primary key may only be set while the object is being created
         if (!proxyState.e()) {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             throw new RealmException("Primary key field 'key' cannot be changed after object was created.");
         }
     }
@@ -209,14 +209,14 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     @Override
     @SuppressWarnings("cast")
     public String getUrlFile() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.urlFileIndex);
     }
 
     /**
      * The setters have two write paths. When proxyState.e() is true, the row is written through
      * its table with the last argument true. In that case, if proxyState.a() is false, the write
-     * is dropped without an error. Otherwise proxyState.c().c() is called first and the row is
+     * is dropped without an error. Otherwise proxyState.c().checkIfValid() is called first and the row is
      * written directly. On both paths a null value takes a separate call, because the String
      * columns are nullable. The same shape repeats in every String setter below.
      */
@@ -234,7 +234,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             return;
         }
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         if (value == null) {
             proxyState.d().b(columnInfo.urlFileIndex);
         } else {
@@ -245,7 +245,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     @Override
     @SuppressWarnings("cast")
     public String getMimeType() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.mimeTypeIndex);
     }
 
@@ -266,7 +266,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             return;
         }
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         if (value == null) {
             proxyState.d().b(columnInfo.mimeTypeIndex);
         } else {
@@ -277,7 +277,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     @Override
     @SuppressWarnings("cast")
     public String getLastUpdate() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.lastUpdateIndex);
     }
 
@@ -295,7 +295,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             return;
         }
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         if (value == null) {
             proxyState.d().b(columnInfo.lastUpdateIndex);
         } else {
@@ -306,7 +306,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     @Override
     @SuppressWarnings("cast")
     public String getTitle() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.titleIndex);
     }
 
@@ -324,7 +324,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             return;
         }
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         if (value == null) {
             proxyState.d().b(columnInfo.titleIndex);
         } else {
@@ -335,7 +335,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     @Override
     @SuppressWarnings("cast")
     public String getImgUrl() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.imgUrlIndex);
     }
 
@@ -353,7 +353,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             return;
         }
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         if (value == null) {
             proxyState.d().b(columnInfo.imgUrlIndex);
         } else {
@@ -364,7 +364,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     @Override
     @SuppressWarnings("cast")
     public boolean isDownloaded() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (boolean) proxyState.d().g(columnInfo.downloadedIndex);
     }
 
@@ -382,14 +382,14 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             row.a().a(columnInfo.downloadedIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         proxyState.d().a(columnInfo.downloadedIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getMarket() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.marketIndex);
     }
 
@@ -407,7 +407,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             return;
         }
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         if (value == null) {
             proxyState.d().b(columnInfo.marketIndex);
         } else {
@@ -418,7 +418,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     @Override
     @SuppressWarnings("cast")
     public String getLanguage() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.languageIndex);
     }
 
@@ -436,7 +436,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             return;
         }
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         if (value == null) {
             proxyState.d().b(columnInfo.languageIndex);
         } else {
@@ -447,7 +447,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     @Override
     @SuppressWarnings("cast")
     public String getModelCode() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.modelCodeIndex);
     }
 
@@ -465,7 +465,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             return;
         }
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         if (value == null) {
             proxyState.d().b(columnInfo.modelCodeIndex);
         } else {
@@ -476,7 +476,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     @Override
     @SuppressWarnings("cast")
     public String getGenericCode() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.genericCodeIndex);
     }
 
@@ -494,7 +494,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             return;
         }
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         if (value == null) {
             proxyState.d().b(columnInfo.genericCodeIndex);
         } else {
@@ -505,7 +505,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     @Override
     @SuppressWarnings("cast")
     public String getMonth() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.monthIndex);
     }
 
@@ -523,7 +523,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             return;
         }
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         if (value == null) {
             proxyState.d().b(columnInfo.monthIndex);
         } else {
@@ -534,7 +534,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     @Override
     @SuppressWarnings("cast")
     public String getYear() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.yearIndex);
     }
 
@@ -552,7 +552,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             return;
         }
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         if (value == null) {
             proxyState.d().b(columnInfo.yearIndex);
         } else {
@@ -563,7 +563,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     @Override
     @SuppressWarnings("cast")
     public String getPeriod() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.periodIndex);
     }
 
@@ -581,7 +581,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             return;
         }
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         if (value == null) {
             proxyState.d().b(columnInfo.periodIndex);
         } else {
@@ -592,7 +592,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     @Override
     @SuppressWarnings("cast")
     public long getTimestamp() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (long) proxyState.d().h(columnInfo.tsIndex);
     }
 
@@ -610,7 +610,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             row.a().a(columnInfo.tsIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         proxyState.d().a(columnInfo.tsIndex, value);
     }
 
@@ -883,7 +883,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
 
     /**
      * Returns a managed object for `object` in `realm`. A proxy whose Realm has a different d is
-     * rejected. A proxy already in a Realm with the same path h() is returned as is, without
+     * rejected. A proxy already in a Realm with the same path getPath() is returned as is, without
      * copying. The cache is consulted next, so an object already handled with this cache is not
      * copied twice.
      */
@@ -900,7 +900,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
         }
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
-            if (realmObjectProxy.b().c() != null && realmObjectProxy.b().c().h().equals(realm.h())) {
+            if (realmObjectProxy.b().c() != null && realmObjectProxy.b().c().getPath().equals(realm.getPath())) {
                 return object;
             }
         }
@@ -1056,7 +1056,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.c().h();
+        String realmName = proxyState.c().getPath();
         String tableName = proxyState.d().a().c();
         long rowIndex = proxyState.d().getIndex();
 
@@ -1080,8 +1080,8 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
 
         DownloadedElumManualRealmProxy aDownloadedElumManual = (DownloadedElumManualRealmProxy)o;
 
-        String path = proxyState.c().h();
-        String otherPath = aDownloadedElumManual.proxyState.c().h();
+        String path = proxyState.c().getPath();
+        String otherPath = aDownloadedElumManual.proxyState.c().getPath();
         // A null path equals only another null path. The table name below follows the same rule.
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 

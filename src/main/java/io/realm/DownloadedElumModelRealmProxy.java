@@ -139,9 +139,9 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
     @Override
     @SuppressWarnings("cast")
     public String getKey() {
-        // As in every accessor, proxyState.c().c() runs before the row is touched; keep it ahead
+        // As in every accessor, proxyState.c().checkIfValid() runs before the row is touched; keep it ahead
         // of the row access.
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.keyIndex);
     }
 
@@ -150,7 +150,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
         if (proxyState.e()) {
             return;
         } else {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             throw new RealmException("Primary key field 'key' cannot be changed after object was created.");
         }
     }
@@ -158,7 +158,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
     @Override
     @SuppressWarnings("cast")
     public String getMarket() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.marketIndex);
     }
 
@@ -177,7 +177,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             return;
         }
 
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         if (value == null) {
             proxyState.d().b(columnInfo.marketIndex);
             return;
@@ -188,7 +188,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
     @Override
     @SuppressWarnings("cast")
     public String getLanguage() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.languageIndex);
     }
 
@@ -207,7 +207,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             return;
         }
 
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         if (value == null) {
             proxyState.d().b(columnInfo.languageIndex);
             return;
@@ -218,7 +218,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
     @Override
     @SuppressWarnings("cast")
     public String getModelCode() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.modelCodeIndex);
     }
 
@@ -237,7 +237,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             return;
         }
 
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         if (value == null) {
             proxyState.d().b(columnInfo.modelCodeIndex);
             return;
@@ -248,7 +248,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
     @Override
     @SuppressWarnings("cast")
     public String getName() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.nameIndex);
     }
 
@@ -267,7 +267,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             return;
         }
 
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         if (value == null) {
             proxyState.d().b(columnInfo.nameIndex);
             return;
@@ -278,7 +278,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
     @Override
     @SuppressWarnings("cast")
     public String getExtraInfo() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.extraInfoIndex);
     }
 
@@ -297,7 +297,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             return;
         }
 
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         if (value == null) {
             proxyState.d().b(columnInfo.extraInfoIndex);
             return;
@@ -308,7 +308,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
     @Override
     @SuppressWarnings("cast")
     public RealmList<DownloadedElumManual> getManuals() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         // use the cached value if available
         if (manualsCache != null) {
             return manualsCache;
@@ -349,7 +349,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             }
         }
 
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         LinkView links = proxyState.d().f(columnInfo.manualsIndex);
         // The existing links are removed before the null check, so a null value leaves the list
         // empty rather than unchanged.
@@ -374,7 +374,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
     @Override
     @SuppressWarnings("cast")
     public String getImgUrl() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.imgUrlIndex);
     }
 
@@ -393,7 +393,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             return;
         }
 
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         if (value == null) {
             proxyState.d().b(columnInfo.imgUrlIndex);
             return;
@@ -585,11 +585,11 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
      */
     public static DownloadedElumModel copyOrUpdate(Realm realm, DownloadedElumModel object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
         // An object from a realm whose d differs is rejected. One already in this realm, with the
-        // same path from h(), is returned unchanged.
+        // same path from getPath(), is returned unchanged.
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().c() != null && ((RealmObjectProxy)object).b().c().d != realm.d) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().c() != null && ((RealmObjectProxy)object).b().c().h().equals(realm.h())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().c() != null && ((RealmObjectProxy)object).b().c().getPath().equals(realm.getPath())) {
             return object;
         }
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
@@ -762,7 +762,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
 
     @Override
     public int hashCode() {
-        String realmName = proxyState.c().h();
+        String realmName = proxyState.c().getPath();
         String tableName = proxyState.d().a().c();
         long rowIndex = proxyState.d().getIndex();
 
@@ -780,8 +780,8 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
 
         DownloadedElumModelRealmProxy aDownloadedElumModel = (DownloadedElumModelRealmProxy)o;
 
-        String path = proxyState.c().h();
-        String otherPath = aDownloadedElumModel.proxyState.c().h();
+        String path = proxyState.c().getPath();
+        String otherPath = aDownloadedElumModel.proxyState.c().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
         String tableName = proxyState.d().a().c();

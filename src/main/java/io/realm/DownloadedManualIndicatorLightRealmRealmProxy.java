@@ -116,7 +116,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
 
     @Override
     public String getKey() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return proxyState.d().l(columnInfo.keyIndex);
     }
 
@@ -128,14 +128,14 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
             // Primary key: nothing to write here
             return;
         } else {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             throw new RealmException("Primary key field 'key' cannot be changed after object was created.");
         }
     }
 
     @Override
     public String getFileName() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return proxyState.d().l(columnInfo.fileNameIndex);
     }
 
@@ -155,7 +155,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
             }
             row.a().a(columnInfo.fileNameIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             if (value == null) {
                 proxyState.d().b(columnInfo.fileNameIndex);
                 return;
@@ -166,7 +166,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
 
     @Override
     public String getIconFileName() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return proxyState.d().l(columnInfo.iconFileNameIndex);
     }
 
@@ -183,7 +183,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
             }
             row.a().a(columnInfo.iconFileNameIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             if (value == null) {
                 proxyState.d().b(columnInfo.iconFileNameIndex);
                 return;
@@ -194,7 +194,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
 
     @Override
     public String getType() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return proxyState.d().l(columnInfo.typeIndex);
     }
 
@@ -211,7 +211,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
             }
             row.a().a(columnInfo.typeIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             if (value == null) {
                 proxyState.d().b(columnInfo.typeIndex);
                 return;
@@ -222,7 +222,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
 
     @Override
     public String getTitle() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return proxyState.d().l(columnInfo.titleIndex);
     }
 
@@ -239,7 +239,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
             }
             row.a().a(columnInfo.titleIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             if (value == null) {
                 proxyState.d().b(columnInfo.titleIndex);
                 return;
@@ -382,7 +382,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
         // An object already managed by this Realm's path is returned as is, without copying.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().c() != null && ((RealmObjectProxy)object).b().c().h().equals(realm.h())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().c() != null && ((RealmObjectProxy)object).b().c().getPath().equals(realm.getPath())) {
             return object;
         }
         RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -504,7 +504,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.c().h();
+        String realmName = proxyState.c().getPath();
         String tableName = proxyState.d().a().c();
         long rowIndex = proxyState.d().getIndex();
 
@@ -524,8 +524,8 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
         if (getClass() != o.getClass()) return false;
         DownloadedManualIndicatorLightRealmRealmProxy aDownloadedManualIndicatorLightRealm = (DownloadedManualIndicatorLightRealmRealmProxy)o;
 
-        String path = proxyState.c().h();
-        String otherPath = aDownloadedManualIndicatorLightRealm.proxyState.c().h();
+        String path = proxyState.c().getPath();
+        String otherPath = aDownloadedManualIndicatorLightRealm.proxyState.c().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
         String tableName = proxyState.d().a().c();

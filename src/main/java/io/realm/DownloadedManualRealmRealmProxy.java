@@ -163,77 +163,77 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
     @SuppressWarnings("cast")
     @Override
     public String getName() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.keyIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getSubtitle() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.urlFileIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getUrl() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.mimeTypeIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public long getId() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (long) proxyState.d().h(columnInfo.lastUpdateIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getThumbnailUrl() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.titleIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getTypeName() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.imgUrlIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public boolean isActive() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (boolean) proxyState.d().g(columnInfo.downloadedIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getPdfFileName() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.marketIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getLanguage() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.languageIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getDescription() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.modelCodeIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getCategory() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.genericCodeIndex);
     }
 
@@ -244,7 +244,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
      */
     @Override
     public RealmList<DownloadedManualIndicatorLightRealm> getIndicatorLights() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         // use the cached value if available
         if (indicatorLightListRealmList != null) {
             return indicatorLightListRealmList;
@@ -264,7 +264,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
     public void setName(String value) {
         // Primary key fields are not allowed to change once the object has been created.
         if (!proxyState.e()) {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             throw new RealmException("Primary key field 'key' cannot be changed after object was created.");
         }
     }
@@ -288,7 +288,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
                 row.a().a(columnInfo.urlFileIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             if (value == null) {
                 proxyState.d().b(columnInfo.urlFileIndex);
             } else {
@@ -310,7 +310,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
                 row.a().a(columnInfo.mimeTypeIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             if (value == null) {
                 proxyState.d().b(columnInfo.mimeTypeIndex);
             } else {
@@ -332,7 +332,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             final Row row = proxyState.d();
             row.a().a(columnInfo.lastUpdateIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             proxyState.d().a(columnInfo.lastUpdateIndex, value);
         }
     }
@@ -350,7 +350,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
                 row.a().a(columnInfo.titleIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             if (value == null) {
                 proxyState.d().b(columnInfo.titleIndex);
             } else {
@@ -372,7 +372,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
                 row.a().a(columnInfo.imgUrlIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             if (value == null) {
                 proxyState.d().b(columnInfo.imgUrlIndex);
             } else {
@@ -390,7 +390,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             final Row row = proxyState.d();
             row.a().a(columnInfo.downloadedIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             proxyState.d().a(columnInfo.downloadedIndex, value);
         }
     }
@@ -408,7 +408,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
                 row.a().a(columnInfo.marketIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             if (value == null) {
                 proxyState.d().b(columnInfo.marketIndex);
             } else {
@@ -430,7 +430,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
                 row.a().a(columnInfo.languageIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             if (value == null) {
                 proxyState.d().b(columnInfo.languageIndex);
             } else {
@@ -452,7 +452,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
                 row.a().a(columnInfo.modelCodeIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             if (value == null) {
                 proxyState.d().b(columnInfo.modelCodeIndex);
             } else {
@@ -474,7 +474,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
                 row.a().a(columnInfo.genericCodeIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             if (value == null) {
                 proxyState.d().b(columnInfo.genericCodeIndex);
             } else {
@@ -514,7 +514,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             }
         }
 
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         LinkView links = proxyState.d().f(columnInfo.indicatorLightListIndex);
         // The existing links are removed before the null check, so passing null leaves the list
         // empty rather than unchanged.
@@ -555,7 +555,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other"
                     + " threads cannot be copied into this Realm instance.");
             }
-            if (proxyState.c() != null && proxyState.c().h().equals(realm.h())) {
+            if (proxyState.c() != null && proxyState.c().getPath().equals(realm.getPath())) {
                 return newObject;
             }
         }
@@ -1004,7 +1004,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.c().h();
+        String realmName = proxyState.c().getPath();
         String tableName = proxyState.d().a().c();
         long rowIndex = proxyState.d().getIndex();
 
@@ -1028,8 +1028,8 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
 
         DownloadedManualRealmRealmProxy aDownloadedManualRealm = (DownloadedManualRealmRealmProxy)o;
 
-        String path = proxyState.c().h();
-        String otherPath = aDownloadedManualRealm.proxyState.c().h();
+        String path = proxyState.c().getPath();
+        String otherPath = aDownloadedManualRealm.proxyState.c().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
         String tableName = proxyState.d().a().c();

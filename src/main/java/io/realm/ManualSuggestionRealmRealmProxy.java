@@ -111,13 +111,13 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
 
     @Override
     public String getKey() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return proxyState.d().l(columnInfo.keyIndex);
     }
 
     @Override
     public String getLocale() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return proxyState.d().l(columnInfo.localeIndex);
     }
 
@@ -138,7 +138,7 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
                 row.a().a(columnInfo.localeIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             if (value == null) {
                 proxyState.d().b(columnInfo.localeIndex);
             } else {
@@ -149,7 +149,7 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
 
     @Override
     public String getKeyword() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return proxyState.d().l(columnInfo.keywordIndex);
     }
 
@@ -168,7 +168,7 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
                 row.a().a(columnInfo.keywordIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             if (value == null) {
                 proxyState.d().b(columnInfo.keywordIndex);
             } else {
@@ -179,7 +179,7 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
 
     @Override
     public long getTimestamp() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return proxyState.d().h(columnInfo.timestampIndex);
     }
 
@@ -195,7 +195,7 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
             row.a().a(columnInfo.timestampIndex, row.getIndex(),
                     value, true);
         } else {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             proxyState.d().a(columnInfo.timestampIndex, value);
         }
     }
@@ -203,10 +203,10 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
     @Override
     public void setKey(String value) {
         // The key is fixed once the object exists. In the e() branch the value is ignored, and the
-        // other branch always throws after the c().c() call.
+        // other branch always throws after the c().checkIfValid() call.
         if (proxyState.e()) {
         } else {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             throw new RealmException("Primary key field 'key' cannot be changed after object was created.");
         }
     }
@@ -331,12 +331,12 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
 
     @SuppressWarnings("cast")
     public static com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm copyOrUpdate(Realm realm, com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
-        // An object tied to a realm whose d differs from this realm's d is rejected before the h()
+        // An object tied to a realm whose d differs from this realm's d is rejected before the getPath()
         // comparison. Such an object is therefore never returned unchanged.
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).b().c() != null && ((RealmObjectProxy) object).b().c().d != realm.d) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).b().c() != null && ((RealmObjectProxy) object).b().c().h().equals(realm.h())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).b().c() != null && ((RealmObjectProxy) object).b().c().getPath().equals(realm.getPath())) {
             return object;
         }
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
@@ -483,7 +483,7 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.c().h();
+        String realmName = proxyState.c().getPath();
         String tableName = proxyState.d().a().c();
         long rowIndex = proxyState.d().getIndex();
         int result = 17;
@@ -502,8 +502,8 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
 
         ManualSuggestionRealmRealmProxy aManualSuggestionRealm = (ManualSuggestionRealmRealmProxy)o;
 
-        String path = proxyState.c().h();
-        String otherPath = aManualSuggestionRealm.proxyState.c().h();
+        String path = proxyState.c().getPath();
+        String otherPath = aManualSuggestionRealm.proxyState.c().getPath();
         // Paths are compared null-safely, and two null paths count as equal.
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 

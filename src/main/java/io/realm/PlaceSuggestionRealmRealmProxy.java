@@ -110,7 +110,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
     @Override
     @SuppressWarnings("cast")
     public String a() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.labelIndex);
     }
 
@@ -122,7 +122,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
     public void a(String value) {
         // The primary key is only ignored while the object is under construction
         if (!proxyState.e()) {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             throw new RealmException("Primary key field 'label' cannot be changed after object was created.");
         }
     }
@@ -130,7 +130,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
     @Override
     @SuppressWarnings("cast")
     public long d() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (long) proxyState.d().h(columnInfo.timestampIndex);
     }
 
@@ -147,7 +147,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
             final Row row = proxyState.d();
             row.a().a(columnInfo.timestampIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             proxyState.d().a(columnInfo.timestampIndex, value);
         }
     }
@@ -260,8 +260,8 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
 
         PlaceSuggestionRealmRealmProxy aPlaceSuggestionRealm = (PlaceSuggestionRealmRealmProxy)o;
 
-        String path = proxyState.c().h();
-        String otherPath = aPlaceSuggestionRealm.proxyState.c().h();
+        String path = proxyState.c().getPath();
+        String otherPath = aPlaceSuggestionRealm.proxyState.c().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
         String tableName = proxyState.d().a().c();
@@ -278,7 +278,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.c().h();
+        String realmName = proxyState.c().getPath();
         String tableName = proxyState.d().a().c();
         long rowIndex = proxyState.d().getIndex();
 
@@ -309,7 +309,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
         }
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy proxy = (RealmObjectProxy)object;
-            if (proxy.b().c() != null && proxy.b().c().h().equals(realm.h())) {
+            if (proxy.b().c() != null && proxy.b().c().getPath().equals(realm.getPath())) {
                 return object;
             }
         }
