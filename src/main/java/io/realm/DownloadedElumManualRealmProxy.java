@@ -702,7 +702,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
                 throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is less than expected - expected 15 but was " + columnCount);
             }
             if (allowExtraColumns) {
-                RealmLog.a("Field count is more than expected - expected 15 but was %1$d", columnCount);
+                RealmLog.debug("Field count is more than expected - expected 15 but was %1$d", columnCount);
             } else {
                 throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is more than expected - expected 15 but was " + columnCount);
             }

@@ -4,8 +4,7 @@ package io.realm.log;
 import android.util.Log;
 
 public final class RealmLog {
-    /** debug(format, args) */
-    public static void a(String format, Object... args) {
+    public static void debug(String format, Object... args) {
         Log.d("REALM", String.format(format, args));
     }
 }
