@@ -20,13 +20,7 @@ public class RealmObjectSchema {
         return this;
     }
 
-    /** addField */
-    public RealmObjectSchema a(String fieldName, Class<?> fieldType) {
-        return addField(fieldName, fieldType);
-    }
-
-    /** addRealmListField */
-    public RealmObjectSchema a(String fieldName, RealmObjectSchema objectSchema) {
+    public RealmObjectSchema addRealmListField(String fieldName, RealmObjectSchema objectSchema) {
         a(new Property(fieldName, RealmFieldType.LIST, objectSchema));
         return this;
     }

@@ -24,25 +24,14 @@ public class RealmSchema {
 
     /** null when the class is absent */
     public RealmObjectSchema get(String className) {
-        return a(className) ? create(className) : null;
+        return contains(className) ? create(className) : null;
     }
 
     public RealmObjectSchema create(String className) {
         return new RealmObjectSchema(sharedRealm.a(TABLE_PREFIX + className));
     }
 
-    /** contains */
-    public boolean a(String className) {
+    public boolean contains(String className) {
         return sharedRealm.c(TABLE_PREFIX + className);
-    }
-
-    /** create */
-    public RealmObjectSchema b(String className) {
-        return create(className);
-    }
-
-    /** get */
-    public RealmObjectSchema c(String className) {
-        return get(className);
     }
 }

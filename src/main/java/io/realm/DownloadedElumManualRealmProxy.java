@@ -626,8 +626,8 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
      * set, matching the two columns created non-nullable in the table.
      */
     public static RealmObjectSchema createSchema(RealmSchema realmSchema) {
-        if (!realmSchema.a("DownloadedElumManual")) {
-            RealmObjectSchema realmObjectSchema = realmSchema.b("DownloadedElumManual");
+        if (!realmSchema.contains("DownloadedElumManual")) {
+            RealmObjectSchema realmObjectSchema = realmSchema.create("DownloadedElumManual");
             realmObjectSchema.a(new Property("key", RealmFieldType.STRING, true, true, false));
             realmObjectSchema.a(new Property("urlFile", RealmFieldType.STRING, false, false, false));
             realmObjectSchema.a(new Property("mimeType", RealmFieldType.STRING, false, false, false));
@@ -645,7 +645,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             realmObjectSchema.a(new Property("ts", RealmFieldType.INTEGER, false, false, true));
             return realmObjectSchema;
         }
-        return realmSchema.c("DownloadedElumManual");
+        return realmSchema.get("DownloadedElumManual");
     }
 
     /**

@@ -407,8 +407,8 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
      * schema object.
      */
     public static RealmObjectSchema createRealmObjectSchema(RealmSchema realmSchema) {
-        if (!realmSchema.a("DownloadedElumModel")) {
-            RealmObjectSchema realmObjectSchema = realmSchema.b("DownloadedElumModel");
+        if (!realmSchema.contains("DownloadedElumModel")) {
+            RealmObjectSchema realmObjectSchema = realmSchema.create("DownloadedElumModel");
             // key alone gets its first two flags set to true, in step with the primary-key checks
             // in validateTable.
             realmObjectSchema.a(new Property("key", RealmFieldType.STRING, true, true, false));
@@ -417,14 +417,14 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             realmObjectSchema.a(new Property("modelCode", RealmFieldType.STRING, false, false, false));
             realmObjectSchema.a(new Property("name", RealmFieldType.STRING, false, false, false));
             realmObjectSchema.a(new Property("extraInfo", RealmFieldType.STRING, false, false, false));
-            if (!realmSchema.a("DownloadedElumManual")) {
+            if (!realmSchema.contains("DownloadedElumManual")) {
                 DownloadedElumManualRealmProxy.createSchema(realmSchema);
             }
-            realmObjectSchema.a(new Property("manuals", RealmFieldType.LIST, realmSchema.c("DownloadedElumManual")));
+            realmObjectSchema.a(new Property("manuals", RealmFieldType.LIST, realmSchema.get("DownloadedElumManual")));
             realmObjectSchema.a(new Property("imgUrl", RealmFieldType.STRING, false, false, false));
             return realmObjectSchema;
         }
-        return realmSchema.c("DownloadedElumModel");
+        return realmSchema.get("DownloadedElumModel");
     }
 
     public static Table initTable(SharedRealm sharedRealm) {

@@ -253,8 +253,8 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
      * flags, which matches the primary-key and index checks in validateTable.
      */
     public static RealmObjectSchema createSchema(RealmSchema realmSchema) {
-        if (!realmSchema.a("DownloadedManualIndicatorLightRealm")) {
-            RealmObjectSchema realmObjectSchema = realmSchema.b("DownloadedManualIndicatorLightRealm");
+        if (!realmSchema.contains("DownloadedManualIndicatorLightRealm")) {
+            RealmObjectSchema realmObjectSchema = realmSchema.create("DownloadedManualIndicatorLightRealm");
             realmObjectSchema.a(new Property("key", RealmFieldType.STRING, true, true, false));
             realmObjectSchema.a(new Property("fileName", RealmFieldType.STRING, false, false, false));
             realmObjectSchema.a(new Property("iconFileName", RealmFieldType.STRING, false, false, false));
@@ -262,7 +262,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
             realmObjectSchema.a(new Property("title", RealmFieldType.STRING, false, false, false));
             return realmObjectSchema;
         }
-        return realmSchema.c("DownloadedManualIndicatorLightRealm");
+        return realmSchema.get("DownloadedManualIndicatorLightRealm");
     }
 
     public static Table createTable(SharedRealm sharedRealm) {

@@ -731,8 +731,8 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
      * that differs is not corrected here.
      */
     public static RealmObjectSchema createSchema(RealmSchema realmSchema) {
-        if (!realmSchema.a("DownloadedManualRealm")) {
-            RealmObjectSchema realmObjectSchema = realmSchema.b("DownloadedManualRealm");
+        if (!realmSchema.contains("DownloadedManualRealm")) {
+            RealmObjectSchema realmObjectSchema = realmSchema.create("DownloadedManualRealm");
             realmObjectSchema.a(new Property("key", RealmFieldType.STRING, true, true, false));
             realmObjectSchema.a(new Property("urlFile", RealmFieldType.STRING, false, false, false));
             realmObjectSchema.a(new Property("mimeType", RealmFieldType.STRING, false, false, false));
@@ -745,14 +745,14 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             realmObjectSchema.a(new Property("modelCode", RealmFieldType.STRING, false, false, false));
             realmObjectSchema.a(new Property("genericCode", RealmFieldType.STRING, false, false, false));
             // The linked class must exist before the list property can refer to it through
-            // realmSchema.c.
-            if (!realmSchema.a("DownloadedManualIndicatorLightRealm")) {
+            // realmSchema.get.
+            if (!realmSchema.contains("DownloadedManualIndicatorLightRealm")) {
                 DownloadedManualIndicatorLightRealmRealmProxy.createSchema(realmSchema);
             }
-            realmObjectSchema.a(new Property("indicatorLightList", RealmFieldType.LIST, realmSchema.c("DownloadedManualIndicatorLightRealm")));
+            realmObjectSchema.a(new Property("indicatorLightList", RealmFieldType.LIST, realmSchema.get("DownloadedManualIndicatorLightRealm")));
             return realmObjectSchema;
         }
-        return realmSchema.c("DownloadedManualRealm");
+        return realmSchema.get("DownloadedManualRealm");
     }
 
     /**

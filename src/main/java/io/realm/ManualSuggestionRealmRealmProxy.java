@@ -214,15 +214,15 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
     public static RealmObjectSchema createRealmObjectSchema(RealmSchema realmSchema) {
         // An existing schema entry is returned unchanged, and its properties are not compared with
         // the ones below.
-        if (!realmSchema.a("ManualSuggestionRealm")) {
-            RealmObjectSchema realmObjectSchema = realmSchema.b("ManualSuggestionRealm");
+        if (!realmSchema.contains("ManualSuggestionRealm")) {
+            RealmObjectSchema realmObjectSchema = realmSchema.create("ManualSuggestionRealm");
             realmObjectSchema.a(new Property("key", RealmFieldType.STRING, true, true, false));
             realmObjectSchema.a(new Property("locale", RealmFieldType.STRING, false, false, false));
             realmObjectSchema.a(new Property("keyword", RealmFieldType.STRING, false, false, false));
             realmObjectSchema.a(new Property("timestamp", RealmFieldType.INTEGER, false, false, true));
             return realmObjectSchema;
         }
-        return realmSchema.c("ManualSuggestionRealm");
+        return realmSchema.get("ManualSuggestionRealm");
     }
 
     /**

@@ -158,13 +158,13 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
      * its fields.
      */
     public static RealmObjectSchema a(RealmSchema realmSchema) {
-        if (!realmSchema.a("PlaceSuggestionRealm")) {
-            RealmObjectSchema realmObjectSchema = realmSchema.b("PlaceSuggestionRealm");
+        if (!realmSchema.contains("PlaceSuggestionRealm")) {
+            RealmObjectSchema realmObjectSchema = realmSchema.create("PlaceSuggestionRealm");
             realmObjectSchema.a(new Property("label", RealmFieldType.STRING, true, true, false));
             realmObjectSchema.a(new Property("timestamp", RealmFieldType.INTEGER, false, false, true));
             return realmObjectSchema;
         }
-        return realmSchema.c("PlaceSuggestionRealm");
+        return realmSchema.get("PlaceSuggestionRealm");
     }
 
     /**

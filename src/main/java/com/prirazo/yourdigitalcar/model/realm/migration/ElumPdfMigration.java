@@ -26,20 +26,20 @@ public class ElumPdfMigration implements RealmMigration {
             if (DownloadedElumManual == null){
                 DownloadedElumManual = schema.create("DownloadedElumManual")
                         .addField("key", String.class, FieldAttribute.PRIMARY_KEY)
-                        .a("urlFile", String.class)
-                        .a("mimeType", String.class)
-                        .a("lastUpdate", String.class)
-                        .a("title", String.class)
-                        .a("imgUrl", String.class)
-                        .a("downloaded", boolean.class)
-                        .a("language", String.class)
-                        .a("market", String.class)
-                        .a("modelCode", String.class)
-                        .a("genericCode", String.class)
-                        .a("month", String.class)
-                        .a("year", String.class)
-                        .a("period", String.class)
-                        .a("ts", long.class);
+                        .addField("urlFile", String.class)
+                        .addField("mimeType", String.class)
+                        .addField("lastUpdate", String.class)
+                        .addField("title", String.class)
+                        .addField("imgUrl", String.class)
+                        .addField("downloaded", boolean.class)
+                        .addField("language", String.class)
+                        .addField("market", String.class)
+                        .addField("modelCode", String.class)
+                        .addField("genericCode", String.class)
+                        .addField("month", String.class)
+                        .addField("year", String.class)
+                        .addField("period", String.class)
+                        .addField("ts", long.class);
             }
 
             // Must come after the manual schema above, because the manuals field links to that
@@ -48,13 +48,13 @@ public class ElumPdfMigration implements RealmMigration {
             if (DownloadedElumElumModel == null){
                 schema.create("DownloadedElumModel")
                         .addField("key", String.class, FieldAttribute.PRIMARY_KEY)
-                        .a("language", String.class)
-                        .a("market", String.class)
-                        .a("modelCode", String.class)
-                        .a("name", String.class)
-                        .a("extraInfo", String.class)
-                        .a("manuals", DownloadedElumManual)
-                        .a("imgUrl", String.class);
+                        .addField("language", String.class)
+                        .addField("market", String.class)
+                        .addField("modelCode", String.class)
+                        .addField("name", String.class)
+                        .addField("extraInfo", String.class)
+                        .addRealmListField("manuals", DownloadedElumManual)
+                        .addField("imgUrl", String.class);
             }
         }
     }

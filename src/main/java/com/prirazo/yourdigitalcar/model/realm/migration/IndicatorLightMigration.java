@@ -22,14 +22,14 @@ public class IndicatorLightMigration implements RealmMigration {
             if (schema.get("DownloadedManualIndicatorLightRealm") == null) {
                 RealmObjectSchema indicatorLightObjSchema = schema.create("DownloadedManualIndicatorLightRealm")
                         .addField("key", String.class, FieldAttribute.PRIMARY_KEY)
-                        .a("fileName", String.class)
-                        .a("iconFileName", String.class)
-                        .a("type", String.class)
-                        .a("title", String.class);
+                        .addField("fileName", String.class)
+                        .addField("iconFileName", String.class)
+                        .addField("type", String.class)
+                        .addField("title", String.class);
 
                 // Expects DownloadedManualRealm to exist already. The link field is added only
                 // together with the new table, so it is never added twice.
-                schema.get("DownloadedManualRealm").a("indicatorLightList", indicatorLightObjSchema);
+                schema.get("DownloadedManualRealm").addRealmListField("indicatorLightList", indicatorLightObjSchema);
             }
         }
     }
