@@ -628,21 +628,21 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     public static RealmObjectSchema createSchema(RealmSchema realmSchema) {
         if (!realmSchema.contains("DownloadedElumManual")) {
             RealmObjectSchema realmObjectSchema = realmSchema.create("DownloadedElumManual");
-            realmObjectSchema.a(new Property("key", RealmFieldType.STRING, true, true, false));
-            realmObjectSchema.a(new Property("urlFile", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("mimeType", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("lastUpdate", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("title", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("imgUrl", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("downloaded", RealmFieldType.BOOLEAN, false, false, true));
-            realmObjectSchema.a(new Property("market", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("language", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("modelCode", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("genericCode", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("month", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("year", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("period", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("ts", RealmFieldType.INTEGER, false, false, true));
+            realmObjectSchema.add(new Property("key", RealmFieldType.STRING, true, true, false));
+            realmObjectSchema.add(new Property("urlFile", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("mimeType", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("lastUpdate", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("title", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("imgUrl", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("downloaded", RealmFieldType.BOOLEAN, false, false, true));
+            realmObjectSchema.add(new Property("market", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("language", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("modelCode", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("genericCode", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("month", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("year", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("period", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("ts", RealmFieldType.INTEGER, false, false, true));
             return realmObjectSchema;
         }
         return realmSchema.get("DownloadedElumManual");

@@ -411,17 +411,17 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             RealmObjectSchema realmObjectSchema = realmSchema.create("DownloadedElumModel");
             // key alone gets its first two flags set to true, in step with the primary-key checks
             // in validateTable.
-            realmObjectSchema.a(new Property("key", RealmFieldType.STRING, true, true, false));
-            realmObjectSchema.a(new Property("market", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("language", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("modelCode", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("name", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("extraInfo", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("key", RealmFieldType.STRING, true, true, false));
+            realmObjectSchema.add(new Property("market", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("language", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("modelCode", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("name", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("extraInfo", RealmFieldType.STRING, false, false, false));
             if (!realmSchema.contains("DownloadedElumManual")) {
                 DownloadedElumManualRealmProxy.createSchema(realmSchema);
             }
-            realmObjectSchema.a(new Property("manuals", RealmFieldType.LIST, realmSchema.get("DownloadedElumManual")));
-            realmObjectSchema.a(new Property("imgUrl", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("manuals", RealmFieldType.LIST, realmSchema.get("DownloadedElumManual")));
+            realmObjectSchema.add(new Property("imgUrl", RealmFieldType.STRING, false, false, false));
             return realmObjectSchema;
         }
         return realmSchema.get("DownloadedElumModel");

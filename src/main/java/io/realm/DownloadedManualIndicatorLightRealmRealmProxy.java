@@ -255,11 +255,11 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
     public static RealmObjectSchema createSchema(RealmSchema realmSchema) {
         if (!realmSchema.contains("DownloadedManualIndicatorLightRealm")) {
             RealmObjectSchema realmObjectSchema = realmSchema.create("DownloadedManualIndicatorLightRealm");
-            realmObjectSchema.a(new Property("key", RealmFieldType.STRING, true, true, false));
-            realmObjectSchema.a(new Property("fileName", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("iconFileName", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("type", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("title", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("key", RealmFieldType.STRING, true, true, false));
+            realmObjectSchema.add(new Property("fileName", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("iconFileName", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("type", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("title", RealmFieldType.STRING, false, false, false));
             return realmObjectSchema;
         }
         return realmSchema.get("DownloadedManualIndicatorLightRealm");

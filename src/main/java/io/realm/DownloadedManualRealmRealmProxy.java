@@ -733,23 +733,23 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
     public static RealmObjectSchema createSchema(RealmSchema realmSchema) {
         if (!realmSchema.contains("DownloadedManualRealm")) {
             RealmObjectSchema realmObjectSchema = realmSchema.create("DownloadedManualRealm");
-            realmObjectSchema.a(new Property("key", RealmFieldType.STRING, true, true, false));
-            realmObjectSchema.a(new Property("urlFile", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("mimeType", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("lastUpdate", RealmFieldType.INTEGER, false, false, true));
-            realmObjectSchema.a(new Property("title", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("imgUrl", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("downloaded", RealmFieldType.BOOLEAN, false, false, true));
-            realmObjectSchema.a(new Property("market", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("language", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("modelCode", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("genericCode", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("key", RealmFieldType.STRING, true, true, false));
+            realmObjectSchema.add(new Property("urlFile", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("mimeType", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("lastUpdate", RealmFieldType.INTEGER, false, false, true));
+            realmObjectSchema.add(new Property("title", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("imgUrl", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("downloaded", RealmFieldType.BOOLEAN, false, false, true));
+            realmObjectSchema.add(new Property("market", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("language", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("modelCode", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("genericCode", RealmFieldType.STRING, false, false, false));
             // The linked class must exist before the list property can refer to it through
             // realmSchema.get.
             if (!realmSchema.contains("DownloadedManualIndicatorLightRealm")) {
                 DownloadedManualIndicatorLightRealmRealmProxy.createSchema(realmSchema);
             }
-            realmObjectSchema.a(new Property("indicatorLightList", RealmFieldType.LIST, realmSchema.get("DownloadedManualIndicatorLightRealm")));
+            realmObjectSchema.add(new Property("indicatorLightList", RealmFieldType.LIST, realmSchema.get("DownloadedManualIndicatorLightRealm")));
             return realmObjectSchema;
         }
         return realmSchema.get("DownloadedManualRealm");

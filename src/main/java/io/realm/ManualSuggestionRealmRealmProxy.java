@@ -216,10 +216,10 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
         // the ones below.
         if (!realmSchema.contains("ManualSuggestionRealm")) {
             RealmObjectSchema realmObjectSchema = realmSchema.create("ManualSuggestionRealm");
-            realmObjectSchema.a(new Property("key", RealmFieldType.STRING, true, true, false));
-            realmObjectSchema.a(new Property("locale", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("keyword", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("timestamp", RealmFieldType.INTEGER, false, false, true));
+            realmObjectSchema.add(new Property("key", RealmFieldType.STRING, true, true, false));
+            realmObjectSchema.add(new Property("locale", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("keyword", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("timestamp", RealmFieldType.INTEGER, false, false, true));
             return realmObjectSchema;
         }
         return realmSchema.get("ManualSuggestionRealm");

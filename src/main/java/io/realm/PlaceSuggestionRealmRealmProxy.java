@@ -160,8 +160,8 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
     public static RealmObjectSchema a(RealmSchema realmSchema) {
         if (!realmSchema.contains("PlaceSuggestionRealm")) {
             RealmObjectSchema realmObjectSchema = realmSchema.create("PlaceSuggestionRealm");
-            realmObjectSchema.a(new Property("label", RealmFieldType.STRING, true, true, false));
-            realmObjectSchema.a(new Property("timestamp", RealmFieldType.INTEGER, false, false, true));
+            realmObjectSchema.add(new Property("label", RealmFieldType.STRING, true, true, false));
+            realmObjectSchema.add(new Property("timestamp", RealmFieldType.INTEGER, false, false, true));
             return realmObjectSchema;
         }
         return realmSchema.get("PlaceSuggestionRealm");
