@@ -47,7 +47,7 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
 
     @Override
     public E get(int location) {
-        realm.c();
+        realm.checkIfValid();
         return realm.get(clazz, rows.get(location));
     }
 
@@ -56,25 +56,23 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
         return rows.size();
     }
 
-    /** addChangeListener */
-    public void a(RealmChangeListener<RealmResults<E>> listener) {
+    public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
         if (listeners.isEmpty()) {
             realm.sharedRealm.commitListeners.add(onCommit);
         }
         listeners.add(listener);
     }
 
-    /** removeChangeListener */
-    public void b(RealmChangeListener<RealmResults<E>> listener) {
+    public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {
         listeners.remove(listener);
         if (listeners.isEmpty()) {
             realm.sharedRealm.commitListeners.remove(onCommit);
         }
     }
 
-    /** deleteFromRealm; the results keep their rows until they run their query again */
-    public void a(int location) {
-        realm.c();
+    /** The results keep their rows until they run their query again. */
+    public void deleteFromRealm(int location) {
+        realm.checkIfValid();
         realm.sharedRealm.remove(rows.get(location));
     }
 }

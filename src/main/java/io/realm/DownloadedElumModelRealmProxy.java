@@ -139,9 +139,9 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
     @Override
     @SuppressWarnings("cast")
     public String getKey() {
-        // As in every accessor, proxyState.c().c() runs before the row is touched; keep it ahead
+        // As in every accessor, proxyState.c().checkIfValid() runs before the row is touched; keep it ahead
         // of the row access.
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.keyIndex);
     }
 
@@ -150,7 +150,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
         if (proxyState.e()) {
             return;
         } else {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             throw new RealmException("Primary key field 'key' cannot be changed after object was created.");
         }
     }
@@ -158,7 +158,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
     @Override
     @SuppressWarnings("cast")
     public String getMarket() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.marketIndex);
     }
 
@@ -177,7 +177,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             return;
         }
 
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         if (value == null) {
             proxyState.d().b(columnInfo.marketIndex);
             return;
@@ -188,7 +188,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
     @Override
     @SuppressWarnings("cast")
     public String getLanguage() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.languageIndex);
     }
 
@@ -207,7 +207,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             return;
         }
 
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         if (value == null) {
             proxyState.d().b(columnInfo.languageIndex);
             return;
@@ -218,7 +218,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
     @Override
     @SuppressWarnings("cast")
     public String getModelCode() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.modelCodeIndex);
     }
 
@@ -237,7 +237,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             return;
         }
 
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         if (value == null) {
             proxyState.d().b(columnInfo.modelCodeIndex);
             return;
@@ -248,7 +248,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
     @Override
     @SuppressWarnings("cast")
     public String getName() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.nameIndex);
     }
 
@@ -267,7 +267,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             return;
         }
 
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         if (value == null) {
             proxyState.d().b(columnInfo.nameIndex);
             return;
@@ -278,7 +278,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
     @Override
     @SuppressWarnings("cast")
     public String getExtraInfo() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.extraInfoIndex);
     }
 
@@ -297,7 +297,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             return;
         }
 
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         if (value == null) {
             proxyState.d().b(columnInfo.extraInfoIndex);
             return;
@@ -308,7 +308,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
     @Override
     @SuppressWarnings("cast")
     public RealmList<DownloadedElumManual> getManuals() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         // use the cached value if available
         if (manualsCache != null) {
             return manualsCache;
@@ -333,23 +333,23 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             }
             // Unlike the string setters this branch has no return, so after the list is rebuilt
             // control falls through to the link writing below. Null items and items for which
-            // RealmObject.a holds are kept as given. Every other item is replaced by what realm.b
+            // RealmObject.isManaged holds are kept as given. Every other item is replaced by what realm.copyToRealm
             // returns.
-            if (value != null && !value.h()) {
+            if (value != null && !value.isManaged()) {
                 Realm realm = (Realm) proxyState.c();
                 RealmList<DownloadedElumManual> original = value;
                 value = new RealmList<>();
                 for (DownloadedElumManual item: original) {
-                    if (item == null || RealmObject.a(item)) {
+                    if (item == null || RealmObject.isManaged(item)) {
                         value.add(item);
                     } else {
-                        value.add(realm.b(item));
+                        value.add(realm.copyToRealm(item));
                     }
                 }
             }
         }
 
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         LinkView links = proxyState.d().f(columnInfo.manualsIndex);
         // The existing links are removed before the null check, so a null value leaves the list
         // empty rather than unchanged.
@@ -361,7 +361,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             // Each element must pass both RealmObject checks and share this object's realm. The
             // list was already emptied, so an exception here leaves only the elements before the
             // failing one linked.
-            if (!(RealmObject.a(linkedObject) && RealmObject.b(linkedObject))) {
+            if (!(RealmObject.isManaged(linkedObject) && RealmObject.isValid(linkedObject))) {
                 throw new IllegalArgumentException("Each element of 'value' must be a valid managed object.");
             }
             if (((RealmObjectProxy)linkedObject).b().c() != proxyState.c()) {
@@ -374,7 +374,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
     @Override
     @SuppressWarnings("cast")
     public String getImgUrl() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.imgUrlIndex);
     }
 
@@ -393,7 +393,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             return;
         }
 
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         if (value == null) {
             proxyState.d().b(columnInfo.imgUrlIndex);
             return;
@@ -407,24 +407,24 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
      * schema object.
      */
     public static RealmObjectSchema createRealmObjectSchema(RealmSchema realmSchema) {
-        if (!realmSchema.a("DownloadedElumModel")) {
-            RealmObjectSchema realmObjectSchema = realmSchema.b("DownloadedElumModel");
+        if (!realmSchema.contains("DownloadedElumModel")) {
+            RealmObjectSchema realmObjectSchema = realmSchema.create("DownloadedElumModel");
             // key alone gets its first two flags set to true, in step with the primary-key checks
             // in validateTable.
-            realmObjectSchema.a(new Property("key", RealmFieldType.STRING, true, true, false));
-            realmObjectSchema.a(new Property("market", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("language", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("modelCode", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("name", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("extraInfo", RealmFieldType.STRING, false, false, false));
-            if (!realmSchema.a("DownloadedElumManual")) {
+            realmObjectSchema.add(new Property("key", RealmFieldType.STRING, true, true, false));
+            realmObjectSchema.add(new Property("market", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("language", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("modelCode", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("name", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("extraInfo", RealmFieldType.STRING, false, false, false));
+            if (!realmSchema.contains("DownloadedElumManual")) {
                 DownloadedElumManualRealmProxy.createSchema(realmSchema);
             }
-            realmObjectSchema.a(new Property("manuals", RealmFieldType.LIST, realmSchema.c("DownloadedElumManual")));
-            realmObjectSchema.a(new Property("imgUrl", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("manuals", RealmFieldType.LIST, realmSchema.get("DownloadedElumManual")));
+            realmObjectSchema.add(new Property("imgUrl", RealmFieldType.STRING, false, false, false));
             return realmObjectSchema;
         }
-        return realmSchema.c("DownloadedElumModel");
+        return realmSchema.get("DownloadedElumModel");
     }
 
     public static Table initTable(SharedRealm sharedRealm) {
@@ -470,7 +470,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
                 throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is less than expected - expected 8 but was " + columnCount);
             }
             if (allowExtraColumns) {
-                RealmLog.a("Field count is more than expected - expected 8 but was %1$d", columnCount);
+                RealmLog.debug("Field count is more than expected - expected 8 but was %1$d", columnCount);
             } else {
                 throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is more than expected - expected 8 but was " + columnCount);
             }
@@ -585,11 +585,11 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
      */
     public static DownloadedElumModel copyOrUpdate(Realm realm, DownloadedElumModel object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
         // An object from a realm whose d differs is rejected. One already in this realm, with the
-        // same path from h(), is returned unchanged.
+        // same path from getPath(), is returned unchanged.
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().c() != null && ((RealmObjectProxy)object).b().c().d != realm.d) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().c() != null && ((RealmObjectProxy)object).b().c().h().equals(realm.h())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().c() != null && ((RealmObjectProxy)object).b().c().getPath().equals(realm.getPath())) {
             return object;
         }
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
@@ -762,7 +762,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
 
     @Override
     public int hashCode() {
-        String realmName = proxyState.c().h();
+        String realmName = proxyState.c().getPath();
         String tableName = proxyState.d().a().c();
         long rowIndex = proxyState.d().getIndex();
 
@@ -780,8 +780,8 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
 
         DownloadedElumModelRealmProxy aDownloadedElumModel = (DownloadedElumModelRealmProxy)o;
 
-        String path = proxyState.c().h();
-        String otherPath = aDownloadedElumModel.proxyState.c().h();
+        String path = proxyState.c().getPath();
+        String otherPath = aDownloadedElumModel.proxyState.c().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
         String tableName = proxyState.d().a().c();

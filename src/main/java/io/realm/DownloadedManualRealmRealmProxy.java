@@ -163,77 +163,77 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
     @SuppressWarnings("cast")
     @Override
     public String getName() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.keyIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getSubtitle() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.urlFileIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getUrl() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.mimeTypeIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public long getId() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (long) proxyState.d().h(columnInfo.lastUpdateIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getThumbnailUrl() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.titleIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getTypeName() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.imgUrlIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public boolean isActive() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (boolean) proxyState.d().g(columnInfo.downloadedIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getPdfFileName() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.marketIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getLanguage() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.languageIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getDescription() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.modelCodeIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getCategory() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         return (java.lang.String) proxyState.d().l(columnInfo.genericCodeIndex);
     }
 
@@ -244,7 +244,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
      */
     @Override
     public RealmList<DownloadedManualIndicatorLightRealm> getIndicatorLights() {
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         // use the cached value if available
         if (indicatorLightListRealmList != null) {
             return indicatorLightListRealmList;
@@ -264,7 +264,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
     public void setName(String value) {
         // Primary key fields are not allowed to change once the object has been created.
         if (!proxyState.e()) {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             throw new RealmException("Primary key field 'key' cannot be changed after object was created.");
         }
     }
@@ -288,7 +288,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
                 row.a().a(columnInfo.urlFileIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             if (value == null) {
                 proxyState.d().b(columnInfo.urlFileIndex);
             } else {
@@ -310,7 +310,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
                 row.a().a(columnInfo.mimeTypeIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             if (value == null) {
                 proxyState.d().b(columnInfo.mimeTypeIndex);
             } else {
@@ -332,7 +332,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             final Row row = proxyState.d();
             row.a().a(columnInfo.lastUpdateIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             proxyState.d().a(columnInfo.lastUpdateIndex, value);
         }
     }
@@ -350,7 +350,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
                 row.a().a(columnInfo.titleIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             if (value == null) {
                 proxyState.d().b(columnInfo.titleIndex);
             } else {
@@ -372,7 +372,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
                 row.a().a(columnInfo.imgUrlIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             if (value == null) {
                 proxyState.d().b(columnInfo.imgUrlIndex);
             } else {
@@ -390,7 +390,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             final Row row = proxyState.d();
             row.a().a(columnInfo.downloadedIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             proxyState.d().a(columnInfo.downloadedIndex, value);
         }
     }
@@ -408,7 +408,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
                 row.a().a(columnInfo.marketIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             if (value == null) {
                 proxyState.d().b(columnInfo.marketIndex);
             } else {
@@ -430,7 +430,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
                 row.a().a(columnInfo.languageIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             if (value == null) {
                 proxyState.d().b(columnInfo.languageIndex);
             } else {
@@ -452,7 +452,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
                 row.a().a(columnInfo.modelCodeIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             if (value == null) {
                 proxyState.d().b(columnInfo.modelCodeIndex);
             } else {
@@ -474,7 +474,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
                 row.a().a(columnInfo.genericCodeIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().c();
+            proxyState.c().checkIfValid();
             if (value == null) {
                 proxyState.d().b(columnInfo.genericCodeIndex);
             } else {
@@ -498,23 +498,23 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
                 return;
             }
             // A new list is built, so the caller's list is left as it was. Null items and items
-            // that RealmObject.a accepts are kept; every other item is replaced by realm.b(item).
-            // Nothing is swapped when value.h() is true.
-            if (value != null && !value.h()) {
+            // that RealmObject.isManaged accepts are kept; every other item is replaced by realm.copyToRealm(item).
+            // Nothing is swapped when value.isManaged() is true.
+            if (value != null && !value.isManaged()) {
                 Realm realm = (Realm) proxyState.c();
                 RealmList<DownloadedManualIndicatorLightRealm> original = new RealmList<DownloadedManualIndicatorLightRealm>();
                 for (DownloadedManualIndicatorLightRealm item : value) {
-                    if (item == null || RealmObject.a(item)) {
+                    if (item == null || RealmObject.isManaged(item)) {
                         original.add(item);
                     } else {
-                        original.add(realm.b(item));
+                        original.add(realm.copyToRealm(item));
                     }
                 }
                 value = original;
             }
         }
 
-        proxyState.c().c();
+        proxyState.c().checkIfValid();
         LinkView links = proxyState.d().f(columnInfo.indicatorLightListIndex);
         // The existing links are removed before the null check, so passing null leaves the list
         // empty rather than unchanged.
@@ -525,8 +525,8 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
         // Elements are checked while they are being added, after the clear: a rejected element
         // throws IllegalArgumentException with the list holding only the elements before it.
         for (RealmModel linkedObject : value) {
-            if (!(RealmObject.a(linkedObject)
-                && RealmObject.b(linkedObject)))
+            if (!(RealmObject.isManaged(linkedObject)
+                && RealmObject.isValid(linkedObject)))
             {
                 throw new IllegalArgumentException("Each element of 'value' must be a valid managed object.");
             }
@@ -555,7 +555,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other"
                     + " threads cannot be copied into this Realm instance.");
             }
-            if (proxyState.c() != null && proxyState.c().h().equals(realm.h())) {
+            if (proxyState.c() != null && proxyState.c().getPath().equals(realm.getPath())) {
                 return newObject;
             }
         }
@@ -731,28 +731,28 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
      * that differs is not corrected here.
      */
     public static RealmObjectSchema createSchema(RealmSchema realmSchema) {
-        if (!realmSchema.a("DownloadedManualRealm")) {
-            RealmObjectSchema realmObjectSchema = realmSchema.b("DownloadedManualRealm");
-            realmObjectSchema.a(new Property("key", RealmFieldType.STRING, true, true, false));
-            realmObjectSchema.a(new Property("urlFile", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("mimeType", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("lastUpdate", RealmFieldType.INTEGER, false, false, true));
-            realmObjectSchema.a(new Property("title", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("imgUrl", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("downloaded", RealmFieldType.BOOLEAN, false, false, true));
-            realmObjectSchema.a(new Property("market", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("language", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("modelCode", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("genericCode", RealmFieldType.STRING, false, false, false));
+        if (!realmSchema.contains("DownloadedManualRealm")) {
+            RealmObjectSchema realmObjectSchema = realmSchema.create("DownloadedManualRealm");
+            realmObjectSchema.add(new Property("key", RealmFieldType.STRING, true, true, false));
+            realmObjectSchema.add(new Property("urlFile", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("mimeType", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("lastUpdate", RealmFieldType.INTEGER, false, false, true));
+            realmObjectSchema.add(new Property("title", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("imgUrl", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("downloaded", RealmFieldType.BOOLEAN, false, false, true));
+            realmObjectSchema.add(new Property("market", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("language", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("modelCode", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("genericCode", RealmFieldType.STRING, false, false, false));
             // The linked class must exist before the list property can refer to it through
-            // realmSchema.c.
-            if (!realmSchema.a("DownloadedManualIndicatorLightRealm")) {
+            // realmSchema.get.
+            if (!realmSchema.contains("DownloadedManualIndicatorLightRealm")) {
                 DownloadedManualIndicatorLightRealmRealmProxy.createSchema(realmSchema);
             }
-            realmObjectSchema.a(new Property("indicatorLightList", RealmFieldType.LIST, realmSchema.c("DownloadedManualIndicatorLightRealm")));
+            realmObjectSchema.add(new Property("indicatorLightList", RealmFieldType.LIST, realmSchema.get("DownloadedManualIndicatorLightRealm")));
             return realmObjectSchema;
         }
-        return realmSchema.c("DownloadedManualRealm");
+        return realmSchema.get("DownloadedManualRealm");
     }
 
     /**
@@ -806,7 +806,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
                     throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is less than expected - expected 12 but was " + columnCount);
                 }
                 if (allowExtraColumns) {
-                    RealmLog.a("Field count is more than expected - expected 12 but was %1$d", columnCount);
+                    RealmLog.debug("Field count is more than expected - expected 12 but was %1$d", columnCount);
                 } else {
                     throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is more than expected - expected 12 but was " + columnCount);
                 }
@@ -1004,7 +1004,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.c().h();
+        String realmName = proxyState.c().getPath();
         String tableName = proxyState.d().a().c();
         long rowIndex = proxyState.d().getIndex();
 
@@ -1028,8 +1028,8 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
 
         DownloadedManualRealmRealmProxy aDownloadedManualRealm = (DownloadedManualRealmRealmProxy)o;
 
-        String path = proxyState.c().h();
-        String otherPath = aDownloadedManualRealm.proxyState.c().h();
+        String path = proxyState.c().getPath();
+        String otherPath = aDownloadedManualRealm.proxyState.c().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
         String tableName = proxyState.d().a().c();

@@ -63,8 +63,8 @@ public class OwnerManualRepository {
         String market = SettingsRepository.getInstance().getCountryId();
 
         return realm.where(DownloadedManualRealm.class)
-                .a("key", DtoKeyGenerator.buildKey(language, market, ownerManualKey))
-                .c();
+                .equalTo("key", DtoKeyGenerator.buildKey(language, market, ownerManualKey))
+                .findFirst();
     }
 
     /**
@@ -78,10 +78,10 @@ public class OwnerManualRepository {
         String market = SettingsRepository.getInstance().getCountryId();
 
         return realm.where(DownloadedElumManual.class)
-                .a("language", language)
-                .a("market", market)
-                .a("downloaded", true)
-                .a();
+                .equalTo("language", language)
+                .equalTo("market", market)
+                .equalTo("downloaded", true)
+                .findAll();
     }
 
     public List<DownloadedManualRealm> getDownloadedManuals() {
@@ -89,9 +89,9 @@ public class OwnerManualRepository {
         String language = SettingsRepository.getInstance().getLanguageId();
         String market = SettingsRepository.getInstance().getCountryId();
         return realm.where(DownloadedManualRealm.class)
-                .a("language", language)
-                .a("market", market)
-                .a();
+                .equalTo("language", language)
+                .equalTo("market", market)
+                .findAll();
     }
 
     /**
@@ -100,10 +100,10 @@ public class OwnerManualRepository {
     public void saveDownloadedManuals(final List<DownloadedManualRealm> downloadedManuals) {
         Realm realm = Realm.getDefaultInstance();
 
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.b(downloadedManuals);
+                realm.copyToRealmOrUpdate(downloadedManuals);
             }
         });
         realm.close();
@@ -117,7 +117,7 @@ public class OwnerManualRepository {
         Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.b(items);
+                realm.copyToRealmOrUpdate(items);
             }
         }, new Realm.Transaction.OnSuccess() {
             @Override
@@ -146,18 +146,18 @@ public class OwnerManualRepository {
         String market = SettingsRepository.getInstance().getCountryId();
 
         final RealmResults<DownloadedElumModel> elumModelResults = realm.where(DownloadedElumModel.class)
-                .a("language", language)
-                .a("market", market)
-                .b();
+                .equalTo("language", language)
+                .equalTo("market", market)
+                .findAllAsync();
 
-        elumModelResults.a(new RealmChangeListener<RealmResults<DownloadedElumModel>>() {
+        elumModelResults.addChangeListener(new RealmChangeListener<RealmResults<DownloadedElumModel>>() {
             @Override
             public void onChange(RealmResults<DownloadedElumModel> manuals) {
 
                 // The list is copied out of realm before it is closed just below.
-                List<DownloadedElumModel> downloadedElumModels = realm.a(manuals);
+                List<DownloadedElumModel> downloadedElumModels = realm.copyFromRealm(manuals);
 
-                elumModelResults.b(this);
+                elumModelResults.removeChangeListener(this);
                 realm.close();
 
                 if (listener != null) {
@@ -174,8 +174,8 @@ public class OwnerManualRepository {
     public boolean isManualDownloaded(String ownerManualKey) {
         Realm realm = Realm.getDefaultInstance();
         boolean downloaded = realm.where(DownloadedManualRealm.class)
-                .a("key", ownerManualKey)
-                .a("downloaded", true).a().size() == 1;
+                .equalTo("key", ownerManualKey)
+                .equalTo("downloaded", true).findAll().size() == 1;
         realm.close();
         return downloaded;
     }
@@ -274,7 +274,7 @@ public class OwnerManualRepository {
      * Unlike the manual queries, this lookup is not filtered by language or market.
      */
     public DownloadedManualIndicatorLightRealm getIndicatorLightByFileName(String indicatorLightFileName) {
-        return Realm.getDefaultInstance().where(DownloadedManualIndicatorLightRealm.class).a("fileName", indicatorLightFileName).c();
+        return Realm.getDefaultInstance().where(DownloadedManualIndicatorLightRealm.class).equalTo("fileName", indicatorLightFileName).findFirst();
     }
 
     /**
@@ -289,18 +289,18 @@ public class OwnerManualRepository {
         String market = SettingsRepository.getInstance().getCountryId();
 
         final RealmResults<DownloadedManualRealm > manualResults = realm.where(DownloadedManualRealm.class)
-                .a("language", language)
-                .a("market", market)
-                .b();
+                .equalTo("language", language)
+                .equalTo("market", market)
+                .findAllAsync();
 
-        manualResults.a(new RealmChangeListener<RealmResults<DownloadedManualRealm>>() {
+        manualResults.addChangeListener(new RealmChangeListener<RealmResults<DownloadedManualRealm>>() {
             @Override
             public void onChange(RealmResults<DownloadedManualRealm> manuals) {
 
                 // The list is copied out of realm, so closing realm below does not affect it.
-                List<DownloadedManualRealm> downloadedManuals =  realm.a(manuals);
+                List<DownloadedManualRealm> downloadedManuals =  realm.copyFromRealm(manuals);
 
-                manualResults.b(this);
+                manualResults.removeChangeListener(this);
                 realm.close();
 
                 if (listener != null) {
@@ -362,27 +362,27 @@ public class OwnerManualRepository {
     public void saveDownloadedManual(final DownloadedManualRealm downloadedManual) {
 
         Realm realm = Realm.getDefaultInstance();
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
 
                 if (!CollectionUtils.isEmpty(downloadedManual.getIndicatorLightList())) {
                     for (DownloadedManualIndicatorLightRealm indicatorLight : downloadedManual.getIndicatorLightList()) {
-                        realm.c(indicatorLight);
+                        realm.copyToRealmOrUpdate(indicatorLight);
                     }
                 }
 
-                realm.c(downloadedManual);
+                realm.copyToRealmOrUpdate(downloadedManual);
             }
         });
         realm.close();
     }
 
     public void saveElumManual(final DownloadedElumManual elumManual) {
-        Realm.getDefaultInstance().a(new Realm.Transaction() {
+        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.c(elumManual);
+                realm.copyToRealmOrUpdate(elumManual);
             }
         });
     }
@@ -439,7 +439,7 @@ public class OwnerManualRepository {
 
         if (elumModels != null && elumModels.size() > 0) {
             Realm realm = Realm.getDefaultInstance();
-            realm.a(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
 
@@ -448,14 +448,14 @@ public class OwnerManualRepository {
                         for (DownloadedElumManual manual : model.getManuals()) {
                             // Manuals with no stored row keep the flag that storePdfManuals gave
                             // them.
-                            DownloadedElumManual downloadedManual = (DownloadedElumManual) realm.where(DownloadedElumManual.class).a("key", manual.getKey()).c();
+                            DownloadedElumManual downloadedManual = realm.where(DownloadedElumManual.class).equalTo("key", manual.getKey()).findFirst();
                             if (downloadedManual != null) {
                                 manual.setDownloaded(downloadedManual.isDownloaded());
                             }
                         }
                     }
 
-                    realm.b(elumModels);
+                    realm.copyToRealmOrUpdate(elumModels);
                 }
             });
             realm.close();
@@ -468,8 +468,8 @@ public class OwnerManualRepository {
     public boolean isElumManualDownloaded(String elumManualKey) {
         Realm realm = Realm.getDefaultInstance();
         boolean downloaded = realm.where(DownloadedElumManual.class)
-                .a("key", elumManualKey)
-                .a("downloaded", true).a().size() == 1;
+                .equalTo("key", elumManualKey)
+                .equalTo("downloaded", true).findAll().size() == 1;
         realm.close();
         return downloaded;
     }
@@ -484,12 +484,12 @@ public class OwnerManualRepository {
             @Override
             public void execute(Realm realm) {
 
-                RealmResults<DownloadedElumManual> manuals = realm.where(DownloadedElumManual.class).a("key", elumManualKey).a();
+                RealmResults<DownloadedElumManual> manuals = realm.where(DownloadedElumManual.class).equalTo("key", elumManualKey).findAll();
 
                 if (manuals != null && manuals.size() > 0) {
-                    DownloadedElumManual manual = realm.a(manuals.get(0));
+                    DownloadedElumManual manual = realm.copyFromRealm(manuals.get(0));
                     manual.setDownloaded(false);
-                    realm.c(manual);
+                    realm.copyToRealmOrUpdate(manual);
                 }
             }
         }, new Realm.Transaction.OnSuccess() {
