@@ -74,7 +74,7 @@ import io.telvilix.inputcomponents.WrappedEditText;
 
 /**
  * Jobs reached from home (the launcher's way past the splash, then taps), against the backend stand-in:
- * home's models (5), adding a car (28), news (33), roadside assistance (38), customer care (39), settings (40).
+ * home's models, adding a car, news, roadside assistance, customer care, settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {

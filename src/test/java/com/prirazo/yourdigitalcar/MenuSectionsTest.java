@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 41 and 34: the home's menu opens the owners' group page and the events. */
+/** The home's menu opens the owners' group page and the events. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuSectionsTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The notification inbox (job 35): home's bell lists Mario's notifications, a tap on the contact plan opens it,
+ * The notification inbox: home's bell lists Mario's notifications, a tap on the contact plan opens it,
  * and its "Book now" leads to the service booking of the plan's car.
  */
 @RunWith(RobolectricTestRunner.class)

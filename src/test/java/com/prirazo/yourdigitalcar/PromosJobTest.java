@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 32 from the menu's promotions: a guest sees the pre-sale offers, whose "Get a quote" leads on; the seeded owner
+ * The menu's promotions: a guest sees the pre-sale offers, whose "Get a quote" leads on; the seeded owner
  * also gets, in a tab of its own, his car's after-sale offer, whose coupon request reaches the requested coupon.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 20, the wishlist, from home's menu, logged in as Mario, against the backend stand-in. */
+/** The wishlist, from home's menu, logged in as Mario, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WishlistJobTest {
 

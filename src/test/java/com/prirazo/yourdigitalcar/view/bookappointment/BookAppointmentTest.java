@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Book a service appointment (job 26). A digital owned car is booked from the menu through the chat: the
+ * Book a service appointment. A digital owned car is booked from the menu through the chat: the
  * assistant asks for the dealer, offers its free slots and books one. Any other car goes through the booking
  * screens: a signed-in owner picks the work, a day, the dealer, a free time slot, the contact data and the
  * consents; the backend books it and the completion screen shows.

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Book a test drive (job 24): a guest picks a car, enters the contact data, picks the dealer on the map and
+ * Book a test drive: a guest picks a car, enters the contact data, picks the dealer on the map and
  * confirms; the backend takes the request and the completion screen shows.
  */
 @RunWith(RobolectricTestRunner.class)

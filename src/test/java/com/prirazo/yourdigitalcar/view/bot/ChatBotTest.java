@@ -75,7 +75,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 15, the chat with the car assistant, against the backend stand-in. */
+/** The chat with the car assistant, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatBotTest {
 

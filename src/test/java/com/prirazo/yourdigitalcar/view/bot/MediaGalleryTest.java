@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The car's media gallery (job 17): Mario's Panda avatar, its media entry, each item opened in its viewer. */
+/** The car's media gallery: Mario's Panda avatar, its media entry, each item opened in its viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaGalleryTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Find a dealer (job 22): the bottom bar's Dealers shows a guest the dealers near the user's position, a service
+ * Find a dealer: the bottom bar's Dealers shows a guest the dealers near the user's position, a service
  * filter keeps those that offer it and reset filters shows them all again, a tapped marker opens its card and the card opens the dealer's detail. The lead flows' tests share these helpers.
  */
 @RunWith(RobolectricTestRunner.class)

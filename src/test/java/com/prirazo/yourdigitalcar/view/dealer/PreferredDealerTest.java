@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Dealer detail and preferred dealer (job 23): a signed-in user opens a dealer's detail and makes it a preferred
+ * Dealer detail and preferred dealer: a signed-in user opens a dealer's detail and makes it a preferred
  * dealer, which the backend saves and the session lists; with three preferred, a fourth replaces the one the user
  * picks; clicked again and confirmed, it is removed.
  */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Get a quote (job 25), from home's card of a car that is not digital: with a car to trade in, the first make lists
+ * Get a quote, from home's card of a car that is not digital: with a car to trade in, the first make lists
  * its models; the quote goes through the dealer step and the consents to the backend and the completion screen shows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 9: a guest signs in from home through Facebook, which creates the account; the import of the
+ * A guest signs in from home through Facebook, which creates the account; the import of the
  * Facebook data is offered with the first name, and asks Facebook's login, which the stand-in ends
  * as cancelled; skipping the import leads on to the sign-in.
  */

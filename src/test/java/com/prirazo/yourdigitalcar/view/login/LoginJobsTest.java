@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** Jobs 7, 8 and 11: log in, log in through a social provider's SAML redirect, recover the password. */
+/** Log in, log in through a social provider's SAML redirect, recover the password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 37: the chat answers a warning-light question with the manual's card and its download; once downloaded, the
+ * The chat answers a warning-light question with the manual's card and its download; once downloaded, the
  * card shows the warning lights, and a light opens that page of the manual; a downloaded HTML/XML manual opens on
  * its chapter list, a chapter opens its topics, a topic its page, and back climbs back up.
  */

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 
-/** Job 36: the manuals screen offers the backend's PDF manuals by model, then by period, and only then allows the download. */
+/** The manuals screen offers the backend's PDF manuals by model, then by period, and only then allows the download. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnerManualContainerActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: sign up through the three steps; a mistyped password and a registered e-mail are refused. */
+/** Sign up through the three steps; a mistyped password and a registered e-mail are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class SignupJobTest {
 

@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import io.telvilix.inputcomponents.WrappedEditText;
 
-/** Jobs 12 and 13: the profile hub shows the user and his campaigns and logs out; personal data are edited and saved. */
+/** The profile hub shows the user and his campaigns and logs out; personal data are edited and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 14, from home's profile button: the privacy consents are changed and read back, then the
+ * From home's profile button: the privacy consents are changed and read back, then the
  * account screen changes the password (the new one logs in) and deletes the account (its login is
  * refused).
  */

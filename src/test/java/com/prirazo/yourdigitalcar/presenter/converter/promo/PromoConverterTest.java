@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Job 32's tabs: the first tab lists one item per range-wide (gamma) offer, then the single-car offers; each car tab only its own single-car offers; cars outside the garage get none. */
+/** The promotions' tabs: the first tab lists one item per range-wide (gamma) offer, then the single-car offers; each car tab only its own single-car offers; cars outside the garage get none. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoConverterTest {
 
