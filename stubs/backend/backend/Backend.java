@@ -96,7 +96,7 @@ public class Backend {
         }
 
         ArrayNode my(String list) {
-            return (ArrayNode) user().withArray(list);
+            return user().withArray(list);
         }
     }
 

@@ -19,6 +19,6 @@ public final class StaticMapsUtils {
     public static double latForTileRow(double centerLat, int row, int zoom) {
         double cy = latToMercatorY(centerLat);
         int offset = row << (21 - zoom);
-        return mercatorYToLat((double)(cy + offset));
+        return mercatorYToLat(cy + offset);
     }
 }

@@ -283,7 +283,7 @@ public final class SymbolUiUtils {
         int w = drawable.getIntrinsicWidth();
         int h = drawable.getIntrinsicHeight();
 
-        int width = (int) (((w * textSize) / h));
+        int width = (w * textSize) / h;
 
         // With a non-positive textSize the bounds are left as they are.
         if (textSize > 0) {

@@ -124,7 +124,7 @@ public class UrlTemplateUtils {
         String modelName) {
         ArrayList<MediaItemChatBotMsgModelView> localized = new ArrayList<>(mediaItems.size());
         for (MediaItemChatBotMsgModelView mediaItem : mediaItems) {
-            MediaItemChatBotMsgModelView translatedItem = (MediaItemChatBotMsgModelView) SerializationUtils.clone(mediaItem);
+            MediaItemChatBotMsgModelView translatedItem = SerializationUtils.clone(mediaItem);
             translatedItem.setThumbnail(replaceFiatPath(mediaItem.getThumbnail(), modelName, "hi"));
             translatedItem.setUrl(replaceFiatPath(mediaItem.getUrl(), modelName, "hi"));
             localized.add(translatedItem);

@@ -79,7 +79,7 @@ public class CallMeBackStep1Presenter extends AMVPPresenter<ICallMeBackStep1View
                                 addViewEvent("event_update_ui", new Runnable() {
                                     @Override
                                     public void run() {
-                                        ((CallMeBackStep1ViewModel) getView().getViewModel())
+                                        getView().getViewModel()
                                                 .setOwnedCarList(ownedCarModels);
                                         getView().showCallRequestForm();
                                     }
@@ -102,7 +102,7 @@ public class CallMeBackStep1Presenter extends AMVPPresenter<ICallMeBackStep1View
         addViewEvent("event_update_ui", new Runnable() {
             @Override
             public void run() {
-                ((CallMeBackStep1ViewModel) getView().getViewModel()).setOwnedCarList(ownedCarModels);
+                getView().getViewModel().setOwnedCarList(ownedCarModels);
                 getView().showCallRequestForm();
             }
         });

@@ -76,7 +76,7 @@ public class DateTimePickerPresenter extends AMVPPresenter<IDateTimePickerView>
                                     addViewEvent("update_period_working_calendar", new Runnable() {
                                         @Override
                                         public void run() {
-                                            ((DateTimePickerViewModel) getView().getViewModel())
+                                            getView().getViewModel()
                                                     .setPeriodWorkingCalendar(workingCalendar);
                                             // The pickers start on the first calendar entry.
                                             setWorkingHours(workingCalendar, 0);

@@ -82,7 +82,7 @@ public class AskPlanDealerStep2Presenter extends AMVPPresenter<IAskPlanDealerSte
                                         new Runnable() {
                                             @Override
                                             public void run() {
-                                                ((AskPlanDealerStep2ViewModel) getView().getViewModel()).setPoiList(dealerPoiSet);
+                                                getView().getViewModel().setPoiList(dealerPoiSet);
                                                 getView().showNoDealersFound();
                                             }
                                         });

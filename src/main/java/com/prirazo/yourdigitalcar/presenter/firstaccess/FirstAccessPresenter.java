@@ -24,7 +24,7 @@ public class FirstAccessPresenter extends AMVPPresenter<IFirstAccessView> implem
     @Override
     public void setSelectedCountry(SettingsCountrySelectionModeView countrySelection) {
         // The country's language list must hold at least one entry.
-        SettingsLanguageSelectionModeView languageSelection = (SettingsLanguageSelectionModeView) countrySelection.getLanguageList().get(0);
+        SettingsLanguageSelectionModeView languageSelection = countrySelection.getLanguageList().get(0);
         SettingsRepository.getInstance().saveSelections(countrySelection, languageSelection, null);
 
         addViewEvent("refresh_ui", () ->
@@ -38,14 +38,14 @@ public class FirstAccessPresenter extends AMVPPresenter<IFirstAccessView> implem
 
         // Falls back to the first listed country when none is stored, so the view model's country
         // list must not be empty.
-        return selectedCountry != null ? selectedCountry : (SettingsCountrySelectionModeView) getView().getViewModel().getCountrySelectionList().get(0);
+        return selectedCountry != null ? selectedCountry : getView().getViewModel().getCountrySelectionList().get(0);
     }
 
     @Override
     public void onCountryConfirmed() {
         // Use the selected country and the first item of its language selection
         SettingsCountrySelectionModeView countrySelection = getSelectedCountry();
-        SettingsLanguageSelectionModeView languageSelection = (SettingsLanguageSelectionModeView) countrySelection.getLanguageList().get(0);
+        SettingsLanguageSelectionModeView languageSelection = countrySelection.getLanguageList().get(0);
 
         SettingsRepository.getInstance().saveSelections(countrySelection, languageSelection, null);
 

@@ -99,8 +99,8 @@ public class CarSelectionPresenter extends AMVPPresenter<ICarSelectionView>
                         })
 
                         .subscribe(pair -> addViewEvent("event_update_ui", () -> {
-                            ((CarSelectionViewModel) getView().getViewModel()).setCarSelectionList(pair.first);
-                            ((CarSelectionViewModel) getView().getViewModel()).setBackupCarSelectionList(ListUtils.toArrayList(pair.second));
+                            getView().getViewModel().setCarSelectionList(pair.first);
+                            getView().getViewModel().setBackupCarSelectionList(ListUtils.toArrayList(pair.second));
                             getView().showCarList();
                         })));
     }

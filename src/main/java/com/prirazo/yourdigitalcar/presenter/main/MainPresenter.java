@@ -64,7 +64,7 @@ public class MainPresenter extends AMVPPresenter<IMainView> implements IMainPres
         // the view.
         this.disposableCollector = new DisposableCollector();
         this.networkErrorHelper = new NetworkErrorPresenterHelper((IBaseNetworkMVPView) getView());
-        ((IMainView) getView()).setViewModel(new MainViewModel());
+        getView().setViewModel(new MainViewModel());
     }
 
     @Override
@@ -155,12 +155,12 @@ public class MainPresenter extends AMVPPresenter<IMainView> implements IMainPres
                 // Partial smart info always takes the by-vehicle redirect, even when a matching
                 // avatar was found.
                 if (carAvatarModelView == null || smartInfo.isPartial()) {
-                    MainPresenter.this.addViewEvent("key_event_redirect_book_appointment", () -> ((IMainView) MainPresenter.this.getView()).showUserDetails(smartInfo.getModel(), smartInfo.getMvs(), smartInfo.getModel(), smartInfo.getLogisticCode()));
+                    MainPresenter.this.addViewEvent("key_event_redirect_book_appointment", () -> MainPresenter.this.getView().showUserDetails(smartInfo.getModel(), smartInfo.getMvs(), smartInfo.getModel(), smartInfo.getLogisticCode()));
                     return;
                 }
                 // This copy is effectively final so the lambda can capture it.
                 CarAvatarModelView matchingCar = carAvatarModelView;
-                MainPresenter.this.addViewEvent("key_event_redirect_book_appointment", () -> ((IMainView) MainPresenter.this.getView()).showCarAvatar(matchingCar));
+                MainPresenter.this.addViewEvent("key_event_redirect_book_appointment", () -> MainPresenter.this.getView().showCarAvatar(matchingCar));
             }
         }));
     }
@@ -184,7 +184,7 @@ public class MainPresenter extends AMVPPresenter<IMainView> implements IMainPres
                 MainPresenter.this.addViewEvent("key_event_open_configuration", new Runnable() {
                     @Override
                     public void run() {
-                        ((IMainView) MainPresenter.this.getView()).showCarWithConfiguration(carAvatarModelView, configurationModelView);
+                        MainPresenter.this.getView().showCarWithConfiguration(carAvatarModelView, configurationModelView);
                     }
                 });
             }
@@ -217,7 +217,7 @@ public class MainPresenter extends AMVPPresenter<IMainView> implements IMainPres
                 MainPresenter.this.addViewEvent("key_event_open_configuration", new Runnable() {
                     @Override
                     public void run() {
-                        ((IMainView) MainPresenter.this.getView()).navigateToRoute(routeInternal, GetModelsConverter.toCarAvatarModelView(getModelsModelResponseDto2));
+                        MainPresenter.this.getView().navigateToRoute(routeInternal, GetModelsConverter.toCarAvatarModelView(getModelsModelResponseDto2));
                     }
                 });
             }
@@ -234,7 +234,7 @@ public class MainPresenter extends AMVPPresenter<IMainView> implements IMainPres
             } else {
                 TrackingUtils.trackPageView(TrackingSections.formatWithMarket("autobrand:%s:shopping-tools:load-configuration"), null, null, "");
             }
-            addViewEvent("key_event_open_configuration", () -> ((IMainView) getView()).showNoVehicles());
+            addViewEvent("key_event_open_configuration", () -> getView().showNoVehicles());
         }));
     }
 
@@ -256,7 +256,7 @@ public class MainPresenter extends AMVPPresenter<IMainView> implements IMainPres
                 MainPresenter.this.addViewEvent("key_event_appointment_dialog", new Runnable() {
                     @Override
                     public void run() {
-                        ((IMainView) MainPresenter.this.getView()).showOwnedVehicles(list);
+                        MainPresenter.this.getView().showOwnedVehicles(list);
                     }
                 });
             }

@@ -53,7 +53,7 @@ public class ViewOptionsPresenter extends AMVPPresenter<IViewOptionsView> implem
         super.onViewCreated(view);
         this.disposableCollector = new DisposableCollector();
         this.networkErrorHelper = new NetworkErrorPresenterHelper((IBaseNetworkMVPView) getView());
-        ((IViewOptionsView) getView()).setViewModel(new ViewOptionsViewModel());
+        getView().setViewModel(new ViewOptionsViewModel());
     }
 
     @Override
@@ -75,9 +75,9 @@ public class ViewOptionsPresenter extends AMVPPresenter<IViewOptionsView> implem
                 ViewOptionsPresenter.this.addViewEvent("update_ui", new Runnable() {
                     @Override
                     public void run() {
-                        ((ViewOptionsViewModel) ((IViewOptionsView) ViewOptionsPresenter.this.getView()).getViewModel()).setCarVisibilityList(CarVisibilityConverter.toCarVisibilityModelViews(carSelectionBundle.getActiveChat().getData(), carSelectionBundle.getModels()));
-                        ((ViewOptionsViewModel) ((IViewOptionsView) ViewOptionsPresenter.this.getView()).getViewModel()).setBackupCarVisibilityList(CarVisibilityConverter.toCarVisibilityModelViews(carSelectionBundle.getActiveChat().getData(), carSelectionBundle.getModels()));
-                        ((IViewOptionsView) ViewOptionsPresenter.this.getView()).hideLoading();
+                        ViewOptionsPresenter.this.getView().getViewModel().setCarVisibilityList(CarVisibilityConverter.toCarVisibilityModelViews(carSelectionBundle.getActiveChat().getData(), carSelectionBundle.getModels()));
+                        ViewOptionsPresenter.this.getView().getViewModel().setBackupCarVisibilityList(CarVisibilityConverter.toCarVisibilityModelViews(carSelectionBundle.getActiveChat().getData(), carSelectionBundle.getModels()));
+                        ViewOptionsPresenter.this.getView().hideLoading();
                     }
                 });
             }
@@ -88,15 +88,15 @@ public class ViewOptionsPresenter extends AMVPPresenter<IViewOptionsView> implem
     public void resetViewOptions() {
         // If either list fails the CollectionUtils.b check, nothing is saved and loading is turned
         // off.
-        if (CollectionUtils.isEmpty(((ViewOptionsViewModel) getView().getViewModel()).getCarVisibilityList()) || CollectionUtils.isEmpty(((ViewOptionsViewModel) getView().getViewModel()).getBackupCarVisibilityList())) {
+        if (CollectionUtils.isEmpty(getView().getViewModel().getCarVisibilityList()) || CollectionUtils.isEmpty(getView().getViewModel().getBackupCarVisibilityList())) {
             getView().setLoadingVisible(false);
-        } else if (((ViewOptionsViewModel) getView().getViewModel()).getCarVisibilityList().equals(((ViewOptionsViewModel) getView().getViewModel()).getBackupCarVisibilityList())) {
+        } else if (getView().getViewModel().getCarVisibilityList().equals(getView().getViewModel().getBackupCarVisibilityList())) {
             getView().setLoadingVisible(false);
         } else {
             getView().showOptions();
             // The working list is sent as chat requests. The error key "retrieve_info" is the same
             // one used when loading. Loading is set visible only after a successful response.
-            this.disposableCollector.add("disposable_save_changes", VehicleRepository.getInstance().setActiveChat(CarVisibilityConverter.toChatRequestsFromVisibility(((ViewOptionsViewModel) getView().getViewModel()).getCarVisibilityList())).compose(this.networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionAuth())).compose(this.networkErrorHelper.handleNetworkError("retrieve_info")).subscribeWith(new SimpleDisposableObserver<SetActiveChatResponseDto>() {
+            this.disposableCollector.add("disposable_save_changes", VehicleRepository.getInstance().setActiveChat(CarVisibilityConverter.toChatRequestsFromVisibility(getView().getViewModel().getCarVisibilityList())).compose(this.networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionAuth())).compose(this.networkErrorHelper.handleNetworkError("retrieve_info")).subscribeWith(new SimpleDisposableObserver<SetActiveChatResponseDto>() {
                 @Override
                 public void onNext(SetActiveChatResponseDto setActiveChatResponseDto) {
                     ViewOptionsPresenter.this.getView().setLoadingVisible(true);

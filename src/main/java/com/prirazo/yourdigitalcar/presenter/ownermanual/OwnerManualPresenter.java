@@ -137,7 +137,7 @@ public class OwnerManualPresenter extends AMVPPresenter<IOwnerManualView> implem
         addViewEvent(UPDATE_LIST_EVENT, new Runnable() {
             @Override
             public void run() {
-                getView().showManualItems(((OwnerManualViewModel) getView().getViewModel()).getFiles());
+                getView().showManualItems(getView().getViewModel().getFiles());
             }
         });
     }
@@ -169,7 +169,7 @@ public class OwnerManualPresenter extends AMVPPresenter<IOwnerManualView> implem
                                                     public void onQueryResults(List<DownloadedManualRealm> results) {
                                                         List<OwnerManualItemModelView> itemViews = OwnerManualConverter.toOwnerManualItemViews(getAndroidContext(), results, getAllManualItemDtos);
 
-                                                        ((OwnerManualViewModel) getView().getViewModel()).setFiles(itemViews);
+                                                        getView().getViewModel().setFiles(itemViews);
 
                                                         publishFiles();
                                                     }
@@ -186,7 +186,7 @@ public class OwnerManualPresenter extends AMVPPresenter<IOwnerManualView> implem
                                                     public void onQueryResults(List<DownloadedManualRealm> results) {
                                                         List<OwnerManualItemModelView> itemViews = OwnerManualConverter.toOwnerManualItemViews(getAndroidContext(), results, null);
 
-                                                        ((OwnerManualViewModel) getView().getViewModel()).setFiles(itemViews);
+                                                        getView().getViewModel().setFiles(itemViews);
 
                                                         publishFiles();
                                                     }
@@ -205,7 +205,7 @@ public class OwnerManualPresenter extends AMVPPresenter<IOwnerManualView> implem
         // The collector must exist before initDownloader, which adds its subscription to it.
         this.disposables = new DisposableCollector();
 
-        ((IOwnerManualView) getView())
+        getView()
                 .setViewModel(new OwnerManualViewModel());
 
         initDownloader();

@@ -128,7 +128,7 @@ public class RoadsideAssistancePresenter extends AMVPPresenter<IRoadsideAssistan
         disposables = new DisposableCollector();
         networkErrorHelper = new NetworkErrorPresenterHelper((IBaseNetworkMVPView) getView());
         getView().setViewModel(new RoadsideAssistanceViewModel());
-        ((RoadsideAssistanceViewModel) getView().getViewModel()).setPoiList(new ArrayList<>());
+        getView().getViewModel().setPoiList(new ArrayList<>());
     }
 
     /**
@@ -157,7 +157,7 @@ public class RoadsideAssistancePresenter extends AMVPPresenter<IRoadsideAssistan
                                 addViewEvent("key_update_ui", new Runnable() {
                                     @Override
                                     public void run() {
-                                        ((RoadsideAssistanceViewModel) getView().getViewModel()).getPoiList().addAll(poiModelViews);
+                                        getView().getViewModel().getPoiList().addAll(poiModelViews);
                                         getView().showAssistanceEmpty();
                                     }
                                 });

@@ -99,9 +99,9 @@ public class EditProfilePresenter extends AMVPPresenter<IEditProfileView> implem
                                 // The error path leaves them unset.
                                 List<CountryDto> countryDtos = UserProfileRepository.getInstance().getCountries(getAndroidContext());
                                 List<DistrictDto> districtDtos = UserProfileRepository.getInstance().getDistricts(getAndroidContext());
-                                ((EditProfileViewModel) getView().getViewModel()).setCountries(UserProfileConverter.getCountries(countryDtos));
-                                ((EditProfileViewModel) getView().getViewModel()).setCountryDtoList(countryDtos);
-                                ((EditProfileViewModel) getView().getViewModel()).setDistricts(UserProfileConverter.getDistricties(districtDtos));
+                                getView().getViewModel().setCountries(UserProfileConverter.getCountries(countryDtos));
+                                getView().getViewModel().setCountryDtoList(countryDtos);
+                                getView().getViewModel().setDistricts(UserProfileConverter.getDistricties(districtDtos));
                                 fillUserInfo();
                             }
 

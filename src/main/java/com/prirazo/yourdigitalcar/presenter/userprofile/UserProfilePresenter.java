@@ -148,19 +148,19 @@ public class UserProfilePresenter extends AMVPPresenter<IUserProfileView> implem
                                             getView().getAndroidViewContext(),
                                             userData.getData()));
 
-                            ((UserProfileViewModel) getView().getViewModel()).setSmallConfigurations(
+                            getView().getViewModel().setSmallConfigurations(
                                     buildSmallConfigurations(configData.getData(), modelsData));
 
-                            ((UserProfileViewModel) getView().getViewModel()).setOwnedVehicles(
+                            getView().getViewModel().setOwnedVehicles(
                                     applyAdobeTags(VehicleConverter.toOwnedVehicleModelViews(ownedVehiclesData.getData().getOwnedVehicle()), modelsData));
 
-                            ((UserProfileViewModel) getView().getViewModel()).setPreferredCarAvatars(GetModelsConverter.toCarAvatars(modelsData));
+                            getView().getViewModel().setPreferredCarAvatars(GetModelsConverter.toCarAvatars(modelsData));
 
                             List<RecallModelView> recalls = UserProfileConverter.getRecallModelViews(carsData, ownedVehiclesData);
                             // The same recall list goes to the session and the view model, and
                             // selectTab later removes entries from the view model's list.
                             UserSessionManager.getInstance().setRecalls(recalls);
-                            ((UserProfileViewModel) getView().getViewModel()).setRecallModelViews(recalls);
+                            getView().getViewModel().setRecallModelViews(recalls);
 
                             // The value is only a completion signal, and the subscriber never
                             // reads it.
@@ -261,8 +261,8 @@ public class UserProfilePresenter extends AMVPPresenter<IUserProfileView> implem
     public void confirmCampaign(int tabIndex) {
         addViewEvent("hide_campaign_and_refresh_ui", () -> {
             // A null list or an index at or past the end does nothing.
-            if (((UserProfileViewModel) getView().getViewModel()).getRecallModelViews() != null && ((UserProfileViewModel) getView().getViewModel()).getRecallModelViews().size() > tabIndex) {
-                RecallModelView recall = (RecallModelView) ((UserProfileViewModel) getView().getViewModel()).getRecallModelViews().get(tabIndex);
+            if (getView().getViewModel().getRecallModelViews() != null && getView().getViewModel().getRecallModelViews().size() > tabIndex) {
+                RecallModelView recall = getView().getViewModel().getRecallModelViews().get(tabIndex);
 
                 // Remember per vehicle when the campaign was hidden
                 String recallKey = recall.isRecall() ? "RECALL_" : "SERVICE_";
@@ -270,7 +270,7 @@ public class UserProfilePresenter extends AMVPPresenter<IUserProfileView> implem
                 // "SERVICE_" and 1234567890123 giving "SERVICE_1234567890123".
                 KeyValuePrefs.putString(recall.getVin(), recallKey + String.valueOf(Calendar.getInstance().getTimeInMillis()));
 
-                ((UserProfileViewModel) getView().getViewModel()).getRecallModelViews().remove(tabIndex);
+                getView().getViewModel().getRecallModelViews().remove(tabIndex);
 
                 fillUserRecalls();
             }

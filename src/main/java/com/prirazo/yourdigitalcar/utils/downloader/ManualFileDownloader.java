@@ -309,7 +309,7 @@ public class ManualFileDownloader {
         }
 
         if (downloading) {
-          int prev = (Integer) ObjectUtils.defaultIfNull(progressByInfo.get(info), 0);
+          int prev = ObjectUtils.defaultIfNull(progressByInfo.get(info), 0);
           // Both branches give status.percent, since prev is returned only when it equals that
           // value.
           progress = prev == 0 || prev != status.percent ? status.percent : prev;

@@ -214,7 +214,7 @@ public class BookAppointmentStep1Fragment extends AMVPPresenterFragment<BookAppo
      */
     @Override
     public void showDateSelection() {
-        ((IBookAppointmentBinder) IBookAppointmentBinder.class.cast(getActivity())).submitBookAppointment(
+        IBookAppointmentBinder.class.cast(getActivity()).submitBookAppointment(
                 ObjectUtils.copyParcelable(bookingBundle, BookAppointmentBundle.CREATOR));
     }
 

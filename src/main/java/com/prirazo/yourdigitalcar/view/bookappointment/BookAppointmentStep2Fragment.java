@@ -162,7 +162,7 @@ public class BookAppointmentStep2Fragment extends AMVPPresenterFragment<BookAppo
                 bookingBundle.setDay(getSelectedDayTimestamp());
                 bookingBundle.setDayItemList(days);
 
-                ((IBookAppointmentBinder) IBookAppointmentBinder.class.cast(getActivity())).submitBookAppointment(ObjectUtils.copyParcelable(bookingBundle, BookAppointmentBundle.CREATOR));
+                IBookAppointmentBinder.class.cast(getActivity()).submitBookAppointment(ObjectUtils.copyParcelable(bookingBundle, BookAppointmentBundle.CREATOR));
             }
         });
 

@@ -181,7 +181,7 @@ public class BookTestDriveChoseCarFragment extends AMVPPresenterFragment<BookTes
         dataBundle.setOwnedCarModelDescription(model.getId());
         dataBundle.setModelCode(model.getGenericCode());
         dataBundle.setOwnedCarModelDescription(model.getId());
-        ((IBookTestDriveBinder)IBookTestDriveBinder.class.cast(getActivity())).deliverBundle(ObjectUtils.copyParcelable(dataBundle,BookTestDriveBundle.CREATOR));
+        IBookTestDriveBinder.class.cast(getActivity()).deliverBundle(ObjectUtils.copyParcelable(dataBundle,BookTestDriveBundle.CREATOR));
 
     }
 

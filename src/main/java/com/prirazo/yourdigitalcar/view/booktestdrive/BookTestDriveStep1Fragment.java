@@ -248,7 +248,7 @@ public class BookTestDriveStep1Fragment extends Fragment {
             bundle.setCountry(UserSessionManager.getInstance().getUser2().getCountry());
         }
 
-        ((IBookTestDriveBinder)IBookTestDriveBinder.class.cast(getActivity())).deliverBundle(ObjectUtils.copyParcelable(bundle, BookTestDriveBundle.CREATOR));
+        IBookTestDriveBinder.class.cast(getActivity()).deliverBundle(ObjectUtils.copyParcelable(bundle, BookTestDriveBundle.CREATOR));
     }
 
     private void prefillFromSession() {

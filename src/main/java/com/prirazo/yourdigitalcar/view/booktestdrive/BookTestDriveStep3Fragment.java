@@ -96,7 +96,7 @@ public class BookTestDriveStep3Fragment extends AMVPPresenterFragment<BookTestDr
     @Override
     public void showTestDriveConfirmation() {
         LoadingHelper.getFacade(getActivity()).hide();
-        ((IBookTestDriveBinder)IBookTestDriveBinder.class.cast(getActivity())).deliverBundle(ObjectUtils.copyParcelable(this.bundle, BookTestDriveBundle.CREATOR));
+        IBookTestDriveBinder.class.cast(getActivity()).deliverBundle(ObjectUtils.copyParcelable(this.bundle, BookTestDriveBundle.CREATOR));
     }
 
     @Override

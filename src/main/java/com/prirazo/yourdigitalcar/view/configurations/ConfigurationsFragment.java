@@ -186,14 +186,14 @@ public class ConfigurationsFragment extends AMVPPresenterFragment<Configurations
     public void showConfigurationsProgress() {
         // The hosting activity must implement IMenuController; this cast is not guarded.
         LoadingHelper.getFacade(getActivity()).show();
-        ((IMenuController) IMenuController.class.cast(getActivity())).close();
+        IMenuController.class.cast(getActivity()).close();
         getPresenter().loadConfigurations();
     }
 
     @Override
     public void hideConfigurationsProgress() {
         LoadingHelper.getFacade(getActivity()).show();
-        ((IMenuController) IMenuController.class.cast(getActivity())).close();
+        IMenuController.class.cast(getActivity()).close();
         getPresenter().loadConfigurations();
     }
 
@@ -305,7 +305,7 @@ public class ConfigurationsFragment extends AMVPPresenterFragment<Configurations
             ((IMenuController) getActivity()).setTitle(TAG);
         }
         if (getActivity() instanceof IBottomBarTrackingManager) {
-            ((IBottomBarTrackingManager) IBottomBarTrackingManager.class.cast(getActivity())).trackBottomBarEvent("fiat:%s:shopping-tools:your-configuration");
+            IBottomBarTrackingManager.class.cast(getActivity()).trackBottomBarEvent("fiat:%s:shopping-tools:your-configuration");
         }
     }
 

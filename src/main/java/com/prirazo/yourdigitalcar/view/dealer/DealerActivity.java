@@ -143,7 +143,7 @@ public class DealerActivity extends AppCompatActivity
         // back press entirely.
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         // Only navigation fragments that do not consume the back press let the activity handle it
-        if(fragment instanceof IDealerNavigationFragment && !((IDealerNavigationFragment) IDealerNavigationFragment.class.cast(fragment)).handleBackPressed()) {
+        if(fragment instanceof IDealerNavigationFragment && !IDealerNavigationFragment.class.cast(fragment).handleBackPressed()) {
             super.onBackPressed();
         }
     }

@@ -319,7 +319,7 @@ public class DealerDetailInfoFragment extends AMVPPresenterFragment<DealerDetail
         // The point reaches the activity only if it implements IDealerActivityResultListener;
         // otherwise it is dropped silently.
         if (getActivity() instanceof IDealerActivityResultListener) {
-            ((IDealerActivityResultListener) IDealerActivityResultListener.class.cast(getActivity())).onPoiSelected(poi);
+            IDealerActivityResultListener.class.cast(getActivity()).onPoiSelected(poi);
         }
     }
 

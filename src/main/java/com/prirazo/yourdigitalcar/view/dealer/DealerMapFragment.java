@@ -396,7 +396,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
         mapHelper.onCreate(savedInstanceState);
         mapHelper.getMapView().getMapAsync(this);
         // Any change to user tracking drops the stored search position.
-        mapHelper.setTrackUserChangeListener(userEnabled -> ((DealerMapViewModel) getViewModel()).setCurrentSearchPosition(null));
+        mapHelper.setTrackUserChangeListener(userEnabled -> getViewModel().setCurrentSearchPosition(null));
         mapHelper.setCustomLocationListener(new PositionHelper.CustomLocationListener() {
             @Override
             public void onPositionReceived(Location location) {
@@ -518,7 +518,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
         }
 
         if (getActivity() instanceof IBottomBarTrackingManager) {
-            ((IBottomBarTrackingManager) IBottomBarTrackingManager.class.cast(getActivity()))
+            IBottomBarTrackingManager.class.cast(getActivity())
                     .trackBottomBarEvent("acme:%s:shopping-tools:dealer-locator");
         }
     }
@@ -609,11 +609,11 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
             case "action_dealer_card_btn_email":
                 // The email and call buttons need a DealerPoiModelView, or the cast throws
                 // ClassCastException.
-                ExternalIntentManager.sendEmail(getActivity(), ((DealerPoiModelView) DealerPoiModelView.class.cast(poi)).getDealerMail(), "", "", true);
+                ExternalIntentManager.sendEmail(getActivity(), DealerPoiModelView.class.cast(poi).getDealerMail(), "", "", true);
                 break;
             case "action_dealer_card_btn_call":
                 TrackingUtils.trackLinkClick(TrackingSections.formatWithMarket("acme:%s:shopping-tools:dealer-locator"), "cta:click-to-call", "click-to-call");
-                ExternalIntentManager.dialPhone(getActivity(), ((DealerPoiModelView) DealerPoiModelView.class.cast(poi)).getPhoneNumber());
+                ExternalIntentManager.dialPhone(getActivity(), DealerPoiModelView.class.cast(poi).getPhoneNumber());
                 break;
             case "action_dealer_card_btn_navigation":
                 ExternalIntentManager.openInGoogleMaps(getActivity(), AndroidMapUtils.toLatLng(poi));
@@ -625,7 +625,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
                 // The selection result reaches only an activity that implements
                 // IDealerActivityResultListener. In any other activity the tap does nothing.
                 if (getActivity() instanceof IDealerActivityResultListener) {
-                    ((IDealerActivityResultListener) IDealerActivityResultListener.class.cast(getActivity())).onPoiSelected((DealerPoiModelView) poi);
+                    IDealerActivityResultListener.class.cast(getActivity()).onPoiSelected((DealerPoiModelView) poi);
                 }
                 break;
             // Unknown button tags are ignored.
@@ -768,7 +768,7 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
     public void showDealerMarkers(GetDealerDataResponseDto dealerSelected, boolean showSelectFab) {
         TrackingUtils.trackLinkClick(TrackingSections.formatWithMarket("acme:%s:shopping-tools:your-dealer"), "content:details", "details");
         if (getActivity() instanceof DealerActivity) {
-            ((DealerActivity) DealerActivity.class.cast(getActivity())).showDetailFragment(dealerSelected,
+            DealerActivity.class.cast(getActivity()).showDetailFragment(dealerSelected,
                     new DealerDetailFragment.DealerDetailLocalData(showSelectFab), false);
         } else {
             DealerActivity.startWithDealerData(getActivity(), dealerSelected);

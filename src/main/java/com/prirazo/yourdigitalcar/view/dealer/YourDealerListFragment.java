@@ -252,7 +252,7 @@ public class YourDealerListFragment extends AMVPPresenterFragment<YourDealerList
         LoadingHelper.getFacade(getActivity()).show();
         getPresenter().loadDealers();
         if (getActivity() instanceof IBottomBarTrackingManager)
-            ((IBottomBarTrackingManager) IBottomBarTrackingManager.class.cast(getActivity())).trackBottomBarEvent("brand:%s:shopping-tools:your-dealer");
+            IBottomBarTrackingManager.class.cast(getActivity()).trackBottomBarEvent("brand:%s:shopping-tools:your-dealer");
     }
 
     @Override

@@ -220,7 +220,7 @@ public class GetQuoteStep4Fragment extends AMVPPresenterFragment<GetQuoteStep4Vi
     @Override
     public void showQuoteSummary() {
         //REPLACE BUNDLE
-        ((IGetQuoteBinder)IGetQuoteBinder.class.cast(getActivity())).setQuoteBundle(ObjectUtils.copyParcelable(quoteBundle, GetQuoteBundle.CREATOR));
+        IGetQuoteBinder.class.cast(getActivity()).setQuoteBundle(ObjectUtils.copyParcelable(quoteBundle, GetQuoteBundle.CREATOR));
     }
 
     @Override

@@ -202,7 +202,7 @@ public class LoadConfigInputTextFragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				((ILoadConfigUIManager) ILoadConfigUIManager.class.cast(getActivity())).refreshCarAvatar();
+				ILoadConfigUIManager.class.cast(getActivity()).refreshCarAvatar();
 			}
 		});
 	}

@@ -264,7 +264,7 @@ public class LoadConfigQRCodeFragment
                 .load_configuration_qrcode_description));
 
         browserButton.setOnClickListener(
-                view -> ((ILoadConfigUIManager) ILoadConfigUIManager.class.cast(getActivity()))
+                view -> ILoadConfigUIManager.class.cast(getActivity())
                         .refreshCarAvatar());
 
         // Scanning starts only from the granted callback, not directly from here.

@@ -334,7 +334,7 @@ public class LoginFragment extends AMVPPresenterFragment<LoginViewModel, ILoginP
         case "type_normal":
         case "type_social":
             if ( getActivity() instanceof ILoginActivityRouteController
-                    && ( (ILoginActivityRouteController) ILoginActivityRouteController.class.cast( getActivity() ) )
+                    && ILoginActivityRouteController.class.cast( getActivity() )
                     .isRouteAllowed() )
             {
                 ToolbarHelper.getFacade( getActivity() ).show( TAG, new CloseTitleCommand( title ) );
@@ -465,14 +465,14 @@ public class LoginFragment extends AMVPPresenterFragment<LoginViewModel, ILoginP
         switch ( loginBundle.getType() )
         {
         case "type_normal":
-            ( (ILoginActivityRouteController) ILoginActivityRouteController.class.cast( getActivity() ) )
+            ILoginActivityRouteController.class.cast( getActivity() )
                     .navigateToNextScreen();
             break;
         case "ask_for_return_normal":
         case "ask_for_return_section":
             LoginResultInfoModelView loginResultInfo = new LoginResultInfoModelView();
             loginResultInfo.setLoginInfo( loginBundle );
-            ( (ILoginActivityResultListener) ILoginActivityResultListener.class.cast( getActivity() ) )
+            ILoginActivityResultListener.class.cast( getActivity() )
                     .onLoginResult( loginResultInfo );
             break;
         default:

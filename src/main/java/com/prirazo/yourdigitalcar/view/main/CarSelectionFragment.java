@@ -57,7 +57,7 @@ public class CarSelectionFragment extends AMVPPresenterFragment<CarSelectionView
     public void setCarSelectionEnabled(boolean b) {
         LoadingHelper.getFacade(getActivity()).hide();
         if (getActivity() instanceof IViewOptionActivityResultListener) {
-            ((IViewOptionActivityResultListener)IViewOptionActivityResultListener.class.cast(getActivity())).finishWithOptionChanged(b);
+            IViewOptionActivityResultListener.class.cast(getActivity()).finishWithOptionChanged(b);
         }
     }
 

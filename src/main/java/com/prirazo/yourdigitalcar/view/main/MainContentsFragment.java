@@ -52,7 +52,6 @@ import com.prirazo.yourdigitalcar.view.modelview.bot.management.CarConfiguration
 import com.prirazo.yourdigitalcar.view.modelview.main.CarAvatarModelView;
 import com.prirazo.yourdigitalcar.view.modelview.main.OwnedVehiclesSmartInfo;
 import com.prirazo.yourdigitalcar.view.modelview.main.PlusButtonAvatarModelView;
-import com.prirazo.yourdigitalcar.view.modelview.managecars.OwnedVehicleModelView;
 import com.prirazo.yourdigitalcar.view.ui.CustomBottomBar;
 import com.prirazo.yourdigitalcar.view.ui.decorator.SpacesItemDecoration;
 import com.prirazo.yourdigitalcar.view.ui.helper.loading.LoadingHelper;
@@ -353,7 +352,7 @@ public class MainContentsFragment extends AMVPPresenterFragment<MainContentsView
         TrackingUtils.trackAction(TrackingSections.formatWithMarket("fiat:%s:homepage"), "cta:update-km", "update-km");
 
         // Requires a selected avatar with at least one owned vehicle; the first one is used.
-        ManageCarsUpdateKmContainerActivity.start(getActivity(), (OwnedVehicleModelView) getSelectedCarAvatar().getOwnedVehicles().get(0));
+        ManageCarsUpdateKmContainerActivity.start(getActivity(), getSelectedCarAvatar().getOwnedVehicles().get(0));
     }
 
     @Override

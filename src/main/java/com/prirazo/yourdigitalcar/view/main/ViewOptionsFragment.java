@@ -61,7 +61,7 @@ public class ViewOptionsFragment extends AMVPPresenterFragment<ViewOptionsViewMo
         // IViewOptionActivityResultListener. Otherwise the screen stays open.
         LoadingHelper.getFacade(getActivity()).hide();
         if (getActivity() instanceof IViewOptionActivityResultListener)
-            ((IViewOptionActivityResultListener) IViewOptionActivityResultListener.class.cast(getActivity()))
+            IViewOptionActivityResultListener.class.cast(getActivity())
                     .finishWithOptionChanged(useFinishActivityStrategy);
     }
 

@@ -1,6 +1,5 @@
 package com.prirazo.yourdigitalcar.view.managecars;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -223,7 +222,7 @@ public class ManageCarsAddCarFragment extends AMVPPresenterFragment<ManageCarsAd
         plateNumberInput.setRightIconClickListener(v -> {
             plateNumberValidator.clear();
             if (TextUtils.isEmpty(plateNumberInput.getText().toString())) {
-                plateNumberInput.setNote(getString(R.string.err_plate_number_min_length_field), DrawableUtils.getColor((Context) getActivity(), R.color.input_error));
+                plateNumberInput.setNote(getString(R.string.err_plate_number_min_length_field), DrawableUtils.getColor(getActivity(), R.color.input_error));
                 return;
             }
 
@@ -242,7 +241,7 @@ public class ManageCarsAddCarFragment extends AMVPPresenterFragment<ManageCarsAd
         vinInput.setRightIconClickListener(v -> {
             vinValidator.clear();
             if (TextUtils.isEmpty(vinInput.getText().toString())) {
-                vinInput.setNote(getString(R.string.err_vin_number_min_length_field), DrawableUtils.getColor((Context) getActivity(), R.color.input_error));
+                vinInput.setNote(getString(R.string.err_vin_number_min_length_field), DrawableUtils.getColor(getActivity(), R.color.input_error));
                 return;
             }
 
@@ -338,7 +337,7 @@ public class ManageCarsAddCarFragment extends AMVPPresenterFragment<ManageCarsAd
                 wetContainerView.getPaddingBottom()
         );
 
-        TextInputEditText wetInput = (TextInputEditText) ViewUtils.findChildView(wrappedEditText, TextInputEditText.class);
+        TextInputEditText wetInput = ViewUtils.findChildView(wrappedEditText, TextInputEditText.class);
 
         if (wetInput != null) {
             // set specific top padding for the field inner editText

@@ -87,7 +87,7 @@ public class BottomDialogFragment extends BottomSheetDialogFragment implements V
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), linearLayoutManager.getOrientation()));
-        recyclerView.addItemDecoration(new SpaceVerticalFinalItemDecoration((int) (getResources().getDimensionPixelSize(R.dimen.owner_manual_list_space_final))));
+        recyclerView.addItemDecoration(new SpaceVerticalFinalItemDecoration(getResources().getDimensionPixelSize(R.dimen.owner_manual_list_space_final)));
 
         OwnerManualItemForBottomAdapter adapter;
         // newInstance never sets "SELECTED_ITEM", so this is null for instances it builds. When a

@@ -91,7 +91,7 @@ public class ManualNavigationFragment extends AMVPPresenterFragment<ManualNaviga
                 } else {
                     // Selectable items must be Topicref instances or the cast throws. The href
                     // opens as a leaf page.
-                    openTopic(((Topicref) Topicref.class.cast(item)).getHref(), item.getTitle());
+                    openTopic(Topicref.class.cast(item).getHref(), item.getTitle());
                 }
             }
 
@@ -251,7 +251,7 @@ public class ManualNavigationFragment extends AMVPPresenterFragment<ManualNaviga
     }
 
     public void openTopic(String href, String title) {
-        ((ManualNavigationActivity) ManualNavigationActivity.class.cast(getActivity())).openLeaf(
+        ManualNavigationActivity.class.cast(getActivity()).openLeaf(
                 getArguments().getString(ARG_FOLDER_PATH),
                 href,
                 title);

@@ -117,7 +117,7 @@ public class ManualNavigationSearchFragment extends AMVPPresenterFragment<Manual
         // a parent. At depth 0 the caller handles back.
         if (depth > 0
                 && searchList.getAdapter() != null
-                && ((ManualNavigationAdapter) ManualNavigationAdapter.class.cast(searchList.getAdapter())).selectParentChapter()) {
+                && ManualNavigationAdapter.class.cast(searchList.getAdapter()).selectParentChapter()) {
 
             consumed = true;
         }
@@ -290,8 +290,8 @@ public class ManualNavigationSearchFragment extends AMVPPresenterFragment<Manual
         // The existing adapter is reused. The highlight is updated before the items so new rows
         // render with the current keyword.
         if (searchList.getAdapter() != null) {
-            ((ManualNavigationAdapter) ManualNavigationAdapter.class.cast(searchList.getAdapter())).setHighlightText(keyword);
-            ((ManualNavigationAdapter) ManualNavigationAdapter.class.cast(searchList.getAdapter())).setItems(results);
+            ManualNavigationAdapter.class.cast(searchList.getAdapter()).setHighlightText(keyword);
+            ManualNavigationAdapter.class.cast(searchList.getAdapter()).setItems(results);
 
         } else {
             searchList.setAdapter(new ManualNavigationAdapter(getContext(), getArguments().getString("FOLDER_PATH"), results, itemListener, keyword));
@@ -307,9 +307,9 @@ public class ManualNavigationSearchFragment extends AMVPPresenterFragment<Manual
 
     private void showRecentKeywords(List<String> values) {
         if (recentList.getAdapter() != null) {
-            ((ArrayAdapter) ArrayAdapter.class.cast(recentList.getAdapter())).clear();
-            ((ArrayAdapter) ArrayAdapter.class.cast(recentList.getAdapter())).addAll(values);
-            ((ArrayAdapter) ArrayAdapter.class.cast(recentList.getAdapter())).notifyDataSetChanged();
+            ArrayAdapter.class.cast(recentList.getAdapter()).clear();
+            ArrayAdapter.class.cast(recentList.getAdapter()).addAll(values);
+            ArrayAdapter.class.cast(recentList.getAdapter()).notifyDataSetChanged();
 
         } else {
             recentList.setAdapter(new ArrayAdapter<String>(getContext(), 0, values) {
@@ -393,7 +393,7 @@ public class ManualNavigationSearchFragment extends AMVPPresenterFragment<Manual
                 // Any other item replaces the list with its children one level deeper.
                 if (chapterItem.isSelectable()) {
                     leafOpened = true;
-                    openLeaf(((Topicref) Topicref.class.cast(chapterItem)).getHref(), chapterItem.getTitle());
+                    openLeaf(Topicref.class.cast(chapterItem).getHref(), chapterItem.getTitle());
 
                 } else {
                     ((ManualNavigationAdapter) searchList.getAdapter()).setItems(currentChapters = chapterItem.getChildren());

@@ -490,7 +490,7 @@ public class SignupStep3Fragment extends AMVPPresenterFragment<SignupViewModel, 
         LoginResultInfoModelView loginResultInfoModelView = new LoginResultInfoModelView();
         loginResultInfoModelView.setLoginInfo(loginTypeBundle);
 
-        ((ILoginActivityResultListener) (ILoginActivityResultListener.class.cast(getActivity())))
+        ILoginActivityResultListener.class.cast(getActivity())
                 .onLoginResult(loginResultInfoModelView);
     }
 

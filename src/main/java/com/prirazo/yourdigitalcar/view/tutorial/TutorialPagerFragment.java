@@ -199,8 +199,8 @@ public class TutorialPagerFragment
                     "content:confirm-and-login",
                     "confirm-and-login");
 
-            ((ITutorialActivityResultListener) ITutorialActivityResultListener.class
-                    .cast(getActivity())).onTutorialFinished();
+            ITutorialActivityResultListener.class
+                    .cast(getActivity()).onTutorialFinished();
 
             getPresenter().loadCarOptions();
         });
@@ -216,8 +216,8 @@ public class TutorialPagerFragment
                // tutorial, so cars can still be chosen.
                viewPager.setCurrentItem(viewPager.getAdapter().getCount() - 1);
            } else {
-               ((ITutorialActivityResultListener) ITutorialActivityResultListener.class
-                       .cast(getActivity())).onTutorialFinished();
+               ITutorialActivityResultListener.class
+                       .cast(getActivity()).onTutorialFinished();
            }
         });
 

@@ -184,12 +184,12 @@ public class PickerContainerView extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        mLessButton = (View) findViewById(mLessButtonId);
+        mLessButton = findViewById(mLessButtonId);
         if (mLessButton == null) {
             throw new RuntimeException("btn_id_less must be initialized and must refer to a view");
         }
 
-        mPlusButton = (View) findViewById(mPlusButtonId);
+        mPlusButton = findViewById(mPlusButtonId);
         if (mPlusButton == null) {
             throw new RuntimeException("btn_id_plus must be initialized and must refer to a view");
         }

@@ -75,10 +75,10 @@ public class AboutRecallFragment extends Fragment {
         // another view type makes Class.cast throw ClassCastException.
         super.onViewCreated(view, savedInstanceState);
 
-        ((CustomFontTextView) CustomFontTextView.class.cast(view.findViewById(R.id.title_view)))
+        CustomFontTextView.class.cast(view.findViewById(R.id.title_view))
                 .setText(getArguments().getString(titleKey));
 
-        ((CustomFontTextView) CustomFontTextView.class.cast(view.findViewById(R.id.description_view)))
+        CustomFontTextView.class.cast(view.findViewById(R.id.description_view))
                 .setText(getArguments().getString(descriptionKey));
     }
 

@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.prirazo.yourdigitalcar.R;
-import com.prirazo.yourdigitalcar.model.network.http.data.common.CountryDto;
 import com.prirazo.yourdigitalcar.presenter.interfaces.IEditProfilePresenter;
 import com.prirazo.yourdigitalcar.presenter.userprofile.EditProfilePresenter;
 import com.prirazo.yourdigitalcar.tracking.TrackingSections;
@@ -565,7 +564,7 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
                 s -> {
                     getViewModel().getUserProfileModelView().setCountry(s);
                     getViewModel().getUserProfileModelView().setCountryCode(
-                            ((CountryDto) getViewModel().getCountryDtoList().get(getViewModel().getCountries().indexOf(s))).getCode()
+                            getViewModel().getCountryDtoList().get(getViewModel().getCountries().indexOf(s)).getCode()
                     );
                     // The county field only applies to Italy
                     if (isItalySelected()) {

@@ -150,9 +150,9 @@ public class YourAccountFragment
      */
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        ((CustomFontTextView) CustomFontTextView.class.cast(view.findViewById(R.id.your_account_user_mail)))
+        CustomFontTextView.class.cast(view.findViewById(R.id.your_account_user_mail))
                 .setText(getArguments().getString("ACCOUNT_EMAIL"));
-        ((CustomFontTextView) CustomFontTextView.class.cast(view.findViewById(R.id.your_account_dealer_mail)))
+        CustomFontTextView.class.cast(view.findViewById(R.id.your_account_dealer_mail))
                 .setText(getArguments().getString("DEALER_EMAIL"));
 
         view.findViewById(R.id.your_account_modify_password_container).setOnClickListener(new View.OnClickListener() {

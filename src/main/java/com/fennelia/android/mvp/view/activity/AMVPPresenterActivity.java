@@ -43,12 +43,12 @@ public abstract class AMVPPresenterActivity<VM extends IMVPViewModel, P extends 
         }
 
         // Se la classe Presenter è impostata a vuota, il Presenter dovrà essere gestito manualmente
-        if (((MVPPresenterBinder) getClass().getAnnotation(MVPPresenterBinder.class)).presenter() == IMVPPresenter.class) {
+        if (getClass().getAnnotation(MVPPresenterBinder.class).presenter() == IMVPPresenter.class) {
             mPresenterId = retrievePresenterId(pSavedInstanceState);
             if (mPresenterId == null) {
                 throw new IllegalStateException("Cannot retrieve PresenterID for view " + getClass().getName() + " when in manual binding mode");
             }
-        } else if (((MVPPresenterBinder) getClass().getAnnotation(MVPPresenterBinder.class)).presenter() != IMVPPresenter.class) {
+        } else if (getClass().getAnnotation(MVPPresenterBinder.class).presenter() != IMVPPresenter.class) {
             // altrimenti se la classe Presenter è stata impostata,
             // proviamo a recuperare il presenter da quelli già presenti.
             // se non è presente ne verrà creata un istanza nuova.
@@ -57,13 +57,13 @@ public abstract class AMVPPresenterActivity<VM extends IMVPViewModel, P extends 
             // No id at all means a first launch, so a new presenter is created and cached.
             if (mPresenterId == null) {
                 // se non abbiamo l'istanza di Presenter associata alla View, creiamo il Presenter ed associamolo alla View
-                mPresenterId = MVPPresenterManager.getInstance().createPresenter(((MVPPresenterBinder) getClass().getAnnotation(MVPPresenterBinder.class)).presenter());
+                mPresenterId = MVPPresenterManager.getInstance().createPresenter(getClass().getAnnotation(MVPPresenterBinder.class).presenter());
             } else if (getPresenter() == null) {
                 // An id the cache no longer holds means the in-memory cache was lost, so the
                 // process is treated as restarted. A new presenter is created under a new id.
                 mIsProcessRestarted = true;
                 // se dobbiamo ripristinare il Presenter perchè la cache non lo contiene più, creiamo una nuova istanza di Presenter
-                mPresenterId = MVPPresenterManager.getInstance().createPresenter(((MVPPresenterBinder) getClass().getAnnotation(MVPPresenterBinder.class)).presenter());
+                mPresenterId = MVPPresenterManager.getInstance().createPresenter(getClass().getAnnotation(MVPPresenterBinder.class).presenter());
             }
         }
     }
@@ -207,7 +207,7 @@ public abstract class AMVPPresenterActivity<VM extends IMVPViewModel, P extends 
         if (activityPresenter != null) {
             // The first argument is true when no state was saved since the last start. The
             // lifecycle value comes from the annotation.
-            activityPresenter.onViewDestroyed(!mSavedInstanceState, ((MVPPresenterBinder) getClass().getAnnotation(MVPPresenterBinder.class)).lifecycle());
+            activityPresenter.onViewDestroyed(!mSavedInstanceState, getClass().getAnnotation(MVPPresenterBinder.class).lifecycle());
         }
 
         super.onDestroy();

@@ -43,23 +43,23 @@ public abstract class AMVPPresenterFragment<VM extends IMVPViewModel, P extends 
                     "Use " + MVPPresenterBinder.class.getName());
         }
 
-        if (((MVPPresenterBinder) getClass().getAnnotation(MVPPresenterBinder.class)).presenter() == IMVPPresenter.class) {
+        if (getClass().getAnnotation(MVPPresenterBinder.class).presenter() == IMVPPresenter.class) {
             // we don't have a presenter attached, so lets assume that we manual bind
             mPresenterId = retrievePresenterId(savedInstanceState);
             if (mPresenterId == null) {
                 throw new IllegalStateException("Cannot retrieve PresenterID for view " + this.getClass().getName() + " when in manual binding mode");
             }
-        } else if (((MVPPresenterBinder) getClass().getAnnotation(MVPPresenterBinder.class)).presenter() != IMVPPresenter.class) {
+        } else if (getClass().getAnnotation(MVPPresenterBinder.class).presenter() != IMVPPresenter.class) {
             // we have the attached presenter, use the attached presenter instead
             mPresenterId = retrievePresenterId(savedInstanceState);
             if (mPresenterId != null) {
                 if (getPresenter() == null) {
                     // the stored presenter is gone, so create a new one
                     mIsProcessRestarted = true;
-                    mPresenterId = MVPPresenterManager.getInstance().createPresenter(((MVPPresenterBinder) getClass().getAnnotation(MVPPresenterBinder.class)).presenter());
+                    mPresenterId = MVPPresenterManager.getInstance().createPresenter(getClass().getAnnotation(MVPPresenterBinder.class).presenter());
                 }
             } else {
-                mPresenterId = MVPPresenterManager.getInstance().createPresenter(((MVPPresenterBinder) getClass().getAnnotation(MVPPresenterBinder.class)).presenter());
+                mPresenterId = MVPPresenterManager.getInstance().createPresenter(getClass().getAnnotation(MVPPresenterBinder.class).presenter());
             }
         }
     }
@@ -166,7 +166,7 @@ public abstract class AMVPPresenterFragment<VM extends IMVPViewModel, P extends 
         if (presenter != null) {
             // The first argument is true when no onSaveInstanceState happened since the last
             // onStart. The annotation's lifecycle tells the manager whether to keep the presenter.
-            presenter.onViewDestroyed(!mSavedInstanceState, ((MVPPresenterBinder) getClass().getAnnotation(MVPPresenterBinder.class)).lifecycle());
+            presenter.onViewDestroyed(!mSavedInstanceState, getClass().getAnnotation(MVPPresenterBinder.class).lifecycle());
         }
 
         super.onDestroy();

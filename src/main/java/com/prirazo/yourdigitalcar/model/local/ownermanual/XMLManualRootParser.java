@@ -149,7 +149,7 @@ public class XMLManualRootParser {
         private Chapter parseChapter(XMLDomParserHelper parser, Bookmap parent, Node source, int index) {
             final Chapter chapter = new Chapter();
             if (hasNavTitle(parser, source)) {
-                chapter.setTitle(parser.getAttributeValue((Element) Element.class.cast(source), "navtitle"));
+                chapter.setTitle(parser.getAttributeValue(Element.class.cast(source), "navtitle"));
                 chapter.setChildren(parseItems(parser, chapter, parser.getChildElements(source)));
                 chapter.setParent(parent);
             } else {
@@ -158,7 +158,7 @@ public class XMLManualRootParser {
                     // Skips a leading topicmeta. parseItems drops every tag except topichead and
                     // topicref, so a topicmeta that is not skipped is ignored anyway.
                     int itemStart = hasTopicMeta(source) ? 1 : 0;
-                    chapter.setTitle(parser.getElementText((Element) Element.class.cast(source), "navtitle"));
+                    chapter.setTitle(parser.getElementText(Element.class.cast(source), "navtitle"));
                     chapter.setChildren(parseItems(parser, chapter, originalChildNodes.subList(itemStart, originalChildNodes.size())));
                 }
                 chapter.setParent(parent);
@@ -170,7 +170,7 @@ public class XMLManualRootParser {
         }
 
         private boolean hasNavTitle(XMLDomParserHelper parser, Node source) {
-            return parser.getAttributeValue((Element) Element.class.cast(source), "navtitle") != null;
+            return parser.getAttributeValue(Element.class.cast(source), "navtitle") != null;
         }
 
         private List<ChapterItem> parseItems(XMLDomParserHelper parser, ChapterItem parent, List<Element> elements) {
@@ -190,7 +190,7 @@ public class XMLManualRootParser {
         private ChapterItem parseItem(XMLDomParserHelper parser, ChapterItem parent, Element item) {
             if (item.getTagName().equals("topichead")) {
                 return parseTopichead(parser, parent, item);
-            } else if (((Element) Element.class.cast(item)).getTagName().equals("topicref")) {
+            } else if (Element.class.cast(item).getTagName().equals("topicref")) {
                 return parseTopicref(parser, parent, item);
             }
             return null;
@@ -206,7 +206,7 @@ public class XMLManualRootParser {
                 int itemStart = hasTopicMeta(item) ? 1 : 0;
                 final List<Element> elements = parser.getChildElements(item);
                 if (elements != null && elements.size() > 0) {
-                    topichead.setTitle(parser.getElementText((Element) Element.class.cast(item), "navtitle"));
+                    topichead.setTitle(parser.getElementText(Element.class.cast(item), "navtitle"));
                     topichead.setChildren(parseItems(parser, topichead, elements.subList(itemStart, elements.size())));
                 }
             }
@@ -224,7 +224,7 @@ public class XMLManualRootParser {
             if (hasNavTitle(parser, item)) {
                 chapter.setTitle(parser.getAttributeValue(item, "navtitle"));
             } else {
-                chapter.setTitle(parser.getElementText((Element) Element.class.cast(item), "navtitle"));
+                chapter.setTitle(parser.getElementText(Element.class.cast(item), "navtitle"));
             }
             chapter.setHref(parser.getAttributeValue(item, "href"));
             chapter.setImageHref(chapter.getHref() != null ? readImageHref(chapter.getHref()) : "");

@@ -39,7 +39,6 @@ import com.fennelia.android.mvp.presenter.AMVPPresenter;
 import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import org.apache.commons.collections4.CollectionUtils;
@@ -70,7 +69,7 @@ public class BotManagementPresenter extends AMVPPresenter<IBotManagementView> im
                         // The view model is filled before showServiceReminders runs, so the view
                         // reads the new configuration lists.
                         BotManagementPresenter.this.updatePreviousConfigurations(response);
-                        ((IBotManagementView) BotManagementPresenter.this.getView()).showServiceReminders();
+                        BotManagementPresenter.this.getView().showServiceReminders();
                     }
                 });
             }
@@ -83,7 +82,7 @@ public class BotManagementPresenter extends AMVPPresenter<IBotManagementView> im
         // Every request method uses the collector and the helper, so calling any of them before
         // onViewCreated dereferences null fields.
         this.disposableCollector = new DisposableCollector();
-        ((IBotManagementView) getView()).setViewModel(new BotManagementViewModel());
+        getView().setViewModel(new BotManagementViewModel());
         // The view must also implement IBaseNetworkMVPView, or this cast throws
         // ClassCastException.
         this.networkErrorHelper = new NetworkErrorPresenterHelper((IBaseNetworkMVPView) getView());
@@ -109,7 +108,7 @@ public class BotManagementPresenter extends AMVPPresenter<IBotManagementView> im
 
     @Override
     public void loadConfiguration(String carId) {
-        ((IBotManagementView) getView()).showBotMenu();
+        getView().showBotMenu();
         // Calls deleteVehicle for the car. The next three overrides decide what the view shows for
         // each outcome.
         this.disposableCollector.add("key_disposable_delete_vehicle", BotManagementRepository.getInstance().deleteVehicle(carId).compose(this.networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionAuth())).compose(this.networkErrorHelper.handleNetworkError("key_disposable_delete_vehicle")).subscribeWith(new SimpleDisposableObserver<GetDeleteVehicleResponseDto>() {
@@ -147,7 +146,7 @@ public class BotManagementPresenter extends AMVPPresenter<IBotManagementView> im
                 BotManagementPresenter.this.addViewEvent("ui_refresh_media_gallery_ok", new Runnable() {
                     @Override
                     public void run() {
-                        ((BotManagementViewModel) BotManagementPresenter.this.getView().getViewModel()).setMediaItems(mediaItems);
+                        BotManagementPresenter.this.getView().getViewModel().setMediaItems(mediaItems);
                         BotManagementPresenter.this.getView().showRemoveVehicleDialog();
                     }
                 });
@@ -187,10 +186,10 @@ public class BotManagementPresenter extends AMVPPresenter<IBotManagementView> im
 
     @Override
     public void showTutorial() {
-        ((IBotManagementView) getView()).showAddVehicleForm();
+        getView().showAddVehicleForm();
         // The avatar is captured before the request, so matching uses the car selected when the
         // call was made.
-        final CarAvatarModelView carAvatar = ((IBotManagementView) getView()).getViewModel().getCarAvatar();
+        final CarAvatarModelView carAvatar = getView().getViewModel().getCarAvatar();
         this.disposableCollector.add("key_disposable_load_bot_management", UserProfileRepository.getInstance().getOwnedVehiclesList().compose(this.networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionAuth())).compose(this.networkErrorHelper.handleNetworkError("key_disposable_load_bot_management")).subscribeWith(new SimpleDisposableObserver<GetOwnedVehiclesResponseDto>() {
             @Override
             public void onNext(GetOwnedVehiclesResponseDto response) {
@@ -202,7 +201,7 @@ public class BotManagementPresenter extends AMVPPresenter<IBotManagementView> im
                     BotManagementPresenter.this.addViewEvent("ui_data_refresh_ui", new Runnable() {
                         @Override
                         public void run() {
-                            ((IBotManagementView) BotManagementPresenter.this.getView()).showServiceReminders();
+                            BotManagementPresenter.this.getView().showServiceReminders();
                         }
                     });
                 }
@@ -221,7 +220,7 @@ public class BotManagementPresenter extends AMVPPresenter<IBotManagementView> im
 
     @Override
     public void renameConfiguration(String carId, String id) {
-        ((IBotManagementView) getView()).showSettingsMenu();
+        getView().showSettingsMenu();
         this.disposableCollector.add("key_disposable_delete_photo", BotManagementRepository.getInstance().deleteCarImage(carId, id).subscribeWith(new SimpleDisposableObserver<PostDeleteCarImageResponseDto>() {
             @Override
             public void onNext(PostDeleteCarImageResponseDto postDeleteCarImageResponseDto) {
@@ -253,7 +252,7 @@ public class BotManagementPresenter extends AMVPPresenter<IBotManagementView> im
         this.disposableCollector.add("key_disposable_get_owned_vehicle", UserProfileRepository.getInstance().getOwnedVehiclesList().compose(this.networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionAuth())).compose(this.networkErrorHelper.handleNetworkError("key_disposable_get_owned_vehicle")).subscribeWith(new SimpleDisposableObserver<GetOwnedVehiclesResponseDto>() {
             @Override
             public void onNext(final GetOwnedVehiclesResponseDto response) {
-                GetOwnedVehicleItemResponseDto activeVehicle = BotManagementPresenter.this.findActiveVehicle(response, ((IBotManagementView) BotManagementPresenter.this.getView()).getViewModel().getCarAvatar());
+                GetOwnedVehicleItemResponseDto activeVehicle = BotManagementPresenter.this.findActiveVehicle(response, BotManagementPresenter.this.getView().getViewModel().getCarAvatar());
                 if (activeVehicle != null) {
                     // With no match, the previous owned car and current configuration stay in the
                     // view model.
@@ -263,8 +262,8 @@ public class BotManagementPresenter extends AMVPPresenter<IBotManagementView> im
                 BotManagementPresenter.this.addViewEvent("ui_data_owned_vehicles_ok", new Runnable() {
                     @Override
                     public void run() {
-                        ((IBotManagementView) BotManagementPresenter.this.getView()).showOwnedVehicles(response);
-                        ((IBotManagementView) BotManagementPresenter.this.getView()).showServiceReminders();
+                        BotManagementPresenter.this.getView().showOwnedVehicles(response);
+                        BotManagementPresenter.this.getView().showServiceReminders();
                     }
                 });
             }
@@ -274,7 +273,7 @@ public class BotManagementPresenter extends AMVPPresenter<IBotManagementView> im
                 BotManagementPresenter.this.addViewEvent("ui_data_owned_vehicles_ko", new Runnable() {
                     @Override
                     public void run() {
-                        ((IBotManagementView) BotManagementPresenter.this.getView()).showVehicleCarousel();
+                        BotManagementPresenter.this.getView().showVehicleCarousel();
                     }
                 });
             }
@@ -319,7 +318,7 @@ public class BotManagementPresenter extends AMVPPresenter<IBotManagementView> im
             Logger.d("Config doesn't contain data field");
             return;
         }
-        ((IBotManagementView) getView()).getViewModel().setCurrentCarConfigurationModelView(ConfigurationConverter.createConfigurationView(((IBotManagementView) getView()).getViewModel().getCarAvatar().getVehicleModel(), dto.getData().getValue(), dto.getData().getMedia(), dto.getImportDate(), dto.getData().getValue().getConfigurationData().isActive(), dto.getData().getValue().getConfigurationData().isValid()));
+        getView().getViewModel().setCurrentCarConfigurationModelView(ConfigurationConverter.createConfigurationView(getView().getViewModel().getCarAvatar().getVehicleModel(), dto.getData().getValue(), dto.getData().getMedia(), dto.getImportDate(), dto.getData().getValue().getConfigurationData().isActive(), dto.getData().getValue().getConfigurationData().isValid()));
     }
 
     /**
@@ -329,14 +328,14 @@ public class BotManagementPresenter extends AMVPPresenter<IBotManagementView> im
      * changes, and the old previous list is kept.
      */
     private void updatePreviousConfigurations(GetListOwnedConfigurationsResponseDto dto) {
-        BotManagementViewModel viewModel = ((IBotManagementView) getView()).getViewModel();
+        BotManagementViewModel viewModel = getView().getViewModel();
         List<CarConfigurationModelView> carConfigurationModelViews = new ArrayList();
         if (dto != null && !CollectionUtils.isEmpty(dto.getData())) {
             List<GetListOwnedConfigurationsResponseDataDto> configs = dto.getData();
             // An owned car without images of its own takes those of the first configuration
-            if (((IBotManagementView) getView()).getViewModel().getOwnedCarModelView() != null && CollectionUtils.isEmpty(((IBotManagementView) getView()).getViewModel().getOwnedCarModelView().getCarImageUrls())) {
+            if (getView().getViewModel().getOwnedCarModelView() != null && CollectionUtils.isEmpty(getView().getViewModel().getOwnedCarModelView().getCarImageUrls())) {
                 // The first entry is taken whether or not it is active.
-                GetListOwnedConfigurationsResponseDataDto dataDto = (GetListOwnedConfigurationsResponseDataDto) configs.get(0);
+                GetListOwnedConfigurationsResponseDataDto dataDto = configs.get(0);
                 List<String> urlImages = new ArrayList();
                 if (!(dataDto.getData() == null || dataDto.getData().getValue() == null)) {
                     urlImages = new ConfigurationResponseProxy(dataDto.getData().getValue(), dataDto.getData().getMedia(), dataDto.getImportData()).getURLCarImages();
@@ -344,14 +343,14 @@ public class BotManagementPresenter extends AMVPPresenter<IBotManagementView> im
                 // When the first configuration yields no image URLs, the owned car keeps its empty
                 // image list.
                 if (!CollectionUtils.isEmpty(urlImages)) {
-                    ((IBotManagementView) getView()).getViewModel().getOwnedCarModelView().setCarImageUrls(urlImages);
+                    getView().getViewModel().getOwnedCarModelView().setCarImageUrls(urlImages);
                 }
             } else {
                 for (GetListOwnedConfigurationsResponseDataDto configurationsResponseDataDto : configs) {
                     if (!configurationsResponseDataDto.isActive()) {
                         CarConfigurationModelView configurationModelView = new CarConfigurationModelView();
                         if (!(configurationsResponseDataDto.getData() == null || configurationsResponseDataDto.getData().getValue() == null)) {
-                            ConfigurationConverter.fillConfigurationView(new ConfigurationResponseProxy(configurationsResponseDataDto.getData().getValue(), configurationsResponseDataDto.getData().getMedia(), configurationsResponseDataDto.getImportData()), ((IBotManagementView) getView()).getViewModel().getCarAvatar().getVehicleModel(), configurationModelView, configurationsResponseDataDto.isActive(), configurationsResponseDataDto.isValid(), configurationsResponseDataDto.getData().getValue().getConfigurationFullDescription());
+                            ConfigurationConverter.fillConfigurationView(new ConfigurationResponseProxy(configurationsResponseDataDto.getData().getValue(), configurationsResponseDataDto.getData().getMedia(), configurationsResponseDataDto.getImportData()), getView().getViewModel().getCarAvatar().getVehicleModel(), configurationModelView, configurationsResponseDataDto.isActive(), configurationsResponseDataDto.isValid(), configurationsResponseDataDto.getData().getValue().getConfigurationFullDescription());
                         }
                         // An entry without data or value is still added, left as a default
                         // CarConfigurationModelView.
@@ -380,9 +379,9 @@ public class BotManagementPresenter extends AMVPPresenter<IBotManagementView> im
      * info list.
      */
     private void populateOwnedCar(GetOwnedVehicleItemResponseDto ownedVehicle) {
-        BotManagementViewModel viewModel = ((IBotManagementView) getView()).getViewModel();
+        BotManagementViewModel viewModel = getView().getViewModel();
         CarConfigurationModelView currentConfigurationModelView = new CarConfigurationModelView();
-        currentConfigurationModelView.setCarImageUrls(ListUtils.toArrayList((Collection) ownedVehicle.getCcImage()));
+        currentConfigurationModelView.setCarImageUrls(ListUtils.toArrayList(ownedVehicle.getCcImage()));
         currentConfigurationModelView.setCarInfoList(new ArrayList());
         viewModel.setCurrentCarConfigurationModelView(currentConfigurationModelView);
         OwnedCarModelView ownedCarModelView = new OwnedCarModelView();
@@ -401,15 +400,15 @@ public class BotManagementPresenter extends AMVPPresenter<IBotManagementView> im
             YourCarWarranty warranty = ownedVehicle.getWarranty();
             // Adds the warranty line only when a warranty exists and its end-date label passes the
             // check. The date is formatted by DateUtils.
-            warrantyList.add(String.format(((IBotManagementView) getView()).getAndroidViewContext().getResources().getString(R.string.warranty_label_p1), new Object[]{DateUtils.reformatIsoDateToSlash(warranty.getEndDateLabel())}));
+            warrantyList.add(String.format(getView().getAndroidViewContext().getResources().getString(R.string.warranty_label_p1), new Object[]{DateUtils.reformatIsoDateToSlash(warranty.getEndDateLabel())}));
         }
         if (ownedVehicle.getContracts() != null) {
             for (YourCarContract contract : ownedVehicle.getContracts()) {
                 // Adds one line per contract, in list order, with the description trimmed.
-                warrantyList.add(String.format(((IBotManagementView) getView()).getAndroidViewContext().getResources().getString(R.string.warranty_label_contract_p2), new Object[]{contract.getDescription().trim(), DateUtils.reformatIsoDateToSlash(contract.getEndDate())}));
+                warrantyList.add(String.format(getView().getAndroidViewContext().getResources().getString(R.string.warranty_label_contract_p2), new Object[]{contract.getDescription().trim(), DateUtils.reformatIsoDateToSlash(contract.getEndDate())}));
             }
         }
-        ownedCarModelView.setCarImageUrls(ListUtils.toArrayList((Collection) ownedVehicle.getCcImage()));
+        ownedCarModelView.setCarImageUrls(ListUtils.toArrayList(ownedVehicle.getCcImage()));
         ownedCarModelView.setWarrantyList(warrantyList);
         // A missing year is stored as 0.
         ownedCarModelView.setYear(ownedVehicle.getYear() == null ? 0 : ownedVehicle.getYear().intValue());

@@ -54,7 +54,7 @@ public class CarConfigurationListPresenter extends AMVPPresenter<ICarConfigurati
 
     @Override
     public void onItemEdited(CarConfigurationModelView carConfigurationModelView) {
-        ((ICarConfigurationListView) getView()).hideConfigurationsLoading();
+        getView().hideConfigurationsLoading();
         // The loading indicator is hidden before the request starts. The call sends the
         // configuration id together with the item's car code.
         this.disposableCollector.add("key_disposable_set_current_config", BotManagementRepository.getInstance().setCurrentConfiguration(carConfigurationModelView.getConfigurationId(), carConfigurationModelView.getCarCode()).compose(this.networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionForce())).subscribeWith(new SimpleDisposableObserver<PostSetCurrentConfigurationResponseDto>() {

@@ -86,7 +86,7 @@ public class GetModelsConverter {
             for (int j = 0; j < model.getSubModelList().size(); j++) {
                 SubmodelsModelView svModel = new SubmodelsModelView();
 
-                GetModelsModelSubmodelsResponseDto rootModel = (GetModelsModelSubmodelsResponseDto) model.getSubModelList().get(j);
+                GetModelsModelSubmodelsResponseDto rootModel = model.getSubModelList().get(j);
                 svModel.setCode(rootModel.getCode());
                 svModel.setDescription(rootModel.getDescription());
                 svModel.setModelInAuth(rootModel.isModelInAuth());
@@ -224,8 +224,8 @@ public class GetModelsConverter {
         String vehicleName = "";
 
         if (dto != null && dto.getExtraData() != null && CollectionUtils.isNotEmpty(dto.getExtraData().getItem()) &&
-            !TextUtils.isEmpty(((GetModelsModelExtraDataItemResponseDto) dto.getExtraData().getItem().get(0)).getValue())) {
-            vehicleName = ((GetModelsModelExtraDataItemResponseDto) dto.getExtraData().getItem().get(0)).getValue();
+            !TextUtils.isEmpty(dto.getExtraData().getItem().get(0).getValue())) {
+            vehicleName = dto.getExtraData().getItem().get(0).getValue();
         }
 
         return vehicleName;

@@ -63,7 +63,7 @@ public class SideMenuPresenter extends AMVPPresenter<ISideMenuView> implements I
 
     @Override
     public void openMenuUrl(String url) {
-        ((SideMenuViewModel) getView().getViewModel()).updateMenuItemGroupElementList(buildMenuItems(url));
+        getView().getViewModel().updateMenuItemGroupElementList(buildMenuItems(url));
         addViewEvent("update_ui", new Runnable() {
             @Override
             public void run() {
@@ -83,7 +83,7 @@ public class SideMenuPresenter extends AMVPPresenter<ISideMenuView> implements I
 
         // The selection is applied to the view model's current list before dispatching. Ids with
         // no case below only change the selection.
-        setItemSelected(item.getId(),((SideMenuViewModel) getView().getViewModel()).getMenuItemGroupElementList());
+        setItemSelected(item.getId(),getView().getViewModel().getMenuItemGroupElementList());
         switch (item.getId()) {
             case "section_code_home":
                 getView().showCountryLabel(item.getId());

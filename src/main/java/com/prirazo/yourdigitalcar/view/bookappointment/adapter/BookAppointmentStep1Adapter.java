@@ -36,7 +36,7 @@ public class BookAppointmentStep1Adapter extends BaseMultiItemQuickAdapter<Parce
         switch (holder.getItemViewType()) {
             case 0:
                 holder.setText(R.id.tv_intervention_name,
-                        ((CarInterventionItem) CarInterventionItem.class.cast(item)).getTitle());
+                        CarInterventionItem.class.cast(item).getTitle());
                 final CheckBox interventionCheckBox = (CheckBox) holder.getView(R.id.cb_intervention);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -44,11 +44,11 @@ public class BookAppointmentStep1Adapter extends BaseMultiItemQuickAdapter<Parce
                         // The position is read at click time because expanding and collapsing
                         // shift the rows below.
                         int pos = holder.getAdapterPosition();
-                        if (((CarInterventionItem) CarInterventionItem.class.cast(item)).hasSubItem()) {
-                            if (((CarInterventionItem) CarInterventionItem.class.cast(item)).isExpanded()) {
+                        if (CarInterventionItem.class.cast(item).hasSubItem()) {
+                            if (CarInterventionItem.class.cast(item).isExpanded()) {
                                 // Clears every sub item before collapsing, so reopening shows them
                                 // unticked.
-                                for (CarRepairItem subItem : (((CarInterventionItem) CarInterventionItem.class.cast(item)).getSubItems())) {
+                                for (CarRepairItem subItem : (CarInterventionItem.class.cast(item).getSubItems())) {
                                     subItem.setExpanded(false);
                                 }
                                 collapse(pos);
@@ -59,7 +59,7 @@ public class BookAppointmentStep1Adapter extends BaseMultiItemQuickAdapter<Parce
                         // The checkbox is toggled after expand or collapse, so for rows with sub
                         // items its state matches the new expanded state.
                         interventionCheckBox.toggle();
-                        ((CarInterventionItem) CarInterventionItem.class.cast(item)).setSelected(interventionCheckBox.isChecked());
+                        CarInterventionItem.class.cast(item).setSelected(interventionCheckBox.isChecked());
                         if (interventionListener != null) {
                             interventionListener.onInterventionToggled(holder.getAdapterPosition(),
                                     interventionCheckBox.isChecked());
@@ -68,20 +68,20 @@ public class BookAppointmentStep1Adapter extends BaseMultiItemQuickAdapter<Parce
                 });
                 // For rows with sub items the checkbox mirrors the expanded state; otherwise it
                 // mirrors the checked flag.
-                if (((CarInterventionItem) CarInterventionItem.class.cast(item)).hasSubItem()) {
-                    interventionCheckBox.setChecked(((CarInterventionItem) CarInterventionItem.class.cast(item)).isExpanded());
+                if (CarInterventionItem.class.cast(item).hasSubItem()) {
+                    interventionCheckBox.setChecked(CarInterventionItem.class.cast(item).isExpanded());
                 } else {
-                    interventionCheckBox.setChecked(((CarInterventionItem) CarInterventionItem.class.cast(item)).isSelected());
+                    interventionCheckBox.setChecked(CarInterventionItem.class.cast(item).isSelected());
                 }
                 // The bottom divider shows on the expanded row at adapter position 2, or on the
                 // second-to-last row.
                 holder.setVisible(R.id.divider_bottom, (holder.getAdapterPosition() == 2 &&
-                        ((CarInterventionItem) CarInterventionItem.class.cast(item)).isExpanded()) ||
+                        CarInterventionItem.class.cast(item).isExpanded()) ||
                         holder.getAdapterPosition() == (getItemCount() - 2));
                 break;
             case 1:
                 holder.setText(R.id.tv_intervention_name,
-                        ((CarRepairItem) CarRepairItem.class.cast(item)).getTitle());
+                        CarRepairItem.class.cast(item).getTitle());
                 final CheckBox repairCheckBox = (CheckBox) holder.getView(R.id.cb_repair);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -89,11 +89,11 @@ public class BookAppointmentStep1Adapter extends BaseMultiItemQuickAdapter<Parce
                         // A repair row's checked state is stored in its expanded flag, which the
                         // bind below reads back.
                         repairCheckBox.toggle();
-                        ((CarRepairItem) CarRepairItem.class.cast(item)).setExpanded(repairCheckBox.isChecked());
+                        CarRepairItem.class.cast(item).setExpanded(repairCheckBox.isChecked());
                     }
                 });
 
-                repairCheckBox.setChecked(((CarRepairItem) CarRepairItem.class.cast(item)).isExpanded());
+                repairCheckBox.setChecked(CarRepairItem.class.cast(item).isExpanded());
                 break;
         }
     }

@@ -7,7 +7,6 @@ import com.prirazo.yourdigitalcar.model.UserSessionManager;
 import com.prirazo.yourdigitalcar.view.bot.adapter.message.ChatBotAdapter;
 import com.prirazo.yourdigitalcar.view.interfaces.IChatBotView;
 import com.prirazo.yourdigitalcar.view.utils.RecyclerViewUtils;
-import com.prirazo.yourdigitalcar.view.viewmodel.ChatBotViewModel;
 
 /**
  * Keeps the chat list in sync with the view model and reports scroll events to the binder.
@@ -74,7 +73,7 @@ public class ChatUpdateHelper {
 
     public void updateMessages() {
         final ChatBotAdapter adapter = (ChatBotAdapter) recyclerView.getAdapter();
-        adapter.setItems(((ChatBotViewModel) view.getViewModel()).getChatMsgList());
+        adapter.setItems(view.getViewModel().getChatMsgList());
         awaitingScroll = true;
 
         // The count check keeps the posted call from using index -1 on an empty list.
@@ -94,7 +93,7 @@ public class ChatUpdateHelper {
      */
     public void refreshMessages(final int index) {
         ChatBotAdapter adapter = (ChatBotAdapter) recyclerView.getAdapter();
-        adapter.prependItems(((ChatBotViewModel) view.getViewModel()).getChatMsgList());
+        adapter.prependItems(view.getViewModel().getChatMsgList());
         // Clearing this lets scrolls away from the bottom be reported right away.
         awaitingScroll = false;
 

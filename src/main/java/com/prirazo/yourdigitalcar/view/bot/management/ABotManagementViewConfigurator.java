@@ -55,7 +55,7 @@ public abstract class ABotManagementViewConfigurator implements Parcelable {
     private void bindMediaSection(final BotManagementFragment fragment) {
         // The count is captured at bind time. Clicks keep using it until bindMediaItems rebinds
         // with a newer list.
-        final int count = ((BotManagementViewModel) fragment.getViewModel()).getMediaItems().size();
+        final int count = fragment.getViewModel().getMediaItems().size();
 
         mediaButtonContainer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public abstract class ABotManagementViewConfigurator implements Parcelable {
                 // With no media items, the click does nothing.
                 if (count > 0) {
                     // A new list is built so MediaActivity receives an ArrayList.
-                    MediaActivity.start(fragment.getContext(), new ArrayList<>(((BotManagementViewModel) fragment.getViewModel()).getMediaItems()));
+                    MediaActivity.start(fragment.getContext(), new ArrayList<>(fragment.getViewModel().getMediaItems()));
                 }
             }
         });

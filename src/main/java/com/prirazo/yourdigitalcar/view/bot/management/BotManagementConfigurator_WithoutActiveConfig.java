@@ -40,7 +40,7 @@ public class BotManagementConfigurator_WithoutActiveConfig extends ABotManagemen
             @Override
             public void onClick(View view) {
                 // The chosen configuration comes back through onActivityResult below.
-                LoadConfigActivity.start(fragment, ((BotManagementViewModel)fragment.getViewModel()).getCarAvatar());
+                LoadConfigActivity.start(fragment, fragment.getViewModel().getCarAvatar());
 
             }
         });

@@ -74,8 +74,8 @@ public class BotManagementCropActivity extends
         // The crop fragment is added only on first creation. After recreation the fragment manager
         // restores the existing one, and adding it again would create a duplicate.
         if (savedInstanceState == null) {
-            replaceFragment(BotManagementCropFragment.newInstance(((Uri)Uri.class.cast(getIntent().getParcelableExtra(EXTRA_URI_SOURCE))),
-                    ((Uri)Uri.class.cast(getIntent().getParcelableExtra(EXTRA_URI_DEST)))));
+            replaceFragment(BotManagementCropFragment.newInstance(Uri.class.cast(getIntent().getParcelableExtra(EXTRA_URI_SOURCE)),
+                    Uri.class.cast(getIntent().getParcelableExtra(EXTRA_URI_DEST))));
         }
     }
 

@@ -30,7 +30,7 @@ public class BotManagementCropFragment extends MainCropFragment {
                         90, new BitmapCropCallback() {
                             @Override
                             public void onBitmapCropped(@NonNull Uri resultUri, int offsetX, int offsetY) {
-                                ((BotManagementCropActivity)BotManagementCropActivity.class.cast(getActivity())).onImageCropped(resultUri);
+                                BotManagementCropActivity.class.cast(getActivity()).onImageCropped(resultUri);
                             }
 
                             @Override

@@ -99,7 +99,7 @@ public class BotManagementFragment extends
      */
     public void loadConfig(String id){
         LoadConfigBotCommand command = new LoadConfigBotCommand(id);
-        ((IBotManagementActivity) IBotManagementActivity.class.cast(getActivity())).executeCommand(command);
+        IBotManagementActivity.class.cast(getActivity()).executeCommand(command);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class BotManagementFragment extends
             Logger.d("problem: activity not attached yet, maybe this call must be moved from there");
             return;
         }
-        ((IBotManagementActivity) IBotManagementActivity.class.cast(getActivity())).clearBackStack();
+        IBotManagementActivity.class.cast(getActivity()).clearBackStack();
     }
 
     @Override
@@ -163,7 +163,7 @@ public class BotManagementFragment extends
     public void hideLoadingVehicles() {
         // Loading is hidden first, then the conversation is closed through the host activity.
         LoadingHelper.getFacade(getActivity()).hide();
-        ((IBotManagementActivity) IBotManagementActivity.class.cast(getActivity())).executeCommand(
+        IBotManagementActivity.class.cast(getActivity()).executeCommand(
                 new SendMsgBotCommand(new QuitConversationActionInfo(true,false,true)));
     }
 
@@ -270,7 +270,7 @@ public class BotManagementFragment extends
         TrackingUtils.trackOwnLink(TrackingSections.formatWithMarket("fiat:%s:chat"),
                 getViewModel().getCarAvatar().getTrackingVehicleName());
         SendMsgBotCommand command = new SendMsgBotCommand(new PerformOwnVehicleActionInfo());
-        ((IBotManagementActivity) IBotManagementActivity.class.cast(getActivity())).executeCommand(command);
+        IBotManagementActivity.class.cast(getActivity()).executeCommand(command);
     }
 
     @Override
@@ -280,7 +280,7 @@ public class BotManagementFragment extends
 
     @Override
     public void showVehicleAlert(String urlString, String title) {
-        ((IBotManagementActivity)IBotManagementActivity.class.cast(getActivity())).executeCommand(
+        IBotManagementActivity.class.cast(getActivity()).executeCommand(
                 new StartIntentBotCommand(urlString, title));
     }
 

@@ -57,7 +57,7 @@ public class ErrorAuthDialogFragment extends GenericSingleBtnDialogFragment {
             return new GenericSingleBtnDialogListener() {
                 @Override
                 public void onButtonClick(int requestCode) {
-                    ((ErrorAuthSingleButtonListener)ErrorAuthSingleButtonListener.class.cast(target)).onErrorAuthButtonClick(requestCode);
+                    ErrorAuthSingleButtonListener.class.cast(target).onErrorAuthButtonClick(requestCode);
                 }
             };
     }

@@ -52,7 +52,7 @@ public class ErrorRetryDialogFragment extends GenericSingleBtnDialogFragment {
         return new GenericSingleBtnDialogListener() {
             @Override
             public void onButtonClick(int requestCode) {
-                ((ErrorRetrySingleButtonListener) ErrorRetrySingleButtonListener.class.cast(target)).onErrorRetryButtonClick("type_not_blocking", requestCode);
+                ErrorRetrySingleButtonListener.class.cast(target).onErrorRetryButtonClick("type_not_blocking", requestCode);
             }
         };
     }

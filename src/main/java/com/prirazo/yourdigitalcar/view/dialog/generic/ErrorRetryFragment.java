@@ -114,7 +114,7 @@ public class ErrorRetryFragment extends Fragment {
         // always precedes onResume.
         retryHelper.stop();
         if (getActivity() instanceof IBottomBarController) {
-            ((IBottomBarController)IBottomBarController.class.cast(getActivity())).setBottomBarVisible(true);
+            IBottomBarController.class.cast(getActivity()).setBottomBarVisible(true);
         }
     }
 
@@ -125,7 +125,7 @@ public class ErrorRetryFragment extends Fragment {
         // The bottom bar stays hidden only while this screen is resumed and is shown again in
         // onPause.
         if (getActivity() instanceof IBottomBarController) {
-            ((IBottomBarController)IBottomBarController.class.cast(getActivity())).setBottomBarVisible(false);
+            IBottomBarController.class.cast(getActivity()).setBottomBarVisible(false);
         }
     }
 

@@ -24,7 +24,7 @@ public class FieldMatchStatusRenderer extends AWrappedEditTextErrorStatusRendere
     protected void applyStatus(@NonNull String inputStatus) {
         if (StatusUtils.INSTANCE.containsStatus(inputStatus, "not_valid_field_match")){
             // There is no fallback text, so a null message is passed through as is.
-            showError((CharSequence) message);
+            showError(message);
         }
     }
 }

@@ -32,7 +32,7 @@ public class MandatoryStatusRenderer
         if (getInputView().getText().isEmpty()) {
             String m = message != null ? message :
                     getInputView().getContext().getString(R.string.err_mandatory_field);
-            showError((CharSequence) m);
+            showError(m);
         }
     }
 }

@@ -26,7 +26,7 @@ public class OnlyDigitAndNumberStatusRenderer extends AWrappedEditTextErrorStatu
             // A null message falls back to the default string, which is read from the input's
             // context on each render.
             String m = message != null ? message : getInputView().getContext().getString(R.string.err_only_digit_and_number_field);
-            showError((CharSequence) m);
+            showError(m);
         }
     }
 }

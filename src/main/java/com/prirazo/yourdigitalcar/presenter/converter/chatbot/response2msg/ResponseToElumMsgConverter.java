@@ -81,7 +81,7 @@ public class ResponseToElumMsgConverter
 
 				// The "fileName" var in the action's response links it to a downloaded indicator
 				// light entry.
-				item.setFileName((String) action.getResponseVarMap().get("fileName"));
+				item.setFileName(action.getResponseVarMap().get("fileName"));
 				item.setActionInfo(action);
 
 				final DownloadedManualIndicatorLightRealm indexedItem = indexedItemList.get(item.getFileName());

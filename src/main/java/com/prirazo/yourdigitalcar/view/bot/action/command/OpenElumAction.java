@@ -13,7 +13,7 @@ public class OpenElumAction implements IChatActionCommand<StandardActionInfo> {
     public void execute(ChatActionBundle actionBundle, StandardActionInfo action) {
         KeyboardUtils.hideKeyboard(actionBundle.fragment.getActivity());
         // A missing key gives null. A value that is not a String throws ClassCastException.
-        final String su = (String) action.getResponseVarMap().get("fileName");
+        final String su = action.getResponseVarMap().get("fileName");
         actionBundle.presenter.openElum(su, null, action);
     }
 }

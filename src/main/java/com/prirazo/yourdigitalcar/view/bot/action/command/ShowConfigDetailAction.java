@@ -12,7 +12,7 @@ public class ShowConfigDetailAction implements IChatActionCommand<StandardAction
     @Override
     public void execute(ChatActionBundle actionBundle, StandardActionInfo action) {
         // A missing key passes null. A value that is not a String throws ClassCastException.
-        String configId = (String) action.getResponseVarMap().get("configurationID");
+        String configId = action.getResponseVarMap().get("configurationID");
         // Loading is shown here; hiding it is left to the result handling.
         actionBundle.loadingFacade.show();
         actionBundle.presenter.showConfigDetail(configId);

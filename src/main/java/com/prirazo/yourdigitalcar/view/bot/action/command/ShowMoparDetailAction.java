@@ -12,7 +12,7 @@ public class ShowMoparDetailAction implements IChatActionCommand<StandardActionI
     @Override
     public void execute(ChatActionBundle actionBundle, StandardActionInfo action) {
         // A missing key passes null. A value that is not a String throws ClassCastException.
-        String moparId = (String) action.getResponseVarMap().get("moparId");
+        String moparId = action.getResponseVarMap().get("moparId");
         actionBundle.loadingFacade.show();
         actionBundle.presenter.showMoparDetail(moparId);
     }

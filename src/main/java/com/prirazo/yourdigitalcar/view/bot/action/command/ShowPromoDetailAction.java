@@ -12,8 +12,8 @@ public class ShowPromoDetailAction implements IChatActionCommand<StandardActionI
     @Override
     public void execute(ChatActionBundle actionBundle, StandardActionInfo action) {
         // Missing keys pass null. Values that are not Strings throw ClassCastException.
-        String promoId = (String) action.getResponseVarMap().get("promoName");
-        String promoCode = (String) action.getResponseVarMap().get("promoCarCode");
+        String promoId = action.getResponseVarMap().get("promoName");
+        String promoCode = action.getResponseVarMap().get("promoCarCode");
         // Loading is shown before the request; hiding it is left to the result handling.
         actionBundle.loadingFacade.show();
         actionBundle.presenter.showPromoDetail(promoId, promoCode);

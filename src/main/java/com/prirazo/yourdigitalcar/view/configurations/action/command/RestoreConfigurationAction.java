@@ -25,7 +25,7 @@ public class RestoreConfigurationAction implements ConfigurationsActionHelper.IC
         // The response value under "configurationID" must be a String or null; any other type
         // fails this cast.
         bundle.presenter.renameConfigurationItem(
-                (String) info.getResponseVarMap().get("configurationID"),
+                info.getResponseVarMap().get("configurationID"),
                 bundle.presenter.getView().getViewModel().getCarAvatar().getId()
         );
     }

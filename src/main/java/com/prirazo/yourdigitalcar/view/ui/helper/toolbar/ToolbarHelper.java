@@ -74,11 +74,11 @@ public class ToolbarHelper implements ToolbarFacade {
         // Each container's layout params must be Toolbar.LayoutParams, so the containers have to
         // be direct children of the Toolbar. Otherwise the cast throws.
         centerContainer = (ViewGroup) toolbar.findViewById(centerContainerId);
-        ((Toolbar.LayoutParams) Toolbar.LayoutParams.class.cast(centerContainer.getLayoutParams())).gravity = Gravity.CENTER;
+        Toolbar.LayoutParams.class.cast(centerContainer.getLayoutParams()).gravity = Gravity.CENTER;
         rightContainer = (ViewGroup) toolbar.findViewById(rightContainerId);
-        ((Toolbar.LayoutParams) Toolbar.LayoutParams.class.cast(rightContainer.getLayoutParams())).gravity = Gravity.RIGHT;
+        Toolbar.LayoutParams.class.cast(rightContainer.getLayoutParams()).gravity = Gravity.RIGHT;
         leftContainer = (ViewGroup) toolbar.findViewById(leftContainerId);
-        ((Toolbar.LayoutParams) Toolbar.LayoutParams.class.cast(leftContainer.getLayoutParams())).gravity = Gravity.LEFT;
+        Toolbar.LayoutParams.class.cast(leftContainer.getLayoutParams()).gravity = Gravity.LEFT;
 
 
         activity.setSupportActionBar(toolbar);

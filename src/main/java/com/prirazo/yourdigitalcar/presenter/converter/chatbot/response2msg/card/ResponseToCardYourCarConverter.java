@@ -39,7 +39,7 @@ public class ResponseToCardYourCarConverter extends AResponseToCardConverter<Car
             if (dto.getValue().getWarranty() != null) {
                 // The warranty entry is a converted date alone, with no "#" separator, unlike the
                 // contract entries.
-                if (!StringUtils.isEmpty((CharSequence) dto.getValue().getWarranty().getEndDateLabel())) {
+                if (!StringUtils.isEmpty(dto.getValue().getWarranty().getEndDateLabel())) {
                     warranties.add(DateUtils.reformatIsoDateToSlash(dto.getValue().getWarranty().getEndDateLabel()));
                 }
             }
