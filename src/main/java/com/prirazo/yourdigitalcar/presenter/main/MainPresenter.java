@@ -211,13 +211,10 @@ public class MainPresenter extends AMVPPresenter<IMainView> implements IMainPres
                     Logger.d("No carCode matching: %s", carCode);
                     return;
                 }
-                // Final copies are needed for capture by the anonymous Runnable.
-                final RouteInternal routeInternal = route;
-                final GetModelsModelResponseDto getModelsModelResponseDto2 = getModelsModelResponseDto;
                 MainPresenter.this.addViewEvent("key_event_open_configuration", new Runnable() {
                     @Override
                     public void run() {
-                        MainPresenter.this.getView().navigateToRoute(routeInternal, GetModelsConverter.toCarAvatarModelView(getModelsModelResponseDto2));
+                        MainPresenter.this.getView().navigateToRoute(route, GetModelsConverter.toCarAvatarModelView(getModelsModelResponseDto));
                     }
                 });
             }
@@ -252,11 +249,10 @@ public class MainPresenter extends AMVPPresenter<IMainView> implements IMainPres
         this.disposableCollector.add("key_disposable_get_vehicle", (Disposable) observable.observeOn(AndroidSchedulers.mainThread()).compose(this.networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionAuth())).compose(this.networkErrorHelper.handleNetworkError("key_disposable_get_vehicle")).subscribeWith(new SimpleDisposableObserver<List<OwnedVehiclesSmartInfo>>() {
             @Override
             public void onNext(List<OwnedVehiclesSmartInfo> ownedVehiclesSmartInfo) {
-                final List<OwnedVehiclesSmartInfo> list = ownedVehiclesSmartInfo;
                 MainPresenter.this.addViewEvent("key_event_appointment_dialog", new Runnable() {
                     @Override
                     public void run() {
-                        MainPresenter.this.getView().showOwnedVehicles(list);
+                        MainPresenter.this.getView().showOwnedVehicles(ownedVehiclesSmartInfo);
                     }
                 });
             }

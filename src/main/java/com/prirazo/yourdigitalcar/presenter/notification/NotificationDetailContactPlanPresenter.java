@@ -136,12 +136,10 @@ public class NotificationDetailContactPlanPresenter extends AMVPPresenter<INotif
                 .subscribe(new Consumer<NotificationDetailContactPlanModelView>() {
                     @Override
                     public void accept(NotificationDetailContactPlanModelView detail) throws Exception {
-                        // Copied into a final local so the Runnable can capture it.
-                        final NotificationDetailContactPlanModelView detail1 = detail;
                         addViewEvent("key_notification_page", new Runnable() {
                             @Override
                             public void run() {
-                                getView().getViewModel().setDetailInfo(detail1);
+                                getView().getViewModel().setDetailInfo(detail);
                                 getView().showContactPlanEmpty();
                             }
                         });

@@ -413,8 +413,7 @@ public class EditProfileFragment extends AMVPPresenterFragment<EditProfileViewMo
     @Override
     @Nullable
     public View onCreateView(final LayoutInflater inflater, @Nullable final ViewGroup viewGroup, @Nullable final Bundle bundle) {
-        final View inflate = inflater.inflate(R.layout.fragment_editprofile, viewGroup, false);
-        return inflate;
+        return inflater.inflate(R.layout.fragment_editprofile, viewGroup, false);
     }
 
     /**

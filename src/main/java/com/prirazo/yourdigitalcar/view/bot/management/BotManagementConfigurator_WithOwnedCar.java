@@ -199,7 +199,6 @@ public class BotManagementConfigurator_WithOwnedCar extends ABotManagementViewCo
     public boolean onActivityResult(BotManagementFragment fragment, IBotManagementView view, int requestCode, int resultCode, Intent data) {
         if (requestCode == 225) {
             if (resultCode == Activity.RESULT_OK) {
-                Uri uri = imageUri;
                 if (view != null) {
                     view.getPresenter().bindView(view);
                 }
