@@ -211,11 +211,11 @@ public class ConfigurationsFragment extends AMVPPresenterFragment<Configurations
         configurationsTabLayout.removeAllTabs();
         for (int i = 0; i < avatarNames.size(); i++) {
             TabLayout.Tab newTab = configurationsTabLayout.newTab();
-            CharSequence charSequence = avatarNames.get(i);
-            newTab.setText(SymbolUiUtils.buildFormattedText(getContext(), charSequence, getContext().getResources().getDimensionPixelSize(R.dimen.wishlist_tabl_text_size), ContextCompat.getColor(getContext(), R.color.textColorNormal)));
+            CharSequence avatarName = avatarNames.get(i);
+            newTab.setText(SymbolUiUtils.buildFormattedText(getContext(), avatarName, getContext().getResources().getDimensionPixelSize(R.dimen.wishlist_tabl_text_size), ContextCompat.getColor(getContext(), R.color.textColorNormal)));
             // The tag is the map key itself; lookups by tag elsewhere in this class depend on it
             // matching a key of getConfigurations().
-            newTab.setTag(charSequence);
+            newTab.setTag(avatarName);
             // Only the first tab is added in the selected state.
             configurationsTabLayout.addTab(newTab, i == 0);
         }

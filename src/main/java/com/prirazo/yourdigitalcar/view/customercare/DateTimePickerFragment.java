@@ -208,8 +208,8 @@ public class DateTimePickerFragment extends AMVPPresenterFragment<DateTimePicker
                 // The hour is the text before the first colon. For example, "09:00 - 10:00" gives
                 // "09", which parses to 9. Text that is not a number before the colon makes
                 // parseInt throw.
-                String str = timeOptions[i].split(":")[0];
-                int hour = Integer.parseInt(str);
+                String hourText = timeOptions[i].split(":")[0];
+                int hour = Integer.parseInt(hourText);
                 //set the new hour
                 Calendar c = Calendar.getInstance();
                 c.setTime(new Date(dataModel.getTimestamp()));

@@ -35,9 +35,9 @@ public class QRCodeShareDialogFragment extends DialogFragment {
 	/**
 	 * Argument keys are read back in buildView.
 	 */
-	public static QRCodeShareDialogFragment newInstance(String string, String id, String carName) {
+	public static QRCodeShareDialogFragment newInstance(String shareText, String id, String carName) {
 		Bundle args = new Bundle();
-		args.putString("SHARE_TEXT", string);
+		args.putString("SHARE_TEXT", shareText);
 		args.putString("CONFIG_ID", id);
 		args.putString("CAR_NAME", carName);
 		QRCodeShareDialogFragment fragment = new QRCodeShareDialogFragment();

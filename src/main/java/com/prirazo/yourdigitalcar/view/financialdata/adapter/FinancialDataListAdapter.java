@@ -74,17 +74,17 @@ public class FinancialDataListAdapter extends RecyclerView.Adapter<FinancialData
 
     @Override
     public int getItemViewType(int position) {
-        Object obj = items.get(position);
+        Object item = items.get(position);
 
-        if(obj instanceof ServiceCost) {
+        if(item instanceof ServiceCost) {
             return serviceCostViewType;
-        } else if(obj instanceof ServiceCostCheck) {
+        } else if(item instanceof ServiceCostCheck) {
             return serviceCostCheckViewType;
-        } else if(obj instanceof Separator) {
+        } else if(item instanceof Separator) {
             return separatorViewType;
-        } else if(obj instanceof FinancialDataTitle) {
+        } else if(item instanceof FinancialDataTitle) {
             return titleViewType;
-        } else if(obj instanceof FinancialDataDisclaimer) {
+        } else if(item instanceof FinancialDataDisclaimer) {
             return disclaimerViewType;
         }
 
@@ -146,29 +146,29 @@ public class FinancialDataListAdapter extends RecyclerView.Adapter<FinancialData
 
     @Override
     public void onBindViewHolder(@NonNull final FinancialDataBaseViewHolder viewHolder, int position) {
-        FinancialBaseData obj = items.get(position);
+        FinancialBaseData item = items.get(position);
         // The background is set for every row type, separators included. getBkgColorID must return
         // a valid color resource id.
-        viewHolder.itemView.setBackgroundColor(ContextCompat.getColor(context, obj.getBkgColorID()));
+        viewHolder.itemView.setBackgroundColor(ContextCompat.getColor(context, item.getBkgColorID()));
 
         // The casts rely on each model class being paired with its holder by getItemViewType and
         // onCreateViewHolder. An unknown model gets a SeparatorViewHolder, so only its background
         // is set.
         if(viewHolder instanceof FinancialDataTitleViewHolder) {
-            bindTitle((FinancialDataTitleViewHolder)viewHolder, (FinancialDataTitle)obj);
+            bindTitle((FinancialDataTitleViewHolder)viewHolder, (FinancialDataTitle)item);
         } else if(viewHolder instanceof FinancialDataViewHolder) {
-            bindServiceCost((FinancialDataViewHolder)viewHolder, (ServiceCost)obj);
+            bindServiceCost((FinancialDataViewHolder)viewHolder, (ServiceCost)item);
         } else if(viewHolder instanceof FinancialDataCheckViewHolder) {
-            bindServiceCostCheck((FinancialDataCheckViewHolder)viewHolder, (ServiceCostCheck)obj);
+            bindServiceCostCheck((FinancialDataCheckViewHolder)viewHolder, (ServiceCostCheck)item);
         } else if(viewHolder instanceof FinancialDataDisclaimerViewHolder) {
-            bindDisclaimer((FinancialDataDisclaimerViewHolder)viewHolder, (FinancialDataDisclaimer)obj);
+            bindDisclaimer((FinancialDataDisclaimerViewHolder)viewHolder, (FinancialDataDisclaimer)item);
         } else if(viewHolder instanceof SeparatorViewHolder) {
             //Nothing to do
         }
     }
 
-    private void bindTitle(FinancialDataTitleViewHolder viewHolder, FinancialDataTitle obj) {
-        viewHolder.titleView.setText(StringUtils.defaultString(obj.getTitle()));
+    private void bindTitle(FinancialDataTitleViewHolder viewHolder, FinancialDataTitle title) {
+        viewHolder.titleView.setText(StringUtils.defaultString(title.getTitle()));
     }
 
     public void bindServiceCost(FinancialDataViewHolder viewHolder, final ServiceCost serviceCost) {
@@ -293,15 +293,15 @@ public class FinancialDataListAdapter extends RecyclerView.Adapter<FinancialData
         }
     }
 
-    private void bindDisclaimer(FinancialDataDisclaimerViewHolder viewHolder, FinancialDataDisclaimer obj) {
+    private void bindDisclaimer(FinancialDataDisclaimerViewHolder viewHolder, FinancialDataDisclaimer disclaimer) {
         Spanned legal = null;
 
         // API 24+ takes the explicit legacy mode flag. Older versions only have the
         // single-argument form, which parses the same way.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            legal = Html.fromHtml(obj.getText(), Html.FROM_HTML_MODE_LEGACY);
+            legal = Html.fromHtml(disclaimer.getText(), Html.FROM_HTML_MODE_LEGACY);
         } else {
-            legal = Html.fromHtml(obj.getText());
+            legal = Html.fromHtml(disclaimer.getText());
         }
 
         viewHolder.legalTextView.setText(legal);

@@ -45,8 +45,8 @@ public class ResponseToElumMsgConverter
 			return ret;
 		}
 
-		for (final DownloadedManualIndicatorLightRealm obj : list) {
-			ret.put(obj.getFileName(), obj);
+		for (final DownloadedManualIndicatorLightRealm indicatorLight : list) {
+			ret.put(indicatorLight.getFileName(), indicatorLight);
 		}
 		return ret;
 	}

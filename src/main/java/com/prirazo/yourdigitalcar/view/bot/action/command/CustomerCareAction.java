@@ -11,10 +11,10 @@ public class CustomerCareAction implements ChatActionHelper.IChatActionCommand<S
    public void execute(ChatActionHelper.ChatActionBundle bundle, final StandardActionInfo info) {
        // The type "CHATBOT" plus the action's label and variable map are handed to the
        // call-me-back screen as its return label and return map.
-       CustomerCareTypeBundle bundle1 = new CustomerCareTypeBundle();
-       bundle1.setType("CHATBOT");
-       bundle1.setReturnLabel(info.getLabel());
-       bundle1.setReturnVarMap(info.getResponseVarMap());
-       CallMeBackActivity.start(bundle.fragment, bundle1);
+       CustomerCareTypeBundle customerCareBundle = new CustomerCareTypeBundle();
+       customerCareBundle.setType("CHATBOT");
+       customerCareBundle.setReturnLabel(info.getLabel());
+       customerCareBundle.setReturnVarMap(info.getResponseVarMap());
+       CallMeBackActivity.start(bundle.fragment, customerCareBundle);
    }
 }

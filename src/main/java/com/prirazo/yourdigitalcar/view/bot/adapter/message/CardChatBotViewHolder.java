@@ -44,12 +44,12 @@ public class CardChatBotViewHolder extends ChatBotAdapter.ABotChatViewHolder<Car
         this.cardList.setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.layoutManager = new CustomScrollLinearLayoutManager(itemView.getContext(), RecyclerView.HORIZONTAL, false);
         this.cardList.setLayoutManager(this.layoutManager);
-        int m1 = itemView.getContext().getResources().getDimensionPixelSize(R.dimen.bot_chat_card_item_margin_horizontal);
+        int innerSpacing = itemView.getContext().getResources().getDimensionPixelSize(R.dimen.bot_chat_card_item_margin_horizontal);
         // Same sum as in the buttons row decoration.
-        int m2 = itemView.getContext().getResources().getDimensionPixelSize(R.dimen.bot_msg_margin) +
+        int firstLeftSpacing = itemView.getContext().getResources().getDimensionPixelSize(R.dimen.bot_msg_margin) +
                 itemView.getContext().getResources().getDimensionPixelSize(R.dimen.bot_msg_avatar_container_dimen);
-        int m3 = itemView.getContext().getResources().getDimensionPixelSize(R.dimen.bot_chat_card_item_margin_final);
-        this.cardList.addItemDecoration(new CardMsgItemDecoration(m1, m2, m3));
+        int lastRightSpacing = itemView.getContext().getResources().getDimensionPixelSize(R.dimen.bot_chat_card_item_margin_final);
+        this.cardList.addItemDecoration(new CardMsgItemDecoration(innerSpacing, firstLeftSpacing, lastRightSpacing));
         // This list instance is shared with MsgCardAdapter and refilled in bind; assigning a new
         // list would leave the adapter on the old one.
         this.cards = new ArrayList<>();
