@@ -819,10 +819,10 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
             return false;
         ABotMessageModelView last = ListUtils.getLast(msgModelViewList);
 
-        // Type 4 and type 5 entries are replaced by the next message added through
+        // Loading and buttons entries are replaced by the next message added through
         // addMessageToChat.
-        return (last.getType() == 4 ||
-                last.getType() == 5);
+        return (last.getType() == LoadingChatBotMsgModelView.TYPE ||
+                last.getType() == ButtonsChatBotMsgModelView.TYPE);
     }
 
     private void removeLastMsg() {
@@ -883,8 +883,8 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
         if(CollectionUtils.isEmpty(msgModelViewList))
             return;
         ABotMessageModelView viewModel = ListUtils.getLast(msgModelViewList);
-        // Only type 4 is removed here. Type 5 survives dialogs and empty replies.
-        if(viewModel.getType() == 4) {
+        // Only a loading entry is removed here. A buttons entry survives dialogs and empty replies.
+        if(viewModel.getType() == LoadingChatBotMsgModelView.TYPE) {
             removeLastMsg();
         }
     }
@@ -907,9 +907,9 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
      * check if the $msg has to show in chat, otherwise it will not displayed
      */
     private boolean isDisplayable(ABotMessageModelView msg) {
-        // The cast runs only for type 0 messages owned by 1, so such messages must be
+        // The cast runs only for text-type messages owned by 1, so such messages must be
         // ATextMsgModelView instances.
-        if(msg.getType() == 0 &&
+        if(msg.getType() == ATextMsgModelView.TYPE &&
                 msg.getOwner() == 1 &&
                 TextUtils.isEmpty(ATextMsgModelView.class.cast(msg).getLabel())) {
             return false;
@@ -1077,9 +1077,9 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
     }
 
     private boolean needsDateSeparator(ABotMessageModelView msgModelView) {
-        // Types 8 and 5 never start a new date group.
-        return !(msgModelView.getType() == 8 ||
-                msgModelView.getType() == 5);
+        // Date separators and buttons never start a new date group.
+        return !(msgModelView.getType() == DateChatBotMsgModelView.TYPE ||
+                msgModelView.getType() == ButtonsChatBotMsgModelView.TYPE);
     }
 
     private void insertDateSeparators() {
@@ -1093,9 +1093,9 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
             long currentDate = 0;
             List<ABotMessageModelView> temp = new ArrayList<>();
             for (ABotMessageModelView viewModel : viewModelList) {
-                // Existing type 8 entries are dropped, and separators are recomputed from scratch
+                // Existing date separators are dropped, and separators are recomputed from scratch
                 // on every call.
-                if(viewModel.getType() == 8) {
+                if(viewModel.getType() == DateChatBotMsgModelView.TYPE) {
                     continue;
                 }
                 if(needsDateSeparator(viewModel) && !DateUtils.isSameDay(currentDate, viewModel.getTimestamp())) {

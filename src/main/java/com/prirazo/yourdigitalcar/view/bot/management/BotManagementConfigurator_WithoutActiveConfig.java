@@ -1,5 +1,6 @@
 package com.prirazo.yourdigitalcar.view.bot.management;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -70,10 +71,10 @@ public class BotManagementConfigurator_WithoutActiveConfig extends ABotManagemen
 
    @Override
     public boolean onActivityResult(BotManagementFragment fragment, IBotManagementView view, int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Only a successful result for request 222 is handled. Anything
+        // Only a successful result for request 222 is handled. Anything
         // else returns false, and 222 has to match the request code the load screen is started
         // with.
-        if(resultCode==-1&&requestCode==222){
+        if(resultCode==Activity.RESULT_OK&&requestCode==222){
             fragment.loadConfig(LoadConfigActivity.getResultChatCommand(data));
             return true;
         }

@@ -14,6 +14,9 @@ import com.prirazo.yourdigitalcar.view.bot.adapter.card.BtnCardListAdapter;
 import com.prirazo.yourdigitalcar.view.modelview.abstracts.AConfigurationItemModelView;
 import com.prirazo.yourdigitalcar.view.modelview.bot.action.StandardActionInfo;
 import com.prirazo.yourdigitalcar.view.modelview.bot.message.MediaItemChatBotMsgModelView;
+import com.prirazo.yourdigitalcar.view.modelview.configurations.CurrentConfigurationItemModelView;
+import com.prirazo.yourdigitalcar.view.modelview.configurations.PreviousConfigurationItemModelView;
+import com.prirazo.yourdigitalcar.view.modelview.configurations.PreviousConfigurationsHeaderModelView;
 import com.prirazo.yourdigitalcar.view.ui.LinearListView;
 
 import java.util.ArrayList;
@@ -229,19 +232,19 @@ public class ConfigurationsAdapter
         switch (viewType) {
 
             // current configuration
-            case 0:
+            case CurrentConfigurationItemModelView.TYPE:
                 return new CurrentConfigurationViewHolder(
                         inflater.inflate(R.layout.item_configurations, parent, false), listener
                 );
 
             // previous configuration
-            case 1:
+            case PreviousConfigurationItemModelView.TYPE:
                 return new PreviousConfigurationViewHolder(
                         inflater.inflate(R.layout.item_configurations, parent, false), listener
                 );
 
             // previous configurations header
-            case 2:
+            case PreviousConfigurationsHeaderModelView.TYPE:
                 return new PreviousConfigurationHeaderViewHolder(
                         inflater.inflate(R.layout.item_previous_configurations_header, parent, false)
                 );

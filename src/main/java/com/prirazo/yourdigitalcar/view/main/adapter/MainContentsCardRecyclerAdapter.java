@@ -18,6 +18,12 @@ import com.prirazo.yourdigitalcar.view.main.adapter.maincontentcardviewholder.Ma
 import com.prirazo.yourdigitalcar.view.main.adapter.maincontentcardviewholder.MainContentsBoxNotDigitalTrackingViewHolder;
 import com.prirazo.yourdigitalcar.view.main.adapter.maincontentcardviewholder.MainContentsPlusButtonViewHolder;
 import com.prirazo.yourdigitalcar.view.modelview.abstracts.AMainContentCardModelView;
+import com.prirazo.yourdigitalcar.view.modelview.main.MainContentBoxDigitalOwnedCarModelView;
+import com.prirazo.yourdigitalcar.view.modelview.main.MainContentBoxDigitalProspectModelView;
+import com.prirazo.yourdigitalcar.view.modelview.main.MainContentBoxDigitalTrackingModelView;
+import com.prirazo.yourdigitalcar.view.modelview.main.MainContentBoxNotDigitalOwnedCarModelView;
+import com.prirazo.yourdigitalcar.view.modelview.main.MainContentBoxNotDigitalProspectModelView;
+import com.prirazo.yourdigitalcar.view.modelview.main.MainContentBoxNotDigitalTrackingModelView;
 import com.prirazo.yourdigitalcar.view.modelview.main.OwnedVehiclesSmartInfo;
 
 import java.util.ArrayList;
@@ -118,22 +124,22 @@ public class MainContentsCardRecyclerAdapter extends RecyclerView.Adapter<MainCo
         // Each type has its own layout. Type 6 reuses the avatar plus-button layout, with a card
         // holder.
         switch (viewType) {
-            case 0:
+            case MainContentBoxDigitalProspectModelView.TYPE:
                 return new MainContentsBoxDigitalProspectViewHolder(this.inflater.inflate(
                         R.layout.item_view_main_content_box_digital_prospect, parent, false));
-            case 1:
+            case MainContentBoxDigitalTrackingModelView.TYPE:
                 return new MainContentsBoxDigitalTrackingViewHolder(this.inflater.inflate(
                         R.layout.item_view_main_content_box_digital_tracking, parent, false));
-            case 2:
+            case MainContentBoxDigitalOwnedCarModelView.TYPE:
                 return new MainContentsBoxDigitalOwnerViewHolder(this.inflater.inflate(
                         R.layout.item_view_main_content_box_digital_owner, parent, false));
-            case 3:
+            case MainContentBoxNotDigitalProspectModelView.TYPE:
                 return new MainContentsBoxNotDigitalProspectViewHolder(this.inflater.inflate(
                         R.layout.item_view_main_content_box_not_digital_prospect, parent, false));
-            case 4:
+            case MainContentBoxNotDigitalTrackingModelView.TYPE:
                 return new MainContentsBoxNotDigitalTrackingViewHolder(this.inflater.inflate(
                         R.layout.item_view_main_content_box_not_digital_tracking, parent, false));
-            case 5:
+            case MainContentBoxNotDigitalOwnedCarModelView.TYPE:
                 return new MainContentsBoxNotDigitalOwnedCarViewHolder(this.inflater.inflate(
                         R.layout.item_view_main_content_box_not_digital_owner, parent, false));
             case 6:

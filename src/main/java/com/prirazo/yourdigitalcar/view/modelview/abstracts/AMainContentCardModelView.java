@@ -31,20 +31,19 @@ public abstract class AMainContentCardModelView implements Parcelable {
             //depending on the type of the main content card, create the correct one during unparcelling
             int mainContentCardType = input.readInt();
 
-            // Matching is by value, not case order, so 4 and 5 being swapped is harmless. Each
-            // number must equal the type the matching subclass writes.
+            // Matching is by value, not case order, so the last two cases being swapped is harmless.
             switch (mainContentCardType) {
-                case 0:
+                case MainContentBoxDigitalProspectModelView.TYPE:
                     return new MainContentBoxDigitalProspectModelView(input);
-                case 1:
+                case MainContentBoxDigitalTrackingModelView.TYPE:
                     return new MainContentBoxDigitalTrackingModelView(input);
-                case 2:
+                case MainContentBoxDigitalOwnedCarModelView.TYPE:
                     return new MainContentBoxDigitalOwnedCarModelView(input);
-                case 3:
+                case MainContentBoxNotDigitalProspectModelView.TYPE:
                     return new MainContentBoxNotDigitalProspectModelView(input);
-                case 5:
+                case MainContentBoxNotDigitalOwnedCarModelView.TYPE:
                     return new MainContentBoxNotDigitalOwnedCarModelView(input);
-                case 4:
+                case MainContentBoxNotDigitalTrackingModelView.TYPE:
                     return new MainContentBoxNotDigitalTrackingModelView(input);
                 default:
                     // An unknown type aborts unparcelling instead of returning null.

@@ -84,12 +84,12 @@ public class PromoListAdapter extends RecyclerView.Adapter<PromoListAdapter.APro
                                                int viewType) {
         // Only types 0 and 1 get a holder, so getType must return one of them.
         switch (viewType) {
-            case 0:
+            case APromoBaseItemModelView.TYPE_PRESALE:
                 // attachToRoot is false because RecyclerView attaches the row itself. The parent
                 // is still passed so the XML layout params apply.
                 return new PromoPreSaleViewHolder(this.inflater.inflate(R.layout.item_list_promos_presales,
                         parent, false));
-            case 1:
+            case APromoBaseItemModelView.TYPE_AFTERSALE:
                 return new PromoAfterSaleViewHolder(this.inflater.inflate(R.layout.item_list_promos_aftersales,
                         parent, false));
             default:

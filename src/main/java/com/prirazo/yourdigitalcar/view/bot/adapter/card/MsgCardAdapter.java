@@ -15,6 +15,16 @@ import com.prirazo.yourdigitalcar.view.bot.adapter.message.CardChatBotViewHolder
 import com.prirazo.yourdigitalcar.view.bot.adapter.message.ChatBotAdapter;
 import com.prirazo.yourdigitalcar.view.modelview.abstracts.ACardItemChatBotMsgModelView;
 import com.prirazo.yourdigitalcar.view.modelview.bot.action.StandardActionInfo;
+import com.prirazo.yourdigitalcar.view.modelview.bot.card.CardItemAccessoryModelModelView;
+import com.prirazo.yourdigitalcar.view.modelview.bot.card.CardItemBookingModelView;
+import com.prirazo.yourdigitalcar.view.modelview.bot.card.CardItemConfigModelView;
+import com.prirazo.yourdigitalcar.view.modelview.bot.card.CardItemContentModelView;
+import com.prirazo.yourdigitalcar.view.modelview.bot.card.CardItemDealerModelView;
+import com.prirazo.yourdigitalcar.view.modelview.bot.card.CardItemMoparModelView;
+import com.prirazo.yourdigitalcar.view.modelview.bot.card.CardItemOrderStatusModelView;
+import com.prirazo.yourdigitalcar.view.modelview.bot.card.CardItemPromoAfterSalesModelView;
+import com.prirazo.yourdigitalcar.view.modelview.bot.card.CardItemPromoPreSalesModelView;
+import com.prirazo.yourdigitalcar.view.modelview.bot.card.CardItemYourCarModelView;
 import com.prirazo.yourdigitalcar.view.modelview.bot.message.MediaItemChatBotMsgModelView;
 import com.prirazo.yourdigitalcar.view.ui.LinearListView;
 import com.prirazo.yourdigitalcar.view.ui.RoundedCornerLayout;
@@ -220,7 +230,7 @@ public class MsgCardAdapter extends RecyclerView.Adapter<MsgCardAdapter.AMsgCard
         AMsgCardViewHolder viewHolder;
 
         switch (viewType) {
-            case 1:
+            case CardItemConfigModelView.TYPE:
                 viewHolder = new CardConfigViewHolder(
                         inflater.inflate(R.layout.sub_item_view_msg_config, parent, false),
                         this.chatBotAdapter,
@@ -228,7 +238,7 @@ public class MsgCardAdapter extends RecyclerView.Adapter<MsgCardAdapter.AMsgCard
                 );
                 break;
 
-            case 2:
+            case CardItemContentModelView.TYPE:
                 viewHolder = new CardContentViewHolder(
                         inflater.inflate(R.layout.sub_item_view_msg_content, parent, false),
                         this.chatBotAdapter,
@@ -236,7 +246,7 @@ public class MsgCardAdapter extends RecyclerView.Adapter<MsgCardAdapter.AMsgCard
                 );
                 break;
 
-            case 3:
+            case CardItemYourCarModelView.TYPE:
                 viewHolder = new CardYourCarViewHolder(
                         inflater.inflate(R.layout.sub_item_view_msg_yourcar, parent, false),
                         this.chatBotAdapter,
@@ -244,7 +254,7 @@ public class MsgCardAdapter extends RecyclerView.Adapter<MsgCardAdapter.AMsgCard
                 );
                 break;
 
-            case 4:
+            case CardItemOrderStatusModelView.TYPE:
                 viewHolder = new CardOrderStatusViewHolder(
                         inflater.inflate(R.layout.sub_item_view_msg_order_status, parent, false),
                         this.chatBotAdapter,
@@ -252,7 +262,7 @@ public class MsgCardAdapter extends RecyclerView.Adapter<MsgCardAdapter.AMsgCard
                 );
                 break;
 
-            case 5:
+            case CardItemBookingModelView.TYPE:
                 viewHolder = new CardBookingViewHolder(
                         inflater.inflate(R.layout.sub_item_view_msg_booking, parent, false),
                         this.chatBotAdapter,
@@ -260,7 +270,7 @@ public class MsgCardAdapter extends RecyclerView.Adapter<MsgCardAdapter.AMsgCard
                 );
                 break;
 
-            case 6:
+            case CardItemAccessoryModelModelView.TYPE:
                 viewHolder = new CardAccessoryViewHolder(
                         inflater.inflate(R.layout.sub_item_view_msg_accessory_model, parent, false),
                         this.chatBotAdapter,
@@ -268,7 +278,7 @@ public class MsgCardAdapter extends RecyclerView.Adapter<MsgCardAdapter.AMsgCard
                 );
                 break;
 
-            case 7:
+            case CardItemDealerModelView.TYPE:
                 viewHolder = new CardDealerViewHolder(
                         inflater.inflate(R.layout.sub_item_view_msg_dealer, parent, false),
                         this.chatBotAdapter,
@@ -276,7 +286,7 @@ public class MsgCardAdapter extends RecyclerView.Adapter<MsgCardAdapter.AMsgCard
                 );
                 break;
 
-            case 8:
+            case CardItemPromoPreSalesModelView.TYPE:
                 viewHolder = new CardPromoPreSaleViewHolder(
                         inflater.inflate(R.layout.sub_item_view_msg_promo_pre_sale, parent, false),
                         this.chatBotAdapter,
@@ -284,7 +294,7 @@ public class MsgCardAdapter extends RecyclerView.Adapter<MsgCardAdapter.AMsgCard
                 );
                 break;
 
-            case 9:
+            case CardItemPromoAfterSalesModelView.TYPE:
                 viewHolder = new CardPromoAfterSaleViewHolder(
                         inflater.inflate(R.layout.sub_item_view_msg_promo_after_sale, parent, false),
                         this.chatBotAdapter,
@@ -292,7 +302,7 @@ public class MsgCardAdapter extends RecyclerView.Adapter<MsgCardAdapter.AMsgCard
                 );
                 break;
 
-            case 10:
+            case CardItemMoparModelView.TYPE:
                 viewHolder = new CardMoparModelViewHolder(
                         inflater.inflate(R.layout.sub_item_view_msg_mopar, parent, false),
                         this.chatBotAdapter,

@@ -10,8 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirazo.yourdigitalcar.R;
 import com.prirazo.yourdigitalcar.view.modelview.abstracts.ABotMessageModelView;
+import com.prirazo.yourdigitalcar.view.modelview.abstracts.ATextMsgModelView;
 import com.prirazo.yourdigitalcar.view.modelview.bot.action.StandardActionInfo;
 import com.prirazo.yourdigitalcar.view.modelview.bot.card.CardItemYourCarModelView;
+import com.prirazo.yourdigitalcar.view.modelview.bot.message.ButtonsChatBotMsgModelView;
+import com.prirazo.yourdigitalcar.view.modelview.bot.message.CardChatBotMsgModelView;
+import com.prirazo.yourdigitalcar.view.modelview.bot.message.DateChatBotMsgModelView;
+import com.prirazo.yourdigitalcar.view.modelview.bot.message.ElumChatBotMsgModelView;
+import com.prirazo.yourdigitalcar.view.modelview.bot.message.LoadingChatBotMsgModelView;
+import com.prirazo.yourdigitalcar.view.modelview.bot.message.MediaChatBotMsgModelView;
+import com.prirazo.yourdigitalcar.view.modelview.bot.message.RatingChatBotMsgModelView;
+import com.prirazo.yourdigitalcar.view.modelview.bot.message.SoundChatBotMsgModelView;
 import com.prirazo.yourdigitalcar.view.modelview.main.CarAvatarModelView;
 import com.prirazo.yourdigitalcar.view.ui.helper.geo.PositionHelper;
 import com.google.android.gms.maps.model.LatLng;
@@ -131,64 +140,64 @@ public class ChatBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         RecyclerView.ViewHolder viewHolder;
 
         switch (viewType) {
-            case 1:
+            case MediaChatBotMsgModelView.TYPE:
                 viewHolder = new MediaChatBotViewHolder(
                         inflater.inflate(R.layout.item_view_bot_chat_media, parent, false),
                         this
                 );
                 break;
 
-            case 5:
+            case ButtonsChatBotMsgModelView.TYPE:
                 viewHolder = new ButtonsChatBotViewHolder(
                         inflater.inflate(R.layout.item_view_bot_chat_buttons, parent, false),
                         this
                 );
                 break;
 
-            case 6:
+            case CardChatBotMsgModelView.TYPE:
                 viewHolder = new CardChatBotViewHolder(
                         inflater.inflate(R.layout.item_view_bot_chat_card, parent, false),
                         this
                 );
                 break;
 
-            case 7:
+            case RatingChatBotMsgModelView.TYPE:
                 viewHolder = new RatingChatBotViewHolder(
                         inflater.inflate(R.layout.item_view_bot_chat_rating, parent, false),
                         this
                 );
                 break;
 
-            case 8:
+            case DateChatBotMsgModelView.TYPE:
                 viewHolder = new DateChatBotViewHolder(
                         inflater.inflate(R.layout.item_view_bot_chat_date, parent, false),
                         this
                 );
                 break;
 
-            case 4:
+            case LoadingChatBotMsgModelView.TYPE:
                 viewHolder = new LoadingChatBotViewHolder(
                         inflater.inflate(R.layout.item_view_bot_chat_loading, parent, false),
                         this
                 );
                 break;
 
-            case 2:
+            case SoundChatBotMsgModelView.TYPE:
                 viewHolder = new SoundChatBotViewHolder(
                         inflater.inflate(R.layout.item_view_bot_chat_sound, parent, false),
                         this
                 );
                 break;
 
-            case 11:
+            case ElumChatBotMsgModelView.TYPE:
                 viewHolder = new ElumChatBotViewHolder(
                         inflater.inflate(R.layout.item_view_bot_chat_elum, parent, false),
                         this
                 );
                 break;
 
-            case 0:
-            // Type 0 and any unknown type fall back to the text holder.
+            case ATextMsgModelView.TYPE:
+            // Text messages and any unknown type fall back to the text holder.
             default:
                 viewHolder = new TextChatBotViewHolder(
                         inflater.inflate(R.layout.item_view_bot_chat_text, parent, false),
