@@ -62,9 +62,9 @@ public class UserSessionManager {
   public GetCustomerInfoPreferredDealerDto getPreferredDealer() {
     // The first entry of the dealer list is the preferred dealer; addPreferredDealer inserts at
     // index 0 to change it.
-    return getUser2() == null || CollectionUtils.isEmpty(getUser2().getPreferredDealerList())
+    return getUser() == null || CollectionUtils.isEmpty(getUser().getPreferredDealerList())
         ? null
-        : getUser2().getPreferredDealerList().get(0);
+        : getUser().getPreferredDealerList().get(0);
   }
 
   /**
@@ -77,9 +77,9 @@ public class UserSessionManager {
 
     // Returns a copy, so edits to the result leave the session's list unchanged. A missing user or
     // list gives an empty list.
-    return (getUser2() == null) || (getUser2().getPreferredDealerList() == null)
+    return (getUser() == null) || (getUser().getPreferredDealerList() == null)
             ? new ArrayList<>()
-            : new ArrayList<>(getUser2().getPreferredDealerList());
+            : new ArrayList<>(getUser().getPreferredDealerList());
   }
 
   public List<RecallModelView> getRecalls() {
@@ -90,16 +90,16 @@ public class UserSessionManager {
     return token;
   }
 
-  public AuthenticationTokenResponseUserDto getUser2() {
+  public AuthenticationTokenResponseUserDto getUser() {
     return customerInfo == null || customerInfo.getData() == null
         || customerInfo.getData().getUser() == null
         ? null
         : customerInfo.getData().getUser();
   }
 
-  public String getUserId2() {
+  public String getUserId() {
     // Without a user this returns the literal "userId" instead of null.
-    return getUser2() == null ? "userId" : getUser2().getUserId();
+    return getUser() == null ? "userId" : getUser().getUserId();
   }
 
   public boolean hasPreferredDealer() {
@@ -107,7 +107,7 @@ public class UserSessionManager {
   }
 
   public boolean hasUser() {
-    return getUser2() != null;
+    return getUser() != null;
   }
 
   public void setToken(String token) {
@@ -123,12 +123,12 @@ public class UserSessionManager {
     if (dealer == null) {
       return;
     }
-    if (getUser2() == null) {
+    if (getUser() == null) {
       Logger.d("Current user is null! Preferred dealer can't be updated.");
       return;
     }
     // Removal matches by equals(), and only the first match is removed.
-    getUser2().getPreferredDealerList().remove(dealer);
+    getUser().getPreferredDealerList().remove(dealer);
   }
 
   /**
@@ -141,13 +141,13 @@ public class UserSessionManager {
       Logger.d("new preferred dealer is null!");
       return;
     }
-    if (getUser2() == null) {
+    if (getUser() == null) {
       Logger.d("Current user is null! Preferred dealer can't be updated.");
       return;
     }
     // Inserting at index 0 makes the new dealer the one getPreferredDealer returns. Duplicates are
     // not checked.
-    getUser2().getPreferredDealerList().add(0, newPreferredDealer);
+    getUser().getPreferredDealerList().add(0, newPreferredDealer);
   }
 
   public void setRecalls(List<RecallModelView> recalls) {

@@ -43,7 +43,7 @@ public class BotManagementRepository {
     public Observable<PostSetCurrentConfigurationResponseDto> setCurrentConfiguration(String modelCode, String configurationId) {
         // Read when this method is called, not when the Observable is subscribed. A session change
         // made after the call is not picked up by the request already built.
-        String userId = UserSessionManager.getInstance().getUserId2();
+        String userId = UserSessionManager.getInstance().getUserId();
         return NetworkProvider.getInstance().setCurrentConfiguration(userId, modelCode, configurationId)
                 .toObservable()
                 .observeOn(AndroidSchedulers.mainThread());

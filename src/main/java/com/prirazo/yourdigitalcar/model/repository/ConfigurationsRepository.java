@@ -34,7 +34,7 @@ public class ConfigurationsRepository {
     public Observable<PostSetCurrentConfigurationResponseDto> setCurrentConfiguration(String idVehicle, String idConfiguration) {
         // The user id is read when this method is called, not on subscription, so a session change
         // afterwards does not affect the returned stream.
-        String idUser = UserSessionManager.getInstance().getUserId2();
+        String idUser = UserSessionManager.getInstance().getUserId();
 
         return NetworkProvider.getInstance()
                 .setCurrentConfiguration(idUser, idVehicle, idConfiguration)

@@ -130,7 +130,7 @@ public class UserProfileRepository {
 
     public Observable<GetUserResponseDto> getUser() {
         // The user id is read when this method is called, not when the Observable is subscribed.
-        String userId = UserSessionManager.getInstance().getUserId2();
+        String userId = UserSessionManager.getInstance().getUserId();
         return NetworkProvider.getInstance().getUser(userId)
                 .toObservable()
                 .observeOn(AndroidSchedulers.mainThread());

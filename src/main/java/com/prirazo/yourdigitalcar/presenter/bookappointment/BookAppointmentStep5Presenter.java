@@ -62,12 +62,12 @@ public class BookAppointmentStep5Presenter extends AMVPPresenter<IBookAppointmen
         // Address, zip code, city and province are sent only for a logged-in user and stay unset
         // otherwise.
         if (UserSessionManager.getInstance().hasUser()) {
-            data.setAddress(UserSessionManager.getInstance().getUser2().getAddress());
-            data.setZipCode(UserSessionManager.getInstance().getUser2().getZipCode());
-            data.setCity(UserSessionManager.getInstance().getUser2().getCity());
-            data.setProvince(UserSessionManager.getInstance().getUser2().getProvince());
+            data.setAddress(UserSessionManager.getInstance().getUser().getAddress());
+            data.setZipCode(UserSessionManager.getInstance().getUser().getZipCode());
+            data.setCity(UserSessionManager.getInstance().getUser().getCity());
+            data.setProvince(UserSessionManager.getInstance().getUser().getProvince());
         }
-        data.setCountry(UserSessionManager.getInstance().getUser2().getCountry());
+        data.setCountry(UserSessionManager.getInstance().getUser().getCountry());
 
         // Always "1", independent of the bundle. The other privacy flags follow the user's choices
         // as "1" or "0".

@@ -537,7 +537,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
         // conversation back from the one shown.
         if(CollectionUtils.isEmpty(conversationIds)) {
             String carAvatarId = getView().getViewModel().getCarAvatar().getId();
-            String customerId = UserSessionManager.getInstance().getUserId2();
+            String customerId = UserSessionManager.getInstance().getUserId();
             disposableCollector.add(DISPOSABLE_RETRIEVE_PREVIOUS_CONV_IDS, ChatBotRepository.getInstance()
                     .getConversations(customerId, carAvatarId)
                     .compose(networkErrorHelper.handleNetworkErrorWithRetry(

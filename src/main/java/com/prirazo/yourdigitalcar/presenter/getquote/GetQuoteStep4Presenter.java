@@ -51,12 +51,12 @@ public class GetQuoteStep4Presenter extends AMVPPresenter<IGetQuoteStep4View> im
         String vatPermission = quoteBundle.isVatNumberAccepted() ? "1" : "0";
 
         // Without a logged-in user each address field is sent as an empty string. With one, the
-        // values from getUser2 are passed as they are. hasUser is asked separately for each field.
-        final String clientAddress = UserSessionManager.getInstance().hasUser() ? UserSessionManager.getInstance().getUser2().getAddress() : "";
-        final String clientPostCode = UserSessionManager.getInstance().hasUser() ? UserSessionManager.getInstance().getUser2().getZipCode() : "";
-        final String clientCity = UserSessionManager.getInstance().hasUser() ? UserSessionManager.getInstance().getUser2().getCity() : "";
-        final String clientProvince = UserSessionManager.getInstance().hasUser() ? UserSessionManager.getInstance().getUser2().getProvince() : "";
-        final String clientCountry = UserSessionManager.getInstance().hasUser() ? UserSessionManager.getInstance().getUser2().getCountry() : "";
+        // values from getUser are passed as they are. hasUser is asked separately for each field.
+        final String clientAddress = UserSessionManager.getInstance().hasUser() ? UserSessionManager.getInstance().getUser().getAddress() : "";
+        final String clientPostCode = UserSessionManager.getInstance().hasUser() ? UserSessionManager.getInstance().getUser().getZipCode() : "";
+        final String clientCity = UserSessionManager.getInstance().hasUser() ? UserSessionManager.getInstance().getUser().getCity() : "";
+        final String clientProvince = UserSessionManager.getInstance().hasUser() ? UserSessionManager.getInstance().getUser().getProvince() : "";
+        final String clientCountry = UserSessionManager.getInstance().hasUser() ? UserSessionManager.getInstance().getUser().getCountry() : "";
 
         // The bundle must carry dealer info and tracking info; a null in either throws while the
         // request arguments are built.

@@ -94,11 +94,11 @@ public class MoparBookAppointmentFinalStepPresenter extends AMVPPresenter<IBookA
         // Address fields are set only for a logged-in user. For a guest they stay unset on the
         // request.
         if (UserSessionManager.getInstance().hasUser()){
-            requestDto.setAddress(UserSessionManager.getInstance().getUser2().getAddress());
-            requestDto.setZipCode(UserSessionManager.getInstance().getUser2().getZipCode());
-            requestDto.setCity(UserSessionManager.getInstance().getUser2().getCity());
-            requestDto.setProvince(UserSessionManager.getInstance().getUser2().getProvince());
-            requestDto.setCountry(UserSessionManager.getInstance().getUser2().getCountry());
+            requestDto.setAddress(UserSessionManager.getInstance().getUser().getAddress());
+            requestDto.setZipCode(UserSessionManager.getInstance().getUser().getZipCode());
+            requestDto.setCity(UserSessionManager.getInstance().getUser().getCity());
+            requestDto.setProvince(UserSessionManager.getInstance().getUser().getProvince());
+            requestDto.setCountry(UserSessionManager.getInstance().getUser().getCountry());
         }
 
         DealerPoiModelView dealerData = bundleData.getDealerPoiModelView();

@@ -63,11 +63,11 @@ public class MoparUserDataGetQuoteFinalStepPresenter extends AMVPPresenter<IMopa
 
         // Each address field falls back to "" when no user is logged in. getQuote then gets empty
         // strings for these fields, not nulls.
-        String address = UserSessionManager.getInstance().hasUser() ? UserSessionManager.getInstance().getUser2().getAddress() : "" ;
-        String zipCode = UserSessionManager.getInstance().hasUser() ? UserSessionManager.getInstance().getUser2().getZipCode() : "";
-        String city = UserSessionManager.getInstance().hasUser() ? UserSessionManager.getInstance().getUser2().getCity()  : "";
-        String province = UserSessionManager.getInstance().hasUser() ? UserSessionManager.getInstance().getUser2().getProvince() : "";
-        String country = UserSessionManager.getInstance().hasUser() ? UserSessionManager.getInstance().getUser2().getCountry() : "";
+        String address = UserSessionManager.getInstance().hasUser() ? UserSessionManager.getInstance().getUser().getAddress() : "" ;
+        String zipCode = UserSessionManager.getInstance().hasUser() ? UserSessionManager.getInstance().getUser().getZipCode() : "";
+        String city = UserSessionManager.getInstance().hasUser() ? UserSessionManager.getInstance().getUser().getCity()  : "";
+        String province = UserSessionManager.getInstance().hasUser() ? UserSessionManager.getInstance().getUser().getProvince() : "";
+        String country = UserSessionManager.getInstance().hasUser() ? UserSessionManager.getInstance().getUser().getCountry() : "";
 
         final DealerPoiModelView dealerPoiModelView = bundle.getDealerPoiModelView();
 

@@ -230,7 +230,7 @@ public class BookAppointmentUserDataFragment extends Fragment {
     private void prefillFromSession() {
         // Without a session user, the fields keep whatever text they already have.
         if (UserSessionManager.getInstance().hasUser()) {
-            AuthenticationTokenResponseUserDto authenticatedUser = UserSessionManager.getInstance().getUser2();
+            AuthenticationTokenResponseUserDto authenticatedUser = UserSessionManager.getInstance().getUser();
             nameField.setTextValue(StringUtils.defaultString(authenticatedUser.getFirstname()));
             surnameField.setTextValue(StringUtils.defaultString(authenticatedUser.getSurname()));
             emailField.setTextValue(StringUtils.defaultString(authenticatedUser.getEmail()));

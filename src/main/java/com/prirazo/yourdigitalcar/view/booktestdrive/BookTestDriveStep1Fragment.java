@@ -241,11 +241,11 @@ public class BookTestDriveStep1Fragment extends Fragment {
         // Address data comes only from a logged-in user. For guests those bundle fields keep
         // whatever they arrived with.
         if (UserSessionManager.getInstance().hasUser()) {
-            bundle.setAddress(UserSessionManager.getInstance().getUser2().getAddress());
-            bundle.setZipCode(UserSessionManager.getInstance().getUser2().getZipCode());
-            bundle.setCity(UserSessionManager.getInstance().getUser2().getCity());
-            bundle.setProvince(UserSessionManager.getInstance().getUser2().getProvince());
-            bundle.setCountry(UserSessionManager.getInstance().getUser2().getCountry());
+            bundle.setAddress(UserSessionManager.getInstance().getUser().getAddress());
+            bundle.setZipCode(UserSessionManager.getInstance().getUser().getZipCode());
+            bundle.setCity(UserSessionManager.getInstance().getUser().getCity());
+            bundle.setProvince(UserSessionManager.getInstance().getUser().getProvince());
+            bundle.setCountry(UserSessionManager.getInstance().getUser().getCountry());
         }
 
         IBookTestDriveBinder.class.cast(getActivity()).deliverBundle(ObjectUtils.copyParcelable(bundle, BookTestDriveBundle.CREATOR));
@@ -255,7 +255,7 @@ public class BookTestDriveStep1Fragment extends Fragment {
         //If not logged in, do nothing
         if (!UserSessionManager.getInstance().hasUser()) return;
 
-        AuthenticationTokenResponseUserDto user = UserSessionManager.getInstance().getUser2();
+        AuthenticationTokenResponseUserDto user = UserSessionManager.getInstance().getUser();
 
         nameField.setTextValue(StringUtils.defaultString(user.getFirstname()));
         surnameField.setTextValue(StringUtils.defaultString(user.getSurname()));

@@ -318,12 +318,12 @@ public class ChatBotFragment extends AMVPPresenterFragment<ChatBotViewModel, ICh
     }
 
     @Override
-    public void onPermissionDenied2() {
+    public void onPermissionDenied() {
         Logger.d("location permission denied in chat bot");
     }
 
     @Override
-    public void onPermissionGranted2() {
+    public void onPermissionGranted() {
         Logger.d("location permission granted in chat bot");
     }
 

@@ -353,7 +353,7 @@ public class ConfigurationsFragment extends AMVPPresenterFragment<Configurations
         }
         LoadingHelper.getFacade(getActivity()).hide();
         // Needs a user in the session, because the toast shows their first name.
-        Toast.makeText(getActivity(), getString(R.string.main_screen_config_imported_label, UserSessionManager.getInstance().getUser2().getFirstName()), Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), getString(R.string.main_screen_config_imported_label, UserSessionManager.getInstance().getUser().getFirstName()), Toast.LENGTH_LONG).show();
         // Reloads so the imported configuration appears in the tabs.
         loadConfigurations();
     }

@@ -90,9 +90,9 @@ public class CallMeBackActivity extends AMVPPresenterActivity<NoViewModel, ICall
         if (savedInstanceState == null) {
             CallMeBackDataModel callMeBackDataModel = new CallMeBackDataModel();
             // Without a session user the first and last names stay null.
-            if (UserSessionManager.getInstance().getUser2() != null) {
-                callMeBackDataModel.setFirstName(UserSessionManager.getInstance().getUser2().getFirstName());
-                callMeBackDataModel.setLastName(UserSessionManager.getInstance().getUser2().getLastName());
+            if (UserSessionManager.getInstance().getUser() != null) {
+                callMeBackDataModel.setFirstName(UserSessionManager.getInstance().getUser().getFirstName());
+                callMeBackDataModel.setLastName(UserSessionManager.getInstance().getUser().getLastName());
             }
             callMeBackDataModel.setTypeBundle(getIntent().getParcelableExtra(callbackInfoKey));
             showStep1(callMeBackDataModel, false);

@@ -223,7 +223,7 @@ public class CallMeBackStep3Fragment
    */
   private void prefillFromSession() {
     if(UserSessionManager.getInstance().hasUser()) {
-      AuthenticationTokenResponseUserDto user = UserSessionManager.getInstance().getUser2();
+      AuthenticationTokenResponseUserDto user = UserSessionManager.getInstance().getUser();
       nameField.setTextValue(StringUtils.defaultString(user.getFirstname()));
       surnameField.setTextValue(StringUtils.defaultString(user.getSurname()));
       mobileField.setTextValue(user.getUserPhoneNumber());

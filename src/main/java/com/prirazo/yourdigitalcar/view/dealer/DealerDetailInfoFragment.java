@@ -301,11 +301,11 @@ public class DealerDetailInfoFragment extends AMVPPresenterFragment<DealerDetail
     }
 
     @Override
-    public void onPermissionDenied2() {
+    public void onPermissionDenied() {
     }
 
     @Override
-    public void onPermissionGranted2() {
+    public void onPermissionGranted() {
     }
 
     @Override

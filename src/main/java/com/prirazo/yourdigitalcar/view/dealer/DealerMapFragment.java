@@ -683,11 +683,11 @@ public class DealerMapFragment extends AMVPPresenterFragment<DealerMapViewModel,
     }
 
     @Override
-    public void onPermissionGranted2() {
+    public void onPermissionGranted() {
     }
 
     @Override
-    public void onPermissionDenied2() {
+    public void onPermissionDenied() {
     }
 
     @Override

@@ -341,12 +341,12 @@ public class AskPlanDealerStep2Fragment extends AMVPPresenterFragment<AskPlanDea
     }
 
     @Override
-    public void onPermissionGranted2() {
+    public void onPermissionGranted() {
 
     }
 
     @Override
-    public void onPermissionDenied2() {
+    public void onPermissionDenied() {
 
     }
 

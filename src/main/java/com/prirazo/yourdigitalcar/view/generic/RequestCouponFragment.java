@@ -129,14 +129,14 @@ public class RequestCouponFragment extends AMVPPresenterFragment<RequestCouponVi
 
     // Empty session values become "". Confirm email gets the same address, so an untouched
     // prefilled form passes the match check.
-    nameField.setTextValue(!TextUtils.isEmpty(UserSessionManager.getInstance().getUser2().getFirstname()) ?
-        UserSessionManager.getInstance().getUser2().getFirstname() : "");
-    surnameField.setTextValue(!TextUtils.isEmpty(UserSessionManager.getInstance().getUser2().getLastName()) ?
-        UserSessionManager.getInstance().getUser2().getLastName() : "");
-    emailField.setTextValue(!TextUtils.isEmpty(UserSessionManager.getInstance().getUser2().getEmail()) ?
-        UserSessionManager.getInstance().getUser2().getEmail() : "");
-    confirmEmailField.setTextValue(!TextUtils.isEmpty(UserSessionManager.getInstance().getUser2().getEmail()) ?
-        UserSessionManager.getInstance().getUser2().getEmail() : "");
+    nameField.setTextValue(!TextUtils.isEmpty(UserSessionManager.getInstance().getUser().getFirstname()) ?
+        UserSessionManager.getInstance().getUser().getFirstname() : "");
+    surnameField.setTextValue(!TextUtils.isEmpty(UserSessionManager.getInstance().getUser().getLastName()) ?
+        UserSessionManager.getInstance().getUser().getLastName() : "");
+    emailField.setTextValue(!TextUtils.isEmpty(UserSessionManager.getInstance().getUser().getEmail()) ?
+        UserSessionManager.getInstance().getUser().getEmail() : "");
+    confirmEmailField.setTextValue(!TextUtils.isEmpty(UserSessionManager.getInstance().getUser().getEmail()) ?
+        UserSessionManager.getInstance().getUser().getEmail() : "");
 
     continueButton.setOnClickListener(new View.OnClickListener() {
       @Override

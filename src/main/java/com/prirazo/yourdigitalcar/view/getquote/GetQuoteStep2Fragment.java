@@ -270,7 +270,7 @@ public class GetQuoteStep2Fragment extends AMVPPresenterFragment<GetQuoteStep2Vi
     private void prefillUserData() {
         // With no signed-in user, the fields stay empty.
         if (UserSessionManager.getInstance().hasUser()) {
-            AuthenticationTokenResponseUserDto user = UserSessionManager.getInstance().getUser2();
+            AuthenticationTokenResponseUserDto user = UserSessionManager.getInstance().getUser();
 
             nameField.setTextValue(StringUtils.defaultString(user.getFirstname()));
             surnameField.setTextValue(StringUtils.defaultString(user.getSurname()));

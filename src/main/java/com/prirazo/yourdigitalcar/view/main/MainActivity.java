@@ -585,7 +585,7 @@ public class MainActivity extends AMVPPresenterActivity<MainViewModel, IMainPres
 		close();
 		loadingHelper.hide();
 		Toast.makeText(this,
-				getString(R.string.main_screen_config_imported_label, UserSessionManager.getInstance().getUser2().getFirstName()),
+				getString(R.string.main_screen_config_imported_label, UserSessionManager.getInstance().getUser().getFirstName()),
 				Toast.LENGTH_LONG)
 				.show();
 		navigateWithDelay("section_code_configurations", () -> {
@@ -737,7 +737,7 @@ public class MainActivity extends AMVPPresenterActivity<MainViewModel, IMainPres
 				.onErrorReturnItem("")
 				.subscribe(dealerEmail -> getSupportFragmentManager().beginTransaction()
 						.replace(R.id.fragment_container, YourAccountFragment.newInstance(
-								UserSessionManager.getInstance().getUser2().getEmail(), dealerEmail), YourAccountFragment.toolbarTag)
+								UserSessionManager.getInstance().getUser().getEmail(), dealerEmail), YourAccountFragment.toolbarTag)
 						.addToBackStack(YourAccountFragment.toolbarTag)
 						.commit());
 	}

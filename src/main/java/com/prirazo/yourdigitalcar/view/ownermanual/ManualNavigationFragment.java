@@ -75,7 +75,7 @@ public class ManualNavigationFragment extends AMVPPresenterFragment<ManualNaviga
         }
     }
 
-    private void showChapters2(List<ChapterItem> chapters) {
+    private void setUpChapterList(List<ChapterItem> chapters) {
         ManualNavigationAdapter.OnItemSelectedListener onItemSelectedListener = new ManualNavigationAdapter.OnItemSelectedListener() {
             @Override
             public void onItemSelected(ChapterItem item) {
@@ -165,7 +165,7 @@ public class ManualNavigationFragment extends AMVPPresenterFragment<ManualNaviga
         LoadingHelper.getFacade(getActivity()).hide();
         rootChapters = chapters;
         this.currentChapters = chapters;
-        showChapters2(this.currentChapters);
+        setUpChapterList(this.currentChapters);
 
     }
 
@@ -179,7 +179,7 @@ public class ManualNavigationFragment extends AMVPPresenterFragment<ManualNaviga
         if (currentChapters == null){
             getPresenter().openManualSection(folderPath ,getArguments().getString(ARG_GENERIC_CODE));
         }else{
-            showChapters2(currentChapters);
+            setUpChapterList(currentChapters);
         }
     }
 

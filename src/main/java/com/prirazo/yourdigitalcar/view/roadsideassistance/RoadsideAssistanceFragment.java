@@ -417,12 +417,12 @@ public class RoadsideAssistanceFragment extends AMVPPresenterFragment<RoadsideAs
 
 	//region PermissionListener
 	@Override
-	public void onPermissionDenied2() {
+	public void onPermissionDenied() {
 
 	}
 
 	@Override
-	public void onPermissionGranted2() {
+	public void onPermissionGranted() {
 
 	}
 	//endregion

@@ -554,7 +554,7 @@ public class UserProfileNewFragment extends AMVPPresenterFragment<UserProfileVie
                     // here must carry the social user. Linking uses the session's user id with the
                     // social id and provider.
                     DecodeSAMLResponseUserDto user = LoginActivity.getSocialUser(data);
-                    getPresenter().linkSocialAccount(UserSessionManager.getInstance().getUserId2(), user.getId(), user.getProvider());
+                    getPresenter().linkSocialAccount(UserSessionManager.getInstance().getUserId(), user.getId(), user.getProvider());
                     break;
             }
         }

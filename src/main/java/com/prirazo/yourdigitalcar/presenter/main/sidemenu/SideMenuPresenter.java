@@ -270,7 +270,7 @@ public class SideMenuPresenter extends AMVPPresenter<ISideMenuView> implements I
         }
 
         // Configurations also need the user to have active configurations.
-        if (UserSessionManager.getInstance().hasUser() && UserSessionManager.getInstance().getUser2().isHasActiveConfigurations())
+        if (UserSessionManager.getInstance().hasUser() && UserSessionManager.getInstance().getUser().isHasActiveConfigurations())
             itemList.add(new SideMenuItemGroupElement("section_code_configurations",
                     getView().getAndroidViewContext().getString(R.string.section_title_user_configurations), null,
                     true, R.drawable.ico_menu_configuration,0,0, null));
@@ -282,7 +282,7 @@ public class SideMenuPresenter extends AMVPPresenter<ISideMenuView> implements I
             if (wishlistElement == null) { // keep same instance so wishlist count updates reach it
                 wishlistElement = new SideMenuItemGroupElement("section_code_wishlist",
                         getView().getAndroidViewContext().getString(R.string.section_title_wishlist)
-                                + wishlistSuffix(UserSessionManager.getInstance().getUser2().getWishlistItems()),
+                                + wishlistSuffix(UserSessionManager.getInstance().getUser().getWishlistItems()),
                         null,
                         true, R.drawable.ico_menu_wishlist,0,0, null);
             }

@@ -256,12 +256,12 @@ public class DealerSelectionStepFragment
     }
 
     @Override
-    public void onPermissionDenied2() {
+    public void onPermissionDenied() {
 
     }
 
     @Override
-    public void onPermissionGranted2() {
+    public void onPermissionGranted() {
 
     }
 

@@ -154,7 +154,7 @@ public abstract class AMoparUserDataFinalStepFragment extends AMVPPresenterFragm
      */
     private void prefillFields() {
         if (UserSessionManager.getInstance().hasUser()) {
-            AuthenticationTokenResponseUserDto authenticationTokenResponseUserDto = UserSessionManager.getInstance().getUser2();
+            AuthenticationTokenResponseUserDto authenticationTokenResponseUserDto = UserSessionManager.getInstance().getUser();
             nameField.setTextValue(StringUtils.defaultString(authenticationTokenResponseUserDto.getFirstname()));
             surnameField.setTextValue(StringUtils.defaultString(authenticationTokenResponseUserDto.getSurname()));
             emailField.setTextValue(StringUtils.defaultString(authenticationTokenResponseUserDto.getEmail()));

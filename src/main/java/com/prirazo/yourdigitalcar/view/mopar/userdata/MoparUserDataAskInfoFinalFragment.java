@@ -35,11 +35,11 @@ public class MoparUserDataAskInfoFinalFragment extends AMoparUserDataFinalStepFr
     @Override
     protected void submitBundle(MoparGenericBundle bundle) {
         if (UserSessionManager.getInstance().hasUser()) {
-            bundle.setAddress(UserSessionManager.getInstance().getUser2().getAddress());
-            bundle.setZipCode(UserSessionManager.getInstance().getUser2().getZipCode());
-            bundle.setCity(UserSessionManager.getInstance().getUser2().getCity());
-            bundle.setProvince(UserSessionManager.getInstance().getUser2().getProvince());
-            bundle.setCountry(UserSessionManager.getInstance().getUser2().getCountry());
+            bundle.setAddress(UserSessionManager.getInstance().getUser().getAddress());
+            bundle.setZipCode(UserSessionManager.getInstance().getUser().getZipCode());
+            bundle.setCity(UserSessionManager.getInstance().getUser().getCity());
+            bundle.setProvince(UserSessionManager.getInstance().getUser().getProvince());
+            bundle.setCountry(UserSessionManager.getInstance().getUser().getCountry());
         }
         getPresenter().submitUserData(bundle);
     }

@@ -49,7 +49,7 @@ public class AMsgToRequestConverter<T extends ABotMessageModelView>
 
 		// The user id is set only when a session user exists; otherwise the field stays unset.
 		if (UserSessionManager.getInstance().hasUser()) {
-			final String userId = StringUtils.defaultString(UserSessionManager.getInstance().getUser2().getId());
+			final String userId = StringUtils.defaultString(UserSessionManager.getInstance().getUser().getId());
 			requestDto.setUserId(userId);
 		}
 		requestDto.setCarCode(bundle.text);

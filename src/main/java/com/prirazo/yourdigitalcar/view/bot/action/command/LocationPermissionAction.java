@@ -67,7 +67,7 @@ public class LocationPermissionAction implements IChatActionCommand<StandardActi
             // below.
             actionBundle.positionHelper.setExtraPermissionListener(new PositionHelper.PermissionListener() {
                 @Override
-                public void onPermissionDenied2() {
+                public void onPermissionDenied() {
                     // A denial is reported as a location message with no coordinates and the
                     // permission flag false.
                     ABotMessageModelView botMessageModelView = new ActionInputLocationMsgModelView(action.getResponseVarMap(), null, action.getLabel(), false);
@@ -77,7 +77,7 @@ public class LocationPermissionAction implements IChatActionCommand<StandardActi
                 }
 
                 @Override
-                public void onPermissionGranted2() {
+                public void onPermissionGranted() {
 
                 }
             });

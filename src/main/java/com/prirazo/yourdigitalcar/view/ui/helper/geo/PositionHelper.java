@@ -178,20 +178,20 @@ public class PositionHelper implements LocationListener, LocationSource {
         Logger.i("Location permission denied");
         final PermissionListener listener = permissionListener;
         if (listener != null)
-            listener.onPermissionDenied2();
+            listener.onPermissionDenied();
 
         if (extraPermissionListener != null)
-            extraPermissionListener.onPermissionDenied2();
+            extraPermissionListener.onPermissionDenied();
     }
 
     protected void notifyPermissionGranted() {
         Logger.i("Location permission granted");
         final PermissionListener listener = permissionListener;
         if (listener != null)
-            listener.onPermissionGranted2();
+            listener.onPermissionGranted();
 
         if (extraPermissionListener != null)
-            extraPermissionListener.onPermissionGranted2();
+            extraPermissionListener.onPermissionGranted();
     }
 
     public void onPause() {
@@ -314,9 +314,9 @@ public class PositionHelper implements LocationListener, LocationSource {
     }
 
     public interface PermissionListener {
-        void onPermissionDenied2();
+        void onPermissionDenied();
 
-        void onPermissionGranted2();
+        void onPermissionGranted();
     }
 
     /**
