@@ -326,7 +326,7 @@ public class DealerDetailOpeningHoursFragment extends Fragment {
          * A non-null group must carry a non-null hours list. buildOpeningHours always passes one.
          */
         @Override
-        public int getChildrenCount2(int groupPosition) {
+        public int getChildItemCount(int groupPosition) {
             if (groups.get(groupPosition) != null) {
                 return groups.get(groupPosition).getHoursList().size();
             }

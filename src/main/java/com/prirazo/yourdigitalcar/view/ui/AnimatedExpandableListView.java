@@ -84,13 +84,13 @@ public class AnimatedExpandableListView extends ExpandableListView {
 
     /**
      * Subclasses give their rows through getChildItemView and their row count through
-     * getChildrenCount2.
+     * getChildItemCount.
      */
     public abstract static class AnimatedExpandableListAdapter extends BaseExpandableListAdapter {
 
         public abstract View getChildItemView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent);
 
-        public abstract int getChildrenCount2(int groupPosition);
+        public abstract int getChildItemCount(int groupPosition);
 
         @Override
         public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
@@ -99,7 +99,7 @@ public class AnimatedExpandableListView extends ExpandableListView {
 
         @Override
         public final int getChildrenCount(int groupPosition) {
-            return getChildrenCount2(groupPosition);
+            return getChildItemCount(groupPosition);
         }
     }
 }

@@ -108,7 +108,7 @@ public class ToolbarHelper implements ToolbarFacade {
 
 
     // Stores the tag and makes the toolbar visible
-    public void show2(String tag) {
+    public void showForTag(String tag) {
         this.currentTag = tag;
         rootView.setVisibility(View.VISIBLE);
     }
@@ -163,7 +163,7 @@ public class ToolbarHelper implements ToolbarFacade {
         this.stateful = command.isStateful();
         updateCounter();
 
-        show2(currentTag);
+        showForTag(currentTag);
 
         // A null style falls back to the default style.
         command.apply(new ToolbarBundle(activity.getSupportActionBar(), inflater, toolbar, drawerToggle, style != null ? style : defaultStyle, notificationCounter, leftContainer, centerContainer, rightContainer));
