@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.prirazo.yourdigitalcar.R;
 import com.prirazo.yourdigitalcar.tracking.TrackingUtils;
 import com.prirazo.yourdigitalcar.view.bot.management.CarConfigurationView;
@@ -155,7 +156,7 @@ public class ConfigDetailDialogFragment extends AFullBottomSheetDialogFragment i
             public void onClick(View view) {
                 // The close button changes the sheet behavior's state instead of calling
                 // dismiss like the other handlers.
-                getBottomSheetBehavior().setState(4);
+                getBottomSheetBehavior().setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         });
 

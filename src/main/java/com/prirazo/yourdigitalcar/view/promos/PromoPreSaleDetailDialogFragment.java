@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.prirazo.yourdigitalcar.R;
 import com.prirazo.yourdigitalcar.view.bot.adapter.MediaPagerAdapter;
 import com.prirazo.yourdigitalcar.view.bot.adapter.card.BtnCardListAdapter;
@@ -139,7 +140,7 @@ public class PromoPreSaleDetailDialogFragment extends AFullBottomSheetDialogFrag
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getBottomSheetBehavior().setState(4);
+                getBottomSheetBehavior().setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         });
 
@@ -203,8 +204,8 @@ public class PromoPreSaleDetailDialogFragment extends AFullBottomSheetDialogFrag
                         }
                         break;
                     case 0:
-                        // For bot messages, c(4) runs before the listener is notified.
-                        getBottomSheetBehavior().setState(4);
+                        // For bot messages, the sheet collapses before the listener is notified.
+                        getBottomSheetBehavior().setState(BottomSheetBehavior.STATE_COLLAPSED);
                         if ( listener != null ) {
                             listener.onActionClicked(promoItem,action);
                         }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.prirazo.yourdigitalcar.R;
 import com.prirazo.yourdigitalcar.view.dialog.abstracts.AFullBottomSheetDialogFragment;
 import com.prirazo.yourdigitalcar.view.modelview.bot.card.CardItemAccessoryModelModelView;
@@ -70,7 +71,7 @@ public class OptionDetailDialogFragment extends AFullBottomSheetDialogFragment {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getBottomSheetBehavior().setState(4);
+                getBottomSheetBehavior().setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         });
     }

@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.prirazo.yourdigitalcar.R;
 import com.prirazo.yourdigitalcar.utils.ExternalIntentManager;
 import com.prirazo.yourdigitalcar.utils.ImageLoaderUtils;
@@ -92,7 +93,7 @@ public class EventDetailDialogFragment extends AFullBottomSheetDialogFragment {
 			@Override
 			public void onClick(View v) {
 
-				getBottomSheetBehavior().setState(4);
+				getBottomSheetBehavior().setState(BottomSheetBehavior.STATE_COLLAPSED);
 
 			}
 		});
