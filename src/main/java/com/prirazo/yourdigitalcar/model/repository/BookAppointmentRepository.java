@@ -34,7 +34,7 @@ public class BookAppointmentRepository {
     }
 
     /**
-     * Maps working calendar hours to day items. A response whose data fails the CollectionUtils.c
+     * Maps working calendar hours to day items. A response whose data fails the CollectionUtils.isNotEmpty
      * check yields an empty list, never null.
      */
     public Observable<List<DayItem>> getDayItems(int locationId) {

@@ -124,7 +124,7 @@ public class GetQuoteRepository {
             getQuoteBaseRequestDtoDto.setCampaignId(campaignId);
         }
 
-        // businessarea is passed through StringUtils.a together with the literal "1".
+        // businessarea is passed through StringUtils.defaultIfEmpty together with the literal "1".
         getQuoteBaseRequestDtoDto.setBusinessarea(StringUtils.defaultIfEmpty(businessarea, "1"));
 
         // The ydc value combines the caller's primary and secondary lead data with a fixed section

@@ -12,7 +12,7 @@ public final class ConfigUtils {
 
     /**
      * Returns the last path segment, ignoring one trailing slash: "a/confID/42/" and "a/confID/42"
-     * both give "42". Returns "" for an empty url or when the StringUtils.b check fails. A url
+     * both give "42". Returns "" for an empty url or when the StringUtils.contains check fails. A url
      * without any slash is returned whole.
      */
     public static String getConfId(final String url) {

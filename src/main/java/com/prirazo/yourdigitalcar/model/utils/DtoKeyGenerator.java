@@ -16,7 +16,7 @@ public class DtoKeyGenerator {
     }
 
     /**
-     * Joins the three StringUtils.b results with no separator between them.
+     * Joins the three StringUtils.defaultString results with no separator between them.
      */
     public static String buildKey(String first, String second, String third) {
         return StringUtils.defaultString(first).concat(StringUtils.defaultString(second)).concat(StringUtils.defaultString(third));

@@ -513,7 +513,7 @@ public class ChatBotPresenter extends AMVPPresenter<IChatBotView> implements ICh
                 .map(value1 -> {
                     // A non-empty value is used as the title as it is. Otherwise the indicator
                     // light stored for actionType supplies the title. If there is no stored item,
-                    // the original value goes through StringUtils.b again.
+                    // the original value goes through StringUtils.defaultString again.
                     if (!TextUtils.isEmpty(value1))
                         return value1;
                     DownloadedManualIndicatorLightRealm item = OwnerManualRepository

@@ -56,7 +56,7 @@ public class DealerDetailInfoPresenter extends AMVPPresenter<IDealerDetailInfoVi
 
     /**
      * Two dealers count as the same when sincom, site and service all match, joined by
-     * DtoKeyGenerator. The flag is false when CollectionUtils.b holds for the list, or when no
+     * DtoKeyGenerator. The flag is false when CollectionUtils.isEmpty holds for the list, or when no
      * entry matches.
      */
     private void updatePreferredFlag() {

@@ -541,7 +541,7 @@ public class DealerMapPresenter extends AMVPPresenter<IDealerMapView>
 
             // the list is loaded through the network
             if(CollectionUtils.isEmpty(getView().getViewModel().getPreSalesFilters())) {
-                // When CollectionUtils.b holds, the stored filter list is replaced with a new
+                // When CollectionUtils.isEmpty holds, the stored filter list is replaced with a new
                 // empty one instead of being iterated.
                 getView().getViewModel().setPreSalesFilters(new ArrayList<>());
             } else {
@@ -558,7 +558,7 @@ public class DealerMapPresenter extends AMVPPresenter<IDealerMapView>
 
             // the list is loaded through the network
             if(CollectionUtils.isEmpty(getView().getViewModel().getAfterSalesFilters())) {
-                // When CollectionUtils.b holds, the after-sales list is replaced with a new empty
+                // When CollectionUtils.isEmpty holds, the after-sales list is replaced with a new empty
                 // one instead of being iterated.
                 getView().getViewModel().setAfterSalesFilters(new ArrayList<>());
             } else {

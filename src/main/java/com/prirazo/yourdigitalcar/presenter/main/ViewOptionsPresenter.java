@@ -86,7 +86,7 @@ public class ViewOptionsPresenter extends AMVPPresenter<IViewOptionsView> implem
 
     @Override
     public void resetViewOptions() {
-        // If either list fails the CollectionUtils.b check, nothing is saved and loading is turned
+        // If either list fails the CollectionUtils.isEmpty check, nothing is saved and loading is turned
         // off.
         if (CollectionUtils.isEmpty(getView().getViewModel().getCarVisibilityList()) || CollectionUtils.isEmpty(getView().getViewModel().getBackupCarVisibilityList())) {
             getView().setLoadingVisible(false);

@@ -235,7 +235,7 @@ public class BookAppointmentUserDataFragment extends Fragment {
             surnameField.setTextValue(StringUtils.defaultString(authenticatedUser.getSurname()));
             emailField.setTextValue(StringUtils.defaultString(authenticatedUser.getEmail()));
             // The phone number is set as returned, while the other three values pass through
-            // StringUtils.b.
+            // StringUtils.defaultString.
             mobileField.setTextValue(authenticatedUser.getUserPhoneNumber());
         }
     }

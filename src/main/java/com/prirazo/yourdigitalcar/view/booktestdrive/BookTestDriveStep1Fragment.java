@@ -262,7 +262,7 @@ public class BookTestDriveStep1Fragment extends Fragment {
         emailField.setTextValue(StringUtils.defaultString(user.getEmail()));
         emailConfirmField.setTextValue(StringUtils.defaultString(user.getEmail()));
         // Unlike the other fields, the phone number is set as the session user returns it, without
-        // passing through StringUtils.b.
+        // passing through StringUtils.defaultString.
         mobileField.setTextValue(user.getUserPhoneNumber());
     }
 

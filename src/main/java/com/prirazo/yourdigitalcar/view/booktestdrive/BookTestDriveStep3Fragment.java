@@ -124,7 +124,7 @@ public class BookTestDriveStep3Fragment extends AMVPPresenterFragment<BookTestDr
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         // The chosen title string is a format string, and the vehicle name goes through
-        // StringUtils.b before it is inserted.
+        // StringUtils.defaultString before it is inserted.
         ToolbarHelper.getFacade(getActivity()).show(TAG, new BackTitleCommand(String.format(getString(this.bundle.isAskInfo() ? R.string.section_title_ask_info_button_text : R.string.section_title_book_test_drive), StringUtils.defaultString(this.bundle.getVehicleName()))));
     }
 

@@ -89,7 +89,7 @@ public class CallMeBackStep1Fragment extends AMVPPresenterFragment<CallMeBackSte
     public void showCallRequestForm() {
         LoadingHelper.getFacade(getActivity()).hide();
 
-        // The list is shown and given an adapter only when CollectionUtils.c accepts the owned car
+        // The list is shown and given an adapter only when CollectionUtils.isNotEmpty accepts the owned car
         // list. Otherwise it is GONE, so it takes no space.
         if (CollectionUtils.isNotEmpty(getViewModel().getOwnedCarList())) {
             supportCarsList.setVisibility(View.VISIBLE);

@@ -218,7 +218,7 @@ public class CallMeBackStep3Fragment
   }
 
   /**
-   * Only a logged-in user prefills the form. Name and surname go through StringUtils.b; the phone
+   * Only a logged-in user prefills the form. Name and surname go through StringUtils.defaultString; the phone
    * number is set as it comes.
    */
   private void prefillFromSession() {

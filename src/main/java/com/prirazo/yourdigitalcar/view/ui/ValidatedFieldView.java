@@ -317,7 +317,7 @@ public class ValidatedFieldView extends RelativeLayout {
 
     /**
      * Runs finalInterceptor if set, otherwise textChangeInterceptor, on the value from
-     * StringUtils.b. state is read after the interceptor, so an interceptor that sets ERROR
+     * StringUtils.defaultString. state is read after the interceptor, so an interceptor that sets ERROR
      * affects the result.
      */
     public boolean validate() {

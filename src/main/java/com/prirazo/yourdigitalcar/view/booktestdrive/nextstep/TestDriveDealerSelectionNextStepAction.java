@@ -29,7 +29,7 @@ public class TestDriveDealerSelectionNextStepAction implements INextStepAction<B
     @Override
     public void execute(FragmentActivity fragmentActivity, BookTestDriveBundle bookTestDriveBundle) {
         DealerSelectionBundle dealerSelectionBundle = new DealerSelectionBundle();
-        // The chosen string is a format pattern. The vehicle name, after StringUtils.b, fills its
+        // The chosen string is a format pattern. The vehicle name, after StringUtils.defaultString, fills its
         // placeholder.
         dealerSelectionBundle.setTitle(String.format(bookTestDriveBundle.isAskInfo() ?
                 fragmentActivity.getString(R.string.section_title_ask_info_button_text) :

@@ -69,7 +69,7 @@ public class ChatBotHelpDialogFragment extends AFullBottomSheetDialogFragment {
         adapter = new ChatBotHelpAdapter(getActivity(), items, new ChatBotHelpAdapter.BotChatHelpAdapterListener() {
             @Override
             public void onSuggestionClick(StandardActionInfo item) {
-                // The listener is notified before tb() runs; a missing target fragment only skips
+                // The listener is notified before dismiss() runs; a missing target fragment only skips
                 // the callback.
                 if (listener != null) listener.onActionSelected(item);
                 dismiss();

@@ -147,7 +147,7 @@ public class ElumDownloadDialogFragment extends DialogFragment {
     }
 
     private void finishWithResult() {
-        // The listener is optional; tb() runs either way.
+        // The listener is optional; dismiss() runs either way.
         if (listener != null) listener.onDownloadFinished(actionInfo);
         dismiss();
     }

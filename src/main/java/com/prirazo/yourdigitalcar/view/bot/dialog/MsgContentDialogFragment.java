@@ -82,12 +82,12 @@ public class MsgContentDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        // Wraps the target listener so that every selected action goes through tb() before being
+        // Wraps the target listener so that every selected action goes through dismiss() before being
         // forwarded.
         ActionListAdapter adapter = new ActionListAdapter(getActivity(), actions, new IMsgDialogActionListener() {
             @Override
             public void handleStandardAction(StandardActionInfo actionInfo) {
-                // tb() runs before the target listener is called, and also when there is no
+                // dismiss() runs before the target listener is called, and also when there is no
                 // listener.
                 dismiss();
                 if (listener != null) listener.handleStandardAction(actionInfo);

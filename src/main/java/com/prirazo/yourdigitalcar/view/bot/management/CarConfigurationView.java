@@ -390,7 +390,7 @@ public class CarConfigurationView extends LinearLayout {
                 promoContainer.setVisibility(VISIBLE);
 
                 String validUntilStr = financialData.getValidUntil();
-                // A null valid-until date is passed through StringUtils.b before formatting.
+                // A null valid-until date is passed through StringUtils.defaultString before formatting.
                 String validUntilLabel = getContext().getString(R.string.section_configurations_promo_valid_until_label, StringUtils.defaultString(validUntilStr));
                 promoValidUntilText.setText(validUntilLabel);
                 String promoPriceStr = financialData.getPromotionalPrice();

@@ -68,7 +68,7 @@ public class MultiOwnedCarsWarningDialogFragment extends DialogFragment {
             @Override
             public void onCarChosen(CarChoice choice, int pos) {
                 dismiss();
-                // The dialog calls tb() first, then forwards the choice only if a target listener
+                // The dialog calls dismiss() first, then forwards the choice only if a target listener
                 // exists.
                 if (null != listener) {
                     listener.onCarChosen(choice, pos);

@@ -111,7 +111,7 @@ public class CardYourCarViewHolder extends MsgCardAdapter.AMsgCardViewHolder<Car
 
         String warrantyLabel = itemView.getContext().getResources().getString(R.string.warranty_label_p1);
         String contractWarrantyLabel = itemView.getContext().getResources().getString(R.string.warranty_label_contract_p2);
-        // Label visibility follows CollectionUtils.c on the warranty list.
+        // Label visibility follows CollectionUtils.isNotEmpty on the warranty list.
         warrantyLabelView.setVisibility(CollectionUtils.isNotEmpty(item.getValue().getWarrantyList()) ? View.VISIBLE : View.GONE);
         String warrantyString = "";
         String warranty;

@@ -26,7 +26,7 @@ public class ActionInputLabelAndResultMsgModelView extends ATextMsgModelView {
     @Override
     public String getActionType() {
 
-        // Falls back to "botMessage" when StringUtils.b holds for actionType; only the
+        // Falls back to "botMessage" when StringUtils.isEmpty holds for actionType; only the
         // four-argument constructor sets actionType.
         return !StringUtils.isEmpty(actionType) ?
                 actionType : "botMessage";

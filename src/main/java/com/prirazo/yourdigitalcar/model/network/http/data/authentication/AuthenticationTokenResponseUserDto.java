@@ -513,7 +513,7 @@ public class AuthenticationTokenResponseUserDto
         if (!TextUtils.isEmpty(mobilePhone1)) {
             return mobilePhone1;
         }
-        // Reached when mobilePhone1 is null or "". The result is whatever StringUtils.b gives for
+        // Reached when mobilePhone1 is null or "". The result is whatever StringUtils.defaultString gives for
         // phone1.
         return StringUtils.defaultString(phone1);
     }
