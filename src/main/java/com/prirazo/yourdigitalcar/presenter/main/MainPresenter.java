@@ -64,7 +64,7 @@ public class MainPresenter extends AMVPPresenter<IMainView> implements IMainPres
         // the view.
         this.disposableCollector = new DisposableCollector();
         this.networkErrorHelper = new NetworkErrorPresenterHelper((IBaseNetworkMVPView) getView());
-        ((IMainView) getView()).setViewModel(new MainViewModel());
+        getView().setViewModel(new MainViewModel());
     }
 
     @Override
@@ -155,12 +155,12 @@ public class MainPresenter extends AMVPPresenter<IMainView> implements IMainPres
                 // Partial smart info always takes the by-vehicle redirect, even when a matching
                 // avatar was found.
                 if (carAvatarModelView == null || smartInfo.isPartial()) {
-                    MainPresenter.this.addViewEvent("key_event_redirect_book_appointment", () -> ((IMainView) MainPresenter.this.getView()).showUserDetails(smartInfo.getModel(), smartInfo.getMvs(), smartInfo.getModel(), smartInfo.getLogisticCode()));
+                    MainPresenter.this.addViewEvent("key_event_redirect_book_appointment", () -> MainPresenter.this.getView().showUserDetails(smartInfo.getModel(), smartInfo.getMvs(), smartInfo.getModel(), smartInfo.getLogisticCode()));
                     return;
                 }
                 // This copy is effectively final so the lambda can capture it.
                 CarAvatarModelView matchingCar = carAvatarModelView;
-                MainPresenter.this.addViewEvent("key_event_redirect_book_appointment", () -> ((IMainView) MainPresenter.this.getView()).showCarAvatar(matchingCar));
+                MainPresenter.this.addViewEvent("key_event_redirect_book_appointment", () -> MainPresenter.this.getView().showCarAvatar(matchingCar));
             }
         }));
     }
@@ -184,7 +184,7 @@ public class MainPresenter extends AMVPPresenter<IMainView> implements IMainPres
                 MainPresenter.this.addViewEvent("key_event_open_configuration", new Runnable() {
                     @Override
                     public void run() {
-                        ((IMainView) MainPresenter.this.getView()).showCarWithConfiguration(carAvatarModelView, configurationModelView);
+                        MainPresenter.this.getView().showCarWithConfiguration(carAvatarModelView, configurationModelView);
                     }
                 });
             }
@@ -211,13 +211,10 @@ public class MainPresenter extends AMVPPresenter<IMainView> implements IMainPres
                     Logger.d("No carCode matching: %s", carCode);
                     return;
                 }
-                // Final copies are needed for capture by the anonymous Runnable.
-                final RouteInternal routeInternal = route;
-                final GetModelsModelResponseDto getModelsModelResponseDto2 = getModelsModelResponseDto;
                 MainPresenter.this.addViewEvent("key_event_open_configuration", new Runnable() {
                     @Override
                     public void run() {
-                        ((IMainView) MainPresenter.this.getView()).navigateToRoute(routeInternal, GetModelsConverter.toCarAvatarModelView(getModelsModelResponseDto2));
+                        MainPresenter.this.getView().navigateToRoute(route, GetModelsConverter.toCarAvatarModelView(getModelsModelResponseDto));
                     }
                 });
             }
@@ -234,7 +231,7 @@ public class MainPresenter extends AMVPPresenter<IMainView> implements IMainPres
             } else {
                 TrackingUtils.trackPageView(TrackingSections.formatWithMarket("autobrand:%s:shopping-tools:load-configuration"), null, null, "");
             }
-            addViewEvent("key_event_open_configuration", () -> ((IMainView) getView()).showNoVehicles());
+            addViewEvent("key_event_open_configuration", () -> getView().showNoVehicles());
         }));
     }
 
@@ -252,11 +249,10 @@ public class MainPresenter extends AMVPPresenter<IMainView> implements IMainPres
         this.disposableCollector.add("key_disposable_get_vehicle", (Disposable) observable.observeOn(AndroidSchedulers.mainThread()).compose(this.networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionAuth())).compose(this.networkErrorHelper.handleNetworkError("key_disposable_get_vehicle")).subscribeWith(new SimpleDisposableObserver<List<OwnedVehiclesSmartInfo>>() {
             @Override
             public void onNext(List<OwnedVehiclesSmartInfo> ownedVehiclesSmartInfo) {
-                final List<OwnedVehiclesSmartInfo> list = ownedVehiclesSmartInfo;
                 MainPresenter.this.addViewEvent("key_event_appointment_dialog", new Runnable() {
                     @Override
                     public void run() {
-                        ((IMainView) MainPresenter.this.getView()).showOwnedVehicles(list);
+                        MainPresenter.this.getView().showOwnedVehicles(ownedVehiclesSmartInfo);
                     }
                 });
             }

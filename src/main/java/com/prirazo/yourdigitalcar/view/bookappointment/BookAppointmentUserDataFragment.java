@@ -230,12 +230,12 @@ public class BookAppointmentUserDataFragment extends Fragment {
     private void prefillFromSession() {
         // Without a session user, the fields keep whatever text they already have.
         if (UserSessionManager.getInstance().hasUser()) {
-            AuthenticationTokenResponseUserDto authenticatedUser = UserSessionManager.getInstance().getUser2();
+            AuthenticationTokenResponseUserDto authenticatedUser = UserSessionManager.getInstance().getUser();
             nameField.setTextValue(StringUtils.defaultString(authenticatedUser.getFirstname()));
             surnameField.setTextValue(StringUtils.defaultString(authenticatedUser.getSurname()));
             emailField.setTextValue(StringUtils.defaultString(authenticatedUser.getEmail()));
             // The phone number is set as returned, while the other three values pass through
-            // StringUtils.b.
+            // StringUtils.defaultString.
             mobileField.setTextValue(authenticatedUser.getUserPhoneNumber());
         }
     }

@@ -241,28 +241,28 @@ public class BookTestDriveStep1Fragment extends Fragment {
         // Address data comes only from a logged-in user. For guests those bundle fields keep
         // whatever they arrived with.
         if (UserSessionManager.getInstance().hasUser()) {
-            bundle.setAddress(UserSessionManager.getInstance().getUser2().getAddress());
-            bundle.setZipCode(UserSessionManager.getInstance().getUser2().getZipCode());
-            bundle.setCity(UserSessionManager.getInstance().getUser2().getCity());
-            bundle.setProvince(UserSessionManager.getInstance().getUser2().getProvince());
-            bundle.setCountry(UserSessionManager.getInstance().getUser2().getCountry());
+            bundle.setAddress(UserSessionManager.getInstance().getUser().getAddress());
+            bundle.setZipCode(UserSessionManager.getInstance().getUser().getZipCode());
+            bundle.setCity(UserSessionManager.getInstance().getUser().getCity());
+            bundle.setProvince(UserSessionManager.getInstance().getUser().getProvince());
+            bundle.setCountry(UserSessionManager.getInstance().getUser().getCountry());
         }
 
-        ((IBookTestDriveBinder)IBookTestDriveBinder.class.cast(getActivity())).deliverBundle(ObjectUtils.copyParcelable(bundle, BookTestDriveBundle.CREATOR));
+        IBookTestDriveBinder.class.cast(getActivity()).deliverBundle(ObjectUtils.copyParcelable(bundle, BookTestDriveBundle.CREATOR));
     }
 
     private void prefillFromSession() {
         //If not logged in, do nothing
         if (!UserSessionManager.getInstance().hasUser()) return;
 
-        AuthenticationTokenResponseUserDto user = UserSessionManager.getInstance().getUser2();
+        AuthenticationTokenResponseUserDto user = UserSessionManager.getInstance().getUser();
 
         nameField.setTextValue(StringUtils.defaultString(user.getFirstname()));
         surnameField.setTextValue(StringUtils.defaultString(user.getSurname()));
         emailField.setTextValue(StringUtils.defaultString(user.getEmail()));
         emailConfirmField.setTextValue(StringUtils.defaultString(user.getEmail()));
         // Unlike the other fields, the phone number is set as the session user returns it, without
-        // passing through StringUtils.b.
+        // passing through StringUtils.defaultString.
         mobileField.setTextValue(user.getUserPhoneNumber());
     }
 

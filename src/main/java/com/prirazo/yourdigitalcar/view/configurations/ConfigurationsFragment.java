@@ -186,14 +186,14 @@ public class ConfigurationsFragment extends AMVPPresenterFragment<Configurations
     public void showConfigurationsProgress() {
         // The hosting activity must implement IMenuController; this cast is not guarded.
         LoadingHelper.getFacade(getActivity()).show();
-        ((IMenuController) IMenuController.class.cast(getActivity())).close();
+        IMenuController.class.cast(getActivity()).close();
         getPresenter().loadConfigurations();
     }
 
     @Override
     public void hideConfigurationsProgress() {
         LoadingHelper.getFacade(getActivity()).show();
-        ((IMenuController) IMenuController.class.cast(getActivity())).close();
+        IMenuController.class.cast(getActivity()).close();
         getPresenter().loadConfigurations();
     }
 
@@ -211,11 +211,11 @@ public class ConfigurationsFragment extends AMVPPresenterFragment<Configurations
         configurationsTabLayout.removeAllTabs();
         for (int i = 0; i < avatarNames.size(); i++) {
             TabLayout.Tab newTab = configurationsTabLayout.newTab();
-            CharSequence charSequence = avatarNames.get(i);
-            newTab.setText(SymbolUiUtils.buildFormattedText(getContext(), charSequence, getContext().getResources().getDimensionPixelSize(R.dimen.wishlist_tabl_text_size), ContextCompat.getColor(getContext(), R.color.textColorNormal)));
+            CharSequence avatarName = avatarNames.get(i);
+            newTab.setText(SymbolUiUtils.buildFormattedText(getContext(), avatarName, getContext().getResources().getDimensionPixelSize(R.dimen.wishlist_tabl_text_size), ContextCompat.getColor(getContext(), R.color.textColorNormal)));
             // The tag is the map key itself; lookups by tag elsewhere in this class depend on it
             // matching a key of getConfigurations().
-            newTab.setTag(charSequence);
+            newTab.setTag(avatarName);
             // Only the first tab is added in the selected state.
             configurationsTabLayout.addTab(newTab, i == 0);
         }
@@ -305,7 +305,7 @@ public class ConfigurationsFragment extends AMVPPresenterFragment<Configurations
             ((IMenuController) getActivity()).setTitle(TAG);
         }
         if (getActivity() instanceof IBottomBarTrackingManager) {
-            ((IBottomBarTrackingManager) IBottomBarTrackingManager.class.cast(getActivity())).trackBottomBarEvent("fiat:%s:shopping-tools:your-configuration");
+            IBottomBarTrackingManager.class.cast(getActivity()).trackBottomBarEvent("fiat:%s:shopping-tools:your-configuration");
         }
     }
 
@@ -353,7 +353,7 @@ public class ConfigurationsFragment extends AMVPPresenterFragment<Configurations
         }
         LoadingHelper.getFacade(getActivity()).hide();
         // Needs a user in the session, because the toast shows their first name.
-        Toast.makeText(getActivity(), getString(R.string.main_screen_config_imported_label, UserSessionManager.getInstance().getUser2().getFirstName()), Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), getString(R.string.main_screen_config_imported_label, UserSessionManager.getInstance().getUser().getFirstName()), Toast.LENGTH_LONG).show();
         // Reloads so the imported configuration appears in the tabs.
         loadConfigurations();
     }

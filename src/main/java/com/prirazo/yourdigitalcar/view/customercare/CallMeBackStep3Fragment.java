@@ -218,12 +218,12 @@ public class CallMeBackStep3Fragment
   }
 
   /**
-   * Only a logged-in user prefills the form. Name and surname go through StringUtils.b; the phone
+   * Only a logged-in user prefills the form. Name and surname go through StringUtils.defaultString; the phone
    * number is set as it comes.
    */
   private void prefillFromSession() {
     if(UserSessionManager.getInstance().hasUser()) {
-      AuthenticationTokenResponseUserDto user = UserSessionManager.getInstance().getUser2();
+      AuthenticationTokenResponseUserDto user = UserSessionManager.getInstance().getUser();
       nameField.setTextValue(StringUtils.defaultString(user.getFirstname()));
       surnameField.setTextValue(StringUtils.defaultString(user.getSurname()));
       mobileField.setTextValue(user.getUserPhoneNumber());

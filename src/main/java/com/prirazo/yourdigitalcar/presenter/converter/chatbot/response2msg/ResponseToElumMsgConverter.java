@@ -45,8 +45,8 @@ public class ResponseToElumMsgConverter
 			return ret;
 		}
 
-		for (final DownloadedManualIndicatorLightRealm obj : list) {
-			ret.put(obj.getFileName(), obj);
+		for (final DownloadedManualIndicatorLightRealm indicatorLight : list) {
+			ret.put(indicatorLight.getFileName(), indicatorLight);
 		}
 		return ret;
 	}
@@ -81,7 +81,7 @@ public class ResponseToElumMsgConverter
 
 				// The "fileName" var in the action's response links it to a downloaded indicator
 				// light entry.
-				item.setFileName((String) action.getResponseVarMap().get("fileName"));
+				item.setFileName(action.getResponseVarMap().get("fileName"));
 				item.setActionInfo(action);
 
 				final DownloadedManualIndicatorLightRealm indexedItem = indexedItemList.get(item.getFileName());

@@ -74,11 +74,11 @@ public class ToolbarHelper implements ToolbarFacade {
         // Each container's layout params must be Toolbar.LayoutParams, so the containers have to
         // be direct children of the Toolbar. Otherwise the cast throws.
         centerContainer = (ViewGroup) toolbar.findViewById(centerContainerId);
-        ((Toolbar.LayoutParams) Toolbar.LayoutParams.class.cast(centerContainer.getLayoutParams())).gravity = Gravity.CENTER;
+        Toolbar.LayoutParams.class.cast(centerContainer.getLayoutParams()).gravity = Gravity.CENTER;
         rightContainer = (ViewGroup) toolbar.findViewById(rightContainerId);
-        ((Toolbar.LayoutParams) Toolbar.LayoutParams.class.cast(rightContainer.getLayoutParams())).gravity = Gravity.RIGHT;
+        Toolbar.LayoutParams.class.cast(rightContainer.getLayoutParams()).gravity = Gravity.RIGHT;
         leftContainer = (ViewGroup) toolbar.findViewById(leftContainerId);
-        ((Toolbar.LayoutParams) Toolbar.LayoutParams.class.cast(leftContainer.getLayoutParams())).gravity = Gravity.LEFT;
+        Toolbar.LayoutParams.class.cast(leftContainer.getLayoutParams()).gravity = Gravity.LEFT;
 
 
         activity.setSupportActionBar(toolbar);
@@ -108,7 +108,7 @@ public class ToolbarHelper implements ToolbarFacade {
 
 
     // Stores the tag and makes the toolbar visible
-    public void show2(String tag) {
+    public void showForTag(String tag) {
         this.currentTag = tag;
         rootView.setVisibility(View.VISIBLE);
     }
@@ -163,7 +163,7 @@ public class ToolbarHelper implements ToolbarFacade {
         this.stateful = command.isStateful();
         updateCounter();
 
-        show2(currentTag);
+        showForTag(currentTag);
 
         // A null style falls back to the default style.
         command.apply(new ToolbarBundle(activity.getSupportActionBar(), inflater, toolbar, drawerToggle, style != null ? style : defaultStyle, notificationCounter, leftContainer, centerContainer, rightContainer));
