@@ -22,9 +22,9 @@ public class ElumPdfMigration implements RealmMigration {
         // Each table is created only when missing, so running this against a schema that already
         // has them changes nothing.
         if (oldVersion == 2) {
-            RealmObjectSchema DownloadedElumManual = schema.get("DownloadedElumManual");
-            if (DownloadedElumManual == null){
-                DownloadedElumManual = schema.create("DownloadedElumManual")
+            RealmObjectSchema elumManualSchema = schema.get("DownloadedElumManual");
+            if (elumManualSchema == null){
+                elumManualSchema = schema.create("DownloadedElumManual")
                         .addField("key", String.class, FieldAttribute.PRIMARY_KEY)
                         .addField("urlFile", String.class)
                         .addField("mimeType", String.class)
@@ -44,8 +44,8 @@ public class ElumPdfMigration implements RealmMigration {
 
             // Must come after the manual schema above, because the manuals field links to that
             // schema object, whether it was just created or already existed.
-            RealmObjectSchema DownloadedElumElumModel = schema.get("DownloadedElumModel");
-            if (DownloadedElumElumModel == null){
+            RealmObjectSchema elumModelSchema = schema.get("DownloadedElumModel");
+            if (elumModelSchema == null){
                 schema.create("DownloadedElumModel")
                         .addField("key", String.class, FieldAttribute.PRIMARY_KEY)
                         .addField("language", String.class)
@@ -53,7 +53,7 @@ public class ElumPdfMigration implements RealmMigration {
                         .addField("modelCode", String.class)
                         .addField("name", String.class)
                         .addField("extraInfo", String.class)
-                        .addRealmListField("manuals", DownloadedElumManual)
+                        .addRealmListField("manuals", elumManualSchema)
                         .addField("imgUrl", String.class);
             }
         }
