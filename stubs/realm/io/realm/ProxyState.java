@@ -16,53 +16,43 @@ public final class ProxyState<E extends RealmModel> {
     public ProxyState(E model) {
     }
 
-    /** getRealm$realm */
-    public BaseRealm c() {
+    public BaseRealm getRealm$realm() {
         return realm;
     }
 
-    /** setRealm$realm */
-    public void a(BaseRealm realm) {
+    public void setRealm$realm(BaseRealm realm) {
         this.realm = realm;
     }
 
-    /** getRow$realm */
-    public Row d() {
+    public Row getRow$realm() {
         return row;
     }
 
-    /** setRow$realm */
-    public void b(Row row) {
+    public void setRow$realm(Row row) {
         this.row = row;
     }
 
-    /** isUnderConstruction */
-    public boolean e() {
+    public boolean isUnderConstruction() {
         return underConstruction;
     }
 
-    /** setConstructionFinished */
-    public void f() {
+    public void setConstructionFinished() {
         underConstruction = false;
     }
 
-    /** getAcceptDefaultValue$realm */
-    public boolean a() {
+    public boolean getAcceptDefaultValue$realm() {
         return acceptDefaultValue;
     }
 
-    /** setAcceptDefaultValue$realm */
-    public void a(boolean acceptDefaultValue) {
+    public void setAcceptDefaultValue$realm(boolean acceptDefaultValue) {
         this.acceptDefaultValue = acceptDefaultValue;
     }
 
-    /** getExcludeFields$realm */
-    public List<String> b() {
+    public List<String> getExcludeFields$realm() {
         return excludeFields;
     }
 
-    /** setExcludeFields$realm */
-    public void a(List<String> excludeFields) {
+    public void setExcludeFields$realm(List<String> excludeFields) {
         this.excludeFields = excludeFields;
     }
 }

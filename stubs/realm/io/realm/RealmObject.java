@@ -18,7 +18,7 @@ public abstract class RealmObject implements RealmModel {
 
     /** isValid: a deleted object's row has no index */
     public static boolean b(RealmModel object) {
-        return !a(object) || ((RealmObjectProxy) object).b().d().getIndex() >= 0;
+        return !a(object) || ((RealmObjectProxy) object).b().getRow$realm().getIndex() >= 0;
     }
 
     public final boolean isManaged() {

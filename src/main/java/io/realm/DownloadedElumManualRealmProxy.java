@@ -164,7 +164,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     }
 
     DownloadedElumManualRealmProxy() {
-        proxyState.f();
+        proxyState.setConstructionFinished();
     }
 
     @Override
@@ -175,33 +175,33 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
         final BaseRealm.RealmObjectContext context = BaseRealm.c.get();
         this.columnInfo = (DownloadedElumManualColumnInfo) context.c();
         this.proxyState = new ProxyState<com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual>(this);
-        proxyState.a(context.e());
-        proxyState.b(context.f());
-        proxyState.a(context.b());
-        proxyState.a(context.d());
+        proxyState.setRealm$realm(context.e());
+        proxyState.setRow$realm(context.f());
+        proxyState.setAcceptDefaultValue$realm(context.b());
+        proxyState.setExcludeFields$realm(context.d());
     }
 
     /**
-     * Every getter calls proxyState.c().c() before reading the row. The key comes back as a plain
+     * Every getter calls proxyState.getRealm$realm().c() before reading the row. The key comes back as a plain
      * String and may be null, since the 'key' column is created nullable.
      */
     @Override
     @SuppressWarnings("cast")
     public String getKey() {
-        proxyState.c().c();
-        return (java.lang.String) proxyState.d().l(columnInfo.keyIndex);
+        proxyState.getRealm$realm().c();
+        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.keyIndex);
     }
 
     /**
-     * Setting the key never writes. When proxyState.e() is false it throws, and when it is true
+     * Setting the key never writes. When proxyState.isUnderConstruction() is false it throws, and when it is true
      * the value is ignored. The key is instead passed to realm.a when the row is created in the
      * copy method.
      */
     @Override
     public void setKey(String value) {
         // The primary key may only be set while the object is being created
-        if (!proxyState.e()) {
-            proxyState.c().c();
+        if (!proxyState.isUnderConstruction()) {
+            proxyState.getRealm$realm().c();
             throw new RealmException("Primary key field 'key' cannot be changed after object was created.");
         }
     }
@@ -209,24 +209,24 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     @Override
     @SuppressWarnings("cast")
     public String getUrlFile() {
-        proxyState.c().c();
-        return (java.lang.String) proxyState.d().l(columnInfo.urlFileIndex);
+        proxyState.getRealm$realm().c();
+        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.urlFileIndex);
     }
 
     /**
-     * The setters have two write paths. When proxyState.e() is true, the row is written through
-     * its table with the last argument true. In that case, if proxyState.a() is false, the write
-     * is dropped without an error. Otherwise proxyState.c().c() is called first and the row is
+     * The setters have two write paths. When proxyState.isUnderConstruction() is true, the row is written through
+     * its table with the last argument true. In that case, if proxyState.getAcceptDefaultValue$realm() is false, the write
+     * is dropped without an error. Otherwise proxyState.getRealm$realm().c() is called first and the row is
      * written directly. On both paths a null value takes a separate call, because the String
      * columns are nullable. The same shape repeats in every String setter below.
      */
     @Override
     public void setUrlFile(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.a().a(columnInfo.urlFileIndex, row.getIndex(), true);
             } else {
@@ -234,19 +234,19 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             return;
         }
-        proxyState.c().c();
+        proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.d().b(columnInfo.urlFileIndex);
+            proxyState.getRow$realm().b(columnInfo.urlFileIndex);
         } else {
-            proxyState.d().setString(columnInfo.urlFileIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.urlFileIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getMimeType() {
-        proxyState.c().c();
-        return (java.lang.String) proxyState.d().l(columnInfo.mimeTypeIndex);
+        proxyState.getRealm$realm().c();
+        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.mimeTypeIndex);
     }
 
     /**
@@ -254,11 +254,11 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
      */
     @Override
     public void setMimeType(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.a().a(columnInfo.mimeTypeIndex, row.getIndex(), true);
             } else {
@@ -266,28 +266,28 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             return;
         }
-        proxyState.c().c();
+        proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.d().b(columnInfo.mimeTypeIndex);
+            proxyState.getRow$realm().b(columnInfo.mimeTypeIndex);
         } else {
-            proxyState.d().setString(columnInfo.mimeTypeIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.mimeTypeIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getLastUpdate() {
-        proxyState.c().c();
-        return (java.lang.String) proxyState.d().l(columnInfo.lastUpdateIndex);
+        proxyState.getRealm$realm().c();
+        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.lastUpdateIndex);
     }
 
     @Override
     public void setLastUpdate(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.a().a(columnInfo.lastUpdateIndex, row.getIndex(), true);
             } else {
@@ -295,28 +295,28 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             return;
         }
-        proxyState.c().c();
+        proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.d().b(columnInfo.lastUpdateIndex);
+            proxyState.getRow$realm().b(columnInfo.lastUpdateIndex);
         } else {
-            proxyState.d().setString(columnInfo.lastUpdateIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.lastUpdateIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getTitle() {
-        proxyState.c().c();
-        return (java.lang.String) proxyState.d().l(columnInfo.titleIndex);
+        proxyState.getRealm$realm().c();
+        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.titleIndex);
     }
 
     @Override
     public void setTitle(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.a().a(columnInfo.titleIndex, row.getIndex(), true);
             } else {
@@ -324,28 +324,28 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             return;
         }
-        proxyState.c().c();
+        proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.d().b(columnInfo.titleIndex);
+            proxyState.getRow$realm().b(columnInfo.titleIndex);
         } else {
-            proxyState.d().setString(columnInfo.titleIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.titleIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getImgUrl() {
-        proxyState.c().c();
-        return (java.lang.String) proxyState.d().l(columnInfo.imgUrlIndex);
+        proxyState.getRealm$realm().c();
+        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.imgUrlIndex);
     }
 
     @Override
     public void setImgUrl(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.a().a(columnInfo.imgUrlIndex, row.getIndex(), true);
             } else {
@@ -353,19 +353,19 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             return;
         }
-        proxyState.c().c();
+        proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.d().b(columnInfo.imgUrlIndex);
+            proxyState.getRow$realm().b(columnInfo.imgUrlIndex);
         } else {
-            proxyState.d().setString(columnInfo.imgUrlIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.imgUrlIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public boolean isDownloaded() {
-        proxyState.c().c();
-        return (boolean) proxyState.d().g(columnInfo.downloadedIndex);
+        proxyState.getRealm$realm().c();
+        return (boolean) proxyState.getRow$realm().g(columnInfo.downloadedIndex);
     }
 
     /**
@@ -374,32 +374,32 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
      */
     @Override
     public void setDownloaded(boolean value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             row.a().a(columnInfo.downloadedIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.c().c();
-        proxyState.d().a(columnInfo.downloadedIndex, value);
+        proxyState.getRealm$realm().c();
+        proxyState.getRow$realm().a(columnInfo.downloadedIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getMarket() {
-        proxyState.c().c();
-        return (java.lang.String) proxyState.d().l(columnInfo.marketIndex);
+        proxyState.getRealm$realm().c();
+        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.marketIndex);
     }
 
     @Override
     public void setMarket(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.a().a(columnInfo.marketIndex, row.getIndex(), true);
             } else {
@@ -407,28 +407,28 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             return;
         }
-        proxyState.c().c();
+        proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.d().b(columnInfo.marketIndex);
+            proxyState.getRow$realm().b(columnInfo.marketIndex);
         } else {
-            proxyState.d().setString(columnInfo.marketIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.marketIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getLanguage() {
-        proxyState.c().c();
-        return (java.lang.String) proxyState.d().l(columnInfo.languageIndex);
+        proxyState.getRealm$realm().c();
+        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.languageIndex);
     }
 
     @Override
     public void setLanguage(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.a().a(columnInfo.languageIndex, row.getIndex(), true);
             } else {
@@ -436,28 +436,28 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             return;
         }
-        proxyState.c().c();
+        proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.d().b(columnInfo.languageIndex);
+            proxyState.getRow$realm().b(columnInfo.languageIndex);
         } else {
-            proxyState.d().setString(columnInfo.languageIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.languageIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getModelCode() {
-        proxyState.c().c();
-        return (java.lang.String) proxyState.d().l(columnInfo.modelCodeIndex);
+        proxyState.getRealm$realm().c();
+        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.modelCodeIndex);
     }
 
     @Override
     public void setModelCode(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.a().a(columnInfo.modelCodeIndex, row.getIndex(), true);
             } else {
@@ -465,28 +465,28 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             return;
         }
-        proxyState.c().c();
+        proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.d().b(columnInfo.modelCodeIndex);
+            proxyState.getRow$realm().b(columnInfo.modelCodeIndex);
         } else {
-            proxyState.d().setString(columnInfo.modelCodeIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.modelCodeIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getGenericCode() {
-        proxyState.c().c();
-        return (java.lang.String) proxyState.d().l(columnInfo.genericCodeIndex);
+        proxyState.getRealm$realm().c();
+        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.genericCodeIndex);
     }
 
     @Override
     public void setGenericCode(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.a().a(columnInfo.genericCodeIndex, row.getIndex(), true);
             } else {
@@ -494,28 +494,28 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             return;
         }
-        proxyState.c().c();
+        proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.d().b(columnInfo.genericCodeIndex);
+            proxyState.getRow$realm().b(columnInfo.genericCodeIndex);
         } else {
-            proxyState.d().setString(columnInfo.genericCodeIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.genericCodeIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getMonth() {
-        proxyState.c().c();
-        return (java.lang.String) proxyState.d().l(columnInfo.monthIndex);
+        proxyState.getRealm$realm().c();
+        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.monthIndex);
     }
 
     @Override
     public void setMonth(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.a().a(columnInfo.monthIndex, row.getIndex(), true);
             } else {
@@ -523,28 +523,28 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             return;
         }
-        proxyState.c().c();
+        proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.d().b(columnInfo.monthIndex);
+            proxyState.getRow$realm().b(columnInfo.monthIndex);
         } else {
-            proxyState.d().setString(columnInfo.monthIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.monthIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getYear() {
-        proxyState.c().c();
-        return (java.lang.String) proxyState.d().l(columnInfo.yearIndex);
+        proxyState.getRealm$realm().c();
+        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.yearIndex);
     }
 
     @Override
     public void setYear(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.a().a(columnInfo.yearIndex, row.getIndex(), true);
             } else {
@@ -552,28 +552,28 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             return;
         }
-        proxyState.c().c();
+        proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.d().b(columnInfo.yearIndex);
+            proxyState.getRow$realm().b(columnInfo.yearIndex);
         } else {
-            proxyState.d().setString(columnInfo.yearIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.yearIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getPeriod() {
-        proxyState.c().c();
-        return (java.lang.String) proxyState.d().l(columnInfo.periodIndex);
+        proxyState.getRealm$realm().c();
+        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.periodIndex);
     }
 
     @Override
     public void setPeriod(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.a().a(columnInfo.periodIndex, row.getIndex(), true);
             } else {
@@ -581,19 +581,19 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             return;
         }
-        proxyState.c().c();
+        proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.d().b(columnInfo.periodIndex);
+            proxyState.getRow$realm().b(columnInfo.periodIndex);
         } else {
-            proxyState.d().setString(columnInfo.periodIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.periodIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public long getTimestamp() {
-        proxyState.c().c();
-        return (long) proxyState.d().h(columnInfo.tsIndex);
+        proxyState.getRealm$realm().c();
+        return (long) proxyState.getRow$realm().h(columnInfo.tsIndex);
     }
 
     /**
@@ -602,16 +602,16 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
      */
     @Override
     public void setTimestamp(long value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             row.a().a(columnInfo.tsIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.c().c();
-        proxyState.d().a(columnInfo.tsIndex, value);
+        proxyState.getRealm$realm().c();
+        proxyState.getRow$realm().a(columnInfo.tsIndex, value);
     }
 
     @Override
@@ -891,8 +891,8 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     public static com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual copyOrUpdate(Realm realm, com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
-            if (realmObjectProxy.b().c() != null) {
-                final BaseRealm otherRealm = realmObjectProxy.b().c();
+            if (realmObjectProxy.b().getRealm$realm() != null) {
+                final BaseRealm otherRealm = realmObjectProxy.b().getRealm$realm();
                 if (otherRealm.d != realm.d) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
@@ -900,7 +900,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
         }
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
-            if (realmObjectProxy.b().c() != null && realmObjectProxy.b().c().h().equals(realm.h())) {
+            if (realmObjectProxy.b().getRealm$realm() != null && realmObjectProxy.b().getRealm$realm().h().equals(realm.h())) {
                 return object;
             }
         }
@@ -1056,9 +1056,9 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.c().h();
-        String tableName = proxyState.d().a().c();
-        long rowIndex = proxyState.d().getIndex();
+        String realmName = proxyState.getRealm$realm().h();
+        String tableName = proxyState.getRow$realm().a().c();
+        long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -1080,16 +1080,16 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
 
         DownloadedElumManualRealmProxy aDownloadedElumManual = (DownloadedElumManualRealmProxy)o;
 
-        String path = proxyState.c().h();
-        String otherPath = aDownloadedElumManual.proxyState.c().h();
+        String path = proxyState.getRealm$realm().h();
+        String otherPath = aDownloadedElumManual.proxyState.getRealm$realm().h();
         // A null path equals only another null path. The table name below follows the same rule.
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.d().a().c();
-        String otherTableName = aDownloadedElumManual.proxyState.d().a().c();
+        String tableName = proxyState.getRow$realm().a().c();
+        String otherTableName = aDownloadedElumManual.proxyState.getRow$realm().a().c();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (proxyState.d().getIndex() != aDownloadedElumManual.proxyState.d().getIndex()) return false;
+        if (proxyState.getRow$realm().getIndex() != aDownloadedElumManual.proxyState.getRow$realm().getIndex()) return false;
 
         return true;
     }

@@ -114,7 +114,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
     }
 
     DownloadedElumModelRealmProxy() {
-        proxyState.f();
+        proxyState.setConstructionFinished();
     }
 
     @Override
@@ -125,10 +125,10 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
         final BaseRealm.RealmObjectContext context = BaseRealm.c.get();
         this.columnInfo = (DownloadedElumModelColumnInfo) context.c();
         this.proxyState = new ProxyState<>(this);
-        proxyState.a(context.e());
-        proxyState.b(context.f());
-        proxyState.a(context.b());
-        proxyState.a(context.d());
+        proxyState.setRealm$realm(context.e());
+        proxyState.setRow$realm(context.f());
+        proxyState.setAcceptDefaultValue$realm(context.b());
+        proxyState.setExcludeFields$realm(context.d());
     }
 
     @Override
@@ -139,18 +139,18 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
     @Override
     @SuppressWarnings("cast")
     public String getKey() {
-        // As in every accessor, proxyState.c().c() runs before the row is touched; keep it ahead
+        // As in every accessor, proxyState.getRealm$realm().c() runs before the row is touched; keep it ahead
         // of the row access.
-        proxyState.c().c();
-        return (java.lang.String) proxyState.d().l(columnInfo.keyIndex);
+        proxyState.getRealm$realm().c();
+        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.keyIndex);
     }
 
     @Override
     public void setKey(String value) {
-        if (proxyState.e()) {
+        if (proxyState.isUnderConstruction()) {
             return;
         } else {
-            proxyState.c().c();
+            proxyState.getRealm$realm().c();
             throw new RealmException("Primary key field 'key' cannot be changed after object was created.");
         }
     }
@@ -158,17 +158,17 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
     @Override
     @SuppressWarnings("cast")
     public String getMarket() {
-        proxyState.c().c();
-        return (java.lang.String) proxyState.d().l(columnInfo.marketIndex);
+        proxyState.getRealm$realm().c();
+        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.marketIndex);
     }
 
     @Override
     public void setMarket(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.a().a(columnInfo.marketIndex, row.getIndex(), true);
             } else {
@@ -177,28 +177,28 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             return;
         }
 
-        proxyState.c().c();
+        proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.d().b(columnInfo.marketIndex);
+            proxyState.getRow$realm().b(columnInfo.marketIndex);
             return;
         }
-        proxyState.d().setString(columnInfo.marketIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.marketIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getLanguage() {
-        proxyState.c().c();
-        return (java.lang.String) proxyState.d().l(columnInfo.languageIndex);
+        proxyState.getRealm$realm().c();
+        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.languageIndex);
     }
 
     @Override
     public void setLanguage(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.a().a(columnInfo.languageIndex, row.getIndex(), true);
             } else {
@@ -207,28 +207,28 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             return;
         }
 
-        proxyState.c().c();
+        proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.d().b(columnInfo.languageIndex);
+            proxyState.getRow$realm().b(columnInfo.languageIndex);
             return;
         }
-        proxyState.d().setString(columnInfo.languageIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.languageIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getModelCode() {
-        proxyState.c().c();
-        return (java.lang.String) proxyState.d().l(columnInfo.modelCodeIndex);
+        proxyState.getRealm$realm().c();
+        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.modelCodeIndex);
     }
 
     @Override
     public void setModelCode(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.a().a(columnInfo.modelCodeIndex, row.getIndex(), true);
             } else {
@@ -237,28 +237,28 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             return;
         }
 
-        proxyState.c().c();
+        proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.d().b(columnInfo.modelCodeIndex);
+            proxyState.getRow$realm().b(columnInfo.modelCodeIndex);
             return;
         }
-        proxyState.d().setString(columnInfo.modelCodeIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.modelCodeIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getName() {
-        proxyState.c().c();
-        return (java.lang.String) proxyState.d().l(columnInfo.nameIndex);
+        proxyState.getRealm$realm().c();
+        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.nameIndex);
     }
 
     @Override
     public void setName(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.a().a(columnInfo.nameIndex, row.getIndex(), true);
             } else {
@@ -267,28 +267,28 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             return;
         }
 
-        proxyState.c().c();
+        proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.d().b(columnInfo.nameIndex);
+            proxyState.getRow$realm().b(columnInfo.nameIndex);
             return;
         }
-        proxyState.d().setString(columnInfo.nameIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.nameIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getExtraInfo() {
-        proxyState.c().c();
-        return (java.lang.String) proxyState.d().l(columnInfo.extraInfoIndex);
+        proxyState.getRealm$realm().c();
+        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.extraInfoIndex);
     }
 
     @Override
     public void setExtraInfo(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.a().a(columnInfo.extraInfoIndex, row.getIndex(), true);
             } else {
@@ -297,38 +297,38 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             return;
         }
 
-        proxyState.c().c();
+        proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.d().b(columnInfo.extraInfoIndex);
+            proxyState.getRow$realm().b(columnInfo.extraInfoIndex);
             return;
         }
-        proxyState.d().setString(columnInfo.extraInfoIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.extraInfoIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public RealmList<DownloadedElumManual> getManuals() {
-        proxyState.c().c();
+        proxyState.getRealm$realm().c();
         // use the cached value if available
         if (manualsCache != null) {
             return manualsCache;
         } else {
             // Built once per proxy. Every later call returns this same RealmList, so all callers
             // share one list object over the link column.
-            LinkView linkView = proxyState.d().f(columnInfo.manualsIndex);
-            manualsCache = new RealmList<>(DownloadedElumManual.class, linkView, proxyState.c());
+            LinkView linkView = proxyState.getRow$realm().f(columnInfo.manualsIndex);
+            manualsCache = new RealmList<>(DownloadedElumManual.class, linkView, proxyState.getRealm$realm());
             return manualsCache;
         }
     }
 
     @Override
     public void setManuals(RealmList<DownloadedElumManual> value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            // A field named in proxyState.b() is left untouched.
-            if (proxyState.b().contains("manuals")) {
+            // A field named in proxyState.getExcludeFields$realm() is left untouched.
+            if (proxyState.getExcludeFields$realm().contains("manuals")) {
                 return;
             }
             // Unlike the string setters this branch has no return, so after the list is rebuilt
@@ -336,7 +336,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             // RealmObject.a holds are kept as given. Every other item is replaced by what realm.b
             // returns.
             if (value != null && !value.h()) {
-                Realm realm = (Realm) proxyState.c();
+                Realm realm = (Realm) proxyState.getRealm$realm();
                 RealmList<DownloadedElumManual> original = value;
                 value = new RealmList<>();
                 for (DownloadedElumManual item: original) {
@@ -349,8 +349,8 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             }
         }
 
-        proxyState.c().c();
-        LinkView links = proxyState.d().f(columnInfo.manualsIndex);
+        proxyState.getRealm$realm().c();
+        LinkView links = proxyState.getRow$realm().f(columnInfo.manualsIndex);
         // The existing links are removed before the null check, so a null value leaves the list
         // empty rather than unchanged.
         links.a();
@@ -364,27 +364,27 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             if (!(RealmObject.a(linkedObject) && RealmObject.b(linkedObject))) {
                 throw new IllegalArgumentException("Each element of 'value' must be a valid managed object.");
             }
-            if (((RealmObjectProxy)linkedObject).b().c() != proxyState.c()) {
+            if (((RealmObjectProxy)linkedObject).b().getRealm$realm() != proxyState.getRealm$realm()) {
                 throw new IllegalArgumentException("Each element of 'value' must belong to the same Realm.");
             }
-            links.a(((RealmObjectProxy)linkedObject).b().d().getIndex());
+            links.a(((RealmObjectProxy)linkedObject).b().getRow$realm().getIndex());
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getImgUrl() {
-        proxyState.c().c();
-        return (java.lang.String) proxyState.d().l(columnInfo.imgUrlIndex);
+        proxyState.getRealm$realm().c();
+        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.imgUrlIndex);
     }
 
     @Override
     public void setImgUrl(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.a().a(columnInfo.imgUrlIndex, row.getIndex(), true);
             } else {
@@ -393,12 +393,12 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             return;
         }
 
-        proxyState.c().c();
+        proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.d().b(columnInfo.imgUrlIndex);
+            proxyState.getRow$realm().b(columnInfo.imgUrlIndex);
             return;
         }
-        proxyState.d().setString(columnInfo.imgUrlIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.imgUrlIndex, value);
     }
 
     /**
@@ -586,10 +586,10 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
     public static DownloadedElumModel copyOrUpdate(Realm realm, DownloadedElumModel object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
         // An object from a realm whose d differs is rejected. One already in this realm, with the
         // same path from h(), is returned unchanged.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().c() != null && ((RealmObjectProxy)object).b().c().d != realm.d) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().getRealm$realm() != null && ((RealmObjectProxy)object).b().getRealm$realm().d != realm.d) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().c() != null && ((RealmObjectProxy)object).b().c().h().equals(realm.h())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().getRealm$realm() != null && ((RealmObjectProxy)object).b().getRealm$realm().h().equals(realm.h())) {
             return object;
         }
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
@@ -762,9 +762,9 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
 
     @Override
     public int hashCode() {
-        String realmName = proxyState.c().h();
-        String tableName = proxyState.d().a().c();
-        long rowIndex = proxyState.d().getIndex();
+        String realmName = proxyState.getRealm$realm().h();
+        String tableName = proxyState.getRow$realm().a().c();
+        long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -780,15 +780,15 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
 
         DownloadedElumModelRealmProxy aDownloadedElumModel = (DownloadedElumModelRealmProxy)o;
 
-        String path = proxyState.c().h();
-        String otherPath = aDownloadedElumModel.proxyState.c().h();
+        String path = proxyState.getRealm$realm().h();
+        String otherPath = aDownloadedElumModel.proxyState.getRealm$realm().h();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.d().a().c();
-        String otherTableName = aDownloadedElumModel.proxyState.d().a().c();
+        String tableName = proxyState.getRow$realm().a().c();
+        String otherTableName = aDownloadedElumModel.proxyState.getRow$realm().a().c();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (proxyState.d().getIndex() != aDownloadedElumModel.proxyState.d().getIndex()) return false;
+        if (proxyState.getRow$realm().getIndex() != aDownloadedElumModel.proxyState.getRow$realm().getIndex()) return false;
 
         return true;
     }

@@ -4,7 +4,7 @@ import com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual;
 
 /**
  * Getters and setters for the eight persisted fields. The proxy implements each pair against its
- * row, and it rejects setKey with RealmException outside the proxyState.e() case.
+ * row, and it rejects setKey with RealmException outside the proxyState.isUnderConstruction() case.
  */
 public interface DownloadedElumModelRealmProxyInterface {
     public String getKey();

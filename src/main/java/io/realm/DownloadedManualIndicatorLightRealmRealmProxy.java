@@ -97,7 +97,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
     }
 
     DownloadedManualIndicatorLightRealmRealmProxy() {
-        this.proxyState.f();
+        this.proxyState.setConstructionFinished();
     }
 
     @Override
@@ -108,46 +108,46 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
         final BaseRealm.RealmObjectContext context = BaseRealm.c.get();
         this.columnInfo = (DownloadedManualIndicatorLightRealmColumnInfo) context.c();
         this.proxyState = new ProxyState<DownloadedManualIndicatorLightRealm>(this);
-        proxyState.a(context.e());
-        proxyState.b(context.f());
-        proxyState.a(context.b());
-        proxyState.a(context.d());
+        proxyState.setRealm$realm(context.e());
+        proxyState.setRow$realm(context.f());
+        proxyState.setAcceptDefaultValue$realm(context.b());
+        proxyState.setExcludeFields$realm(context.d());
     }
 
     @Override
     public String getKey() {
-        proxyState.c().c();
-        return proxyState.d().l(columnInfo.keyIndex);
+        proxyState.getRealm$realm().c();
+        return proxyState.getRow$realm().l(columnInfo.keyIndex);
     }
 
     @Override
     public void setKey(String value) {
-        // When proxyState.e() is true the call is ignored. Otherwise it always throws, so copy
+        // When proxyState.isUnderConstruction() is true the call is ignored. Otherwise it always throws, so copy
         // passes the key into realm.a(...) when it creates the row instead of calling this setter.
-        if (proxyState.e()) {
+        if (proxyState.isUnderConstruction()) {
             // Primary key: nothing to write here
             return;
         } else {
-            proxyState.c().c();
+            proxyState.getRealm$realm().c();
             throw new RealmException("Primary key field 'key' cannot be changed after object was created.");
         }
     }
 
     @Override
     public String getFileName() {
-        proxyState.c().c();
-        return proxyState.d().l(columnInfo.fileNameIndex);
+        proxyState.getRealm$realm().c();
+        return proxyState.getRow$realm().l(columnInfo.fileNameIndex);
     }
 
     @Override
     public void setFileName(String value) {
-        // When proxyState.e() is true and proxyState.a() is false, the value is silently dropped.
+        // When proxyState.isUnderConstruction() is true and proxyState.getAcceptDefaultValue$realm() is false, the value is silently dropped.
         // Null goes to its own call on both paths instead of through the string write.
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow$realm();
             // Null is written with a separate call, not passed as a string value.
             if (value == null) {
                 row.a().a(columnInfo.fileNameIndex, row.getIndex(), true);
@@ -155,96 +155,96 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
             }
             row.a().a(columnInfo.fileNameIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().c();
+            proxyState.getRealm$realm().c();
             if (value == null) {
-                proxyState.d().b(columnInfo.fileNameIndex);
+                proxyState.getRow$realm().b(columnInfo.fileNameIndex);
                 return;
             }
-            proxyState.d().setString(columnInfo.fileNameIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.fileNameIndex, value);
         }
     }
 
     @Override
     public String getIconFileName() {
-        proxyState.c().c();
-        return proxyState.d().l(columnInfo.iconFileNameIndex);
+        proxyState.getRealm$realm().c();
+        return proxyState.getRow$realm().l(columnInfo.iconFileNameIndex);
     }
 
     @Override
     public void setIconFileName(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.a().a(columnInfo.iconFileNameIndex, row.getIndex(), true);
                 return;
             }
             row.a().a(columnInfo.iconFileNameIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().c();
+            proxyState.getRealm$realm().c();
             if (value == null) {
-                proxyState.d().b(columnInfo.iconFileNameIndex);
+                proxyState.getRow$realm().b(columnInfo.iconFileNameIndex);
                 return;
             }
-            proxyState.d().setString(columnInfo.iconFileNameIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.iconFileNameIndex, value);
         }
     }
 
     @Override
     public String getType() {
-        proxyState.c().c();
-        return proxyState.d().l(columnInfo.typeIndex);
+        proxyState.getRealm$realm().c();
+        return proxyState.getRow$realm().l(columnInfo.typeIndex);
     }
 
     @Override
     public void setType(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.a().a(columnInfo.typeIndex, row.getIndex(), true);
                 return;
             }
             row.a().a(columnInfo.typeIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().c();
+            proxyState.getRealm$realm().c();
             if (value == null) {
-                proxyState.d().b(columnInfo.typeIndex);
+                proxyState.getRow$realm().b(columnInfo.typeIndex);
                 return;
             }
-            proxyState.d().setString(columnInfo.typeIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.typeIndex, value);
         }
     }
 
     @Override
     public String getTitle() {
-        proxyState.c().c();
-        return proxyState.d().l(columnInfo.titleIndex);
+        proxyState.getRealm$realm().c();
+        return proxyState.getRow$realm().l(columnInfo.titleIndex);
     }
 
     @Override
     public void setTitle(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.a().a(columnInfo.titleIndex, row.getIndex(), true);
                 return;
             }
             row.a().a(columnInfo.titleIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().c();
+            proxyState.getRealm$realm().c();
             if (value == null) {
-                proxyState.d().b(columnInfo.titleIndex);
+                proxyState.getRow$realm().b(columnInfo.titleIndex);
                 return;
             }
-            proxyState.d().setString(columnInfo.titleIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.titleIndex, value);
         }
     }
 
@@ -378,11 +378,11 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
     public static DownloadedManualIndicatorLightRealm copyOrUpdate(Realm realm, DownloadedManualIndicatorLightRealm object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         // The thread check runs before the same-path shortcut, so an object from another thread
         // throws even when it points to the same file.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().c() != null && ((RealmObjectProxy)object).b().c().d != realm.d) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().getRealm$realm() != null && ((RealmObjectProxy)object).b().getRealm$realm().d != realm.d) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
         // An object already managed by this Realm's path is returned as is, without copying.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().c() != null && ((RealmObjectProxy)object).b().c().h().equals(realm.h())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().getRealm$realm() != null && ((RealmObjectProxy)object).b().getRealm$realm().h().equals(realm.h())) {
             return object;
         }
         RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -504,9 +504,9 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.c().h();
-        String tableName = proxyState.d().a().c();
-        long rowIndex = proxyState.d().getIndex();
+        String realmName = proxyState.getRealm$realm().h();
+        String tableName = proxyState.getRow$realm().a().c();
+        long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -524,15 +524,15 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
         if (getClass() != o.getClass()) return false;
         DownloadedManualIndicatorLightRealmRealmProxy aDownloadedManualIndicatorLightRealm = (DownloadedManualIndicatorLightRealmRealmProxy)o;
 
-        String path = proxyState.c().h();
-        String otherPath = aDownloadedManualIndicatorLightRealm.proxyState.c().h();
+        String path = proxyState.getRealm$realm().h();
+        String otherPath = aDownloadedManualIndicatorLightRealm.proxyState.getRealm$realm().h();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.d().a().c();
-        String otherTableName = aDownloadedManualIndicatorLightRealm.proxyState.d().a().c();
+        String tableName = proxyState.getRow$realm().a().c();
+        String otherTableName = aDownloadedManualIndicatorLightRealm.proxyState.getRow$realm().a().c();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (proxyState.d().getIndex() != aDownloadedManualIndicatorLightRealm.proxyState.d().getIndex()) return false;
+        if (proxyState.getRow$realm().getIndex() != aDownloadedManualIndicatorLightRealm.proxyState.getRow$realm().getIndex()) return false;
 
         return true;
     }

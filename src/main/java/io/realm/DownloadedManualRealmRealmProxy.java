@@ -157,84 +157,84 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
     }
 
     DownloadedManualRealmRealmProxy() {
-        proxyState.f();
+        proxyState.setConstructionFinished();
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getName() {
-        proxyState.c().c();
-        return (java.lang.String) proxyState.d().l(columnInfo.keyIndex);
+        proxyState.getRealm$realm().c();
+        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.keyIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getSubtitle() {
-        proxyState.c().c();
-        return (java.lang.String) proxyState.d().l(columnInfo.urlFileIndex);
+        proxyState.getRealm$realm().c();
+        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.urlFileIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getUrl() {
-        proxyState.c().c();
-        return (java.lang.String) proxyState.d().l(columnInfo.mimeTypeIndex);
+        proxyState.getRealm$realm().c();
+        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.mimeTypeIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public long getId() {
-        proxyState.c().c();
-        return (long) proxyState.d().h(columnInfo.lastUpdateIndex);
+        proxyState.getRealm$realm().c();
+        return (long) proxyState.getRow$realm().h(columnInfo.lastUpdateIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getThumbnailUrl() {
-        proxyState.c().c();
-        return (java.lang.String) proxyState.d().l(columnInfo.titleIndex);
+        proxyState.getRealm$realm().c();
+        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.titleIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getTypeName() {
-        proxyState.c().c();
-        return (java.lang.String) proxyState.d().l(columnInfo.imgUrlIndex);
+        proxyState.getRealm$realm().c();
+        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.imgUrlIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public boolean isActive() {
-        proxyState.c().c();
-        return (boolean) proxyState.d().g(columnInfo.downloadedIndex);
+        proxyState.getRealm$realm().c();
+        return (boolean) proxyState.getRow$realm().g(columnInfo.downloadedIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getPdfFileName() {
-        proxyState.c().c();
-        return (java.lang.String) proxyState.d().l(columnInfo.marketIndex);
+        proxyState.getRealm$realm().c();
+        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.marketIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getLanguage() {
-        proxyState.c().c();
-        return (java.lang.String) proxyState.d().l(columnInfo.languageIndex);
+        proxyState.getRealm$realm().c();
+        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.languageIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getDescription() {
-        proxyState.c().c();
-        return (java.lang.String) proxyState.d().l(columnInfo.modelCodeIndex);
+        proxyState.getRealm$realm().c();
+        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.modelCodeIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getCategory() {
-        proxyState.c().c();
-        return (java.lang.String) proxyState.d().l(columnInfo.genericCodeIndex);
+        proxyState.getRealm$realm().c();
+        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.genericCodeIndex);
     }
 
     /**
@@ -244,77 +244,77 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
      */
     @Override
     public RealmList<DownloadedManualIndicatorLightRealm> getIndicatorLights() {
-        proxyState.c().c();
+        proxyState.getRealm$realm().c();
         // use the cached value if available
         if (indicatorLightListRealmList != null) {
             return indicatorLightListRealmList;
         } else {
-            LinkView linkView = proxyState.d().f(columnInfo.indicatorLightListIndex);
-            indicatorLightListRealmList = new RealmList<DownloadedManualIndicatorLightRealm>(DownloadedManualIndicatorLightRealm.class, linkView, proxyState.c());
+            LinkView linkView = proxyState.getRow$realm().f(columnInfo.indicatorLightListIndex);
+            indicatorLightListRealmList = new RealmList<DownloadedManualIndicatorLightRealm>(DownloadedManualIndicatorLightRealm.class, linkView, proxyState.getRealm$realm());
             return indicatorLightListRealmList;
         }
     }
 
     /**
-     * Throws whenever proxyState.e() is false, so 'key' can only be given when the row is created;
-     * copyNew passes getName() to realm.a for that. When e() is true the call is accepted and the
+     * Throws whenever proxyState.isUnderConstruction() is false, so 'key' can only be given when the row is created;
+     * copyNew passes getName() to realm.a for that. When isUnderConstruction() is true the call is accepted and the
      * value is not written.
      */
     @Override
     public void setName(String value) {
         // Primary key fields are not allowed to change once the object has been created.
-        if (!proxyState.e()) {
-            proxyState.c().c();
+        if (!proxyState.isUnderConstruction()) {
+            proxyState.getRealm$realm().c();
             throw new RealmException("Primary key field 'key' cannot be changed after object was created.");
         }
     }
 
     /**
-     * Two paths. When proxyState.e() is true the value is written straight into the table at this
-     * row, and dropped if proxyState.a() is false. Otherwise it goes through the row. In both,
+     * Two paths. When proxyState.isUnderConstruction() is true the value is written straight into the table at this
+     * row, and dropped if proxyState.getAcceptDefaultValue$realm() is false. Otherwise it goes through the row. In both,
      * null takes a separate call rather than setString, since the column is created as nullable in
      * createTable. The String setters below follow the same shape.
      */
     @Override
     public void setSubtitle(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.a().a(columnInfo.urlFileIndex, row.getIndex(), true);
             } else {
                 row.a().a(columnInfo.urlFileIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().c();
+            proxyState.getRealm$realm().c();
             if (value == null) {
-                proxyState.d().b(columnInfo.urlFileIndex);
+                proxyState.getRow$realm().b(columnInfo.urlFileIndex);
             } else {
-                proxyState.d().setString(columnInfo.urlFileIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.urlFileIndex, value);
             }
         }
     }
 
     @Override
     public void setUrl(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.a().a(columnInfo.mimeTypeIndex, row.getIndex(), true);
             } else {
                 row.a().a(columnInfo.mimeTypeIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().c();
+            proxyState.getRealm$realm().c();
             if (value == null) {
-                proxyState.d().b(columnInfo.mimeTypeIndex);
+                proxyState.getRow$realm().b(columnInfo.mimeTypeIndex);
             } else {
-                proxyState.d().setString(columnInfo.mimeTypeIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.mimeTypeIndex, value);
             }
         }
     }
@@ -325,183 +325,183 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
      */
     @Override
     public void setId(long value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow$realm();
             row.a().a(columnInfo.lastUpdateIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().c();
-            proxyState.d().a(columnInfo.lastUpdateIndex, value);
+            proxyState.getRealm$realm().c();
+            proxyState.getRow$realm().a(columnInfo.lastUpdateIndex, value);
         }
     }
 
     @Override
     public void setThumbnailUrl(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.a().a(columnInfo.titleIndex, row.getIndex(), true);
             } else {
                 row.a().a(columnInfo.titleIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().c();
+            proxyState.getRealm$realm().c();
             if (value == null) {
-                proxyState.d().b(columnInfo.titleIndex);
+                proxyState.getRow$realm().b(columnInfo.titleIndex);
             } else {
-                proxyState.d().setString(columnInfo.titleIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.titleIndex, value);
             }
         }
     }
 
     @Override
     public void setTypeName(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.a().a(columnInfo.imgUrlIndex, row.getIndex(), true);
             } else {
                 row.a().a(columnInfo.imgUrlIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().c();
+            proxyState.getRealm$realm().c();
             if (value == null) {
-                proxyState.d().b(columnInfo.imgUrlIndex);
+                proxyState.getRow$realm().b(columnInfo.imgUrlIndex);
             } else {
-                proxyState.d().setString(columnInfo.imgUrlIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.imgUrlIndex, value);
             }
         }
     }
 
     @Override
     public void setActive(boolean value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow$realm();
             row.a().a(columnInfo.downloadedIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().c();
-            proxyState.d().a(columnInfo.downloadedIndex, value);
+            proxyState.getRealm$realm().c();
+            proxyState.getRow$realm().a(columnInfo.downloadedIndex, value);
         }
     }
 
     @Override
     public void setPdfFileName(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.a().a(columnInfo.marketIndex, row.getIndex(), true);
             } else {
                 row.a().a(columnInfo.marketIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().c();
+            proxyState.getRealm$realm().c();
             if (value == null) {
-                proxyState.d().b(columnInfo.marketIndex);
+                proxyState.getRow$realm().b(columnInfo.marketIndex);
             } else {
-                proxyState.d().setString(columnInfo.marketIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.marketIndex, value);
             }
         }
     }
 
     @Override
     public void setLanguage(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.a().a(columnInfo.languageIndex, row.getIndex(), true);
             } else {
                 row.a().a(columnInfo.languageIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().c();
+            proxyState.getRealm$realm().c();
             if (value == null) {
-                proxyState.d().b(columnInfo.languageIndex);
+                proxyState.getRow$realm().b(columnInfo.languageIndex);
             } else {
-                proxyState.d().setString(columnInfo.languageIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.languageIndex, value);
             }
         }
     }
 
     @Override
     public void setDescription(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.a().a(columnInfo.modelCodeIndex, row.getIndex(), true);
             } else {
                 row.a().a(columnInfo.modelCodeIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().c();
+            proxyState.getRealm$realm().c();
             if (value == null) {
-                proxyState.d().b(columnInfo.modelCodeIndex);
+                proxyState.getRow$realm().b(columnInfo.modelCodeIndex);
             } else {
-                proxyState.d().setString(columnInfo.modelCodeIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.modelCodeIndex, value);
             }
         }
     }
 
     @Override
     public void setCategory(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
                 row.a().a(columnInfo.genericCodeIndex, row.getIndex(), true);
             } else {
                 row.a().a(columnInfo.genericCodeIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().c();
+            proxyState.getRealm$realm().c();
             if (value == null) {
-                proxyState.d().b(columnInfo.genericCodeIndex);
+                proxyState.getRow$realm().b(columnInfo.genericCodeIndex);
             } else {
-                proxyState.d().setString(columnInfo.genericCodeIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.genericCodeIndex, value);
             }
         }
     }
 
     /**
-     * When proxyState.e() is true, nothing happens if proxyState.a() is false or if proxyState.b()
+     * When proxyState.isUnderConstruction() is true, nothing happens if proxyState.getAcceptDefaultValue$realm() is false or if proxyState.getExcludeFields$realm()
      * lists 'indicatorLightList'. Otherwise unmanaged items are swapped for managed ones before
      * the links are written.
      */
     @Override
     public void setIndicatorLights(RealmList<DownloadedManualIndicatorLightRealm> value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            if (proxyState.b().contains("indicatorLightList")) {
+            if (proxyState.getExcludeFields$realm().contains("indicatorLightList")) {
                 return;
             }
             // A new list is built, so the caller's list is left as it was. Null items and items
             // that RealmObject.a accepts are kept; every other item is replaced by realm.b(item).
             // Nothing is swapped when value.h() is true.
             if (value != null && !value.h()) {
-                Realm realm = (Realm) proxyState.c();
+                Realm realm = (Realm) proxyState.getRealm$realm();
                 RealmList<DownloadedManualIndicatorLightRealm> original = new RealmList<DownloadedManualIndicatorLightRealm>();
                 for (DownloadedManualIndicatorLightRealm item : value) {
                     if (item == null || RealmObject.a(item)) {
@@ -514,8 +514,8 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             }
         }
 
-        proxyState.c().c();
-        LinkView links = proxyState.d().f(columnInfo.indicatorLightListIndex);
+        proxyState.getRealm$realm().c();
+        LinkView links = proxyState.getRow$realm().f(columnInfo.indicatorLightListIndex);
         // The existing links are removed before the null check, so passing null leaves the list
         // empty rather than unchanged.
         links.a();
@@ -532,10 +532,10 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             }
             RealmObjectProxy linkedObjectProxy = (RealmObjectProxy) linkedObject;
             // Compares the Realm objects by reference, not by path.
-            if (linkedObjectProxy.b().c() != proxyState.c()) {
+            if (linkedObjectProxy.b().getRealm$realm() != proxyState.getRealm$realm()) {
                 throw new IllegalArgumentException("Each element of 'value' must belong to the same Realm.");
             }
-            links.a(linkedObjectProxy.b().d().getIndex());
+            links.a(linkedObjectProxy.b().getRow$realm().getIndex());
         }
     }
 
@@ -550,12 +550,12 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
         if (newObject instanceof RealmObjectProxy) {
             RealmObjectProxy oldProxy = (RealmObjectProxy) newObject;
             final ProxyState proxyState = oldProxy.b();
-            boolean otherThread = (proxyState.c() != null) && (proxyState.c().d != realm.d);
+            boolean otherThread = (proxyState.getRealm$realm() != null) && (proxyState.getRealm$realm().d != realm.d);
             if (otherThread) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other"
                     + " threads cannot be copied into this Realm instance.");
             }
-            if (proxyState.c() != null && proxyState.c().h().equals(realm.h())) {
+            if (proxyState.getRealm$realm() != null && proxyState.getRealm$realm().h().equals(realm.h())) {
                 return newObject;
             }
         }
@@ -720,10 +720,10 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
         BaseRealm.RealmObjectContext context = BaseRealm.c.get();
         this.columnInfo = (DownloadedManualRealmColumnInfo) context.c();
         this.proxyState = new ProxyState<DownloadedManualRealm>(this);
-        proxyState.a(context.e());
-        proxyState.b(context.f());
-        proxyState.a(context.b());
-        proxyState.a(context.d());
+        proxyState.setRealm$realm(context.e());
+        proxyState.setRow$realm(context.f());
+        proxyState.setAcceptDefaultValue$realm(context.b());
+        proxyState.setExcludeFields$realm(context.d());
     }
 
     /**
@@ -1004,9 +1004,9 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.c().h();
-        String tableName = proxyState.d().a().c();
-        long rowIndex = proxyState.d().getIndex();
+        String realmName = proxyState.getRealm$realm().h();
+        String tableName = proxyState.getRow$realm().a().c();
+        long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -1028,15 +1028,15 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
 
         DownloadedManualRealmRealmProxy aDownloadedManualRealm = (DownloadedManualRealmRealmProxy)o;
 
-        String path = proxyState.c().h();
-        String otherPath = aDownloadedManualRealm.proxyState.c().h();
+        String path = proxyState.getRealm$realm().h();
+        String otherPath = aDownloadedManualRealm.proxyState.getRealm$realm().h();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.d().a().c();
-        String otherTableName = aDownloadedManualRealm.proxyState.d().a().c();
+        String tableName = proxyState.getRow$realm().a().c();
+        String otherTableName = aDownloadedManualRealm.proxyState.getRow$realm().a().c();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (proxyState.d().getIndex() != aDownloadedManualRealm.proxyState.d().getIndex()) return false;
+        if (proxyState.getRow$realm().getIndex() != aDownloadedManualRealm.proxyState.getRow$realm().getIndex()) return false;
 
         return true;
     }

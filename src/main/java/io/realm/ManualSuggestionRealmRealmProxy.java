@@ -90,7 +90,7 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
     }
 
     ManualSuggestionRealmRealmProxy() {
-        proxyState.f();
+        proxyState.setConstructionFinished();
     }
 
     // Binds this proxy to the object context of the realm that is constructing it.
@@ -103,33 +103,33 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
         final BaseRealm.RealmObjectContext context = BaseRealm.c.get();
         this.columnInfo = (ManualSuggestionRealmColumnInfo) context.c();
         this.proxyState = new ProxyState<com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm>(this);
-        proxyState.a(context.e());
-        proxyState.b(context.f());
-        proxyState.a(context.b());
-        proxyState.a(context.d());
+        proxyState.setRealm$realm(context.e());
+        proxyState.setRow$realm(context.f());
+        proxyState.setAcceptDefaultValue$realm(context.b());
+        proxyState.setExcludeFields$realm(context.d());
     }
 
     @Override
     public String getKey() {
-        proxyState.c().c();
-        return proxyState.d().l(columnInfo.keyIndex);
+        proxyState.getRealm$realm().c();
+        return proxyState.getRow$realm().l(columnInfo.keyIndex);
     }
 
     @Override
     public String getLocale() {
-        proxyState.c().c();
-        return proxyState.d().l(columnInfo.localeIndex);
+        proxyState.getRealm$realm().c();
+        return proxyState.getRow$realm().l(columnInfo.localeIndex);
     }
 
     @Override
     public void setLocale(String value) {
-        // Two paths: when proxyState.e() is true and proxyState.a() is false, the value is dropped
+        // Two paths: when proxyState.isUnderConstruction() is true and proxyState.getAcceptDefaultValue$realm() is false, the value is dropped
         // silently with no write and no error.
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow$realm();
             // validateTable requires locale to be nullable, so null is written through its own
             // call instead of being rejected here.
             if (value == null) {
@@ -138,28 +138,28 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
                 row.a().a(columnInfo.localeIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().c();
+            proxyState.getRealm$realm().c();
             if (value == null) {
-                proxyState.d().b(columnInfo.localeIndex);
+                proxyState.getRow$realm().b(columnInfo.localeIndex);
             } else {
-                proxyState.d().setString(columnInfo.localeIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.localeIndex, value);
             }
         }
     }
 
     @Override
     public String getKeyword() {
-        proxyState.c().c();
-        return proxyState.d().l(columnInfo.keywordIndex);
+        proxyState.getRealm$realm().c();
+        return proxyState.getRow$realm().l(columnInfo.keywordIndex);
     }
 
     @Override
     public void setKeyword(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow$realm();
             // validateTable requires keyword to be nullable, so null takes its own call just like
             // locale does.
             if (value == null) {
@@ -168,45 +168,45 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
                 row.a().a(columnInfo.keywordIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().c();
+            proxyState.getRealm$realm().c();
             if (value == null) {
-                proxyState.d().b(columnInfo.keywordIndex);
+                proxyState.getRow$realm().b(columnInfo.keywordIndex);
             } else {
-                proxyState.d().setString(columnInfo.keywordIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.keywordIndex, value);
             }
         }
     }
 
     @Override
     public long getTimestamp() {
-        proxyState.c().c();
-        return proxyState.d().h(columnInfo.timestampIndex);
+        proxyState.getRealm$realm().c();
+        return proxyState.getRow$realm().h(columnInfo.timestampIndex);
     }
 
     @Override
     public void setTimestamp(long value) {
         // No null case is needed because the value is a primitive. validateTable also rejects a
         // nullable timestamp column.
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow$realm();
             row.a().a(columnInfo.timestampIndex, row.getIndex(),
                     value, true);
         } else {
-            proxyState.c().c();
-            proxyState.d().a(columnInfo.timestampIndex, value);
+            proxyState.getRealm$realm().c();
+            proxyState.getRow$realm().a(columnInfo.timestampIndex, value);
         }
     }
 
     @Override
     public void setKey(String value) {
-        // The key is fixed once the object exists. In the e() branch the value is ignored, and the
-        // other branch always throws after the c().c() call.
-        if (proxyState.e()) {
+        // The key is fixed once the object exists. In the isUnderConstruction() branch the value is ignored, and the
+        // other branch always throws after the getRealm$realm().c() call.
+        if (proxyState.isUnderConstruction()) {
         } else {
-            proxyState.c().c();
+            proxyState.getRealm$realm().c();
             throw new RealmException("Primary key field 'key' cannot be changed after object was created.");
         }
     }
@@ -333,10 +333,10 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
     public static com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm copyOrUpdate(Realm realm, com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         // An object tied to a realm whose d differs from this realm's d is rejected before the h()
         // comparison. Such an object is therefore never returned unchanged.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).b().c() != null && ((RealmObjectProxy) object).b().c().d != realm.d) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).b().getRealm$realm() != null && ((RealmObjectProxy) object).b().getRealm$realm().d != realm.d) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).b().c() != null && ((RealmObjectProxy) object).b().c().h().equals(realm.h())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).b().getRealm$realm() != null && ((RealmObjectProxy) object).b().getRealm$realm().h().equals(realm.h())) {
             return object;
         }
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
@@ -483,9 +483,9 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.c().h();
-        String tableName = proxyState.d().a().c();
-        long rowIndex = proxyState.d().getIndex();
+        String realmName = proxyState.getRealm$realm().h();
+        String tableName = proxyState.getRow$realm().a().c();
+        long rowIndex = proxyState.getRow$realm().getIndex();
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
         result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
@@ -502,16 +502,16 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
 
         ManualSuggestionRealmRealmProxy aManualSuggestionRealm = (ManualSuggestionRealmRealmProxy)o;
 
-        String path = proxyState.c().h();
-        String otherPath = aManualSuggestionRealm.proxyState.c().h();
+        String path = proxyState.getRealm$realm().h();
+        String otherPath = aManualSuggestionRealm.proxyState.getRealm$realm().h();
         // Paths are compared null-safely, and two null paths count as equal.
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.d().a().c();
-        String otherTableName = aManualSuggestionRealm.proxyState.d().a().c();
+        String tableName = proxyState.getRow$realm().a().c();
+        String otherTableName = aManualSuggestionRealm.proxyState.getRow$realm().a().c();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (proxyState.d().getIndex() != aManualSuggestionRealm.proxyState.d().getIndex()) return false;
+        if (proxyState.getRow$realm().getIndex() != aManualSuggestionRealm.proxyState.getRow$realm().getIndex()) return false;
 
         return true;
     }

@@ -85,7 +85,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
      * construction; otherwise this throws NullPointerException.
      */
     PlaceSuggestionRealmRealmProxy() {
-        proxyState.f();
+        proxyState.setConstructionFinished();
     }
 
     /**
@@ -101,17 +101,17 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
         final BaseRealm.RealmObjectContext context = BaseRealm.c.get();
         this.columnInfo = (PlaceSuggestionRealmColumnInfo) context.c();
         this.proxyState = new ProxyState<PlaceSuggestionRealm>(this);
-        proxyState.a(context.e());
-        proxyState.b(context.f());
-        proxyState.a(context.b());
-        proxyState.a(context.d());
+        proxyState.setRealm$realm(context.e());
+        proxyState.setRow$realm(context.f());
+        proxyState.setAcceptDefaultValue$realm(context.b());
+        proxyState.setExcludeFields$realm(context.d());
     }
 
     @Override
     @SuppressWarnings("cast")
     public String a() {
-        proxyState.c().c();
-        return (java.lang.String) proxyState.d().l(columnInfo.labelIndex);
+        proxyState.getRealm$realm().c();
+        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.labelIndex);
     }
 
     /**
@@ -121,8 +121,8 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
     @Override
     public void a(String value) {
         // The primary key is only ignored while the object is under construction
-        if (!proxyState.e()) {
-            proxyState.c().c();
+        if (!proxyState.isUnderConstruction()) {
+            proxyState.getRealm$realm().c();
             throw new RealmException("Primary key field 'label' cannot be changed after object was created.");
         }
     }
@@ -130,25 +130,25 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
     @Override
     @SuppressWarnings("cast")
     public long d() {
-        proxyState.c().c();
-        return (long) proxyState.d().h(columnInfo.timestampIndex);
+        proxyState.getRealm$realm().c();
+        return (long) proxyState.getRow$realm().h(columnInfo.timestampIndex);
     }
 
     /**
      * Under construction, this writes through the table at the row's index, or does nothing when
-     * proxyState.a() is false; otherwise it writes straight to the row.
+     * proxyState.getAcceptDefaultValue$realm() is false; otherwise it writes straight to the row.
      */
     @Override
     public void a(long value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow$realm();
             row.a().a(columnInfo.timestampIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().c();
-            proxyState.d().a(columnInfo.timestampIndex, value);
+            proxyState.getRealm$realm().c();
+            proxyState.getRow$realm().a(columnInfo.timestampIndex, value);
         }
     }
 
@@ -260,15 +260,15 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
 
         PlaceSuggestionRealmRealmProxy aPlaceSuggestionRealm = (PlaceSuggestionRealmRealmProxy)o;
 
-        String path = proxyState.c().h();
-        String otherPath = aPlaceSuggestionRealm.proxyState.c().h();
+        String path = proxyState.getRealm$realm().h();
+        String otherPath = aPlaceSuggestionRealm.proxyState.getRealm$realm().h();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.d().a().c();
-        String otherTableName = aPlaceSuggestionRealm.proxyState.d().a().c();
+        String tableName = proxyState.getRow$realm().a().c();
+        String otherTableName = aPlaceSuggestionRealm.proxyState.getRow$realm().a().c();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        return proxyState.d().getIndex() == aPlaceSuggestionRealm.proxyState.d().getIndex();
+        return proxyState.getRow$realm().getIndex() == aPlaceSuggestionRealm.proxyState.getRow$realm().getIndex();
 
     }
 
@@ -278,9 +278,9 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.c().h();
-        String tableName = proxyState.d().a().c();
-        long rowIndex = proxyState.d().getIndex();
+        String realmName = proxyState.getRealm$realm().h();
+        String tableName = proxyState.getRow$realm().a().c();
+        long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -300,8 +300,8 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
     public static PlaceSuggestionRealm b(Realm realm, PlaceSuggestionRealm object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy proxy = (RealmObjectProxy)object;
-            if (proxy.b().c() != null) {
-                BaseRealm otherRealm = proxy.b().c();
+            if (proxy.b().getRealm$realm() != null) {
+                BaseRealm otherRealm = proxy.b().getRealm$realm();
                 if (otherRealm.d != realm.d) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
@@ -309,7 +309,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
         }
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy proxy = (RealmObjectProxy)object;
-            if (proxy.b().c() != null && proxy.b().c().h().equals(realm.h())) {
+            if (proxy.b().getRealm$realm() != null && proxy.b().getRealm$realm().h().equals(realm.h())) {
                 return object;
             }
         }
