@@ -87,7 +87,7 @@ public abstract class BaseRealm implements Closeable {
         return configuration.mediator.a(clazz, this, row, g.a(clazz), false, Collections.<String>emptyList());
     }
 
-    /** What a proxy's c() takes while it is being built. */
+    /** What a proxy's realm$injectObjectContext() takes while it is being built. */
     public static final class RealmObjectContext {
         private BaseRealm realm;
         private Row row;

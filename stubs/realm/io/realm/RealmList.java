@@ -49,7 +49,7 @@ public class RealmList<E extends RealmModel> extends AbstractList<E> {
     @Override
     public void add(int location, E object) {
         if (h()) {
-            links.rows.add(location, ((RealmObjectProxy) object).b().getRow$realm());
+            links.rows.add(location, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm());
         } else {
             unmanaged.add(location, object);
         }

@@ -7,7 +7,7 @@ import io.realm.internal.RealmObjectProxy;
 public abstract class RealmObject implements RealmModel {
     protected RealmObject() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -18,7 +18,7 @@ public abstract class RealmObject implements RealmModel {
 
     /** isValid: a deleted object's row has no index */
     public static boolean b(RealmModel object) {
-        return !a(object) || ((RealmObjectProxy) object).b().getRow$realm().getIndex() >= 0;
+        return !a(object) || ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex() >= 0;
     }
 
     public final boolean isManaged() {

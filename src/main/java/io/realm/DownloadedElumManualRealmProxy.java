@@ -168,7 +168,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     }
 
     @Override
-    public void c() {
+    public void realm$injectObjectContext() {
         if (proxyState != null) {
             return;
         }
@@ -615,7 +615,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     }
 
     @Override
-    public ProxyState b() {
+    public ProxyState realmGet$proxyState() {
         return proxyState;
     }
 
@@ -891,8 +891,8 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     public static com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual copyOrUpdate(Realm realm, com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
-            if (realmObjectProxy.b().getRealm$realm() != null) {
-                final BaseRealm otherRealm = realmObjectProxy.b().getRealm$realm();
+            if (realmObjectProxy.realmGet$proxyState().getRealm$realm() != null) {
+                final BaseRealm otherRealm = realmObjectProxy.realmGet$proxyState().getRealm$realm();
                 if (otherRealm.d != realm.d) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
@@ -900,7 +900,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
         }
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
-            if (realmObjectProxy.b().getRealm$realm() != null && realmObjectProxy.b().getRealm$realm().h().equals(realm.h())) {
+            if (realmObjectProxy.realmGet$proxyState().getRealm$realm() != null && realmObjectProxy.realmGet$proxyState().getRealm$realm().h().equals(realm.h())) {
                 return object;
             }
         }
@@ -929,7 +929,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             if (rowIndex == -1L) {
                 canUpdate = false;
             } else {
-                // The context is filled in before the proxy is constructed because c() takes its
+                // The context is filled in before the proxy is constructed because realm$injectObjectContext() takes its
                 // column info and state from it. The finally block makes objectContext.a() run
                 // whether or not construction succeeds. The proxy is cached at once so that later
                 // lookups of `object` return this row.
@@ -996,11 +996,11 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
         com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual unmanagedObject;
         if (cachedObject != null) {
             // Reuse cached object or recreate it because it was encountered at a lower depth.
-            if (currentDepth >= cachedObject.a) {
-                return (com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual) cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual) cachedObject.object;
             } else {
-                unmanagedObject = (com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual) cachedObject.b;
-                cachedObject.a = currentDepth; // Reset the cache with the new smaller depth
+                unmanagedObject = (com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual) cachedObject.object;
+                cachedObject.minDepth = currentDepth; // Reset the cache with the new smaller depth
             }
         } else {
             unmanagedObject = new com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual();

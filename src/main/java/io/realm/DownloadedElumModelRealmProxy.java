@@ -21,7 +21,7 @@ import java.util.Map;
 
 /**
  * Managed counterpart of DownloadedElumModel. Every accessor reads or writes the row held by
- * proxyState through the indices in columnInfo, so c() must have set both before any getter or
+ * proxyState through the indices in columnInfo, so realm$injectObjectContext() must have set both before any getter or
  * setter runs.
  */
 public class DownloadedElumModelRealmProxy extends DownloadedElumModel
@@ -118,7 +118,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
     }
 
     @Override
-    public void c() {
+    public void realm$injectObjectContext() {
         if (proxyState != null) {
             return;
         }
@@ -132,7 +132,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
     }
 
     @Override
-    public ProxyState b() {
+    public ProxyState realmGet$proxyState() {
         return proxyState;
     }
 
@@ -364,10 +364,10 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             if (!(RealmObject.a(linkedObject) && RealmObject.b(linkedObject))) {
                 throw new IllegalArgumentException("Each element of 'value' must be a valid managed object.");
             }
-            if (((RealmObjectProxy)linkedObject).b().getRealm$realm() != proxyState.getRealm$realm()) {
+            if (((RealmObjectProxy)linkedObject).realmGet$proxyState().getRealm$realm() != proxyState.getRealm$realm()) {
                 throw new IllegalArgumentException("Each element of 'value' must belong to the same Realm.");
             }
-            links.a(((RealmObjectProxy)linkedObject).b().getRow$realm().getIndex());
+            links.a(((RealmObjectProxy)linkedObject).realmGet$proxyState().getRow$realm().getIndex());
         }
     }
 
@@ -586,10 +586,10 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
     public static DownloadedElumModel copyOrUpdate(Realm realm, DownloadedElumModel object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
         // An object from a realm whose d differs is rejected. One already in this realm, with the
         // same path from h(), is returned unchanged.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().getRealm$realm() != null && ((RealmObjectProxy)object).b().getRealm$realm().d != realm.d) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().d != realm.d) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().getRealm$realm() != null && ((RealmObjectProxy)object).b().getRealm$realm().h().equals(realm.h())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().h().equals(realm.h())) {
             return object;
         }
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
@@ -689,13 +689,13 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
         DownloadedElumModel unmanagedObject;
         if (cachedObject != null) {
             // Reuse cached object or recreate it because it was encountered at a lower depth.
-            if (currentDepth >= cachedObject.a) {
-                return (DownloadedElumModel) cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (DownloadedElumModel) cachedObject.object;
             } else {
                 // Example: an object first met at depth 2 and now at depth 1 is refilled in place
                 // and its depth set to 1, so its manuals reach one level further.
-                unmanagedObject = (DownloadedElumModel) cachedObject.b;
-                cachedObject.a = currentDepth;
+                unmanagedObject = (DownloadedElumModel) cachedObject.object;
+                cachedObject.minDepth = currentDepth;
             }
         } else {
             unmanagedObject = new DownloadedElumModel();

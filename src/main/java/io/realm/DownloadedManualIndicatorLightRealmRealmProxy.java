@@ -101,7 +101,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
     }
 
     @Override
-    public void c() {
+    public void realm$injectObjectContext() {
         if (proxyState != null) {
             return;
         }
@@ -378,11 +378,11 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
     public static DownloadedManualIndicatorLightRealm copyOrUpdate(Realm realm, DownloadedManualIndicatorLightRealm object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         // The thread check runs before the same-path shortcut, so an object from another thread
         // throws even when it points to the same file.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().getRealm$realm() != null && ((RealmObjectProxy)object).b().getRealm$realm().d != realm.d) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().d != realm.d) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
         // An object already managed by this Realm's path is returned as is, without copying.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().getRealm$realm() != null && ((RealmObjectProxy)object).b().getRealm$realm().h().equals(realm.h())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().h().equals(realm.h())) {
             return object;
         }
         RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -462,11 +462,11 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
         DownloadedManualIndicatorLightRealm unmanagedObject;
         if (cachedObject != null) {
             // Reuse the cached object; refill it when it is now reached at a lower depth.
-            if (currentDepth >= cachedObject.a) {
-                return (DownloadedManualIndicatorLightRealm) cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (DownloadedManualIndicatorLightRealm) cachedObject.object;
             } else {
-                unmanagedObject = (DownloadedManualIndicatorLightRealm) cachedObject.b;
-                cachedObject.a = currentDepth; // Record the lower depth.
+                unmanagedObject = (DownloadedManualIndicatorLightRealm) cachedObject.object;
+                cachedObject.minDepth = currentDepth; // Record the lower depth.
             }
         } else {
             unmanagedObject = new DownloadedManualIndicatorLightRealm();
@@ -494,7 +494,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
     }
 
     @Override
-    public ProxyState b() {
+    public ProxyState realmGet$proxyState() {
         return proxyState;
     }
 

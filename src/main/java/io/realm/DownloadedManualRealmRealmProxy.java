@@ -532,10 +532,10 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             }
             RealmObjectProxy linkedObjectProxy = (RealmObjectProxy) linkedObject;
             // Compares the Realm objects by reference, not by path.
-            if (linkedObjectProxy.b().getRealm$realm() != proxyState.getRealm$realm()) {
+            if (linkedObjectProxy.realmGet$proxyState().getRealm$realm() != proxyState.getRealm$realm()) {
                 throw new IllegalArgumentException("Each element of 'value' must belong to the same Realm.");
             }
-            links.a(linkedObjectProxy.b().getRow$realm().getIndex());
+            links.a(linkedObjectProxy.realmGet$proxyState().getRow$realm().getIndex());
         }
     }
 
@@ -549,7 +549,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
         // Objects of a Realm on another thread are rejected; objects already managed by this Realm are returned as they are.
         if (newObject instanceof RealmObjectProxy) {
             RealmObjectProxy oldProxy = (RealmObjectProxy) newObject;
-            final ProxyState proxyState = oldProxy.b();
+            final ProxyState proxyState = oldProxy.realmGet$proxyState();
             boolean otherThread = (proxyState.getRealm$realm() != null) && (proxyState.getRealm$realm().d != realm.d);
             if (otherThread) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other"
@@ -614,13 +614,13 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
         RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
         if (cachedObject != null) {
             // Reuse cached object or recreate it because it was encountered at a lower depth.
-            if (currentDepth >= cachedObject.a) {
-                return (DownloadedManualRealm) cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (DownloadedManualRealm) cachedObject.object;
             } else {
-                unmanagedObject = (DownloadedManualRealm) cachedObject.b;
+                unmanagedObject = (DownloadedManualRealm) cachedObject.object;
                 // Recording the smaller depth lets the refill below reach links that were cut off
                 // on the deeper visit.
-                cachedObject.a = currentDepth;
+                cachedObject.minDepth = currentDepth;
             }
         } else {
             unmanagedObject = new DownloadedManualRealm();
@@ -702,7 +702,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
     }
 
     @Override
-    public ProxyState b() {
+    public ProxyState realmGet$proxyState() {
         return proxyState;
     }
 
@@ -713,7 +713,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
      */
     @SuppressWarnings("cast")
     @Override
-    public void c() {
+    public void realm$injectObjectContext() {
         if (proxyState != null) {
             return;
         }

@@ -95,7 +95,7 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
 
     // Binds this proxy to the object context of the realm that is constructing it.
     @Override
-    public void c() {
+    public void realm$injectObjectContext() {
         // A second call keeps the first binding, so repeated calls are harmless.
         if (this.proxyState != null) {
             return;
@@ -333,10 +333,10 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
     public static com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm copyOrUpdate(Realm realm, com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         // An object tied to a realm whose d differs from this realm's d is rejected before the h()
         // comparison. Such an object is therefore never returned unchanged.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).b().getRealm$realm() != null && ((RealmObjectProxy) object).b().getRealm$realm().d != realm.d) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().d != realm.d) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).b().getRealm$realm() != null && ((RealmObjectProxy) object).b().getRealm$realm().h().equals(realm.h())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().h().equals(realm.h())) {
             return object;
         }
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
@@ -414,11 +414,11 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
             // A cached copy made at the same or a shallower depth is reused as it is. One first
             // reached deeper, say at 2, is filled again when reached at 1, and its recorded depth
             // drops to 1.
-            if (currentDepth >= cachedObject.a) {
-                return (com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm) cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm) cachedObject.object;
             } else {
-                unmanagedObject = (com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm) cachedObject.b;
-                cachedObject.a = currentDepth;
+                unmanagedObject = (com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm) cachedObject.object;
+                cachedObject.minDepth = currentDepth;
             }
         } else {
             unmanagedObject = new com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm();
@@ -473,7 +473,7 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
     }
 
     @Override
-    public ProxyState<?> b() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 

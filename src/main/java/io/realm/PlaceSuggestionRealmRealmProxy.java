@@ -66,7 +66,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
 
     }
     /**
-     * Neither field has an initializer, so values that c() assigns while the superclass
+     * Neither field has an initializer, so values that realm$injectObjectContext() assigns while the superclass
      * constructor runs are not reset afterwards.
      */
     private PlaceSuggestionRealmColumnInfo columnInfo;
@@ -81,7 +81,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
     }
 
     /**
-     * proxyState is dereferenced here, so c() must already have run during superclass
+     * proxyState is dereferenced here, so realm$injectObjectContext() must already have run during superclass
      * construction; otherwise this throws NullPointerException.
      */
     PlaceSuggestionRealmRealmProxy() {
@@ -94,7 +94,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
      * proxy and clear in a finally block afterwards.
      */
     @Override
-    public void c() {
+    public void realm$injectObjectContext() {
         if (proxyState != null) {
             return;
         }
@@ -289,7 +289,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
         return result;
     }
     @Override
-    public ProxyState b() {
+    public ProxyState realmGet$proxyState() {
         return proxyState;
     }
     /**
@@ -300,8 +300,8 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
     public static PlaceSuggestionRealm b(Realm realm, PlaceSuggestionRealm object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy proxy = (RealmObjectProxy)object;
-            if (proxy.b().getRealm$realm() != null) {
-                BaseRealm otherRealm = proxy.b().getRealm$realm();
+            if (proxy.realmGet$proxyState().getRealm$realm() != null) {
+                BaseRealm otherRealm = proxy.realmGet$proxyState().getRealm$realm();
                 if (otherRealm.d != realm.d) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
@@ -309,7 +309,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
         }
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy proxy = (RealmObjectProxy)object;
-            if (proxy.b().getRealm$realm() != null && proxy.b().getRealm$realm().h().equals(realm.h())) {
+            if (proxy.realmGet$proxyState().getRealm$realm() != null && proxy.realmGet$proxyState().getRealm$realm().h().equals(realm.h())) {
                 return object;
             }
         }
@@ -384,11 +384,11 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
         PlaceSuggestionRealm unmanagedObject;
         if (cachedObject != null) {
             // Reuse cached object or recreate it because it was encountered at a lower depth.
-            if (currentDepth >= cachedObject.a) {
-                return (PlaceSuggestionRealm) cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (PlaceSuggestionRealm) cachedObject.object;
             } else {
-                unmanagedObject = (PlaceSuggestionRealm) cachedObject.b;
-                cachedObject.a = currentDepth;
+                unmanagedObject = (PlaceSuggestionRealm) cachedObject.object;
+                cachedObject.minDepth = currentDepth;
             }
         } else {
             unmanagedObject = new PlaceSuggestionRealm();

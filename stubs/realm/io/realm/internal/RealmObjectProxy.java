@@ -6,20 +6,19 @@ import io.realm.RealmModel;
 
 /** What each generated proxy (a managed object) implements. */
 public interface RealmObjectProxy {
-    /** realmGet$proxyState */
-    ProxyState b();
+    ProxyState realmGet$proxyState();
 
-    /** realm$injectObjectContext: takes the realm, row and column info set in BaseRealm.c. */
-    void c();
+    /** Takes the realm, row and column info set in BaseRealm.c. */
+    void realm$injectObjectContext();
 
-    /** An unmanaged copy (b) and the smallest depth it was made at (a). */
+    /** An unmanaged copy and the smallest depth it was made at. */
     final class CacheData<E extends RealmModel> {
-        public int a;
-        public final E b;
+        public int minDepth;
+        public final E object;
 
         public CacheData(int minDepth, E object) {
-            this.a = minDepth;
-            this.b = object;
+            this.minDepth = minDepth;
+            this.object = object;
         }
     }
 }

@@ -24,13 +24,13 @@ public class PlaceSuggestionRealm implements RealmModel, PlaceSuggestionRealmRea
      */
     public PlaceSuggestionRealm() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
     public PlaceSuggestionRealm(String label, long timestamp) {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Values go through the accessors so that a managed proxy can handle the write instead of
         // the plain fields.

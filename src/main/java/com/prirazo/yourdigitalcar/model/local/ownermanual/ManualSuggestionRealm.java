@@ -16,7 +16,7 @@ public class ManualSuggestionRealm implements RealmModel, ManualSuggestionRealmR
 
     public ManualSuggestionRealm() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
