@@ -15,13 +15,11 @@ import java.util.List;
  * whose schema version is older runs the migration first. Then every table is checked.
  */
 public abstract class BaseRealm implements Closeable {
-    /** objectContext: what the next proxy built on this thread takes in c(). */
-    public static final ThreadLocal<RealmObjectContext> c = ThreadLocal.withInitial(RealmObjectContext::new);
+    /** What the next proxy built on this thread takes in realm$injectObjectContext(). */
+    public static final ThreadLocal<RealmObjectContext> objectContext = ThreadLocal.withInitial(RealmObjectContext::new);
 
-    /** threadId */
-    final long d = Thread.currentThread().getId();
-    /** schema */
-    final RealmSchema g;
+    final long threadId = Thread.currentThread().getId();
+    final RealmSchema schema;
     final RealmConfiguration configuration;
     final SharedRealm sharedRealm;
     private boolean closed;
@@ -29,7 +27,7 @@ public abstract class BaseRealm implements Closeable {
     BaseRealm(RealmConfiguration configuration) {
         this.configuration = configuration;
         sharedRealm = SharedRealm.open(configuration.path);
-        g = new RealmSchema(sharedRealm);
+        schema = new RealmSchema(sharedRealm);
         sharedRealm.lock.lock();
         try {
             long oldVersion = sharedRealm.version;
@@ -38,7 +36,7 @@ public abstract class BaseRealm implements Closeable {
                     throw new RealmMigrationNeededException(h(), "Schema version " + oldVersion + " is older than "
                             + configuration.schemaVersion + " and no migration was given.");
                 }
-                configuration.migration.migrate(new DynamicRealm(g), oldVersion, configuration.schemaVersion);
+                configuration.migration.migrate(new DynamicRealm(schema), oldVersion, configuration.schemaVersion);
             }
             if (oldVersion < 0) {
                 for (Class<? extends RealmModel> clazz : configuration.mediator.a()) {
@@ -47,7 +45,7 @@ public abstract class BaseRealm implements Closeable {
             }
             sharedRealm.version = Math.max(oldVersion, configuration.schemaVersion);
             for (Class<? extends RealmModel> clazz : configuration.mediator.a()) {
-                g.columnInfo.put(clazz, configuration.mediator.a(clazz, sharedRealm, false));
+                schema.columnInfo.put(clazz, configuration.mediator.a(clazz, sharedRealm, false));
             }
         } finally {
             sharedRealm.lock.unlock();
@@ -84,7 +82,7 @@ public abstract class BaseRealm implements Closeable {
     }
 
     <E extends RealmModel> E get(Class<E> clazz, Row row) {
-        return configuration.mediator.a(clazz, this, row, g.a(clazz), false, Collections.<String>emptyList());
+        return configuration.mediator.a(clazz, this, row, schema.a(clazz), false, Collections.<String>emptyList());
     }
 
     /** What a proxy's realm$injectObjectContext() takes while it is being built. */
@@ -95,8 +93,7 @@ public abstract class BaseRealm implements Closeable {
         private boolean acceptDefaultValue;
         private List<String> excludeFields;
 
-        /** set */
-        public void a(BaseRealm realm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludeFields) {
+        public void set(BaseRealm realm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludeFields) {
             this.realm = realm;
             this.row = row;
             this.columnInfo = columnInfo;
@@ -104,33 +101,27 @@ public abstract class BaseRealm implements Closeable {
             this.excludeFields = excludeFields;
         }
 
-        /** clear */
-        public void a() {
-            a(null, null, null, false, null);
+        public void clear() {
+            set(null, null, null, false, null);
         }
 
-        /** getRealm */
-        public BaseRealm e() {
+        public BaseRealm getRealm() {
             return realm;
         }
 
-        /** getRow */
-        public Row f() {
+        public Row getRow() {
             return row;
         }
 
-        /** getColumnInfo */
-        public ColumnInfo c() {
+        public ColumnInfo getColumnInfo() {
             return columnInfo;
         }
 
-        /** getAcceptDefaultValue */
-        public boolean b() {
+        public boolean getAcceptDefaultValue() {
             return acceptDefaultValue;
         }
 
-        /** getExcludeFields */
-        public List<String> d() {
+        public List<String> getExcludeFields() {
             return excludeFields;
         }
     }

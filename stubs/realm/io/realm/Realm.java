@@ -111,7 +111,7 @@ public class Realm extends BaseRealm {
 
     /** createObjectInternal */
     <E extends RealmModel> E a(Class<E> clazz, Object primaryKeyValue, boolean acceptDefaultValue, List<String> excludeFields) {
-        return configuration.mediator.a(clazz, this, a(clazz).addRow(primaryKeyValue), g.a(clazz), acceptDefaultValue, excludeFields);
+        return configuration.mediator.a(clazz, this, a(clazz).addRow(primaryKeyValue), schema.a(clazz), acceptDefaultValue, excludeFields);
     }
 
     public interface Transaction {

@@ -172,13 +172,13 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
         if (proxyState != null) {
             return;
         }
-        final BaseRealm.RealmObjectContext context = BaseRealm.c.get();
-        this.columnInfo = (DownloadedElumManualColumnInfo) context.c();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        this.columnInfo = (DownloadedElumManualColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual>(this);
-        proxyState.setRealm$realm(context.e());
-        proxyState.setRow$realm(context.f());
-        proxyState.setAcceptDefaultValue$realm(context.b());
-        proxyState.setExcludeFields$realm(context.d());
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     /**
@@ -882,7 +882,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     }
 
     /**
-     * Returns a managed object for `object` in `realm`. A proxy whose Realm has a different d is
+     * Returns a managed object for `object` in `realm`. A proxy whose Realm has a different threadId is
      * rejected. A proxy already in a Realm with the same path h() is returned as is, without
      * copying. The cache is consulted next, so an object already handled with this cache is not
      * copied twice.
@@ -893,7 +893,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
             if (realmObjectProxy.realmGet$proxyState().getRealm$realm() != null) {
                 final BaseRealm otherRealm = realmObjectProxy.realmGet$proxyState().getRealm$realm();
-                if (otherRealm.d != realm.d) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
             }
@@ -904,7 +904,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
                 return object;
             }
         }
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual) cachedRealmObject;
@@ -930,15 +930,15 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
                 canUpdate = false;
             } else {
                 // The context is filled in before the proxy is constructed because realm$injectObjectContext() takes its
-                // column info and state from it. The finally block makes objectContext.a() run
+                // column info and state from it. The finally block makes objectContext.clear() run
                 // whether or not construction succeeds. The proxy is cached at once so that later
                 // lookups of `object` return this row.
                 try {
-                    objectContext.a(realm, table.g(rowIndex), realm.g.a(com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.g(rowIndex), realm.schema.a(com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual.class), false, Collections.<String> emptyList());
                     realmObject = new io.realm.DownloadedElumManualRealmProxy();
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             }
         }

@@ -122,13 +122,13 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
         if (proxyState != null) {
             return;
         }
-        final BaseRealm.RealmObjectContext context = BaseRealm.c.get();
-        this.columnInfo = (DownloadedElumModelColumnInfo) context.c();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        this.columnInfo = (DownloadedElumModelColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<>(this);
-        proxyState.setRealm$realm(context.e());
-        proxyState.setRow$realm(context.f());
-        proxyState.setAcceptDefaultValue$realm(context.b());
-        proxyState.setExcludeFields$realm(context.d());
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     @Override
@@ -584,15 +584,15 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
      * true and creating a new row otherwise.
      */
     public static DownloadedElumModel copyOrUpdate(Realm realm, DownloadedElumModel object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
-        // An object from a realm whose d differs is rejected. One already in this realm, with the
+        // An object from a realm whose threadId differs is rejected. One already in this realm, with the
         // same path from h(), is returned unchanged.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().d != realm.d) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().threadId != realm.threadId) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().h().equals(realm.h())) {
             return object;
         }
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // The cache maps source objects to their managed copies for the whole call. An object
         // reached twice, or through a cycle, is therefore copied only once.
         RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -620,13 +620,13 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
                         // The context holds this row only while the proxy is built. The finally
                         // block clears it even if construction throws, so no later proxy picks up
                         // this row.
-                        objectContext.a(realm, table.g(rowIndex), realm.g.a(DownloadedElumModel.class), false, Collections.<String> emptyList());
+                        objectContext.set(realm, table.g(rowIndex), realm.schema.a(DownloadedElumModel.class), false, Collections.<String> emptyList());
                         realmObject = new io.realm.DownloadedElumModelRealmProxy();
                         // Cached before update copies the fields, so a cycle back to object
                         // resolves to this proxy.
                         cache.put(object, (RealmObjectProxy) realmObject);
                     } finally {
-                        objectContext.a();
+                        objectContext.clear();
                     }
                 }
             }

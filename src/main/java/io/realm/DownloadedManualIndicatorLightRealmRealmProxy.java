@@ -105,13 +105,13 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
         if (proxyState != null) {
             return;
         }
-        final BaseRealm.RealmObjectContext context = BaseRealm.c.get();
-        this.columnInfo = (DownloadedManualIndicatorLightRealmColumnInfo) context.c();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        this.columnInfo = (DownloadedManualIndicatorLightRealmColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<DownloadedManualIndicatorLightRealm>(this);
-        proxyState.setRealm$realm(context.e());
-        proxyState.setRow$realm(context.f());
-        proxyState.setAcceptDefaultValue$realm(context.b());
-        proxyState.setExcludeFields$realm(context.d());
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     @Override
@@ -378,7 +378,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
     public static DownloadedManualIndicatorLightRealm copyOrUpdate(Realm realm, DownloadedManualIndicatorLightRealm object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         // The thread check runs before the same-path shortcut, so an object from another thread
         // throws even when it points to the same file.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().d != realm.d) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().threadId != realm.threadId) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
         // An object already managed by this Realm's path is returned as is, without copying.
@@ -406,15 +406,15 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
             // -1 means no row has this key. In that case the code falls back to copy, which
             // creates a new row.
             if (rowIndex != -1L) {
-                final BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
+                final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 try {
                     // The context is set only long enough for the new proxy to read it, and the
                     // finally block clears it even if construction throws.
-                    objectContext.a(realm, table.g(rowIndex), realm.g.a(DownloadedManualIndicatorLightRealm.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.g(rowIndex), realm.schema.a(DownloadedManualIndicatorLightRealm.class), false, Collections.<String> emptyList());
                     realmObject = new io.realm.DownloadedManualIndicatorLightRealmRealmProxy();
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             } else {
                 canUpdate = false;

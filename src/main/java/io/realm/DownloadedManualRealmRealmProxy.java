@@ -550,7 +550,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
         if (newObject instanceof RealmObjectProxy) {
             RealmObjectProxy oldProxy = (RealmObjectProxy) newObject;
             final ProxyState proxyState = oldProxy.realmGet$proxyState();
-            boolean otherThread = (proxyState.getRealm$realm() != null) && (proxyState.getRealm$realm().d != realm.d);
+            boolean otherThread = (proxyState.getRealm$realm() != null) && (proxyState.getRealm$realm().threadId != realm.threadId);
             if (otherThread) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other"
                     + " threads cannot be copied into this Realm instance.");
@@ -559,7 +559,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
                 return newObject;
             }
         }
-        BaseRealm.RealmObjectContext context = BaseRealm.c.get();
+        BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         DownloadedManualRealm realmObject = (DownloadedManualRealm) cache.get(newObject);
         if (realmObject != null) {
             return realmObject;
@@ -574,15 +574,15 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
                 long index = value == null ? table.b(pkColumnIndex) : table.a(pkColumnIndex, value);
                 if (index != -1L) {
                     try {
-                        // context.a(...) is paired with context.a() in the finally block, so the
+                        // context.set(...) is paired with context.clear() in the finally block, so the
                         // second call runs even if the proxy constructor throws. The new object is
                         // cached before update() runs, so list items that lead back to newObject
                         // resolve to this row.
-                        context.a(realm, table.g(index), realm.g.a(DownloadedManualRealm.class), false, Collections.<String> emptyList());
+                        context.set(realm, table.g(index), realm.schema.a(DownloadedManualRealm.class), false, Collections.<String> emptyList());
                         realmObject = new DownloadedManualRealmRealmProxy();
                         cache.put(newObject, (RealmObjectProxy) realmObject);
                     } finally {
-                        context.a();
+                        context.clear();
                     }
                 } else {
                     canUpdate = false;
@@ -708,7 +708,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
 
     /**
      * Runs at most once per proxy: a non-null proxyState means it has already run. Fills
-     * columnInfo and proxyState from this thread's BaseRealm.c context; context.c() must be a
+     * columnInfo and proxyState from this thread's BaseRealm.objectContext; context.getColumnInfo() must be a
      * DownloadedManualRealmColumnInfo or the cast throws.
      */
     @SuppressWarnings("cast")
@@ -717,13 +717,13 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
         if (proxyState != null) {
             return;
         }
-        BaseRealm.RealmObjectContext context = BaseRealm.c.get();
-        this.columnInfo = (DownloadedManualRealmColumnInfo) context.c();
+        BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        this.columnInfo = (DownloadedManualRealmColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<DownloadedManualRealm>(this);
-        proxyState.setRealm$realm(context.e());
-        proxyState.setRow$realm(context.f());
-        proxyState.setAcceptDefaultValue$realm(context.b());
-        proxyState.setExcludeFields$realm(context.d());
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     /**

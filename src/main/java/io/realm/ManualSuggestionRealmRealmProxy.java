@@ -100,13 +100,13 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
         if (this.proxyState != null) {
             return;
         }
-        final BaseRealm.RealmObjectContext context = BaseRealm.c.get();
-        this.columnInfo = (ManualSuggestionRealmColumnInfo) context.c();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        this.columnInfo = (ManualSuggestionRealmColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm>(this);
-        proxyState.setRealm$realm(context.e());
-        proxyState.setRow$realm(context.f());
-        proxyState.setAcceptDefaultValue$realm(context.b());
-        proxyState.setExcludeFields$realm(context.d());
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     @Override
@@ -331,15 +331,15 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
 
     @SuppressWarnings("cast")
     public static com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm copyOrUpdate(Realm realm, com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
-        // An object tied to a realm whose d differs from this realm's d is rejected before the h()
+        // An object tied to a realm whose threadId differs from this realm's threadId is rejected before the h()
         // comparison. Such an object is therefore never returned unchanged.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().d != realm.d) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().threadId != realm.threadId) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().h().equals(realm.h())) {
             return object;
         }
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // The cache makes a source object that is reached more than once map to the same managed
         // object.
         RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -369,11 +369,11 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
                 // The finally block pairs the five-argument a call with the no-argument one, even
                 // when constructing the proxy throws.
                 try {
-                    objectContext.a(realm, table.g(rowIndex), realm.g.a(com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.g(rowIndex), realm.schema.a(com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm.class), false, Collections.<String> emptyList());
                     realmObject = new io.realm.ManualSuggestionRealmRealmProxy();
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             }
         }

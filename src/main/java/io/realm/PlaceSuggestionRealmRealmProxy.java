@@ -98,13 +98,13 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
         if (proxyState != null) {
             return;
         }
-        final BaseRealm.RealmObjectContext context = BaseRealm.c.get();
-        this.columnInfo = (PlaceSuggestionRealmColumnInfo) context.c();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        this.columnInfo = (PlaceSuggestionRealmColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<PlaceSuggestionRealm>(this);
-        proxyState.setRealm$realm(context.e());
-        proxyState.setRow$realm(context.f());
-        proxyState.setAcceptDefaultValue$realm(context.b());
-        proxyState.setExcludeFields$realm(context.d());
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     @Override
@@ -294,7 +294,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
     }
     /**
      * Copies object into realm, or with update true overwrites the row with the same label.
-     * Objects whose realm has a different d are rejected first; an object already managed by a
+     * Objects whose realm has a different threadId are rejected first; an object already managed by a
      * realm with the same path is returned unchanged.
      */
     public static PlaceSuggestionRealm b(Realm realm, PlaceSuggestionRealm object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
@@ -302,7 +302,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
             RealmObjectProxy proxy = (RealmObjectProxy)object;
             if (proxy.realmGet$proxyState().getRealm$realm() != null) {
                 BaseRealm otherRealm = proxy.realmGet$proxyState().getRealm$realm();
-                if (otherRealm.d != realm.d) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
             }
@@ -313,7 +313,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
                 return object;
             }
         }
-        BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
+        BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // A source object seen before yields the proxy already made for it.
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
@@ -338,11 +338,11 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
                     // The context is cleared in finally even if building the proxy throws, so a
                     // later proxy cannot pick up this row.
                     try {
-                        objectContext.a(realm, table.g(rowIndex), realm.g.a(PlaceSuggestionRealm.class), false, Collections.<String> emptyList());
+                        objectContext.set(realm, table.g(rowIndex), realm.schema.a(PlaceSuggestionRealm.class), false, Collections.<String> emptyList());
                         realmObject = new PlaceSuggestionRealmRealmProxy();
                         cache.put(object, (RealmObjectProxy) realmObject);
                     } finally {
-                        objectContext.a();
+                        objectContext.clear();
                     }
                 }
             }

@@ -144,9 +144,9 @@ class RealmBaseModuleMediator extends RealmProxyMediator {
     @SuppressWarnings("cast")
     @Override
     public <E extends RealmModel> E a(Class<E> clazz, Object baseRealm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludeFields) {
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         try {
-            objectContext.a((BaseRealm) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
+            objectContext.set((BaseRealm) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
             a(clazz);
             if (clazz.equals(DownloadedManualRealm.class)) {
                 return clazz.cast(new DownloadedManualRealmRealmProxy());
@@ -164,7 +164,7 @@ class RealmBaseModuleMediator extends RealmProxyMediator {
                 throw b(clazz);
             }
         } finally {
-            objectContext.a();
+            objectContext.clear();
         }
     }
 

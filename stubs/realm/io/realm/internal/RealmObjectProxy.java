@@ -8,7 +8,7 @@ import io.realm.RealmModel;
 public interface RealmObjectProxy {
     ProxyState realmGet$proxyState();
 
-    /** Takes the realm, row and column info set in BaseRealm.c. */
+    /** Takes the realm, row and column info set in BaseRealm.objectContext. */
     void realm$injectObjectContext();
 
     /** An unmanaged copy and the smallest depth it was made at. */
