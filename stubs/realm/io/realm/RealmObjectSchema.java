@@ -34,15 +34,15 @@ public class RealmObjectSchema {
     /** add */
     public void a(Property property) {
         if (property.linkedTo != null) {
-            table.a(property.type, property.name, property.linkedTo.table);
+            table.addColumnLink(property.type, property.name, property.linkedTo.table);
             return;
         }
-        long column = table.a(property.type, property.name, !property.required);
+        long column = table.addColumn(property.type, property.name, !property.required);
         if (property.indexed) {
-            table.a(column);
+            table.addSearchIndex(column);
         }
         if (property.primaryKey) {
-            table.c(property.name);
+            table.setPrimaryKey(property.name);
         }
     }
 }

@@ -41,7 +41,7 @@ public class RealmQuery<E extends RealmModel> {
     }
 
     private long column(String field) {
-        long column = table.a(field);
+        long column = table.getColumnIndex(field);
         if (column < 0) {
             throw new IllegalArgumentException("Field '" + field + "' does not exist.");
         }

@@ -228,9 +228,9 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.urlFileIndex, row.getIndex(), true);
+                row.a().setNull(columnInfo.urlFileIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.urlFileIndex, row.getIndex(), value, true);
+                row.a().setString(columnInfo.urlFileIndex, row.getIndex(), value, true);
             }
             return;
         }
@@ -260,9 +260,9 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.mimeTypeIndex, row.getIndex(), true);
+                row.a().setNull(columnInfo.mimeTypeIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.mimeTypeIndex, row.getIndex(), value, true);
+                row.a().setString(columnInfo.mimeTypeIndex, row.getIndex(), value, true);
             }
             return;
         }
@@ -289,9 +289,9 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.lastUpdateIndex, row.getIndex(), true);
+                row.a().setNull(columnInfo.lastUpdateIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.lastUpdateIndex, row.getIndex(), value, true);
+                row.a().setString(columnInfo.lastUpdateIndex, row.getIndex(), value, true);
             }
             return;
         }
@@ -318,9 +318,9 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.titleIndex, row.getIndex(), true);
+                row.a().setNull(columnInfo.titleIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.titleIndex, row.getIndex(), value, true);
+                row.a().setString(columnInfo.titleIndex, row.getIndex(), value, true);
             }
             return;
         }
@@ -347,9 +347,9 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.imgUrlIndex, row.getIndex(), true);
+                row.a().setNull(columnInfo.imgUrlIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.imgUrlIndex, row.getIndex(), value, true);
+                row.a().setString(columnInfo.imgUrlIndex, row.getIndex(), value, true);
             }
             return;
         }
@@ -379,7 +379,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
                 return;
             }
             Row row = proxyState.getRow$realm();
-            row.a().a(columnInfo.downloadedIndex, row.getIndex(), value, true);
+            row.a().setBoolean(columnInfo.downloadedIndex, row.getIndex(), value, true);
             return;
         }
         proxyState.getRealm$realm().c();
@@ -401,9 +401,9 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.marketIndex, row.getIndex(), true);
+                row.a().setNull(columnInfo.marketIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.marketIndex, row.getIndex(), value, true);
+                row.a().setString(columnInfo.marketIndex, row.getIndex(), value, true);
             }
             return;
         }
@@ -430,9 +430,9 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.languageIndex, row.getIndex(), true);
+                row.a().setNull(columnInfo.languageIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.languageIndex, row.getIndex(), value, true);
+                row.a().setString(columnInfo.languageIndex, row.getIndex(), value, true);
             }
             return;
         }
@@ -459,9 +459,9 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.modelCodeIndex, row.getIndex(), true);
+                row.a().setNull(columnInfo.modelCodeIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.modelCodeIndex, row.getIndex(), value, true);
+                row.a().setString(columnInfo.modelCodeIndex, row.getIndex(), value, true);
             }
             return;
         }
@@ -488,9 +488,9 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.genericCodeIndex, row.getIndex(), true);
+                row.a().setNull(columnInfo.genericCodeIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.genericCodeIndex, row.getIndex(), value, true);
+                row.a().setString(columnInfo.genericCodeIndex, row.getIndex(), value, true);
             }
             return;
         }
@@ -517,9 +517,9 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.monthIndex, row.getIndex(), true);
+                row.a().setNull(columnInfo.monthIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.monthIndex, row.getIndex(), value, true);
+                row.a().setString(columnInfo.monthIndex, row.getIndex(), value, true);
             }
             return;
         }
@@ -546,9 +546,9 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.yearIndex, row.getIndex(), true);
+                row.a().setNull(columnInfo.yearIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.yearIndex, row.getIndex(), value, true);
+                row.a().setString(columnInfo.yearIndex, row.getIndex(), value, true);
             }
             return;
         }
@@ -575,9 +575,9 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.periodIndex, row.getIndex(), true);
+                row.a().setNull(columnInfo.periodIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.periodIndex, row.getIndex(), value, true);
+                row.a().setString(columnInfo.periodIndex, row.getIndex(), value, true);
             }
             return;
         }
@@ -607,7 +607,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
                 return;
             }
             Row row = proxyState.getRow$realm();
-            row.a().a(columnInfo.tsIndex, row.getIndex(), value, true);
+            row.a().setLong(columnInfo.tsIndex, row.getIndex(), value, true);
             return;
         }
         proxyState.getRealm$realm().c();
@@ -656,25 +656,25 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     public static Table initTable(SharedRealm sharedRealm) {
         if (!sharedRealm.c("class_DownloadedElumManual")) {
             Table table = sharedRealm.a("class_DownloadedElumManual");
-            table.a(RealmFieldType.STRING, "key", true);
-            table.a(RealmFieldType.STRING, "urlFile", true);
-            table.a(RealmFieldType.STRING, "mimeType", true);
-            table.a(RealmFieldType.STRING, "lastUpdate", true);
-            table.a(RealmFieldType.STRING, "title", true);
-            table.a(RealmFieldType.STRING, "imgUrl", true);
-            table.a(RealmFieldType.BOOLEAN, "downloaded", false);
-            table.a(RealmFieldType.STRING, "market", true);
-            table.a(RealmFieldType.STRING, "language", true);
-            table.a(RealmFieldType.STRING, "modelCode", true);
-            table.a(RealmFieldType.STRING, "genericCode", true);
-            table.a(RealmFieldType.STRING, "month", true);
-            table.a(RealmFieldType.STRING, "year", true);
-            table.a(RealmFieldType.STRING, "period", true);
-            table.a(RealmFieldType.INTEGER, "ts", false);
+            table.addColumn(RealmFieldType.STRING, "key", true);
+            table.addColumn(RealmFieldType.STRING, "urlFile", true);
+            table.addColumn(RealmFieldType.STRING, "mimeType", true);
+            table.addColumn(RealmFieldType.STRING, "lastUpdate", true);
+            table.addColumn(RealmFieldType.STRING, "title", true);
+            table.addColumn(RealmFieldType.STRING, "imgUrl", true);
+            table.addColumn(RealmFieldType.BOOLEAN, "downloaded", false);
+            table.addColumn(RealmFieldType.STRING, "market", true);
+            table.addColumn(RealmFieldType.STRING, "language", true);
+            table.addColumn(RealmFieldType.STRING, "modelCode", true);
+            table.addColumn(RealmFieldType.STRING, "genericCode", true);
+            table.addColumn(RealmFieldType.STRING, "month", true);
+            table.addColumn(RealmFieldType.STRING, "year", true);
+            table.addColumn(RealmFieldType.STRING, "period", true);
+            table.addColumn(RealmFieldType.INTEGER, "ts", false);
             // Only 'key' gets these two extra calls. Validation later requires a primary key at
-            // keyIndex and table.i to be true for 'key'.
-            table.a(table.a("key"));
-            table.c("key");
+            // keyIndex and table.hasSearchIndex to be true for 'key'.
+            table.addSearchIndex(table.getColumnIndex("key"));
+            table.setPrimaryKey("key");
             return table;
         }
         // An existing table is returned without checking its columns. The validation method below
@@ -693,7 +693,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             throw new RealmMigrationNeededException(sharedRealm.g(), "The 'DownloadedElumManual' class is missing from the schema for this Realm.");
         }
         Table table = sharedRealm.a("class_DownloadedElumManual");
-        final long columnCount = table.b();
+        final long columnCount = table.getColumnCount();
         // Fewer than 15 columns always throws. More than 15 only logs, and only when
         // allowExtraColumns is true. For example, 17 columns logs "expected 15 but was 17" and
         // continues, and the two extra columns get no index because the column info has only 15.
@@ -711,7 +711,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
         // below therefore go by name, not by position.
         Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
         for (long i = 0; i < columnCount; i++) {
-            columnTypes.put(table.d(i), table.e(i));
+            columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
 
         // This runs only after the count check has passed, so it never sees a table with fewer
@@ -720,11 +720,11 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
 
         // The primary key checks come before the checks on the 'key' column itself. If the key
         // sits at another index, the message names the field that currently holds it.
-        if (!table.f()) {
+        if (!table.hasPrimaryKey()) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Primary key not defined for field 'key' in existing Realm file. @PrimaryKey was added.");
         }
-        if (table.d() != columnInfo.keyIndex) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary Key annotation definition was changed, from field " + table.d(table.d()) + " to field key");
+        if (table.getPrimaryKey() != columnInfo.keyIndex) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary Key annotation definition was changed, from field " + table.getColumnName(table.getPrimaryKey()) + " to field key");
         }
         if (!columnTypes.containsKey("key")) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'key' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
@@ -732,13 +732,13 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
         if (columnTypes.get("key") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'key' in existing Realm file.");
         }
-        // For 'key' and every String field, table.j must be true. For 'downloaded' and 'ts' the
+        // For 'key' and every String field, table.isColumnNullable must be true. For 'downloaded' and 'ts' the
         // test is inverted and must be false. This mirrors the nullable flags used when the table
         // is created.
-        if (!table.j(columnInfo.keyIndex)) {
+        if (!table.isColumnNullable(columnInfo.keyIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "@PrimaryKey field 'key' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
         }
-        if (!table.i(table.a("key"))) {
+        if (!table.hasSearchIndex(table.getColumnIndex("key"))) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Index not defined for field 'key' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
         }
         if (!columnTypes.containsKey("urlFile")) {
@@ -747,7 +747,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
         if (columnTypes.get("urlFile") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'urlFile' in existing Realm file.");
         }
-        if (!table.j(columnInfo.urlFileIndex)) {
+        if (!table.isColumnNullable(columnInfo.urlFileIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'urlFile' is required. Either set @Required to field 'urlFile' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("mimeType")) {
@@ -756,7 +756,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
         if (columnTypes.get("mimeType") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'mimeType' in existing Realm file.");
         }
-        if (!table.j(columnInfo.mimeTypeIndex)) {
+        if (!table.isColumnNullable(columnInfo.mimeTypeIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'mimeType' is required. Either set @Required to field 'mimeType' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("lastUpdate")) {
@@ -765,7 +765,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
         if (columnTypes.get("lastUpdate") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'lastUpdate' in existing Realm file.");
         }
-        if (!table.j(columnInfo.lastUpdateIndex)) {
+        if (!table.isColumnNullable(columnInfo.lastUpdateIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'lastUpdate' is required. Either set @Required to field 'lastUpdate' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("title")) {
@@ -774,7 +774,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
         if (columnTypes.get("title") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'title' in existing Realm file.");
         }
-        if (!table.j(columnInfo.titleIndex)) {
+        if (!table.isColumnNullable(columnInfo.titleIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'title' is required. Either set @Required to field 'title' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("imgUrl")) {
@@ -783,7 +783,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
         if (columnTypes.get("imgUrl") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'imgUrl' in existing Realm file.");
         }
-        if (!table.j(columnInfo.imgUrlIndex)) {
+        if (!table.isColumnNullable(columnInfo.imgUrlIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'imgUrl' is required. Either set @Required to field 'imgUrl' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("downloaded")) {
@@ -794,7 +794,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
         }
         // The test is inverted compared with the String fields: a nullable column is rejected here
         // because 'downloaded' is a primitive boolean.
-        if (table.j(columnInfo.downloadedIndex)) {
+        if (table.isColumnNullable(columnInfo.downloadedIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'downloaded' does support null values in the existing Realm file. Use corresponding boxed type for field 'downloaded' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("market")) {
@@ -803,7 +803,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
         if (columnTypes.get("market") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'market' in existing Realm file.");
         }
-        if (!table.j(columnInfo.marketIndex)) {
+        if (!table.isColumnNullable(columnInfo.marketIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'market' is required. Either set @Required to field 'market' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("language")) {
@@ -812,7 +812,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
         if (columnTypes.get("language") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'language' in existing Realm file.");
         }
-        if (!table.j(columnInfo.languageIndex)) {
+        if (!table.isColumnNullable(columnInfo.languageIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'language' is required. Either set @Required to field 'language' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("modelCode")) {
@@ -821,7 +821,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
         if (columnTypes.get("modelCode") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'modelCode' in existing Realm file.");
         }
-        if (!table.j(columnInfo.modelCodeIndex)) {
+        if (!table.isColumnNullable(columnInfo.modelCodeIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'modelCode' is required. Either set @Required to field 'modelCode' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("genericCode")) {
@@ -830,7 +830,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
         if (columnTypes.get("genericCode") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'genericCode' in existing Realm file.");
         }
-        if (!table.j(columnInfo.genericCodeIndex)) {
+        if (!table.isColumnNullable(columnInfo.genericCodeIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'genericCode' is required. Either set @Required to field 'genericCode' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("month")) {
@@ -839,7 +839,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
         if (columnTypes.get("month") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'month' in existing Realm file.");
         }
-        if (!table.j(columnInfo.monthIndex)) {
+        if (!table.isColumnNullable(columnInfo.monthIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'month' is required. Either set @Required to field 'month' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("year")) {
@@ -848,7 +848,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
         if (columnTypes.get("year") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'year' in existing Realm file.");
         }
-        if (!table.j(columnInfo.yearIndex)) {
+        if (!table.isColumnNullable(columnInfo.yearIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'year' is required. Either set @Required to field 'year' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("period")) {
@@ -857,7 +857,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
         if (columnTypes.get("period") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'period' in existing Realm file.");
         }
-        if (!table.j(columnInfo.periodIndex)) {
+        if (!table.isColumnNullable(columnInfo.periodIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'period' is required. Either set @Required to field 'period' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("ts")) {
@@ -867,7 +867,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'long' for field 'ts' in existing Realm file.");
         }
         // Inverted test as for 'downloaded': 'ts' is a primitive long and cannot hold null.
-        if (table.j(columnInfo.tsIndex)) {
+        if (table.isColumnNullable(columnInfo.tsIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'ts' does support null values in the existing Realm file. Use corresponding boxed type for field 'ts' or migrate using RealmObjectSchema.setNullable().");
         }
         return columnInfo;
@@ -912,18 +912,18 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
 
         com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual realmObject = null;
         // With update requested, the existing row is found by primary key. The key column is
-        // nullable, so a null key can still match a row, and it is looked up through table.b
-        // instead of table.a.
+        // nullable, so a null key can still match a row, and it is looked up through table.findFirstNull
+        // instead of table.findFirstString.
         boolean canUpdate = update;
         if (canUpdate) {
             Table table = realm.a(com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual.class);
-            long pkColumnIndex = table.d();
+            long pkColumnIndex = table.getPrimaryKey();
             String value = object.getKey();
             long rowIndex;
             if (value == null) {
-                rowIndex = table.b(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.a(pkColumnIndex, value);
+                rowIndex = table.findFirstString(pkColumnIndex, value);
             }
             // -1 means no row with this primary key exists yet
             if (rowIndex == -1L) {
@@ -934,7 +934,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
                 // whether or not construction succeeds. The proxy is cached at once so that later
                 // lookups of `object` return this row.
                 try {
-                    objectContext.set(realm, table.g(rowIndex), realm.schema.a(com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.a(com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual.class), false, Collections.<String> emptyList());
                     realmObject = new io.realm.DownloadedElumManualRealmProxy();
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
@@ -1057,7 +1057,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     @Override
     public int hashCode() {
         String realmName = proxyState.getRealm$realm().h();
-        String tableName = proxyState.getRow$realm().a().c();
+        String tableName = proxyState.getRow$realm().a().getName();
         long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
@@ -1085,8 +1085,8 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
         // A null path equals only another null path. The table name below follows the same rule.
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.getRow$realm().a().c();
-        String otherTableName = aDownloadedElumManual.proxyState.getRow$realm().a().c();
+        String tableName = proxyState.getRow$realm().a().getName();
+        String otherTableName = aDownloadedElumManual.proxyState.getRow$realm().a().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         if (proxyState.getRow$realm().getIndex() != aDownloadedElumManual.proxyState.getRow$realm().getIndex()) return false;

@@ -170,9 +170,9 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.marketIndex, row.getIndex(), true);
+                row.a().setNull(columnInfo.marketIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.marketIndex, row.getIndex(), value, true);
+                row.a().setString(columnInfo.marketIndex, row.getIndex(), value, true);
             }
             return;
         }
@@ -200,9 +200,9 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.languageIndex, row.getIndex(), true);
+                row.a().setNull(columnInfo.languageIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.languageIndex, row.getIndex(), value, true);
+                row.a().setString(columnInfo.languageIndex, row.getIndex(), value, true);
             }
             return;
         }
@@ -230,9 +230,9 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.modelCodeIndex, row.getIndex(), true);
+                row.a().setNull(columnInfo.modelCodeIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.modelCodeIndex, row.getIndex(), value, true);
+                row.a().setString(columnInfo.modelCodeIndex, row.getIndex(), value, true);
             }
             return;
         }
@@ -260,9 +260,9 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.nameIndex, row.getIndex(), true);
+                row.a().setNull(columnInfo.nameIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.nameIndex, row.getIndex(), value, true);
+                row.a().setString(columnInfo.nameIndex, row.getIndex(), value, true);
             }
             return;
         }
@@ -290,9 +290,9 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.extraInfoIndex, row.getIndex(), true);
+                row.a().setNull(columnInfo.extraInfoIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.extraInfoIndex, row.getIndex(), value, true);
+                row.a().setString(columnInfo.extraInfoIndex, row.getIndex(), value, true);
             }
             return;
         }
@@ -386,9 +386,9 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.imgUrlIndex, row.getIndex(), true);
+                row.a().setNull(columnInfo.imgUrlIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.imgUrlIndex, row.getIndex(), value, true);
+                row.a().setString(columnInfo.imgUrlIndex, row.getIndex(), value, true);
             }
             return;
         }
@@ -433,21 +433,21 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
         // must match fieldNames.
         if (!sharedRealm.c("class_DownloadedElumModel")) {
             Table table = sharedRealm.a("class_DownloadedElumModel");
-            table.a(RealmFieldType.STRING, "key", true);
-            table.a(RealmFieldType.STRING, "market", true);
-            table.a(RealmFieldType.STRING, "language", true);
-            table.a(RealmFieldType.STRING, "modelCode", true);
-            table.a(RealmFieldType.STRING, "name", true);
-            table.a(RealmFieldType.STRING, "extraInfo", true);
+            table.addColumn(RealmFieldType.STRING, "key", true);
+            table.addColumn(RealmFieldType.STRING, "market", true);
+            table.addColumn(RealmFieldType.STRING, "language", true);
+            table.addColumn(RealmFieldType.STRING, "modelCode", true);
+            table.addColumn(RealmFieldType.STRING, "name", true);
+            table.addColumn(RealmFieldType.STRING, "extraInfo", true);
             // The manual table must exist before the link column can point to it.
             if (!sharedRealm.c("class_DownloadedElumManual")) {
                 DownloadedElumManualRealmProxy.initTable(sharedRealm);
             }
-            table.a(RealmFieldType.LIST, "manuals", sharedRealm.a("class_DownloadedElumManual"));
-            table.a(RealmFieldType.STRING, "imgUrl", true);
+            table.addColumnLink(RealmFieldType.LIST, "manuals", sharedRealm.a("class_DownloadedElumManual"));
+            table.addColumn(RealmFieldType.STRING, "imgUrl", true);
             // This runs after all columns exist, so the name lookup of key finds its column.
-            table.a(table.a("key"));
-            table.c("key");
+            table.addSearchIndex(table.getColumnIndex("key"));
+            table.setPrimaryKey("key");
             return table;
         }
         return sharedRealm.a("class_DownloadedElumModel");
@@ -462,7 +462,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             throw new RealmMigrationNeededException(sharedRealm.g(), "The 'DownloadedElumModel' class is missing from the schema for this Realm.");
         }
         Table table = sharedRealm.a("class_DownloadedElumModel");
-        final long columnCount = table.b();
+        final long columnCount = table.getColumnCount();
         // Fewer than 8 columns always fails. More are only logged, and only when allowExtraColumns
         // is true. The indices still come from name lookups, so extra columns may sit anywhere.
         if (columnCount != 8) {
@@ -478,18 +478,18 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
         Map<String, RealmFieldType> columnTypes = new HashMap<>();
         // Column types keyed by name, for the per-field checks below.
         for (long i = 0; i < columnCount; i++) {
-            columnTypes.put(table.d(i), table.e(i));
+            columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
 
         final DownloadedElumModelColumnInfo columnInfo = new DownloadedElumModelColumnInfo(sharedRealm.g(), table);
 
         // Primary key checks come first. The table's primary key column must be key, its type
-        // STRING, and it must pass the j and i checks.
-        if (!table.f()) {
+        // STRING, and it must pass the isColumnNullable and hasSearchIndex checks.
+        if (!table.hasPrimaryKey()) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Primary key not defined for field 'key' in existing Realm file. @PrimaryKey was added.");
         }
-        if (table.d() != columnInfo.keyIndex) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary Key annotation definition was changed, from field " + table.d(table.d()) + " to field key");
+        if (table.getPrimaryKey() != columnInfo.keyIndex) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary Key annotation definition was changed, from field " + table.getColumnName(table.getPrimaryKey()) + " to field key");
         }
         if (!columnTypes.containsKey("key")) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'key' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
@@ -497,10 +497,10 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
         if (columnTypes.get("key") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'key' in existing Realm file.");
         }
-        if (!table.j(columnInfo.keyIndex)) {
+        if (!table.isColumnNullable(columnInfo.keyIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "@PrimaryKey field 'key' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
         }
-        if (!table.i(table.a("key"))) {
+        if (!table.hasSearchIndex(table.getColumnIndex("key"))) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Index not defined for field 'key' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
         }
         if (!columnTypes.containsKey("market")) {
@@ -509,7 +509,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
         if (columnTypes.get("market") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'market' in existing Realm file.");
         }
-        if (!table.j(columnInfo.marketIndex)) {
+        if (!table.isColumnNullable(columnInfo.marketIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'market' is required. Either set @Required to field 'market' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("language")) {
@@ -518,7 +518,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
         if (columnTypes.get("language") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'language' in existing Realm file.");
         }
-        if (!table.j(columnInfo.languageIndex)) {
+        if (!table.isColumnNullable(columnInfo.languageIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'language' is required. Either set @Required to field 'language' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("modelCode")) {
@@ -527,7 +527,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
         if (columnTypes.get("modelCode") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'modelCode' in existing Realm file.");
         }
-        if (!table.j(columnInfo.modelCodeIndex)) {
+        if (!table.isColumnNullable(columnInfo.modelCodeIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'modelCode' is required. Either set @Required to field 'modelCode' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("name")) {
@@ -536,7 +536,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
         if (columnTypes.get("name") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'name' in existing Realm file.");
         }
-        if (!table.j(columnInfo.nameIndex)) {
+        if (!table.isColumnNullable(columnInfo.nameIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'name' is required. Either set @Required to field 'name' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("extraInfo")) {
@@ -545,7 +545,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
         if (columnTypes.get("extraInfo") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'extraInfo' in existing Realm file.");
         }
-        if (!table.j(columnInfo.extraInfoIndex)) {
+        if (!table.isColumnNullable(columnInfo.extraInfoIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'extraInfo' is required. Either set @Required to field 'extraInfo' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("manuals")) {
@@ -560,8 +560,8 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             throw new RealmMigrationNeededException(sharedRealm.g(), "Missing class 'class_DownloadedElumManual' for field 'manuals'");
         }
         Table manualsTable = sharedRealm.a("class_DownloadedElumManual");
-        if (!table.f(columnInfo.manualsIndex).a(manualsTable)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid RealmList type for field 'manuals': '" + table.f(columnInfo.manualsIndex).c() + "' expected - was '" + manualsTable.c() + "'");
+        if (!table.getLinkTarget(columnInfo.manualsIndex).hasSameSchema(manualsTable)) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid RealmList type for field 'manuals': '" + table.getLinkTarget(columnInfo.manualsIndex).getName() + "' expected - was '" + manualsTable.getName() + "'");
         }
         if (!columnTypes.containsKey("imgUrl")) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'imgUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
@@ -569,7 +569,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
         if (columnTypes.get("imgUrl") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'imgUrl' in existing Realm file.");
         }
-        if (!table.j(columnInfo.imgUrlIndex)) {
+        if (!table.isColumnNullable(columnInfo.imgUrlIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'imgUrl' is required. Either set @Required to field 'imgUrl' or migrate using RealmObjectSchema.setNullable().");
         }
         return columnInfo;
@@ -601,17 +601,17 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
         } else {
             DownloadedElumModel realmObject = null;
             boolean canUpdate = update;
-            // With update, the row is looked up by key, and a null key uses the separate b()
+            // With update, the row is looked up by key, and a null key uses the separate findFirstNull()
             // lookup. -1 means no row, and the call falls back to a plain copy.
             if (canUpdate) {
                 Table table = realm.a(DownloadedElumModel.class);
-                long pkColumnIndex = table.d();
+                long pkColumnIndex = table.getPrimaryKey();
                 String value = object.getKey();
                 long rowIndex;
                 if (value == null) {
-                    rowIndex = table.b(pkColumnIndex);
+                    rowIndex = table.findFirstNull(pkColumnIndex);
                 } else {
-                    rowIndex = table.a(pkColumnIndex, value);
+                    rowIndex = table.findFirstString(pkColumnIndex, value);
                 }
                 if (rowIndex == -1L) {
                     canUpdate = false;
@@ -620,7 +620,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
                         // The context holds this row only while the proxy is built. The finally
                         // block clears it even if construction throws, so no later proxy picks up
                         // this row.
-                        objectContext.set(realm, table.g(rowIndex), realm.schema.a(DownloadedElumModel.class), false, Collections.<String> emptyList());
+                        objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.a(DownloadedElumModel.class), false, Collections.<String> emptyList());
                         realmObject = new io.realm.DownloadedElumModelRealmProxy();
                         // Cached before update copies the fields, so a cycle back to object
                         // resolves to this proxy.
@@ -763,7 +763,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
     @Override
     public int hashCode() {
         String realmName = proxyState.getRealm$realm().h();
-        String tableName = proxyState.getRow$realm().a().c();
+        String tableName = proxyState.getRow$realm().a().getName();
         long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
@@ -784,8 +784,8 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
         String otherPath = aDownloadedElumModel.proxyState.getRealm$realm().h();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.getRow$realm().a().c();
-        String otherTableName = aDownloadedElumModel.proxyState.getRow$realm().a().c();
+        String tableName = proxyState.getRow$realm().a().getName();
+        String otherTableName = aDownloadedElumModel.proxyState.getRow$realm().a().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         if (proxyState.getRow$realm().getIndex() != aDownloadedElumModel.proxyState.getRow$realm().getIndex()) return false;

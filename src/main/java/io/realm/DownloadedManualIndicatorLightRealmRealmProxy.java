@@ -150,10 +150,10 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
             final Row row = proxyState.getRow$realm();
             // Null is written with a separate call, not passed as a string value.
             if (value == null) {
-                row.a().a(columnInfo.fileNameIndex, row.getIndex(), true);
+                row.a().setNull(columnInfo.fileNameIndex, row.getIndex(), true);
                 return;
             }
-            row.a().a(columnInfo.fileNameIndex, row.getIndex(), value, true);
+            row.a().setString(columnInfo.fileNameIndex, row.getIndex(), value, true);
         } else {
             proxyState.getRealm$realm().c();
             if (value == null) {
@@ -178,10 +178,10 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
             }
             final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.iconFileNameIndex, row.getIndex(), true);
+                row.a().setNull(columnInfo.iconFileNameIndex, row.getIndex(), true);
                 return;
             }
-            row.a().a(columnInfo.iconFileNameIndex, row.getIndex(), value, true);
+            row.a().setString(columnInfo.iconFileNameIndex, row.getIndex(), value, true);
         } else {
             proxyState.getRealm$realm().c();
             if (value == null) {
@@ -206,10 +206,10 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
             }
             final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.typeIndex, row.getIndex(), true);
+                row.a().setNull(columnInfo.typeIndex, row.getIndex(), true);
                 return;
             }
-            row.a().a(columnInfo.typeIndex, row.getIndex(), value, true);
+            row.a().setString(columnInfo.typeIndex, row.getIndex(), value, true);
         } else {
             proxyState.getRealm$realm().c();
             if (value == null) {
@@ -234,10 +234,10 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
             }
             final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.titleIndex, row.getIndex(), true);
+                row.a().setNull(columnInfo.titleIndex, row.getIndex(), true);
                 return;
             }
-            row.a().a(columnInfo.titleIndex, row.getIndex(), value, true);
+            row.a().setString(columnInfo.titleIndex, row.getIndex(), value, true);
         } else {
             proxyState.getRealm$realm().c();
             if (value == null) {
@@ -270,13 +270,13 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
             // All five columns must exist before "key" is looked up by name to set the primary key
             // and the search index.
             Table table = sharedRealm.a("class_DownloadedManualIndicatorLightRealm");
-            table.a(RealmFieldType.STRING, "key", true);
-            table.a(RealmFieldType.STRING, "fileName", true);
-            table.a(RealmFieldType.STRING, "iconFileName", true);
-            table.a(RealmFieldType.STRING, "type", true);
-            table.a(RealmFieldType.STRING, "title", true);
-            table.a(table.a("key"));
-            table.c("key");
+            table.addColumn(RealmFieldType.STRING, "key", true);
+            table.addColumn(RealmFieldType.STRING, "fileName", true);
+            table.addColumn(RealmFieldType.STRING, "iconFileName", true);
+            table.addColumn(RealmFieldType.STRING, "type", true);
+            table.addColumn(RealmFieldType.STRING, "title", true);
+            table.addSearchIndex(table.getColumnIndex("key"));
+            table.setPrimaryKey("key");
             return table;
         }
         return sharedRealm.a("class_DownloadedManualIndicatorLightRealm");
@@ -284,14 +284,14 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
 
     /**
      * Checks run in order, and the first mismatch throws RealmMigrationNeededException. Every
-     * field must exist, be STRING and pass table.j.
+     * field must exist, be STRING and pass table.isColumnNullable.
      */
     public static DownloadedManualIndicatorLightRealmColumnInfo validateTable(SharedRealm sharedRealm, boolean allowExtraColumns) {
         if (!sharedRealm.c("class_DownloadedManualIndicatorLightRealm")) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "The 'DownloadedManualIndicatorLightRealm' class is missing from the schema for this Realm.");
         }
         Table table = sharedRealm.a("class_DownloadedManualIndicatorLightRealm");
-        final long columnCount = table.b();
+        final long columnCount = table.getColumnCount();
         // Fewer than 5 columns always fails. More than 5 only logs when allowExtraColumns is true;
         // for example, 6 columns and true goes on, while 6 and false throws.
         if (columnCount != 5) {
@@ -308,17 +308,17 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
         // Extra columns are included too, so a lookup by name still finds the five expected
         // fields.
         for (long i = 0; i < columnCount; i++) {
-            columnTypes.put(table.d(i), table.e(i));
+            columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
 
-        // Built before the primary-key checks because they compare table.d() with keyIndex.
+        // Built before the primary-key checks because they compare table.getPrimaryKey() with keyIndex.
         final DownloadedManualIndicatorLightRealmColumnInfo columnInfo = new DownloadedManualIndicatorLightRealmColumnInfo(sharedRealm.g(), table);
 
-        if (!table.f()) {
+        if (!table.hasPrimaryKey()) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Primary key not defined for field 'key' in existing Realm file. @PrimaryKey was added.");
         }
-        if (table.d() != columnInfo.keyIndex) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary Key annotation definition was changed, from field " + table.d(table.d()) + " to field key");
+        if (table.getPrimaryKey() != columnInfo.keyIndex) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary Key annotation definition was changed, from field " + table.getColumnName(table.getPrimaryKey()) + " to field key");
         }
         if (!columnTypes.containsKey("key")) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'key' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
@@ -326,10 +326,10 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
         if (columnTypes.get("key") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'key' in existing Realm file.");
         }
-        if (!table.j(columnInfo.keyIndex)) {
+        if (!table.isColumnNullable(columnInfo.keyIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "@PrimaryKey field 'key' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
         }
-        if (!table.i(table.a("key"))) {
+        if (!table.hasSearchIndex(table.getColumnIndex("key"))) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Index not defined for field 'key' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
         }
         if (!columnTypes.containsKey("fileName")) {
@@ -338,7 +338,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
         if (columnTypes.get("fileName") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'fileName' in existing Realm file.");
         }
-        if (!table.j(columnInfo.fileNameIndex)) {
+        if (!table.isColumnNullable(columnInfo.fileNameIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'fileName' is required. Either set @Required to field 'fileName' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("iconFileName")) {
@@ -347,7 +347,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
         if (columnTypes.get("iconFileName") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'iconFileName' in existing Realm file.");
         }
-        if (!table.j(columnInfo.iconFileNameIndex)) {
+        if (!table.isColumnNullable(columnInfo.iconFileNameIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'iconFileName' is required. Either set @Required to field 'iconFileName' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("type")) {
@@ -356,7 +356,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
         if (columnTypes.get("type") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'type' in existing Realm file.");
         }
-        if (!table.j(columnInfo.typeIndex)) {
+        if (!table.isColumnNullable(columnInfo.typeIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'type' is required. Either set @Required to field 'type' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("title")) {
@@ -365,7 +365,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
         if (columnTypes.get("title") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'title' in existing Realm file.");
         }
-        if (!table.j(columnInfo.titleIndex)) {
+        if (!table.isColumnNullable(columnInfo.titleIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'title' is required. Either set @Required to field 'title' or migrate using RealmObjectSchema.setNullable().");
         }
         return columnInfo;
@@ -394,14 +394,14 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
         boolean canUpdate = update;
         if (canUpdate) {
             Table table = realm.a(DownloadedManualIndicatorLightRealm.class);
-            long pkColumnIndex = table.d();
+            long pkColumnIndex = table.getPrimaryKey();
             String value = object.getKey();
             long rowIndex;
-            // A null key uses its own lookup, table.b, instead of the value search.
+            // A null key uses its own lookup, table.findFirstNull, instead of the value search.
             if (value == null) {
-                rowIndex = table.b(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.a(pkColumnIndex, value);
+                rowIndex = table.findFirstString(pkColumnIndex, value);
             }
             // -1 means no row has this key. In that case the code falls back to copy, which
             // creates a new row.
@@ -410,7 +410,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
                 try {
                     // The context is set only long enough for the new proxy to read it, and the
                     // finally block clears it even if construction throws.
-                    objectContext.set(realm, table.g(rowIndex), realm.schema.a(DownloadedManualIndicatorLightRealm.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.a(DownloadedManualIndicatorLightRealm.class), false, Collections.<String> emptyList());
                     realmObject = new io.realm.DownloadedManualIndicatorLightRealmRealmProxy();
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
@@ -505,7 +505,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
     @Override
     public int hashCode() {
         String realmName = proxyState.getRealm$realm().h();
-        String tableName = proxyState.getRow$realm().a().c();
+        String tableName = proxyState.getRow$realm().a().getName();
         long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
@@ -528,8 +528,8 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
         String otherPath = aDownloadedManualIndicatorLightRealm.proxyState.getRealm$realm().h();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.getRow$realm().a().c();
-        String otherTableName = aDownloadedManualIndicatorLightRealm.proxyState.getRow$realm().a().c();
+        String tableName = proxyState.getRow$realm().a().getName();
+        String otherTableName = aDownloadedManualIndicatorLightRealm.proxyState.getRow$realm().a().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         if (proxyState.getRow$realm().getIndex() != aDownloadedManualIndicatorLightRealm.proxyState.getRow$realm().getIndex()) return false;

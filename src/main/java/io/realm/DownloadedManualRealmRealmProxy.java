@@ -283,9 +283,9 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             }
             final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.urlFileIndex, row.getIndex(), true);
+                row.a().setNull(columnInfo.urlFileIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.urlFileIndex, row.getIndex(), value, true);
+                row.a().setString(columnInfo.urlFileIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.getRealm$realm().c();
@@ -305,9 +305,9 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             }
             final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.mimeTypeIndex, row.getIndex(), true);
+                row.a().setNull(columnInfo.mimeTypeIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.mimeTypeIndex, row.getIndex(), value, true);
+                row.a().setString(columnInfo.mimeTypeIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.getRealm$realm().c();
@@ -330,7 +330,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
                 return;
             }
             final Row row = proxyState.getRow$realm();
-            row.a().a(columnInfo.lastUpdateIndex, row.getIndex(), value, true);
+            row.a().setLong(columnInfo.lastUpdateIndex, row.getIndex(), value, true);
         } else {
             proxyState.getRealm$realm().c();
             proxyState.getRow$realm().a(columnInfo.lastUpdateIndex, value);
@@ -345,9 +345,9 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             }
             final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.titleIndex, row.getIndex(), true);
+                row.a().setNull(columnInfo.titleIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.titleIndex, row.getIndex(), value, true);
+                row.a().setString(columnInfo.titleIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.getRealm$realm().c();
@@ -367,9 +367,9 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             }
             final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.imgUrlIndex, row.getIndex(), true);
+                row.a().setNull(columnInfo.imgUrlIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.imgUrlIndex, row.getIndex(), value, true);
+                row.a().setString(columnInfo.imgUrlIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.getRealm$realm().c();
@@ -388,7 +388,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
                 return;
             }
             final Row row = proxyState.getRow$realm();
-            row.a().a(columnInfo.downloadedIndex, row.getIndex(), value, true);
+            row.a().setBoolean(columnInfo.downloadedIndex, row.getIndex(), value, true);
         } else {
             proxyState.getRealm$realm().c();
             proxyState.getRow$realm().a(columnInfo.downloadedIndex, value);
@@ -403,9 +403,9 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             }
             final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.marketIndex, row.getIndex(), true);
+                row.a().setNull(columnInfo.marketIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.marketIndex, row.getIndex(), value, true);
+                row.a().setString(columnInfo.marketIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.getRealm$realm().c();
@@ -425,9 +425,9 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             }
             final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.languageIndex, row.getIndex(), true);
+                row.a().setNull(columnInfo.languageIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.languageIndex, row.getIndex(), value, true);
+                row.a().setString(columnInfo.languageIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.getRealm$realm().c();
@@ -447,9 +447,9 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             }
             final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.modelCodeIndex, row.getIndex(), true);
+                row.a().setNull(columnInfo.modelCodeIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.modelCodeIndex, row.getIndex(), value, true);
+                row.a().setString(columnInfo.modelCodeIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.getRealm$realm().c();
@@ -469,9 +469,9 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             }
             final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.genericCodeIndex, row.getIndex(), true);
+                row.a().setNull(columnInfo.genericCodeIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.genericCodeIndex, row.getIndex(), value, true);
+                row.a().setString(columnInfo.genericCodeIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.getRealm$realm().c();
@@ -567,18 +567,18 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             boolean canUpdate = update;
             if (canUpdate) {
                 Table table = realm.a(DownloadedManualRealm.class);
-                long pkColumnIndex = table.d();
+                long pkColumnIndex = table.getPrimaryKey();
                 String value = newObject.getName();
                 // A null key is searched with a separate call. -1 from either means no row has
                 // this key, and the copy falls back to creating one.
-                long index = value == null ? table.b(pkColumnIndex) : table.a(pkColumnIndex, value);
+                long index = value == null ? table.findFirstNull(pkColumnIndex) : table.findFirstString(pkColumnIndex, value);
                 if (index != -1L) {
                     try {
                         // context.set(...) is paired with context.clear() in the finally block, so the
                         // second call runs even if the proxy constructor throws. The new object is
                         // cached before update() runs, so list items that lead back to newObject
                         // resolve to this row.
-                        context.set(realm, table.g(index), realm.schema.a(DownloadedManualRealm.class), false, Collections.<String> emptyList());
+                        context.set(realm, table.getUncheckedRow(index), realm.schema.a(DownloadedManualRealm.class), false, Collections.<String> emptyList());
                         realmObject = new DownloadedManualRealmRealmProxy();
                         cache.put(newObject, (RealmObjectProxy) realmObject);
                     } finally {
@@ -762,28 +762,28 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
     public static Table createTable(SharedRealm sharedRealm) {
         if (!sharedRealm.c("class_DownloadedManualRealm")) {
             Table table = sharedRealm.a("class_DownloadedManualRealm");
-            // The third argument must agree with the table.j(...) checks in validateTable: true
+            // The third argument must agree with the table.isColumnNullable(...) checks in validateTable: true
             // for every String column including 'key', false for 'lastUpdate' and 'downloaded'.
-            table.a(RealmFieldType.STRING, "key", true);
-            table.a(RealmFieldType.STRING, "urlFile", true);
-            table.a(RealmFieldType.STRING, "mimeType", true);
-            table.a(RealmFieldType.INTEGER, "lastUpdate", false);
-            table.a(RealmFieldType.STRING, "title", true);
-            table.a(RealmFieldType.STRING, "imgUrl", true);
-            table.a(RealmFieldType.BOOLEAN, "downloaded", false);
-            table.a(RealmFieldType.STRING, "market", true);
-            table.a(RealmFieldType.STRING, "language", true);
-            table.a(RealmFieldType.STRING, "modelCode", true);
-            table.a(RealmFieldType.STRING, "genericCode", true);
+            table.addColumn(RealmFieldType.STRING, "key", true);
+            table.addColumn(RealmFieldType.STRING, "urlFile", true);
+            table.addColumn(RealmFieldType.STRING, "mimeType", true);
+            table.addColumn(RealmFieldType.INTEGER, "lastUpdate", false);
+            table.addColumn(RealmFieldType.STRING, "title", true);
+            table.addColumn(RealmFieldType.STRING, "imgUrl", true);
+            table.addColumn(RealmFieldType.BOOLEAN, "downloaded", false);
+            table.addColumn(RealmFieldType.STRING, "market", true);
+            table.addColumn(RealmFieldType.STRING, "language", true);
+            table.addColumn(RealmFieldType.STRING, "modelCode", true);
+            table.addColumn(RealmFieldType.STRING, "genericCode", true);
             // The target table is created first because the list column is built with a reference
             // to it.
             if (!sharedRealm.c("class_DownloadedManualIndicatorLightRealm")) {
                 DownloadedManualIndicatorLightRealmRealmProxy.createTable(sharedRealm);
             }
-            table.a(RealmFieldType.LIST, "indicatorLightList", sharedRealm.a("class_DownloadedManualIndicatorLightRealm"));
+            table.addColumnLink(RealmFieldType.LIST, "indicatorLightList", sharedRealm.a("class_DownloadedManualIndicatorLightRealm"));
             // validateTable rejects a file whose primary key column is not the one at keyIndex.
-            table.a(table.a("key"));
-            table.c("key");
+            table.addSearchIndex(table.getColumnIndex("key"));
+            table.setPrimaryKey("key");
             return table;
         }
         return sharedRealm.a("class_DownloadedManualRealm");
@@ -797,7 +797,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
     public static DownloadedManualRealmColumnInfo validateTable(SharedRealm sharedRealm, boolean allowExtraColumns) {
         if (sharedRealm.c("class_DownloadedManualRealm")) {
             Table table = sharedRealm.a("class_DownloadedManualRealm");
-            final long columnCount = table.b();
+            final long columnCount = table.getColumnCount();
             // Fewer than 12 columns always fails. More than 12 is only logged when
             // allowExtraColumns is true; the indices below are taken by field name, so extra
             // columns do not shift them.
@@ -813,19 +813,19 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             }
             Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
             for (long i = 0; i < columnCount; i++) {
-                columnTypes.put(table.d(i), table.e(i));
+                columnTypes.put(table.getColumnName(i), table.getColumnType(i));
             }
 
             // Built before the checks because they need its indices.
             final DownloadedManualRealmColumnInfo columnInfo = new DownloadedManualRealmColumnInfo(sharedRealm.g(), table);
 
-            if (!table.f()) {
+            if (!table.hasPrimaryKey()) {
                 throw new RealmMigrationNeededException(sharedRealm.g(), "Primary key not defined for field 'key' in existing Realm file. @PrimaryKey was added.");
             }
             // The primary key must be in the same column as 'key'; the message names the column
             // that holds it instead.
-            if (table.d() != columnInfo.keyIndex) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Primary Key annotation definition was changed, from field " + table.d(table.d()) + " to field key");
+            if (table.getPrimaryKey() != columnInfo.keyIndex) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Primary Key annotation definition was changed, from field " + table.getColumnName(table.getPrimaryKey()) + " to field key");
             }
             if (!columnTypes.containsKey("key")) {
                 throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'key' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
@@ -833,10 +833,10 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             if (columnTypes.get("key") != RealmFieldType.STRING) {
                 throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'key' in existing Realm file.");
             }
-            if (!table.j(columnInfo.keyIndex)) {
+            if (!table.isColumnNullable(columnInfo.keyIndex)) {
                 throw new RealmMigrationNeededException(sharedRealm.g(), "@PrimaryKey field 'key' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
             }
-            if (!table.i(table.a("key"))) {
+            if (!table.hasSearchIndex(table.getColumnIndex("key"))) {
                 throw new RealmMigrationNeededException(sharedRealm.g(), "Index not defined for field 'key' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
             }
             if (!columnTypes.containsKey("urlFile")) {
@@ -845,7 +845,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             if (columnTypes.get("urlFile") != RealmFieldType.STRING) {
                 throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'urlFile' in existing Realm file.");
             }
-            if (!table.j(columnInfo.urlFileIndex)) {
+            if (!table.isColumnNullable(columnInfo.urlFileIndex)) {
                 throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'urlFile' is required. Either set @Required to field 'urlFile' or migrate using RealmObjectSchema.setNullable().");
             }
             if (!columnTypes.containsKey("mimeType")) {
@@ -854,7 +854,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             if (columnTypes.get("mimeType") != RealmFieldType.STRING) {
                 throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'mimeType' in existing Realm file.");
             }
-            if (!table.j(columnInfo.mimeTypeIndex)) {
+            if (!table.isColumnNullable(columnInfo.mimeTypeIndex)) {
                 throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'mimeType' is required. Either set @Required to field 'mimeType' or migrate using RealmObjectSchema.setNullable().");
             }
             if (!columnTypes.containsKey("lastUpdate")) {
@@ -864,8 +864,8 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
                 throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'long' for field 'lastUpdate' in existing Realm file.");
             }
             // For the long and boolean fields the check is inverted: the column must not satisfy
-            // table.j, matching the false passed in createTable.
-            if (table.j(columnInfo.lastUpdateIndex)) {
+            // table.isColumnNullable, matching the false passed in createTable.
+            if (table.isColumnNullable(columnInfo.lastUpdateIndex)) {
                 throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'lastUpdate' does support null values in the existing Realm file. Use corresponding boxed type for field 'lastUpdate' or migrate using RealmObjectSchema.setNullable().");
             }
             if (!columnTypes.containsKey("title")) {
@@ -874,7 +874,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             if (columnTypes.get("title") != RealmFieldType.STRING) {
                 throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'title' in existing Realm file.");
             }
-            if (!table.j(columnInfo.titleIndex)) {
+            if (!table.isColumnNullable(columnInfo.titleIndex)) {
                 throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'title' is required. Either set @Required to field 'title' or migrate using RealmObjectSchema.setNullable().");
             }
             if (!columnTypes.containsKey("imgUrl")) {
@@ -883,7 +883,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             if (columnTypes.get("imgUrl") != RealmFieldType.STRING) {
                 throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'imgUrl' in existing Realm file.");
             }
-            if (!table.j(columnInfo.imgUrlIndex)) {
+            if (!table.isColumnNullable(columnInfo.imgUrlIndex)) {
                 throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'imgUrl' is required. Either set @Required to field 'imgUrl' or migrate using RealmObjectSchema.setNullable().");
             }
             if (!columnTypes.containsKey("downloaded")) {
@@ -892,7 +892,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             if (columnTypes.get("downloaded") != RealmFieldType.BOOLEAN) {
                 throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'boolean' for field 'downloaded' in existing Realm file.");
             }
-            if (table.j(columnInfo.downloadedIndex)) {
+            if (table.isColumnNullable(columnInfo.downloadedIndex)) {
                 throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'downloaded' does support null values in the existing Realm file. Use corresponding boxed type for field 'downloaded' or migrate using RealmObjectSchema.setNullable().");
             }
             if (!columnTypes.containsKey("market")) {
@@ -901,7 +901,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             if (columnTypes.get("market") != RealmFieldType.STRING) {
                 throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'market' in existing Realm file.");
             }
-            if (!table.j(columnInfo.marketIndex)) {
+            if (!table.isColumnNullable(columnInfo.marketIndex)) {
                 throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'market' is required. Either set @Required to field 'market' or migrate using RealmObjectSchema.setNullable().");
             }
             if (!columnTypes.containsKey("language")) {
@@ -910,7 +910,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             if (columnTypes.get("language") != RealmFieldType.STRING) {
                 throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'language' in existing Realm file.");
             }
-            if (!table.j(columnInfo.languageIndex)) {
+            if (!table.isColumnNullable(columnInfo.languageIndex)) {
                 throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'language' is required. Either set @Required to field 'language' or migrate using RealmObjectSchema.setNullable().");
             }
             if (!columnTypes.containsKey("modelCode")) {
@@ -919,7 +919,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             if (columnTypes.get("modelCode") != RealmFieldType.STRING) {
                 throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'modelCode' in existing Realm file.");
             }
-            if (!table.j(columnInfo.modelCodeIndex)) {
+            if (!table.isColumnNullable(columnInfo.modelCodeIndex)) {
                 throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'modelCode' is required. Either set @Required to field 'modelCode' or migrate using RealmObjectSchema.setNullable().");
             }
             if (!columnTypes.containsKey("genericCode")) {
@@ -928,7 +928,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             if (columnTypes.get("genericCode") != RealmFieldType.STRING) {
                 throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'genericCode' in existing Realm file.");
             }
-            if (!table.j(columnInfo.genericCodeIndex)) {
+            if (!table.isColumnNullable(columnInfo.genericCodeIndex)) {
                 throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'genericCode' is required. Either set @Required to field 'genericCode' or migrate using RealmObjectSchema.setNullable().");
             }
             if (!columnTypes.containsKey("indicatorLightList")) {
@@ -943,8 +943,8 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             Table indicatorLightTable = sharedRealm.a("class_DownloadedManualIndicatorLightRealm");
             // Besides being of LIST type, the column must point at
             // class_DownloadedManualIndicatorLightRealm itself.
-            if (!table.f(columnInfo.indicatorLightListIndex).a(indicatorLightTable)) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid RealmList type for field 'indicatorLightList': '" + table.f(columnInfo.indicatorLightListIndex).c() + "' expected - was '" + indicatorLightTable.c() + "'");
+            if (!table.getLinkTarget(columnInfo.indicatorLightListIndex).hasSameSchema(indicatorLightTable)) {
+                throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid RealmList type for field 'indicatorLightList': '" + table.getLinkTarget(columnInfo.indicatorLightListIndex).getName() + "' expected - was '" + indicatorLightTable.getName() + "'");
             }
             return columnInfo;
         } else {
@@ -1005,7 +1005,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
     @Override
     public int hashCode() {
         String realmName = proxyState.getRealm$realm().h();
-        String tableName = proxyState.getRow$realm().a().c();
+        String tableName = proxyState.getRow$realm().a().getName();
         long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
@@ -1032,8 +1032,8 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
         String otherPath = aDownloadedManualRealm.proxyState.getRealm$realm().h();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.getRow$realm().a().c();
-        String otherTableName = aDownloadedManualRealm.proxyState.getRow$realm().a().c();
+        String tableName = proxyState.getRow$realm().a().getName();
+        String otherTableName = aDownloadedManualRealm.proxyState.getRow$realm().a().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         if (proxyState.getRow$realm().getIndex() != aDownloadedManualRealm.proxyState.getRow$realm().getIndex()) return false;

@@ -133,9 +133,9 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
             // validateTable requires locale to be nullable, so null is written through its own
             // call instead of being rejected here.
             if (value == null) {
-                row.a().a(columnInfo.localeIndex, row.getIndex(), true);
+                row.a().setNull(columnInfo.localeIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.localeIndex, row.getIndex(), value, true);
+                row.a().setString(columnInfo.localeIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.getRealm$realm().c();
@@ -163,9 +163,9 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
             // validateTable requires keyword to be nullable, so null takes its own call just like
             // locale does.
             if (value == null) {
-                row.a().a(columnInfo.keywordIndex, row.getIndex(), true);
+                row.a().setNull(columnInfo.keywordIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.keywordIndex, row.getIndex(), value, true);
+                row.a().setString(columnInfo.keywordIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.getRealm$realm().c();
@@ -192,7 +192,7 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
                 return;
             }
             final Row row = proxyState.getRow$realm();
-            row.a().a(columnInfo.timestampIndex, row.getIndex(),
+            row.a().setLong(columnInfo.timestampIndex, row.getIndex(),
                     value, true);
         } else {
             proxyState.getRealm$realm().c();
@@ -232,14 +232,14 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
     public static Table createTable(SharedRealm sharedRealm) {
         if (!sharedRealm.c("class_ManualSuggestionRealm")) {
             Table table = sharedRealm.a("class_ManualSuggestionRealm");
-            table.a(RealmFieldType.STRING, "key", true);
-            table.a(RealmFieldType.STRING, "locale", true);
-            table.a(RealmFieldType.STRING, "keyword", true);
-            table.a(RealmFieldType.INTEGER, "timestamp", false);
+            table.addColumn(RealmFieldType.STRING, "key", true);
+            table.addColumn(RealmFieldType.STRING, "locale", true);
+            table.addColumn(RealmFieldType.STRING, "keyword", true);
+            table.addColumn(RealmFieldType.INTEGER, "timestamp", false);
             // validateTable later requires key to be the primary key column and to be indexed,
             // which these two calls set up.
-            table.a(table.a("key"));
-            table.c("key");
+            table.addSearchIndex(table.getColumnIndex("key"));
+            table.setPrimaryKey("key");
             return table;
         }
         return sharedRealm.a("class_ManualSuggestionRealm");
@@ -254,7 +254,7 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
             throw new RealmMigrationNeededException(sharedRealm.g(), "The 'ManualSuggestionRealm' class is missing from the schema for this Realm.");
         }
         Table table = sharedRealm.a("class_ManualSuggestionRealm");
-        final long columnCount = table.b();
+        final long columnCount = table.getColumnCount();
         if (columnCount != 4) {
             if (columnCount < 4) {
                 throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is less than expected - expected 4 but was " + columnCount);
@@ -269,18 +269,18 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
         // Every column goes into the map, extra ones included, so the lookups below find the four
         // fields by name wherever they are.
         for (long i_ = 0; i_ < columnCount; i_++) {
-            columnTypes.put(table.d(i_), table.e(i_));
+            columnTypes.put(table.getColumnName(i_), table.getColumnType(i_));
         }
 
         // Built before the primary key checks because they compare against keyIndex.
         final ManualSuggestionRealmColumnInfo columnInfo = new ManualSuggestionRealmColumnInfo(sharedRealm.g(), table);
 
-        if (!table.f()) {
+        if (!table.hasPrimaryKey()) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Primary key not defined for field 'key' in existing Realm file. @PrimaryKey was added.");
         }
         // The primary key must be the key column itself, not just some column.
-        if (table.d() != columnInfo.keyIndex) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary Key annotation definition was changed, from field " + table.d(table.d()) + " to field key");
+        if (table.getPrimaryKey() != columnInfo.keyIndex) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary Key annotation definition was changed, from field " + table.getColumnName(table.getPrimaryKey()) + " to field key");
         }
         if (!columnTypes.containsKey("key")) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'key' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
@@ -288,10 +288,10 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
         if (columnTypes.get("key") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'key' in existing Realm file.");
         }
-        if (!table.j(columnInfo.keyIndex)) {
+        if (!table.isColumnNullable(columnInfo.keyIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "@PrimaryKey field 'key' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
         }
-        if (!table.i(table.a("key"))) {
+        if (!table.hasSearchIndex(table.getColumnIndex("key"))) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Index not defined for field 'key' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
         }
         if (!columnTypes.containsKey("locale")) {
@@ -300,7 +300,7 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
         if (columnTypes.get("locale") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'locale' in existing Realm file.");
         }
-        if (!table.j(columnInfo.localeIndex)) {
+        if (!table.isColumnNullable(columnInfo.localeIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'locale' is required. Either set @Required to field 'locale' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("keyword")) {
@@ -309,7 +309,7 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
         if (columnTypes.get("keyword") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'keyword' in existing Realm file.");
         }
-        if (!table.j(columnInfo.keywordIndex)) {
+        if (!table.isColumnNullable(columnInfo.keywordIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'keyword' is required. Either set @Required to field 'keyword' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("timestamp")) {
@@ -319,7 +319,7 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
             throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'long' for field 'timestamp' in existing Realm file.");
         }
         // getTimestamp returns a primitive long, so a nullable column is refused.
-        if (table.j(columnInfo.timestampIndex)) {
+        if (table.isColumnNullable(columnInfo.timestampIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'timestamp' does support null values in the existing Realm file. Use corresponding boxed type for field 'timestamp' or migrate using RealmObjectSchema.setNullable().");
         }
         return columnInfo;
@@ -351,15 +351,15 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
         boolean canUpdate = update;
         if (canUpdate) {
             Table table = realm.a(com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm.class);
-            long pkColumnIndex = table.d();
+            long pkColumnIndex = table.getPrimaryKey();
             String value = ((ManualSuggestionRealmRealmProxyInterface) object).getKey();
             long rowIndex;
             // A null key is looked up with its own call, because the value-based lookup takes a
             // non-null string.
             if (value == null) {
-                rowIndex = table.b(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.a(pkColumnIndex, value);
+                rowIndex = table.findFirstString(pkColumnIndex, value);
             }
             // No row has this key, so the object is created by copy even when update was
             // requested.
@@ -369,7 +369,7 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
                 // The finally block pairs the five-argument a call with the no-argument one, even
                 // when constructing the proxy throws.
                 try {
-                    objectContext.set(realm, table.g(rowIndex), realm.schema.a(com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.a(com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm.class), false, Collections.<String> emptyList());
                     realmObject = new io.realm.ManualSuggestionRealmRealmProxy();
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
@@ -484,7 +484,7 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
     @Override
     public int hashCode() {
         String realmName = proxyState.getRealm$realm().h();
-        String tableName = proxyState.getRow$realm().a().c();
+        String tableName = proxyState.getRow$realm().a().getName();
         long rowIndex = proxyState.getRow$realm().getIndex();
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -507,8 +507,8 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
         // Paths are compared null-safely, and two null paths count as equal.
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.getRow$realm().a().c();
-        String otherTableName = aManualSuggestionRealm.proxyState.getRow$realm().a().c();
+        String tableName = proxyState.getRow$realm().a().getName();
+        String otherTableName = aManualSuggestionRealm.proxyState.getRow$realm().a().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         if (proxyState.getRow$realm().getIndex() != aManualSuggestionRealm.proxyState.getRow$realm().getIndex()) return false;

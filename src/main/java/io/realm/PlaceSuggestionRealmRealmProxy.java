@@ -145,7 +145,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
                 return;
             }
             final Row row = proxyState.getRow$realm();
-            row.a().a(columnInfo.timestampIndex, row.getIndex(), value, true);
+            row.a().setLong(columnInfo.timestampIndex, row.getIndex(), value, true);
         } else {
             proxyState.getRealm$realm().c();
             proxyState.getRow$realm().a(columnInfo.timestampIndex, value);
@@ -174,10 +174,10 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
     public static Table a(SharedRealm sharedRealm) {
         if (!sharedRealm.c("class_PlaceSuggestionRealm")) {
             Table table = sharedRealm.a("class_PlaceSuggestionRealm");
-            table.a(RealmFieldType.STRING, "label", true);
-            table.a(RealmFieldType.INTEGER, "timestamp", false);
-            table.a(table.a("label"));
-            table.c("label");
+            table.addColumn(RealmFieldType.STRING, "label", true);
+            table.addColumn(RealmFieldType.INTEGER, "timestamp", false);
+            table.addSearchIndex(table.getColumnIndex("label"));
+            table.setPrimaryKey("label");
             return table;
         }
         return sharedRealm.a("class_PlaceSuggestionRealm");
@@ -193,7 +193,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
             throw new RealmMigrationNeededException(sharedRealm.g(), "The 'PlaceSuggestionRealm' class is missing from the schema for this Realm.");
         }
         Table table = sharedRealm.a("class_PlaceSuggestionRealm");
-        final long columnCount = table.b();
+        final long columnCount = table.getColumnCount();
         if (columnCount != 2) {
             if (columnCount < 2) {
                 throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is less than expected - expected 2 but was " + columnCount);
@@ -207,17 +207,17 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
         Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
         // Records every column, extra ones included, so the checks below look up by name.
         for (long i = 0; i < columnCount; i++) {
-            columnTypes.put(table.d(i), table.e(i));
+            columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
 
         final PlaceSuggestionRealmColumnInfo columnInfo = new PlaceSuggestionRealmColumnInfo(sharedRealm.g(), table);
 
         // A primary key must exist and must sit on the label column.
-        if (!table.f()) {
+        if (!table.hasPrimaryKey()) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Primary key not defined for field 'label' in existing Realm file. @PrimaryKey was added.");
         }
-        if (table.d() != columnInfo.labelIndex) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary Key annotation definition was changed, from field " + table.d(table.d()) + " to field label");
+        if (table.getPrimaryKey() != columnInfo.labelIndex) {
+            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary Key annotation definition was changed, from field " + table.getColumnName(table.getPrimaryKey()) + " to field label");
         }
         if (!columnTypes.containsKey("label")) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'label' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
@@ -226,10 +226,10 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
             throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'label' in existing Realm file.");
         }
         // The label column must allow null; a non-null column fails here.
-        if (!table.j(columnInfo.labelIndex)) {
+        if (!table.isColumnNullable(columnInfo.labelIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "@PrimaryKey field 'label' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
         }
-        if (!table.i(table.a("label"))) {
+        if (!table.hasSearchIndex(table.getColumnIndex("label"))) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Index not defined for field 'label' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
         }
         if (!columnTypes.containsKey("timestamp")) {
@@ -239,7 +239,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
             throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'long' for field 'timestamp' in existing Realm file.");
         }
         // timestamp maps to a primitive long, so a nullable column is rejected.
-        if (table.j(columnInfo.timestampIndex)) {
+        if (table.isColumnNullable(columnInfo.timestampIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'timestamp' does support null values in the existing Realm file. Use corresponding boxed type for field 'timestamp' or migrate using RealmObjectSchema.setNullable().");
         }
         return columnInfo;
@@ -264,8 +264,8 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
         String otherPath = aPlaceSuggestionRealm.proxyState.getRealm$realm().h();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.getRow$realm().a().c();
-        String otherTableName = aPlaceSuggestionRealm.proxyState.getRow$realm().a().c();
+        String tableName = proxyState.getRow$realm().a().getName();
+        String otherTableName = aPlaceSuggestionRealm.proxyState.getRow$realm().a().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         return proxyState.getRow$realm().getIndex() == aPlaceSuggestionRealm.proxyState.getRow$realm().getIndex();
@@ -279,7 +279,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
     @Override
     public int hashCode() {
         String realmName = proxyState.getRealm$realm().h();
-        String tableName = proxyState.getRow$realm().a().c();
+        String tableName = proxyState.getRow$realm().a().getName();
         long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
@@ -323,14 +323,14 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
             boolean canUpdate = update;
             if (canUpdate) {
                 Table table = realm.a(PlaceSuggestionRealm.class);
-                long pkColumnIndex = table.d();
+                long pkColumnIndex = table.getPrimaryKey();
                 String value = object.a();
                 long rowIndex;
                 // A null label uses a separate lookup; -1 means no row has this key.
                 if (value == null) {
-                    rowIndex = table.b(pkColumnIndex);
+                    rowIndex = table.findFirstNull(pkColumnIndex);
                 } else {
-                    rowIndex = table.a(pkColumnIndex, value);
+                    rowIndex = table.findFirstString(pkColumnIndex, value);
                 }
                 if (rowIndex == -1L) {
                     canUpdate = false;
@@ -338,7 +338,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
                     // The context is cleared in finally even if building the proxy throws, so a
                     // later proxy cannot pick up this row.
                     try {
-                        objectContext.set(realm, table.g(rowIndex), realm.schema.a(PlaceSuggestionRealm.class), false, Collections.<String> emptyList());
+                        objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.a(PlaceSuggestionRealm.class), false, Collections.<String> emptyList());
                         realmObject = new PlaceSuggestionRealmRealmProxy();
                         cache.put(object, (RealmObjectProxy) realmObject);
                     } finally {

@@ -11,7 +11,7 @@ public abstract class ColumnInfo implements Cloneable {
 
     /** getValidColumnIndex */
     protected final long a(String realmPath, Table table, String className, String columnName) {
-        long index = table.a(columnName);
+        long index = table.getColumnIndex(columnName);
         if (index == -1) {
             throw new RealmMigrationNeededException(realmPath, "Field '" + columnName + "' not found for type " + className);
         }

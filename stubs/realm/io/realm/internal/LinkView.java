@@ -20,6 +20,6 @@ public class LinkView {
 
     /** add the target table's row at this index */
     public void a(long rowIndex) {
-        rows.add(target.g(rowIndex));
+        rows.add(target.getUncheckedRow(rowIndex));
     }
 }

@@ -49,7 +49,7 @@ public class Row {
     /** getLinkList */
     @SuppressWarnings("unchecked")
     public LinkView f(long column) {
-        return new LinkView(table.f(column), (List<Row>) get(column));
+        return new LinkView(table.getLinkTarget(column), (List<Row>) get(column));
     }
 
     /** setNull */

@@ -25,68 +25,56 @@ public class Table {
         this.name = name;
     }
 
-    /** getName */
-    public String c() {
+    public String getName() {
         return name;
     }
 
-    /** getColumnCount */
-    public long b() {
+    public long getColumnCount() {
         return names.size();
     }
 
-    /** getColumnIndex, -1 when absent */
-    public long a(String column) {
+    /** -1 when absent */
+    public long getColumnIndex(String column) {
         return names.indexOf(column);
     }
 
-    /** getColumnName */
-    public String d(long column) {
+    public String getColumnName(long column) {
         return names.get((int) column);
     }
 
-    /** getColumnType */
-    public RealmFieldType e(long column) {
+    public RealmFieldType getColumnType(long column) {
         return types.get((int) column);
     }
 
-    /** isColumnNullable */
-    public boolean j(long column) {
+    public boolean isColumnNullable(long column) {
         return nullable.get((int) column);
     }
 
-    /** hasSearchIndex */
-    public boolean i(long column) {
+    public boolean hasSearchIndex(long column) {
         return indexed.contains(column);
     }
 
-    /** hasPrimaryKey */
-    public boolean f() {
+    public boolean hasPrimaryKey() {
         return primaryKey >= 0;
     }
 
-    /** getPrimaryKey */
-    public long d() {
+    public long getPrimaryKey() {
         return primaryKey;
     }
 
-    /** getLinkTarget */
-    public Table f(long column) {
+    public Table getLinkTarget(long column) {
         return linkTargets.get((int) column);
     }
 
-    /** hasSameSchema */
-    public boolean a(Table other) {
+    public boolean hasSameSchema(Table other) {
         return this == other;
     }
 
-    /** addColumn */
-    public long a(RealmFieldType type, String column, boolean isNullable) {
+    public long addColumn(RealmFieldType type, String column, boolean isNullable) {
         return addColumn(type, column, isNullable, null);
     }
 
-    /** addColumnLink */
-    public long a(RealmFieldType type, String column, Table target) {
+    public long addColumnLink(RealmFieldType type, String column, Table target) {
         return addColumn(type, column, false, target);
     }
 
@@ -110,19 +98,17 @@ public class Table {
         }
     }
 
-    /** addSearchIndex */
-    public void a(long column) {
+    public void addSearchIndex(long column) {
         indexed.add(column);
     }
 
-    /** setPrimaryKey */
-    public void c(String column) {
-        primaryKey = a(column);
+    public void setPrimaryKey(String column) {
+        primaryKey = getColumnIndex(column);
         indexed.add(primaryKey);
     }
 
-    /** findFirstString, -1 when no row matches */
-    public long a(long column, String value) {
+    /** -1 when no row matches */
+    public long findFirstString(long column, String value) {
         for (int i = 0; i < rows.size(); i++) {
             if (Objects.equals(rows.get(i).get(column), value)) {
                 return i;
@@ -131,13 +117,11 @@ public class Table {
         return -1;
     }
 
-    /** findFirstNull */
-    public long b(long column) {
-        return a(column, null);
+    public long findFirstNull(long column) {
+        return findFirstString(column, null);
     }
 
-    /** getUncheckedRow */
-    public Row g(long index) {
+    public Row getUncheckedRow(long index) {
         return rows.get((int) index);
     }
 
@@ -147,7 +131,7 @@ public class Table {
 
     /** Adds a row of default values that holds the given primary key. */
     public Row addRow(Object primaryKeyValue) {
-        if (primaryKey >= 0 && a(primaryKey, (String) primaryKeyValue) >= 0) {
+        if (primaryKey >= 0 && findFirstString(primaryKey, (String) primaryKeyValue) >= 0) {
             throw new RealmException("Primary key value already exists: " + primaryKeyValue);
         }
         Row row = new Row(this);
@@ -161,23 +145,19 @@ public class Table {
         return row;
     }
 
-    /** setString */
-    public void a(long column, long row, String value, boolean isDefault) {
-        g(row).set(column, value);
+    public void setString(long column, long row, String value, boolean isDefault) {
+        getUncheckedRow(row).set(column, value);
     }
 
-    /** setNull */
-    public void a(long column, long row, boolean isDefault) {
-        g(row).set(column, null);
+    public void setNull(long column, long row, boolean isDefault) {
+        getUncheckedRow(row).set(column, null);
     }
 
-    /** setLong */
-    public void a(long column, long row, long value, boolean isDefault) {
-        g(row).set(column, value);
+    public void setLong(long column, long row, long value, boolean isDefault) {
+        getUncheckedRow(row).set(column, value);
     }
 
-    /** setBoolean */
-    public void a(long column, long row, boolean value, boolean isDefault) {
-        g(row).set(column, value);
+    public void setBoolean(long column, long row, boolean value, boolean isDefault) {
+        getUncheckedRow(row).set(column, value);
     }
 }
