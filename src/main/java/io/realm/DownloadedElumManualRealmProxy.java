@@ -189,7 +189,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     @SuppressWarnings("cast")
     public String getKey() {
         proxyState.getRealm$realm().c();
-        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.keyIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.keyIndex);
     }
 
     /**
@@ -210,7 +210,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     @SuppressWarnings("cast")
     public String getUrlFile() {
         proxyState.getRealm$realm().c();
-        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.urlFileIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.urlFileIndex);
     }
 
     /**
@@ -228,15 +228,15 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().setNull(columnInfo.urlFileIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.urlFileIndex, row.getIndex(), true);
             } else {
-                row.a().setString(columnInfo.urlFileIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.urlFileIndex, row.getIndex(), value, true);
             }
             return;
         }
         proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.getRow$realm().b(columnInfo.urlFileIndex);
+            proxyState.getRow$realm().setNull(columnInfo.urlFileIndex);
         } else {
             proxyState.getRow$realm().setString(columnInfo.urlFileIndex, value);
         }
@@ -246,7 +246,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     @SuppressWarnings("cast")
     public String getMimeType() {
         proxyState.getRealm$realm().c();
-        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.mimeTypeIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.mimeTypeIndex);
     }
 
     /**
@@ -260,15 +260,15 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().setNull(columnInfo.mimeTypeIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.mimeTypeIndex, row.getIndex(), true);
             } else {
-                row.a().setString(columnInfo.mimeTypeIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.mimeTypeIndex, row.getIndex(), value, true);
             }
             return;
         }
         proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.getRow$realm().b(columnInfo.mimeTypeIndex);
+            proxyState.getRow$realm().setNull(columnInfo.mimeTypeIndex);
         } else {
             proxyState.getRow$realm().setString(columnInfo.mimeTypeIndex, value);
         }
@@ -278,7 +278,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     @SuppressWarnings("cast")
     public String getLastUpdate() {
         proxyState.getRealm$realm().c();
-        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.lastUpdateIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.lastUpdateIndex);
     }
 
     @Override
@@ -289,15 +289,15 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().setNull(columnInfo.lastUpdateIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.lastUpdateIndex, row.getIndex(), true);
             } else {
-                row.a().setString(columnInfo.lastUpdateIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.lastUpdateIndex, row.getIndex(), value, true);
             }
             return;
         }
         proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.getRow$realm().b(columnInfo.lastUpdateIndex);
+            proxyState.getRow$realm().setNull(columnInfo.lastUpdateIndex);
         } else {
             proxyState.getRow$realm().setString(columnInfo.lastUpdateIndex, value);
         }
@@ -307,7 +307,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     @SuppressWarnings("cast")
     public String getTitle() {
         proxyState.getRealm$realm().c();
-        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.titleIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.titleIndex);
     }
 
     @Override
@@ -318,15 +318,15 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().setNull(columnInfo.titleIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.titleIndex, row.getIndex(), true);
             } else {
-                row.a().setString(columnInfo.titleIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.titleIndex, row.getIndex(), value, true);
             }
             return;
         }
         proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.getRow$realm().b(columnInfo.titleIndex);
+            proxyState.getRow$realm().setNull(columnInfo.titleIndex);
         } else {
             proxyState.getRow$realm().setString(columnInfo.titleIndex, value);
         }
@@ -336,7 +336,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     @SuppressWarnings("cast")
     public String getImgUrl() {
         proxyState.getRealm$realm().c();
-        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.imgUrlIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.imgUrlIndex);
     }
 
     @Override
@@ -347,15 +347,15 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().setNull(columnInfo.imgUrlIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.imgUrlIndex, row.getIndex(), true);
             } else {
-                row.a().setString(columnInfo.imgUrlIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.imgUrlIndex, row.getIndex(), value, true);
             }
             return;
         }
         proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.getRow$realm().b(columnInfo.imgUrlIndex);
+            proxyState.getRow$realm().setNull(columnInfo.imgUrlIndex);
         } else {
             proxyState.getRow$realm().setString(columnInfo.imgUrlIndex, value);
         }
@@ -365,7 +365,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     @SuppressWarnings("cast")
     public boolean isDownloaded() {
         proxyState.getRealm$realm().c();
-        return (boolean) proxyState.getRow$realm().g(columnInfo.downloadedIndex);
+        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.downloadedIndex);
     }
 
     /**
@@ -379,18 +379,18 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
                 return;
             }
             Row row = proxyState.getRow$realm();
-            row.a().setBoolean(columnInfo.downloadedIndex, row.getIndex(), value, true);
+            row.getTable().setBoolean(columnInfo.downloadedIndex, row.getIndex(), value, true);
             return;
         }
         proxyState.getRealm$realm().c();
-        proxyState.getRow$realm().a(columnInfo.downloadedIndex, value);
+        proxyState.getRow$realm().setBoolean(columnInfo.downloadedIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getMarket() {
         proxyState.getRealm$realm().c();
-        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.marketIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.marketIndex);
     }
 
     @Override
@@ -401,15 +401,15 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().setNull(columnInfo.marketIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.marketIndex, row.getIndex(), true);
             } else {
-                row.a().setString(columnInfo.marketIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.marketIndex, row.getIndex(), value, true);
             }
             return;
         }
         proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.getRow$realm().b(columnInfo.marketIndex);
+            proxyState.getRow$realm().setNull(columnInfo.marketIndex);
         } else {
             proxyState.getRow$realm().setString(columnInfo.marketIndex, value);
         }
@@ -419,7 +419,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     @SuppressWarnings("cast")
     public String getLanguage() {
         proxyState.getRealm$realm().c();
-        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.languageIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.languageIndex);
     }
 
     @Override
@@ -430,15 +430,15 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().setNull(columnInfo.languageIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.languageIndex, row.getIndex(), true);
             } else {
-                row.a().setString(columnInfo.languageIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.languageIndex, row.getIndex(), value, true);
             }
             return;
         }
         proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.getRow$realm().b(columnInfo.languageIndex);
+            proxyState.getRow$realm().setNull(columnInfo.languageIndex);
         } else {
             proxyState.getRow$realm().setString(columnInfo.languageIndex, value);
         }
@@ -448,7 +448,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     @SuppressWarnings("cast")
     public String getModelCode() {
         proxyState.getRealm$realm().c();
-        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.modelCodeIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.modelCodeIndex);
     }
 
     @Override
@@ -459,15 +459,15 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().setNull(columnInfo.modelCodeIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.modelCodeIndex, row.getIndex(), true);
             } else {
-                row.a().setString(columnInfo.modelCodeIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.modelCodeIndex, row.getIndex(), value, true);
             }
             return;
         }
         proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.getRow$realm().b(columnInfo.modelCodeIndex);
+            proxyState.getRow$realm().setNull(columnInfo.modelCodeIndex);
         } else {
             proxyState.getRow$realm().setString(columnInfo.modelCodeIndex, value);
         }
@@ -477,7 +477,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     @SuppressWarnings("cast")
     public String getGenericCode() {
         proxyState.getRealm$realm().c();
-        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.genericCodeIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.genericCodeIndex);
     }
 
     @Override
@@ -488,15 +488,15 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().setNull(columnInfo.genericCodeIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.genericCodeIndex, row.getIndex(), true);
             } else {
-                row.a().setString(columnInfo.genericCodeIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.genericCodeIndex, row.getIndex(), value, true);
             }
             return;
         }
         proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.getRow$realm().b(columnInfo.genericCodeIndex);
+            proxyState.getRow$realm().setNull(columnInfo.genericCodeIndex);
         } else {
             proxyState.getRow$realm().setString(columnInfo.genericCodeIndex, value);
         }
@@ -506,7 +506,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     @SuppressWarnings("cast")
     public String getMonth() {
         proxyState.getRealm$realm().c();
-        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.monthIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.monthIndex);
     }
 
     @Override
@@ -517,15 +517,15 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().setNull(columnInfo.monthIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.monthIndex, row.getIndex(), true);
             } else {
-                row.a().setString(columnInfo.monthIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.monthIndex, row.getIndex(), value, true);
             }
             return;
         }
         proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.getRow$realm().b(columnInfo.monthIndex);
+            proxyState.getRow$realm().setNull(columnInfo.monthIndex);
         } else {
             proxyState.getRow$realm().setString(columnInfo.monthIndex, value);
         }
@@ -535,7 +535,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     @SuppressWarnings("cast")
     public String getYear() {
         proxyState.getRealm$realm().c();
-        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.yearIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.yearIndex);
     }
 
     @Override
@@ -546,15 +546,15 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().setNull(columnInfo.yearIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.yearIndex, row.getIndex(), true);
             } else {
-                row.a().setString(columnInfo.yearIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.yearIndex, row.getIndex(), value, true);
             }
             return;
         }
         proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.getRow$realm().b(columnInfo.yearIndex);
+            proxyState.getRow$realm().setNull(columnInfo.yearIndex);
         } else {
             proxyState.getRow$realm().setString(columnInfo.yearIndex, value);
         }
@@ -564,7 +564,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     @SuppressWarnings("cast")
     public String getPeriod() {
         proxyState.getRealm$realm().c();
-        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.periodIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.periodIndex);
     }
 
     @Override
@@ -575,15 +575,15 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().setNull(columnInfo.periodIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.periodIndex, row.getIndex(), true);
             } else {
-                row.a().setString(columnInfo.periodIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.periodIndex, row.getIndex(), value, true);
             }
             return;
         }
         proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.getRow$realm().b(columnInfo.periodIndex);
+            proxyState.getRow$realm().setNull(columnInfo.periodIndex);
         } else {
             proxyState.getRow$realm().setString(columnInfo.periodIndex, value);
         }
@@ -593,7 +593,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     @SuppressWarnings("cast")
     public long getTimestamp() {
         proxyState.getRealm$realm().c();
-        return (long) proxyState.getRow$realm().h(columnInfo.tsIndex);
+        return (long) proxyState.getRow$realm().getLong(columnInfo.tsIndex);
     }
 
     /**
@@ -607,11 +607,11 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
                 return;
             }
             Row row = proxyState.getRow$realm();
-            row.a().setLong(columnInfo.tsIndex, row.getIndex(), value, true);
+            row.getTable().setLong(columnInfo.tsIndex, row.getIndex(), value, true);
             return;
         }
         proxyState.getRealm$realm().c();
-        proxyState.getRow$realm().a(columnInfo.tsIndex, value);
+        proxyState.getRow$realm().setLong(columnInfo.tsIndex, value);
     }
 
     @Override
@@ -1057,7 +1057,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     @Override
     public int hashCode() {
         String realmName = proxyState.getRealm$realm().h();
-        String tableName = proxyState.getRow$realm().a().getName();
+        String tableName = proxyState.getRow$realm().getTable().getName();
         long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
@@ -1085,8 +1085,8 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
         // A null path equals only another null path. The table name below follows the same rule.
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.getRow$realm().a().getName();
-        String otherTableName = aDownloadedElumManual.proxyState.getRow$realm().a().getName();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aDownloadedElumManual.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         if (proxyState.getRow$realm().getIndex() != aDownloadedElumManual.proxyState.getRow$realm().getIndex()) return false;

@@ -142,7 +142,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
         // As in every accessor, proxyState.getRealm$realm().c() runs before the row is touched; keep it ahead
         // of the row access.
         proxyState.getRealm$realm().c();
-        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.keyIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.keyIndex);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
     @SuppressWarnings("cast")
     public String getMarket() {
         proxyState.getRealm$realm().c();
-        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.marketIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.marketIndex);
     }
 
     @Override
@@ -170,16 +170,16 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().setNull(columnInfo.marketIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.marketIndex, row.getIndex(), true);
             } else {
-                row.a().setString(columnInfo.marketIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.marketIndex, row.getIndex(), value, true);
             }
             return;
         }
 
         proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.getRow$realm().b(columnInfo.marketIndex);
+            proxyState.getRow$realm().setNull(columnInfo.marketIndex);
             return;
         }
         proxyState.getRow$realm().setString(columnInfo.marketIndex, value);
@@ -189,7 +189,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
     @SuppressWarnings("cast")
     public String getLanguage() {
         proxyState.getRealm$realm().c();
-        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.languageIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.languageIndex);
     }
 
     @Override
@@ -200,16 +200,16 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().setNull(columnInfo.languageIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.languageIndex, row.getIndex(), true);
             } else {
-                row.a().setString(columnInfo.languageIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.languageIndex, row.getIndex(), value, true);
             }
             return;
         }
 
         proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.getRow$realm().b(columnInfo.languageIndex);
+            proxyState.getRow$realm().setNull(columnInfo.languageIndex);
             return;
         }
         proxyState.getRow$realm().setString(columnInfo.languageIndex, value);
@@ -219,7 +219,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
     @SuppressWarnings("cast")
     public String getModelCode() {
         proxyState.getRealm$realm().c();
-        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.modelCodeIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.modelCodeIndex);
     }
 
     @Override
@@ -230,16 +230,16 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().setNull(columnInfo.modelCodeIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.modelCodeIndex, row.getIndex(), true);
             } else {
-                row.a().setString(columnInfo.modelCodeIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.modelCodeIndex, row.getIndex(), value, true);
             }
             return;
         }
 
         proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.getRow$realm().b(columnInfo.modelCodeIndex);
+            proxyState.getRow$realm().setNull(columnInfo.modelCodeIndex);
             return;
         }
         proxyState.getRow$realm().setString(columnInfo.modelCodeIndex, value);
@@ -249,7 +249,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
     @SuppressWarnings("cast")
     public String getName() {
         proxyState.getRealm$realm().c();
-        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.nameIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.nameIndex);
     }
 
     @Override
@@ -260,16 +260,16 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().setNull(columnInfo.nameIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.nameIndex, row.getIndex(), true);
             } else {
-                row.a().setString(columnInfo.nameIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.nameIndex, row.getIndex(), value, true);
             }
             return;
         }
 
         proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.getRow$realm().b(columnInfo.nameIndex);
+            proxyState.getRow$realm().setNull(columnInfo.nameIndex);
             return;
         }
         proxyState.getRow$realm().setString(columnInfo.nameIndex, value);
@@ -279,7 +279,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
     @SuppressWarnings("cast")
     public String getExtraInfo() {
         proxyState.getRealm$realm().c();
-        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.extraInfoIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.extraInfoIndex);
     }
 
     @Override
@@ -290,16 +290,16 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().setNull(columnInfo.extraInfoIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.extraInfoIndex, row.getIndex(), true);
             } else {
-                row.a().setString(columnInfo.extraInfoIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.extraInfoIndex, row.getIndex(), value, true);
             }
             return;
         }
 
         proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.getRow$realm().b(columnInfo.extraInfoIndex);
+            proxyState.getRow$realm().setNull(columnInfo.extraInfoIndex);
             return;
         }
         proxyState.getRow$realm().setString(columnInfo.extraInfoIndex, value);
@@ -315,7 +315,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
         } else {
             // Built once per proxy. Every later call returns this same RealmList, so all callers
             // share one list object over the link column.
-            LinkView linkView = proxyState.getRow$realm().f(columnInfo.manualsIndex);
+            LinkView linkView = proxyState.getRow$realm().getLinkList(columnInfo.manualsIndex);
             manualsCache = new RealmList<>(DownloadedElumManual.class, linkView, proxyState.getRealm$realm());
             return manualsCache;
         }
@@ -350,7 +350,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
         }
 
         proxyState.getRealm$realm().c();
-        LinkView links = proxyState.getRow$realm().f(columnInfo.manualsIndex);
+        LinkView links = proxyState.getRow$realm().getLinkList(columnInfo.manualsIndex);
         // The existing links are removed before the null check, so a null value leaves the list
         // empty rather than unchanged.
         links.a();
@@ -375,7 +375,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
     @SuppressWarnings("cast")
     public String getImgUrl() {
         proxyState.getRealm$realm().c();
-        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.imgUrlIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.imgUrlIndex);
     }
 
     @Override
@@ -386,16 +386,16 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             }
             Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().setNull(columnInfo.imgUrlIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.imgUrlIndex, row.getIndex(), true);
             } else {
-                row.a().setString(columnInfo.imgUrlIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.imgUrlIndex, row.getIndex(), value, true);
             }
             return;
         }
 
         proxyState.getRealm$realm().c();
         if (value == null) {
-            proxyState.getRow$realm().b(columnInfo.imgUrlIndex);
+            proxyState.getRow$realm().setNull(columnInfo.imgUrlIndex);
             return;
         }
         proxyState.getRow$realm().setString(columnInfo.imgUrlIndex, value);
@@ -763,7 +763,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
     @Override
     public int hashCode() {
         String realmName = proxyState.getRealm$realm().h();
-        String tableName = proxyState.getRow$realm().a().getName();
+        String tableName = proxyState.getRow$realm().getTable().getName();
         long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
@@ -784,8 +784,8 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
         String otherPath = aDownloadedElumModel.proxyState.getRealm$realm().h();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.getRow$realm().a().getName();
-        String otherTableName = aDownloadedElumModel.proxyState.getRow$realm().a().getName();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aDownloadedElumModel.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         if (proxyState.getRow$realm().getIndex() != aDownloadedElumModel.proxyState.getRow$realm().getIndex()) return false;

@@ -117,7 +117,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
     @Override
     public String getKey() {
         proxyState.getRealm$realm().c();
-        return proxyState.getRow$realm().l(columnInfo.keyIndex);
+        return proxyState.getRow$realm().getString(columnInfo.keyIndex);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
     @Override
     public String getFileName() {
         proxyState.getRealm$realm().c();
-        return proxyState.getRow$realm().l(columnInfo.fileNameIndex);
+        return proxyState.getRow$realm().getString(columnInfo.fileNameIndex);
     }
 
     @Override
@@ -150,14 +150,14 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
             final Row row = proxyState.getRow$realm();
             // Null is written with a separate call, not passed as a string value.
             if (value == null) {
-                row.a().setNull(columnInfo.fileNameIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.fileNameIndex, row.getIndex(), true);
                 return;
             }
-            row.a().setString(columnInfo.fileNameIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.fileNameIndex, row.getIndex(), value, true);
         } else {
             proxyState.getRealm$realm().c();
             if (value == null) {
-                proxyState.getRow$realm().b(columnInfo.fileNameIndex);
+                proxyState.getRow$realm().setNull(columnInfo.fileNameIndex);
                 return;
             }
             proxyState.getRow$realm().setString(columnInfo.fileNameIndex, value);
@@ -167,7 +167,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
     @Override
     public String getIconFileName() {
         proxyState.getRealm$realm().c();
-        return proxyState.getRow$realm().l(columnInfo.iconFileNameIndex);
+        return proxyState.getRow$realm().getString(columnInfo.iconFileNameIndex);
     }
 
     @Override
@@ -178,14 +178,14 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
             }
             final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().setNull(columnInfo.iconFileNameIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.iconFileNameIndex, row.getIndex(), true);
                 return;
             }
-            row.a().setString(columnInfo.iconFileNameIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.iconFileNameIndex, row.getIndex(), value, true);
         } else {
             proxyState.getRealm$realm().c();
             if (value == null) {
-                proxyState.getRow$realm().b(columnInfo.iconFileNameIndex);
+                proxyState.getRow$realm().setNull(columnInfo.iconFileNameIndex);
                 return;
             }
             proxyState.getRow$realm().setString(columnInfo.iconFileNameIndex, value);
@@ -195,7 +195,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
     @Override
     public String getType() {
         proxyState.getRealm$realm().c();
-        return proxyState.getRow$realm().l(columnInfo.typeIndex);
+        return proxyState.getRow$realm().getString(columnInfo.typeIndex);
     }
 
     @Override
@@ -206,14 +206,14 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
             }
             final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().setNull(columnInfo.typeIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.typeIndex, row.getIndex(), true);
                 return;
             }
-            row.a().setString(columnInfo.typeIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.typeIndex, row.getIndex(), value, true);
         } else {
             proxyState.getRealm$realm().c();
             if (value == null) {
-                proxyState.getRow$realm().b(columnInfo.typeIndex);
+                proxyState.getRow$realm().setNull(columnInfo.typeIndex);
                 return;
             }
             proxyState.getRow$realm().setString(columnInfo.typeIndex, value);
@@ -223,7 +223,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
     @Override
     public String getTitle() {
         proxyState.getRealm$realm().c();
-        return proxyState.getRow$realm().l(columnInfo.titleIndex);
+        return proxyState.getRow$realm().getString(columnInfo.titleIndex);
     }
 
     @Override
@@ -234,14 +234,14 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
             }
             final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().setNull(columnInfo.titleIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.titleIndex, row.getIndex(), true);
                 return;
             }
-            row.a().setString(columnInfo.titleIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.titleIndex, row.getIndex(), value, true);
         } else {
             proxyState.getRealm$realm().c();
             if (value == null) {
-                proxyState.getRow$realm().b(columnInfo.titleIndex);
+                proxyState.getRow$realm().setNull(columnInfo.titleIndex);
                 return;
             }
             proxyState.getRow$realm().setString(columnInfo.titleIndex, value);
@@ -505,7 +505,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
     @Override
     public int hashCode() {
         String realmName = proxyState.getRealm$realm().h();
-        String tableName = proxyState.getRow$realm().a().getName();
+        String tableName = proxyState.getRow$realm().getTable().getName();
         long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
@@ -528,8 +528,8 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
         String otherPath = aDownloadedManualIndicatorLightRealm.proxyState.getRealm$realm().h();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.getRow$realm().a().getName();
-        String otherTableName = aDownloadedManualIndicatorLightRealm.proxyState.getRow$realm().a().getName();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aDownloadedManualIndicatorLightRealm.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         if (proxyState.getRow$realm().getIndex() != aDownloadedManualIndicatorLightRealm.proxyState.getRow$realm().getIndex()) return false;

@@ -164,77 +164,77 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
     @Override
     public String getName() {
         proxyState.getRealm$realm().c();
-        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.keyIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.keyIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getSubtitle() {
         proxyState.getRealm$realm().c();
-        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.urlFileIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.urlFileIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getUrl() {
         proxyState.getRealm$realm().c();
-        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.mimeTypeIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.mimeTypeIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public long getId() {
         proxyState.getRealm$realm().c();
-        return (long) proxyState.getRow$realm().h(columnInfo.lastUpdateIndex);
+        return (long) proxyState.getRow$realm().getLong(columnInfo.lastUpdateIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getThumbnailUrl() {
         proxyState.getRealm$realm().c();
-        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.titleIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.titleIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getTypeName() {
         proxyState.getRealm$realm().c();
-        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.imgUrlIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.imgUrlIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public boolean isActive() {
         proxyState.getRealm$realm().c();
-        return (boolean) proxyState.getRow$realm().g(columnInfo.downloadedIndex);
+        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.downloadedIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getPdfFileName() {
         proxyState.getRealm$realm().c();
-        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.marketIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.marketIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getLanguage() {
         proxyState.getRealm$realm().c();
-        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.languageIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.languageIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getDescription() {
         proxyState.getRealm$realm().c();
-        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.modelCodeIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.modelCodeIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getCategory() {
         proxyState.getRealm$realm().c();
-        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.genericCodeIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.genericCodeIndex);
     }
 
     /**
@@ -249,7 +249,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
         if (indicatorLightListRealmList != null) {
             return indicatorLightListRealmList;
         } else {
-            LinkView linkView = proxyState.getRow$realm().f(columnInfo.indicatorLightListIndex);
+            LinkView linkView = proxyState.getRow$realm().getLinkList(columnInfo.indicatorLightListIndex);
             indicatorLightListRealmList = new RealmList<DownloadedManualIndicatorLightRealm>(DownloadedManualIndicatorLightRealm.class, linkView, proxyState.getRealm$realm());
             return indicatorLightListRealmList;
         }
@@ -283,14 +283,14 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             }
             final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().setNull(columnInfo.urlFileIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.urlFileIndex, row.getIndex(), true);
             } else {
-                row.a().setString(columnInfo.urlFileIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.urlFileIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.getRealm$realm().c();
             if (value == null) {
-                proxyState.getRow$realm().b(columnInfo.urlFileIndex);
+                proxyState.getRow$realm().setNull(columnInfo.urlFileIndex);
             } else {
                 proxyState.getRow$realm().setString(columnInfo.urlFileIndex, value);
             }
@@ -305,14 +305,14 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             }
             final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().setNull(columnInfo.mimeTypeIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.mimeTypeIndex, row.getIndex(), true);
             } else {
-                row.a().setString(columnInfo.mimeTypeIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.mimeTypeIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.getRealm$realm().c();
             if (value == null) {
-                proxyState.getRow$realm().b(columnInfo.mimeTypeIndex);
+                proxyState.getRow$realm().setNull(columnInfo.mimeTypeIndex);
             } else {
                 proxyState.getRow$realm().setString(columnInfo.mimeTypeIndex, value);
             }
@@ -330,10 +330,10 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
                 return;
             }
             final Row row = proxyState.getRow$realm();
-            row.a().setLong(columnInfo.lastUpdateIndex, row.getIndex(), value, true);
+            row.getTable().setLong(columnInfo.lastUpdateIndex, row.getIndex(), value, true);
         } else {
             proxyState.getRealm$realm().c();
-            proxyState.getRow$realm().a(columnInfo.lastUpdateIndex, value);
+            proxyState.getRow$realm().setLong(columnInfo.lastUpdateIndex, value);
         }
     }
 
@@ -345,14 +345,14 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             }
             final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().setNull(columnInfo.titleIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.titleIndex, row.getIndex(), true);
             } else {
-                row.a().setString(columnInfo.titleIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.titleIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.getRealm$realm().c();
             if (value == null) {
-                proxyState.getRow$realm().b(columnInfo.titleIndex);
+                proxyState.getRow$realm().setNull(columnInfo.titleIndex);
             } else {
                 proxyState.getRow$realm().setString(columnInfo.titleIndex, value);
             }
@@ -367,14 +367,14 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             }
             final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().setNull(columnInfo.imgUrlIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.imgUrlIndex, row.getIndex(), true);
             } else {
-                row.a().setString(columnInfo.imgUrlIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.imgUrlIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.getRealm$realm().c();
             if (value == null) {
-                proxyState.getRow$realm().b(columnInfo.imgUrlIndex);
+                proxyState.getRow$realm().setNull(columnInfo.imgUrlIndex);
             } else {
                 proxyState.getRow$realm().setString(columnInfo.imgUrlIndex, value);
             }
@@ -388,10 +388,10 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
                 return;
             }
             final Row row = proxyState.getRow$realm();
-            row.a().setBoolean(columnInfo.downloadedIndex, row.getIndex(), value, true);
+            row.getTable().setBoolean(columnInfo.downloadedIndex, row.getIndex(), value, true);
         } else {
             proxyState.getRealm$realm().c();
-            proxyState.getRow$realm().a(columnInfo.downloadedIndex, value);
+            proxyState.getRow$realm().setBoolean(columnInfo.downloadedIndex, value);
         }
     }
 
@@ -403,14 +403,14 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             }
             final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().setNull(columnInfo.marketIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.marketIndex, row.getIndex(), true);
             } else {
-                row.a().setString(columnInfo.marketIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.marketIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.getRealm$realm().c();
             if (value == null) {
-                proxyState.getRow$realm().b(columnInfo.marketIndex);
+                proxyState.getRow$realm().setNull(columnInfo.marketIndex);
             } else {
                 proxyState.getRow$realm().setString(columnInfo.marketIndex, value);
             }
@@ -425,14 +425,14 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             }
             final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().setNull(columnInfo.languageIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.languageIndex, row.getIndex(), true);
             } else {
-                row.a().setString(columnInfo.languageIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.languageIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.getRealm$realm().c();
             if (value == null) {
-                proxyState.getRow$realm().b(columnInfo.languageIndex);
+                proxyState.getRow$realm().setNull(columnInfo.languageIndex);
             } else {
                 proxyState.getRow$realm().setString(columnInfo.languageIndex, value);
             }
@@ -447,14 +447,14 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             }
             final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().setNull(columnInfo.modelCodeIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.modelCodeIndex, row.getIndex(), true);
             } else {
-                row.a().setString(columnInfo.modelCodeIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.modelCodeIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.getRealm$realm().c();
             if (value == null) {
-                proxyState.getRow$realm().b(columnInfo.modelCodeIndex);
+                proxyState.getRow$realm().setNull(columnInfo.modelCodeIndex);
             } else {
                 proxyState.getRow$realm().setString(columnInfo.modelCodeIndex, value);
             }
@@ -469,14 +469,14 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             }
             final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().setNull(columnInfo.genericCodeIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.genericCodeIndex, row.getIndex(), true);
             } else {
-                row.a().setString(columnInfo.genericCodeIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.genericCodeIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.getRealm$realm().c();
             if (value == null) {
-                proxyState.getRow$realm().b(columnInfo.genericCodeIndex);
+                proxyState.getRow$realm().setNull(columnInfo.genericCodeIndex);
             } else {
                 proxyState.getRow$realm().setString(columnInfo.genericCodeIndex, value);
             }
@@ -515,7 +515,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
         }
 
         proxyState.getRealm$realm().c();
-        LinkView links = proxyState.getRow$realm().f(columnInfo.indicatorLightListIndex);
+        LinkView links = proxyState.getRow$realm().getLinkList(columnInfo.indicatorLightListIndex);
         // The existing links are removed before the null check, so passing null leaves the list
         // empty rather than unchanged.
         links.a();
@@ -1005,7 +1005,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
     @Override
     public int hashCode() {
         String realmName = proxyState.getRealm$realm().h();
-        String tableName = proxyState.getRow$realm().a().getName();
+        String tableName = proxyState.getRow$realm().getTable().getName();
         long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
@@ -1032,8 +1032,8 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
         String otherPath = aDownloadedManualRealm.proxyState.getRealm$realm().h();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.getRow$realm().a().getName();
-        String otherTableName = aDownloadedManualRealm.proxyState.getRow$realm().a().getName();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aDownloadedManualRealm.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         if (proxyState.getRow$realm().getIndex() != aDownloadedManualRealm.proxyState.getRow$realm().getIndex()) return false;

@@ -112,13 +112,13 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
     @Override
     public String getKey() {
         proxyState.getRealm$realm().c();
-        return proxyState.getRow$realm().l(columnInfo.keyIndex);
+        return proxyState.getRow$realm().getString(columnInfo.keyIndex);
     }
 
     @Override
     public String getLocale() {
         proxyState.getRealm$realm().c();
-        return proxyState.getRow$realm().l(columnInfo.localeIndex);
+        return proxyState.getRow$realm().getString(columnInfo.localeIndex);
     }
 
     @Override
@@ -133,14 +133,14 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
             // validateTable requires locale to be nullable, so null is written through its own
             // call instead of being rejected here.
             if (value == null) {
-                row.a().setNull(columnInfo.localeIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.localeIndex, row.getIndex(), true);
             } else {
-                row.a().setString(columnInfo.localeIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.localeIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.getRealm$realm().c();
             if (value == null) {
-                proxyState.getRow$realm().b(columnInfo.localeIndex);
+                proxyState.getRow$realm().setNull(columnInfo.localeIndex);
             } else {
                 proxyState.getRow$realm().setString(columnInfo.localeIndex, value);
             }
@@ -150,7 +150,7 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
     @Override
     public String getKeyword() {
         proxyState.getRealm$realm().c();
-        return proxyState.getRow$realm().l(columnInfo.keywordIndex);
+        return proxyState.getRow$realm().getString(columnInfo.keywordIndex);
     }
 
     @Override
@@ -163,14 +163,14 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
             // validateTable requires keyword to be nullable, so null takes its own call just like
             // locale does.
             if (value == null) {
-                row.a().setNull(columnInfo.keywordIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.keywordIndex, row.getIndex(), true);
             } else {
-                row.a().setString(columnInfo.keywordIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.keywordIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.getRealm$realm().c();
             if (value == null) {
-                proxyState.getRow$realm().b(columnInfo.keywordIndex);
+                proxyState.getRow$realm().setNull(columnInfo.keywordIndex);
             } else {
                 proxyState.getRow$realm().setString(columnInfo.keywordIndex, value);
             }
@@ -180,7 +180,7 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
     @Override
     public long getTimestamp() {
         proxyState.getRealm$realm().c();
-        return proxyState.getRow$realm().h(columnInfo.timestampIndex);
+        return proxyState.getRow$realm().getLong(columnInfo.timestampIndex);
     }
 
     @Override
@@ -192,11 +192,11 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
                 return;
             }
             final Row row = proxyState.getRow$realm();
-            row.a().setLong(columnInfo.timestampIndex, row.getIndex(),
+            row.getTable().setLong(columnInfo.timestampIndex, row.getIndex(),
                     value, true);
         } else {
             proxyState.getRealm$realm().c();
-            proxyState.getRow$realm().a(columnInfo.timestampIndex, value);
+            proxyState.getRow$realm().setLong(columnInfo.timestampIndex, value);
         }
     }
 
@@ -484,7 +484,7 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
     @Override
     public int hashCode() {
         String realmName = proxyState.getRealm$realm().h();
-        String tableName = proxyState.getRow$realm().a().getName();
+        String tableName = proxyState.getRow$realm().getTable().getName();
         long rowIndex = proxyState.getRow$realm().getIndex();
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -507,8 +507,8 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
         // Paths are compared null-safely, and two null paths count as equal.
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.getRow$realm().a().getName();
-        String otherTableName = aManualSuggestionRealm.proxyState.getRow$realm().a().getName();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aManualSuggestionRealm.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         if (proxyState.getRow$realm().getIndex() != aManualSuggestionRealm.proxyState.getRow$realm().getIndex()) return false;

@@ -111,7 +111,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
     @SuppressWarnings("cast")
     public String a() {
         proxyState.getRealm$realm().c();
-        return (java.lang.String) proxyState.getRow$realm().l(columnInfo.labelIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.labelIndex);
     }
 
     /**
@@ -131,7 +131,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
     @SuppressWarnings("cast")
     public long d() {
         proxyState.getRealm$realm().c();
-        return (long) proxyState.getRow$realm().h(columnInfo.timestampIndex);
+        return (long) proxyState.getRow$realm().getLong(columnInfo.timestampIndex);
     }
 
     /**
@@ -145,10 +145,10 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
                 return;
             }
             final Row row = proxyState.getRow$realm();
-            row.a().setLong(columnInfo.timestampIndex, row.getIndex(), value, true);
+            row.getTable().setLong(columnInfo.timestampIndex, row.getIndex(), value, true);
         } else {
             proxyState.getRealm$realm().c();
-            proxyState.getRow$realm().a(columnInfo.timestampIndex, value);
+            proxyState.getRow$realm().setLong(columnInfo.timestampIndex, value);
         }
     }
 
@@ -264,8 +264,8 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
         String otherPath = aPlaceSuggestionRealm.proxyState.getRealm$realm().h();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.getRow$realm().a().getName();
-        String otherTableName = aPlaceSuggestionRealm.proxyState.getRow$realm().a().getName();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aPlaceSuggestionRealm.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         return proxyState.getRow$realm().getIndex() == aPlaceSuggestionRealm.proxyState.getRow$realm().getIndex();
@@ -279,7 +279,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
     @Override
     public int hashCode() {
         String realmName = proxyState.getRealm$realm().h();
-        String tableName = proxyState.getRow$realm().a().getName();
+        String tableName = proxyState.getRow$realm().getTable().getName();
         long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;

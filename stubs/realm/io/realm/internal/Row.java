@@ -13,8 +13,7 @@ public class Row {
         this.table = table;
     }
 
-    /** getTable */
-    public Table a() {
+    public Table getTable() {
         return table;
     }
 
@@ -31,29 +30,24 @@ public class Row {
         values.set((int) column, value);
     }
 
-    /** getString */
-    public String l(long column) {
+    public String getString(long column) {
         return (String) get(column);
     }
 
-    /** getLong */
-    public long h(long column) {
+    public long getLong(long column) {
         return (Long) get(column);
     }
 
-    /** getBoolean */
-    public boolean g(long column) {
+    public boolean getBoolean(long column) {
         return (Boolean) get(column);
     }
 
-    /** getLinkList */
     @SuppressWarnings("unchecked")
-    public LinkView f(long column) {
+    public LinkView getLinkList(long column) {
         return new LinkView(table.getLinkTarget(column), (List<Row>) get(column));
     }
 
-    /** setNull */
-    public void b(long column) {
+    public void setNull(long column) {
         set(column, null);
     }
 
@@ -61,13 +55,11 @@ public class Row {
         set(column, value);
     }
 
-    /** setLong */
-    public void a(long column, long value) {
+    public void setLong(long column, long value) {
         set(column, value);
     }
 
-    /** setBoolean */
-    public void a(long column, boolean value) {
+    public void setBoolean(long column, boolean value) {
         set(column, value);
     }
 }

@@ -57,7 +57,7 @@ public final class SharedRealm {
 
     /** Deletes the row and every link to it. */
     public void remove(Row row) {
-        row.a().rows.remove(row);
+        row.getTable().rows.remove(row);
         for (Table table : tables.values()) {
             for (Row other : table.rows) {
                 for (Object value : other.values) {
