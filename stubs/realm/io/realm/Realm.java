@@ -106,7 +106,7 @@ public class Realm extends BaseRealm {
 
     /** getTable */
     Table a(Class<? extends RealmModel> clazz) {
-        return sharedRealm.a(configuration.mediator.c(clazz));
+        return sharedRealm.getTable(configuration.mediator.c(clazz));
     }
 
     /** createObjectInternal */

@@ -28,12 +28,12 @@ public class RealmSchema {
     }
 
     public RealmObjectSchema create(String className) {
-        return new RealmObjectSchema(sharedRealm.a(TABLE_PREFIX + className));
+        return new RealmObjectSchema(sharedRealm.getTable(TABLE_PREFIX + className));
     }
 
     /** contains */
     public boolean a(String className) {
-        return sharedRealm.c(TABLE_PREFIX + className);
+        return sharedRealm.hasTable(TABLE_PREFIX + className);
     }
 
     /** create */

@@ -654,8 +654,8 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
      * Changing one side without the other makes validation reject the table.
      */
     public static Table initTable(SharedRealm sharedRealm) {
-        if (!sharedRealm.c("class_DownloadedElumManual")) {
-            Table table = sharedRealm.a("class_DownloadedElumManual");
+        if (!sharedRealm.hasTable("class_DownloadedElumManual")) {
+            Table table = sharedRealm.getTable("class_DownloadedElumManual");
             table.addColumn(RealmFieldType.STRING, "key", true);
             table.addColumn(RealmFieldType.STRING, "urlFile", true);
             table.addColumn(RealmFieldType.STRING, "mimeType", true);
@@ -679,7 +679,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
         }
         // An existing table is returned without checking its columns. The validation method below
         // does that checking.
-        return sharedRealm.a("class_DownloadedElumManual");
+        return sharedRealm.getTable("class_DownloadedElumManual");
     }
 
     /**
@@ -689,22 +689,22 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
      * problem found is the one reported.
      */
     public static DownloadedElumManualColumnInfo a(SharedRealm sharedRealm, boolean allowExtraColumns) {
-        if (!sharedRealm.c("class_DownloadedElumManual")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "The 'DownloadedElumManual' class is missing from the schema for this Realm.");
+        if (!sharedRealm.hasTable("class_DownloadedElumManual")) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "The 'DownloadedElumManual' class is missing from the schema for this Realm.");
         }
-        Table table = sharedRealm.a("class_DownloadedElumManual");
+        Table table = sharedRealm.getTable("class_DownloadedElumManual");
         final long columnCount = table.getColumnCount();
         // Fewer than 15 columns always throws. More than 15 only logs, and only when
         // allowExtraColumns is true. For example, 17 columns logs "expected 15 but was 17" and
         // continues, and the two extra columns get no index because the column info has only 15.
         if (columnCount != 15) {
             if (columnCount < 15) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is less than expected - expected 15 but was " + columnCount);
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count is less than expected - expected 15 but was " + columnCount);
             }
             if (allowExtraColumns) {
                 RealmLog.a("Field count is more than expected - expected 15 but was %1$d", columnCount);
             } else {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is more than expected - expected 15 but was " + columnCount);
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count is more than expected - expected 15 but was " + columnCount);
             }
         }
         // Maps every column name to its type, extra columns included. The presence and type checks
@@ -716,159 +716,159 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
 
         // This runs only after the count check has passed, so it never sees a table with fewer
         // than 15 columns.
-        final DownloadedElumManualColumnInfo columnInfo = new DownloadedElumManualColumnInfo(sharedRealm.g(), table);
+        final DownloadedElumManualColumnInfo columnInfo = new DownloadedElumManualColumnInfo(sharedRealm.getPath(), table);
 
         // The primary key checks come before the checks on the 'key' column itself. If the key
         // sits at another index, the message names the field that currently holds it.
         if (!table.hasPrimaryKey()) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary key not defined for field 'key' in existing Realm file. @PrimaryKey was added.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary key not defined for field 'key' in existing Realm file. @PrimaryKey was added.");
         }
         if (table.getPrimaryKey() != columnInfo.keyIndex) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary Key annotation definition was changed, from field " + table.getColumnName(table.getPrimaryKey()) + " to field key");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary Key annotation definition was changed, from field " + table.getColumnName(table.getPrimaryKey()) + " to field key");
         }
         if (!columnTypes.containsKey("key")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'key' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'key' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("key") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'key' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'key' in existing Realm file.");
         }
         // For 'key' and every String field, table.isColumnNullable must be true. For 'downloaded' and 'ts' the
         // test is inverted and must be false. This mirrors the nullable flags used when the table
         // is created.
         if (!table.isColumnNullable(columnInfo.keyIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "@PrimaryKey field 'key' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "@PrimaryKey field 'key' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
         }
         if (!table.hasSearchIndex(table.getColumnIndex("key"))) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Index not defined for field 'key' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Index not defined for field 'key' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
         }
         if (!columnTypes.containsKey("urlFile")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'urlFile' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'urlFile' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("urlFile") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'urlFile' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'urlFile' in existing Realm file.");
         }
         if (!table.isColumnNullable(columnInfo.urlFileIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'urlFile' is required. Either set @Required to field 'urlFile' or migrate using RealmObjectSchema.setNullable().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'urlFile' is required. Either set @Required to field 'urlFile' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("mimeType")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'mimeType' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'mimeType' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("mimeType") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'mimeType' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'mimeType' in existing Realm file.");
         }
         if (!table.isColumnNullable(columnInfo.mimeTypeIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'mimeType' is required. Either set @Required to field 'mimeType' or migrate using RealmObjectSchema.setNullable().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'mimeType' is required. Either set @Required to field 'mimeType' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("lastUpdate")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'lastUpdate' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'lastUpdate' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("lastUpdate") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'lastUpdate' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'lastUpdate' in existing Realm file.");
         }
         if (!table.isColumnNullable(columnInfo.lastUpdateIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'lastUpdate' is required. Either set @Required to field 'lastUpdate' or migrate using RealmObjectSchema.setNullable().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'lastUpdate' is required. Either set @Required to field 'lastUpdate' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("title")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'title' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'title' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("title") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'title' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'title' in existing Realm file.");
         }
         if (!table.isColumnNullable(columnInfo.titleIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'title' is required. Either set @Required to field 'title' or migrate using RealmObjectSchema.setNullable().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'title' is required. Either set @Required to field 'title' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("imgUrl")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'imgUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'imgUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("imgUrl") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'imgUrl' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'imgUrl' in existing Realm file.");
         }
         if (!table.isColumnNullable(columnInfo.imgUrlIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'imgUrl' is required. Either set @Required to field 'imgUrl' or migrate using RealmObjectSchema.setNullable().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'imgUrl' is required. Either set @Required to field 'imgUrl' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("downloaded")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'downloaded' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'downloaded' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("downloaded") != RealmFieldType.BOOLEAN) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'boolean' for field 'downloaded' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'boolean' for field 'downloaded' in existing Realm file.");
         }
         // The test is inverted compared with the String fields: a nullable column is rejected here
         // because 'downloaded' is a primitive boolean.
         if (table.isColumnNullable(columnInfo.downloadedIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'downloaded' does support null values in the existing Realm file. Use corresponding boxed type for field 'downloaded' or migrate using RealmObjectSchema.setNullable().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'downloaded' does support null values in the existing Realm file. Use corresponding boxed type for field 'downloaded' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("market")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'market' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'market' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("market") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'market' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'market' in existing Realm file.");
         }
         if (!table.isColumnNullable(columnInfo.marketIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'market' is required. Either set @Required to field 'market' or migrate using RealmObjectSchema.setNullable().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'market' is required. Either set @Required to field 'market' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("language")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'language' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'language' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("language") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'language' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'language' in existing Realm file.");
         }
         if (!table.isColumnNullable(columnInfo.languageIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'language' is required. Either set @Required to field 'language' or migrate using RealmObjectSchema.setNullable().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'language' is required. Either set @Required to field 'language' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("modelCode")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'modelCode' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'modelCode' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("modelCode") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'modelCode' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'modelCode' in existing Realm file.");
         }
         if (!table.isColumnNullable(columnInfo.modelCodeIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'modelCode' is required. Either set @Required to field 'modelCode' or migrate using RealmObjectSchema.setNullable().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'modelCode' is required. Either set @Required to field 'modelCode' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("genericCode")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'genericCode' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'genericCode' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("genericCode") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'genericCode' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'genericCode' in existing Realm file.");
         }
         if (!table.isColumnNullable(columnInfo.genericCodeIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'genericCode' is required. Either set @Required to field 'genericCode' or migrate using RealmObjectSchema.setNullable().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'genericCode' is required. Either set @Required to field 'genericCode' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("month")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'month' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'month' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("month") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'month' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'month' in existing Realm file.");
         }
         if (!table.isColumnNullable(columnInfo.monthIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'month' is required. Either set @Required to field 'month' or migrate using RealmObjectSchema.setNullable().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'month' is required. Either set @Required to field 'month' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("year")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'year' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'year' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("year") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'year' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'year' in existing Realm file.");
         }
         if (!table.isColumnNullable(columnInfo.yearIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'year' is required. Either set @Required to field 'year' or migrate using RealmObjectSchema.setNullable().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'year' is required. Either set @Required to field 'year' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("period")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'period' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'period' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("period") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'period' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'period' in existing Realm file.");
         }
         if (!table.isColumnNullable(columnInfo.periodIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'period' is required. Either set @Required to field 'period' or migrate using RealmObjectSchema.setNullable().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'period' is required. Either set @Required to field 'period' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("ts")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'ts' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'ts' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("ts") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'long' for field 'ts' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'long' for field 'ts' in existing Realm file.");
         }
         // Inverted test as for 'downloaded': 'ts' is a primitive long and cannot hold null.
         if (table.isColumnNullable(columnInfo.tsIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'ts' does support null values in the existing Realm file. Use corresponding boxed type for field 'ts' or migrate using RealmObjectSchema.setNullable().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'ts' does support null values in the existing Realm file. Use corresponding boxed type for field 'ts' or migrate using RealmObjectSchema.setNullable().");
         }
         return columnInfo;
     }

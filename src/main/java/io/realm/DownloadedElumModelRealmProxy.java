@@ -431,8 +431,8 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
         // Creates the table only if class_DownloadedElumModel is missing. An existing table is
         // returned as is, without checking its columns; validateTable does that. Column order here
         // must match fieldNames.
-        if (!sharedRealm.c("class_DownloadedElumModel")) {
-            Table table = sharedRealm.a("class_DownloadedElumModel");
+        if (!sharedRealm.hasTable("class_DownloadedElumModel")) {
+            Table table = sharedRealm.getTable("class_DownloadedElumModel");
             table.addColumn(RealmFieldType.STRING, "key", true);
             table.addColumn(RealmFieldType.STRING, "market", true);
             table.addColumn(RealmFieldType.STRING, "language", true);
@@ -440,17 +440,17 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             table.addColumn(RealmFieldType.STRING, "name", true);
             table.addColumn(RealmFieldType.STRING, "extraInfo", true);
             // The manual table must exist before the link column can point to it.
-            if (!sharedRealm.c("class_DownloadedElumManual")) {
+            if (!sharedRealm.hasTable("class_DownloadedElumManual")) {
                 DownloadedElumManualRealmProxy.initTable(sharedRealm);
             }
-            table.addColumnLink(RealmFieldType.LIST, "manuals", sharedRealm.a("class_DownloadedElumManual"));
+            table.addColumnLink(RealmFieldType.LIST, "manuals", sharedRealm.getTable("class_DownloadedElumManual"));
             table.addColumn(RealmFieldType.STRING, "imgUrl", true);
             // This runs after all columns exist, so the name lookup of key finds its column.
             table.addSearchIndex(table.getColumnIndex("key"));
             table.setPrimaryKey("key");
             return table;
         }
-        return sharedRealm.a("class_DownloadedElumModel");
+        return sharedRealm.getTable("class_DownloadedElumModel");
     }
 
     /**
@@ -458,21 +458,21 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
      * throws RealmMigrationNeededException.
      */
     public static DownloadedElumModelColumnInfo validateTable(SharedRealm sharedRealm, boolean allowExtraColumns) {
-        if (!sharedRealm.c("class_DownloadedElumModel")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "The 'DownloadedElumModel' class is missing from the schema for this Realm.");
+        if (!sharedRealm.hasTable("class_DownloadedElumModel")) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "The 'DownloadedElumModel' class is missing from the schema for this Realm.");
         }
-        Table table = sharedRealm.a("class_DownloadedElumModel");
+        Table table = sharedRealm.getTable("class_DownloadedElumModel");
         final long columnCount = table.getColumnCount();
         // Fewer than 8 columns always fails. More are only logged, and only when allowExtraColumns
         // is true. The indices still come from name lookups, so extra columns may sit anywhere.
         if (columnCount != 8) {
             if (columnCount < 8) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is less than expected - expected 8 but was " + columnCount);
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count is less than expected - expected 8 but was " + columnCount);
             }
             if (allowExtraColumns) {
                 RealmLog.a("Field count is more than expected - expected 8 but was %1$d", columnCount);
             } else {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is more than expected - expected 8 but was " + columnCount);
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count is more than expected - expected 8 but was " + columnCount);
             }
         }
         Map<String, RealmFieldType> columnTypes = new HashMap<>();
@@ -481,96 +481,96 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
 
-        final DownloadedElumModelColumnInfo columnInfo = new DownloadedElumModelColumnInfo(sharedRealm.g(), table);
+        final DownloadedElumModelColumnInfo columnInfo = new DownloadedElumModelColumnInfo(sharedRealm.getPath(), table);
 
         // Primary key checks come first. The table's primary key column must be key, its type
         // STRING, and it must pass the isColumnNullable and hasSearchIndex checks.
         if (!table.hasPrimaryKey()) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary key not defined for field 'key' in existing Realm file. @PrimaryKey was added.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary key not defined for field 'key' in existing Realm file. @PrimaryKey was added.");
         }
         if (table.getPrimaryKey() != columnInfo.keyIndex) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary Key annotation definition was changed, from field " + table.getColumnName(table.getPrimaryKey()) + " to field key");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary Key annotation definition was changed, from field " + table.getColumnName(table.getPrimaryKey()) + " to field key");
         }
         if (!columnTypes.containsKey("key")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'key' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'key' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("key") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'key' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'key' in existing Realm file.");
         }
         if (!table.isColumnNullable(columnInfo.keyIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "@PrimaryKey field 'key' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "@PrimaryKey field 'key' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
         }
         if (!table.hasSearchIndex(table.getColumnIndex("key"))) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Index not defined for field 'key' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Index not defined for field 'key' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
         }
         if (!columnTypes.containsKey("market")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'market' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'market' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("market") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'market' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'market' in existing Realm file.");
         }
         if (!table.isColumnNullable(columnInfo.marketIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'market' is required. Either set @Required to field 'market' or migrate using RealmObjectSchema.setNullable().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'market' is required. Either set @Required to field 'market' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("language")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'language' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'language' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("language") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'language' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'language' in existing Realm file.");
         }
         if (!table.isColumnNullable(columnInfo.languageIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'language' is required. Either set @Required to field 'language' or migrate using RealmObjectSchema.setNullable().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'language' is required. Either set @Required to field 'language' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("modelCode")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'modelCode' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'modelCode' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("modelCode") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'modelCode' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'modelCode' in existing Realm file.");
         }
         if (!table.isColumnNullable(columnInfo.modelCodeIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'modelCode' is required. Either set @Required to field 'modelCode' or migrate using RealmObjectSchema.setNullable().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'modelCode' is required. Either set @Required to field 'modelCode' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("name")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'name' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'name' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("name") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'name' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'name' in existing Realm file.");
         }
         if (!table.isColumnNullable(columnInfo.nameIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'name' is required. Either set @Required to field 'name' or migrate using RealmObjectSchema.setNullable().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'name' is required. Either set @Required to field 'name' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("extraInfo")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'extraInfo' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'extraInfo' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("extraInfo") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'extraInfo' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'extraInfo' in existing Realm file.");
         }
         if (!table.isColumnNullable(columnInfo.extraInfoIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'extraInfo' is required. Either set @Required to field 'extraInfo' or migrate using RealmObjectSchema.setNullable().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'extraInfo' is required. Either set @Required to field 'extraInfo' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("manuals")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'manuals'");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'manuals'");
         }
         if (columnTypes.get("manuals") != RealmFieldType.LIST) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'DownloadedElumManual' for field 'manuals'");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'DownloadedElumManual' for field 'manuals'");
         }
         // The linked class is checked before its table is fetched, and the list column must target
         // exactly that table.
-        if (!sharedRealm.c("class_DownloadedElumManual")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing class 'class_DownloadedElumManual' for field 'manuals'");
+        if (!sharedRealm.hasTable("class_DownloadedElumManual")) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing class 'class_DownloadedElumManual' for field 'manuals'");
         }
-        Table manualsTable = sharedRealm.a("class_DownloadedElumManual");
+        Table manualsTable = sharedRealm.getTable("class_DownloadedElumManual");
         if (!table.getLinkTarget(columnInfo.manualsIndex).hasSameSchema(manualsTable)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid RealmList type for field 'manuals': '" + table.getLinkTarget(columnInfo.manualsIndex).getName() + "' expected - was '" + manualsTable.getName() + "'");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid RealmList type for field 'manuals': '" + table.getLinkTarget(columnInfo.manualsIndex).getName() + "' expected - was '" + manualsTable.getName() + "'");
         }
         if (!columnTypes.containsKey("imgUrl")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'imgUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'imgUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("imgUrl") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'imgUrl' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'imgUrl' in existing Realm file.");
         }
         if (!table.isColumnNullable(columnInfo.imgUrlIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'imgUrl' is required. Either set @Required to field 'imgUrl' or migrate using RealmObjectSchema.setNullable().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'imgUrl' is required. Either set @Required to field 'imgUrl' or migrate using RealmObjectSchema.setNullable().");
         }
         return columnInfo;
     }

@@ -266,10 +266,10 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
     }
 
     public static Table createTable(SharedRealm sharedRealm) {
-        if (!sharedRealm.c("class_DownloadedManualIndicatorLightRealm")) {
+        if (!sharedRealm.hasTable("class_DownloadedManualIndicatorLightRealm")) {
             // All five columns must exist before "key" is looked up by name to set the primary key
             // and the search index.
-            Table table = sharedRealm.a("class_DownloadedManualIndicatorLightRealm");
+            Table table = sharedRealm.getTable("class_DownloadedManualIndicatorLightRealm");
             table.addColumn(RealmFieldType.STRING, "key", true);
             table.addColumn(RealmFieldType.STRING, "fileName", true);
             table.addColumn(RealmFieldType.STRING, "iconFileName", true);
@@ -279,7 +279,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
             table.setPrimaryKey("key");
             return table;
         }
-        return sharedRealm.a("class_DownloadedManualIndicatorLightRealm");
+        return sharedRealm.getTable("class_DownloadedManualIndicatorLightRealm");
     }
 
     /**
@@ -287,21 +287,21 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
      * field must exist, be STRING and pass table.isColumnNullable.
      */
     public static DownloadedManualIndicatorLightRealmColumnInfo validateTable(SharedRealm sharedRealm, boolean allowExtraColumns) {
-        if (!sharedRealm.c("class_DownloadedManualIndicatorLightRealm")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "The 'DownloadedManualIndicatorLightRealm' class is missing from the schema for this Realm.");
+        if (!sharedRealm.hasTable("class_DownloadedManualIndicatorLightRealm")) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "The 'DownloadedManualIndicatorLightRealm' class is missing from the schema for this Realm.");
         }
-        Table table = sharedRealm.a("class_DownloadedManualIndicatorLightRealm");
+        Table table = sharedRealm.getTable("class_DownloadedManualIndicatorLightRealm");
         final long columnCount = table.getColumnCount();
         // Fewer than 5 columns always fails. More than 5 only logs when allowExtraColumns is true;
         // for example, 6 columns and true goes on, while 6 and false throws.
         if (columnCount != 5) {
             if (columnCount < 5) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is less than expected - expected 5 but was " + columnCount);
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count is less than expected - expected 5 but was " + columnCount);
             }
             if (allowExtraColumns) {
                 RealmLog.a("Field count is more than expected - expected 5 but was %1$d", columnCount);
             } else {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is more than expected - expected 5 but was " + columnCount);
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count is more than expected - expected 5 but was " + columnCount);
             }
         }
         Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
@@ -312,61 +312,61 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
         }
 
         // Built before the primary-key checks because they compare table.getPrimaryKey() with keyIndex.
-        final DownloadedManualIndicatorLightRealmColumnInfo columnInfo = new DownloadedManualIndicatorLightRealmColumnInfo(sharedRealm.g(), table);
+        final DownloadedManualIndicatorLightRealmColumnInfo columnInfo = new DownloadedManualIndicatorLightRealmColumnInfo(sharedRealm.getPath(), table);
 
         if (!table.hasPrimaryKey()) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary key not defined for field 'key' in existing Realm file. @PrimaryKey was added.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary key not defined for field 'key' in existing Realm file. @PrimaryKey was added.");
         }
         if (table.getPrimaryKey() != columnInfo.keyIndex) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary Key annotation definition was changed, from field " + table.getColumnName(table.getPrimaryKey()) + " to field key");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary Key annotation definition was changed, from field " + table.getColumnName(table.getPrimaryKey()) + " to field key");
         }
         if (!columnTypes.containsKey("key")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'key' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'key' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("key") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'key' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'key' in existing Realm file.");
         }
         if (!table.isColumnNullable(columnInfo.keyIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "@PrimaryKey field 'key' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "@PrimaryKey field 'key' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
         }
         if (!table.hasSearchIndex(table.getColumnIndex("key"))) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Index not defined for field 'key' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Index not defined for field 'key' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
         }
         if (!columnTypes.containsKey("fileName")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'fileName' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'fileName' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("fileName") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'fileName' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'fileName' in existing Realm file.");
         }
         if (!table.isColumnNullable(columnInfo.fileNameIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'fileName' is required. Either set @Required to field 'fileName' or migrate using RealmObjectSchema.setNullable().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'fileName' is required. Either set @Required to field 'fileName' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("iconFileName")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'iconFileName' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'iconFileName' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("iconFileName") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'iconFileName' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'iconFileName' in existing Realm file.");
         }
         if (!table.isColumnNullable(columnInfo.iconFileNameIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'iconFileName' is required. Either set @Required to field 'iconFileName' or migrate using RealmObjectSchema.setNullable().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'iconFileName' is required. Either set @Required to field 'iconFileName' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("type")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'type' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'type' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("type") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'type' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'type' in existing Realm file.");
         }
         if (!table.isColumnNullable(columnInfo.typeIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'type' is required. Either set @Required to field 'type' or migrate using RealmObjectSchema.setNullable().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'type' is required. Either set @Required to field 'type' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("title")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'title' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'title' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("title") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'title' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'title' in existing Realm file.");
         }
         if (!table.isColumnNullable(columnInfo.titleIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'title' is required. Either set @Required to field 'title' or migrate using RealmObjectSchema.setNullable().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'title' is required. Either set @Required to field 'title' or migrate using RealmObjectSchema.setNullable().");
         }
         return columnInfo;
     }

@@ -760,8 +760,8 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
      * columns, which validateTable does.
      */
     public static Table createTable(SharedRealm sharedRealm) {
-        if (!sharedRealm.c("class_DownloadedManualRealm")) {
-            Table table = sharedRealm.a("class_DownloadedManualRealm");
+        if (!sharedRealm.hasTable("class_DownloadedManualRealm")) {
+            Table table = sharedRealm.getTable("class_DownloadedManualRealm");
             // The third argument must agree with the table.isColumnNullable(...) checks in validateTable: true
             // for every String column including 'key', false for 'lastUpdate' and 'downloaded'.
             table.addColumn(RealmFieldType.STRING, "key", true);
@@ -777,16 +777,16 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             table.addColumn(RealmFieldType.STRING, "genericCode", true);
             // The target table is created first because the list column is built with a reference
             // to it.
-            if (!sharedRealm.c("class_DownloadedManualIndicatorLightRealm")) {
+            if (!sharedRealm.hasTable("class_DownloadedManualIndicatorLightRealm")) {
                 DownloadedManualIndicatorLightRealmRealmProxy.createTable(sharedRealm);
             }
-            table.addColumnLink(RealmFieldType.LIST, "indicatorLightList", sharedRealm.a("class_DownloadedManualIndicatorLightRealm"));
+            table.addColumnLink(RealmFieldType.LIST, "indicatorLightList", sharedRealm.getTable("class_DownloadedManualIndicatorLightRealm"));
             // validateTable rejects a file whose primary key column is not the one at keyIndex.
             table.addSearchIndex(table.getColumnIndex("key"));
             table.setPrimaryKey("key");
             return table;
         }
-        return sharedRealm.a("class_DownloadedManualRealm");
+        return sharedRealm.getTable("class_DownloadedManualRealm");
     }
 
     /**
@@ -795,20 +795,20 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
      * order, so only the first problem found is reported.
      */
     public static DownloadedManualRealmColumnInfo validateTable(SharedRealm sharedRealm, boolean allowExtraColumns) {
-        if (sharedRealm.c("class_DownloadedManualRealm")) {
-            Table table = sharedRealm.a("class_DownloadedManualRealm");
+        if (sharedRealm.hasTable("class_DownloadedManualRealm")) {
+            Table table = sharedRealm.getTable("class_DownloadedManualRealm");
             final long columnCount = table.getColumnCount();
             // Fewer than 12 columns always fails. More than 12 is only logged when
             // allowExtraColumns is true; the indices below are taken by field name, so extra
             // columns do not shift them.
             if (columnCount != 12) {
                 if (columnCount < 12) {
-                    throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is less than expected - expected 12 but was " + columnCount);
+                    throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count is less than expected - expected 12 but was " + columnCount);
                 }
                 if (allowExtraColumns) {
                     RealmLog.a("Field count is more than expected - expected 12 but was %1$d", columnCount);
                 } else {
-                    throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is more than expected - expected 12 but was " + columnCount);
+                    throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count is more than expected - expected 12 but was " + columnCount);
                 }
             }
             Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
@@ -817,138 +817,138 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             }
 
             // Built before the checks because they need its indices.
-            final DownloadedManualRealmColumnInfo columnInfo = new DownloadedManualRealmColumnInfo(sharedRealm.g(), table);
+            final DownloadedManualRealmColumnInfo columnInfo = new DownloadedManualRealmColumnInfo(sharedRealm.getPath(), table);
 
             if (!table.hasPrimaryKey()) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Primary key not defined for field 'key' in existing Realm file. @PrimaryKey was added.");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary key not defined for field 'key' in existing Realm file. @PrimaryKey was added.");
             }
             // The primary key must be in the same column as 'key'; the message names the column
             // that holds it instead.
             if (table.getPrimaryKey() != columnInfo.keyIndex) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Primary Key annotation definition was changed, from field " + table.getColumnName(table.getPrimaryKey()) + " to field key");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary Key annotation definition was changed, from field " + table.getColumnName(table.getPrimaryKey()) + " to field key");
             }
             if (!columnTypes.containsKey("key")) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'key' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'key' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
             }
             if (columnTypes.get("key") != RealmFieldType.STRING) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'key' in existing Realm file.");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'key' in existing Realm file.");
             }
             if (!table.isColumnNullable(columnInfo.keyIndex)) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "@PrimaryKey field 'key' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "@PrimaryKey field 'key' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
             }
             if (!table.hasSearchIndex(table.getColumnIndex("key"))) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Index not defined for field 'key' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Index not defined for field 'key' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
             }
             if (!columnTypes.containsKey("urlFile")) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'urlFile' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'urlFile' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
             }
             if (columnTypes.get("urlFile") != RealmFieldType.STRING) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'urlFile' in existing Realm file.");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'urlFile' in existing Realm file.");
             }
             if (!table.isColumnNullable(columnInfo.urlFileIndex)) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'urlFile' is required. Either set @Required to field 'urlFile' or migrate using RealmObjectSchema.setNullable().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'urlFile' is required. Either set @Required to field 'urlFile' or migrate using RealmObjectSchema.setNullable().");
             }
             if (!columnTypes.containsKey("mimeType")) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'mimeType' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'mimeType' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
             }
             if (columnTypes.get("mimeType") != RealmFieldType.STRING) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'mimeType' in existing Realm file.");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'mimeType' in existing Realm file.");
             }
             if (!table.isColumnNullable(columnInfo.mimeTypeIndex)) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'mimeType' is required. Either set @Required to field 'mimeType' or migrate using RealmObjectSchema.setNullable().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'mimeType' is required. Either set @Required to field 'mimeType' or migrate using RealmObjectSchema.setNullable().");
             }
             if (!columnTypes.containsKey("lastUpdate")) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'lastUpdate' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'lastUpdate' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
             }
             if (columnTypes.get("lastUpdate") != RealmFieldType.INTEGER) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'long' for field 'lastUpdate' in existing Realm file.");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'long' for field 'lastUpdate' in existing Realm file.");
             }
             // For the long and boolean fields the check is inverted: the column must not satisfy
             // table.isColumnNullable, matching the false passed in createTable.
             if (table.isColumnNullable(columnInfo.lastUpdateIndex)) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'lastUpdate' does support null values in the existing Realm file. Use corresponding boxed type for field 'lastUpdate' or migrate using RealmObjectSchema.setNullable().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'lastUpdate' does support null values in the existing Realm file. Use corresponding boxed type for field 'lastUpdate' or migrate using RealmObjectSchema.setNullable().");
             }
             if (!columnTypes.containsKey("title")) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'title' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'title' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
             }
             if (columnTypes.get("title") != RealmFieldType.STRING) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'title' in existing Realm file.");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'title' in existing Realm file.");
             }
             if (!table.isColumnNullable(columnInfo.titleIndex)) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'title' is required. Either set @Required to field 'title' or migrate using RealmObjectSchema.setNullable().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'title' is required. Either set @Required to field 'title' or migrate using RealmObjectSchema.setNullable().");
             }
             if (!columnTypes.containsKey("imgUrl")) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'imgUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'imgUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
             }
             if (columnTypes.get("imgUrl") != RealmFieldType.STRING) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'imgUrl' in existing Realm file.");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'imgUrl' in existing Realm file.");
             }
             if (!table.isColumnNullable(columnInfo.imgUrlIndex)) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'imgUrl' is required. Either set @Required to field 'imgUrl' or migrate using RealmObjectSchema.setNullable().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'imgUrl' is required. Either set @Required to field 'imgUrl' or migrate using RealmObjectSchema.setNullable().");
             }
             if (!columnTypes.containsKey("downloaded")) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'downloaded' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'downloaded' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
             }
             if (columnTypes.get("downloaded") != RealmFieldType.BOOLEAN) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'boolean' for field 'downloaded' in existing Realm file.");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'boolean' for field 'downloaded' in existing Realm file.");
             }
             if (table.isColumnNullable(columnInfo.downloadedIndex)) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'downloaded' does support null values in the existing Realm file. Use corresponding boxed type for field 'downloaded' or migrate using RealmObjectSchema.setNullable().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'downloaded' does support null values in the existing Realm file. Use corresponding boxed type for field 'downloaded' or migrate using RealmObjectSchema.setNullable().");
             }
             if (!columnTypes.containsKey("market")) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'market' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'market' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
             }
             if (columnTypes.get("market") != RealmFieldType.STRING) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'market' in existing Realm file.");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'market' in existing Realm file.");
             }
             if (!table.isColumnNullable(columnInfo.marketIndex)) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'market' is required. Either set @Required to field 'market' or migrate using RealmObjectSchema.setNullable().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'market' is required. Either set @Required to field 'market' or migrate using RealmObjectSchema.setNullable().");
             }
             if (!columnTypes.containsKey("language")) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'language' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'language' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
             }
             if (columnTypes.get("language") != RealmFieldType.STRING) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'language' in existing Realm file.");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'language' in existing Realm file.");
             }
             if (!table.isColumnNullable(columnInfo.languageIndex)) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'language' is required. Either set @Required to field 'language' or migrate using RealmObjectSchema.setNullable().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'language' is required. Either set @Required to field 'language' or migrate using RealmObjectSchema.setNullable().");
             }
             if (!columnTypes.containsKey("modelCode")) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'modelCode' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'modelCode' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
             }
             if (columnTypes.get("modelCode") != RealmFieldType.STRING) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'modelCode' in existing Realm file.");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'modelCode' in existing Realm file.");
             }
             if (!table.isColumnNullable(columnInfo.modelCodeIndex)) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'modelCode' is required. Either set @Required to field 'modelCode' or migrate using RealmObjectSchema.setNullable().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'modelCode' is required. Either set @Required to field 'modelCode' or migrate using RealmObjectSchema.setNullable().");
             }
             if (!columnTypes.containsKey("genericCode")) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'genericCode' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'genericCode' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
             }
             if (columnTypes.get("genericCode") != RealmFieldType.STRING) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'genericCode' in existing Realm file.");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'genericCode' in existing Realm file.");
             }
             if (!table.isColumnNullable(columnInfo.genericCodeIndex)) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'genericCode' is required. Either set @Required to field 'genericCode' or migrate using RealmObjectSchema.setNullable().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'genericCode' is required. Either set @Required to field 'genericCode' or migrate using RealmObjectSchema.setNullable().");
             }
             if (!columnTypes.containsKey("indicatorLightList")) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'indicatorLightList'");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'indicatorLightList'");
             }
             if (columnTypes.get("indicatorLightList") != RealmFieldType.LIST) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'DownloadedManualIndicatorLightRealm' for field 'indicatorLightList'");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'DownloadedManualIndicatorLightRealm' for field 'indicatorLightList'");
             }
-            if (!sharedRealm.c("class_DownloadedManualIndicatorLightRealm")) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Missing class 'class_DownloadedManualIndicatorLightRealm' for field 'indicatorLightList'");
+            if (!sharedRealm.hasTable("class_DownloadedManualIndicatorLightRealm")) {
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing class 'class_DownloadedManualIndicatorLightRealm' for field 'indicatorLightList'");
             }
-            Table indicatorLightTable = sharedRealm.a("class_DownloadedManualIndicatorLightRealm");
+            Table indicatorLightTable = sharedRealm.getTable("class_DownloadedManualIndicatorLightRealm");
             // Besides being of LIST type, the column must point at
             // class_DownloadedManualIndicatorLightRealm itself.
             if (!table.getLinkTarget(columnInfo.indicatorLightListIndex).hasSameSchema(indicatorLightTable)) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid RealmList type for field 'indicatorLightList': '" + table.getLinkTarget(columnInfo.indicatorLightListIndex).getName() + "' expected - was '" + indicatorLightTable.getName() + "'");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid RealmList type for field 'indicatorLightList': '" + table.getLinkTarget(columnInfo.indicatorLightListIndex).getName() + "' expected - was '" + indicatorLightTable.getName() + "'");
             }
             return columnInfo;
         } else {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "The 'DownloadedManualRealm' class is missing from the schema for this Realm.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "The 'DownloadedManualRealm' class is missing from the schema for this Realm.");
         }
     }
 

@@ -230,8 +230,8 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
      * mismatches get caught.
      */
     public static Table createTable(SharedRealm sharedRealm) {
-        if (!sharedRealm.c("class_ManualSuggestionRealm")) {
-            Table table = sharedRealm.a("class_ManualSuggestionRealm");
+        if (!sharedRealm.hasTable("class_ManualSuggestionRealm")) {
+            Table table = sharedRealm.getTable("class_ManualSuggestionRealm");
             table.addColumn(RealmFieldType.STRING, "key", true);
             table.addColumn(RealmFieldType.STRING, "locale", true);
             table.addColumn(RealmFieldType.STRING, "keyword", true);
@@ -242,7 +242,7 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
             table.setPrimaryKey("key");
             return table;
         }
-        return sharedRealm.a("class_ManualSuggestionRealm");
+        return sharedRealm.getTable("class_ManualSuggestionRealm");
     }
 
     /**
@@ -250,19 +250,19 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
      * fails, and 5 columns only logs when allowExtraColumns is true.
      */
     public static ManualSuggestionRealmColumnInfo validateTable(SharedRealm sharedRealm, boolean allowExtraColumns) {
-        if (!sharedRealm.c("class_ManualSuggestionRealm")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "The 'ManualSuggestionRealm' class is missing from the schema for this Realm.");
+        if (!sharedRealm.hasTable("class_ManualSuggestionRealm")) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "The 'ManualSuggestionRealm' class is missing from the schema for this Realm.");
         }
-        Table table = sharedRealm.a("class_ManualSuggestionRealm");
+        Table table = sharedRealm.getTable("class_ManualSuggestionRealm");
         final long columnCount = table.getColumnCount();
         if (columnCount != 4) {
             if (columnCount < 4) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is less than expected - expected 4 but was " + columnCount);
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count is less than expected - expected 4 but was " + columnCount);
             }
             if (allowExtraColumns) {
                 RealmLog.a("Field count is more than expected - expected 4 but was %1$d", columnCount);
             } else {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is more than expected - expected 4 but was " + columnCount);
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count is more than expected - expected 4 but was " + columnCount);
             }
         }
         Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
@@ -273,54 +273,54 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
         }
 
         // Built before the primary key checks because they compare against keyIndex.
-        final ManualSuggestionRealmColumnInfo columnInfo = new ManualSuggestionRealmColumnInfo(sharedRealm.g(), table);
+        final ManualSuggestionRealmColumnInfo columnInfo = new ManualSuggestionRealmColumnInfo(sharedRealm.getPath(), table);
 
         if (!table.hasPrimaryKey()) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary key not defined for field 'key' in existing Realm file. @PrimaryKey was added.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary key not defined for field 'key' in existing Realm file. @PrimaryKey was added.");
         }
         // The primary key must be the key column itself, not just some column.
         if (table.getPrimaryKey() != columnInfo.keyIndex) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary Key annotation definition was changed, from field " + table.getColumnName(table.getPrimaryKey()) + " to field key");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary Key annotation definition was changed, from field " + table.getColumnName(table.getPrimaryKey()) + " to field key");
         }
         if (!columnTypes.containsKey("key")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'key' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'key' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("key") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'key' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'key' in existing Realm file.");
         }
         if (!table.isColumnNullable(columnInfo.keyIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "@PrimaryKey field 'key' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "@PrimaryKey field 'key' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
         }
         if (!table.hasSearchIndex(table.getColumnIndex("key"))) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Index not defined for field 'key' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Index not defined for field 'key' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
         }
         if (!columnTypes.containsKey("locale")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'locale' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'locale' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("locale") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'locale' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'locale' in existing Realm file.");
         }
         if (!table.isColumnNullable(columnInfo.localeIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'locale' is required. Either set @Required to field 'locale' or migrate using RealmObjectSchema.setNullable().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'locale' is required. Either set @Required to field 'locale' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("keyword")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'keyword' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'keyword' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("keyword") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'keyword' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'keyword' in existing Realm file.");
         }
         if (!table.isColumnNullable(columnInfo.keywordIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'keyword' is required. Either set @Required to field 'keyword' or migrate using RealmObjectSchema.setNullable().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'keyword' is required. Either set @Required to field 'keyword' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("timestamp")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'timestamp' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'timestamp' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("timestamp") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'long' for field 'timestamp' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'long' for field 'timestamp' in existing Realm file.");
         }
         // getTimestamp returns a primitive long, so a nullable column is refused.
         if (table.isColumnNullable(columnInfo.timestampIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'timestamp' does support null values in the existing Realm file. Use corresponding boxed type for field 'timestamp' or migrate using RealmObjectSchema.setNullable().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'timestamp' does support null values in the existing Realm file. Use corresponding boxed type for field 'timestamp' or migrate using RealmObjectSchema.setNullable().");
         }
         return columnInfo;
     }

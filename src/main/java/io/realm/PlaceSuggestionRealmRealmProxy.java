@@ -172,15 +172,15 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
      * without adding or checking columns.
      */
     public static Table a(SharedRealm sharedRealm) {
-        if (!sharedRealm.c("class_PlaceSuggestionRealm")) {
-            Table table = sharedRealm.a("class_PlaceSuggestionRealm");
+        if (!sharedRealm.hasTable("class_PlaceSuggestionRealm")) {
+            Table table = sharedRealm.getTable("class_PlaceSuggestionRealm");
             table.addColumn(RealmFieldType.STRING, "label", true);
             table.addColumn(RealmFieldType.INTEGER, "timestamp", false);
             table.addSearchIndex(table.getColumnIndex("label"));
             table.setPrimaryKey("label");
             return table;
         }
-        return sharedRealm.a("class_PlaceSuggestionRealm");
+        return sharedRealm.getTable("class_PlaceSuggestionRealm");
     }
 
     /**
@@ -189,19 +189,19 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
      * Example: a table with 3 columns passes with true and throws with false.
      */
     public static PlaceSuggestionRealmColumnInfo a(SharedRealm sharedRealm, boolean allowExtraColumns) {
-        if (!sharedRealm.c("class_PlaceSuggestionRealm")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "The 'PlaceSuggestionRealm' class is missing from the schema for this Realm.");
+        if (!sharedRealm.hasTable("class_PlaceSuggestionRealm")) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "The 'PlaceSuggestionRealm' class is missing from the schema for this Realm.");
         }
-        Table table = sharedRealm.a("class_PlaceSuggestionRealm");
+        Table table = sharedRealm.getTable("class_PlaceSuggestionRealm");
         final long columnCount = table.getColumnCount();
         if (columnCount != 2) {
             if (columnCount < 2) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is less than expected - expected 2 but was " + columnCount);
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count is less than expected - expected 2 but was " + columnCount);
             }
             if (allowExtraColumns) {
                 RealmLog.a("Field count is more than expected - expected 2 but was %1$d", columnCount);
             } else {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is more than expected - expected 2 but was " + columnCount);
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count is more than expected - expected 2 but was " + columnCount);
             }
         }
         Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
@@ -210,37 +210,37 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
             columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
 
-        final PlaceSuggestionRealmColumnInfo columnInfo = new PlaceSuggestionRealmColumnInfo(sharedRealm.g(), table);
+        final PlaceSuggestionRealmColumnInfo columnInfo = new PlaceSuggestionRealmColumnInfo(sharedRealm.getPath(), table);
 
         // A primary key must exist and must sit on the label column.
         if (!table.hasPrimaryKey()) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary key not defined for field 'label' in existing Realm file. @PrimaryKey was added.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary key not defined for field 'label' in existing Realm file. @PrimaryKey was added.");
         }
         if (table.getPrimaryKey() != columnInfo.labelIndex) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary Key annotation definition was changed, from field " + table.getColumnName(table.getPrimaryKey()) + " to field label");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary Key annotation definition was changed, from field " + table.getColumnName(table.getPrimaryKey()) + " to field label");
         }
         if (!columnTypes.containsKey("label")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'label' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'label' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("label") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'label' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'label' in existing Realm file.");
         }
         // The label column must allow null; a non-null column fails here.
         if (!table.isColumnNullable(columnInfo.labelIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "@PrimaryKey field 'label' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "@PrimaryKey field 'label' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
         }
         if (!table.hasSearchIndex(table.getColumnIndex("label"))) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Index not defined for field 'label' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Index not defined for field 'label' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
         }
         if (!columnTypes.containsKey("timestamp")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'timestamp' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'timestamp' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("timestamp") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'long' for field 'timestamp' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'long' for field 'timestamp' in existing Realm file.");
         }
         // timestamp maps to a primitive long, so a nullable column is rejected.
         if (table.isColumnNullable(columnInfo.timestampIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'timestamp' does support null values in the existing Realm file. Use corresponding boxed type for field 'timestamp' or migrate using RealmObjectSchema.setNullable().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'timestamp' does support null values in the existing Realm file. Use corresponding boxed type for field 'timestamp' or migrate using RealmObjectSchema.setNullable().");
         }
         return columnInfo;
     }

@@ -35,13 +35,12 @@ public final class SharedRealm {
         return file;
     }
 
-    /** hasTable */
-    public boolean c(String name) {
+    public boolean hasTable(String name) {
         return tables.containsKey(name);
     }
 
-    /** getTable, created when absent */
-    public Table a(String name) {
+    /** Created when absent. */
+    public Table getTable(String name) {
         Table table = tables.get(name);
         if (table == null) {
             table = new Table(name);
@@ -50,8 +49,7 @@ public final class SharedRealm {
         return table;
     }
 
-    /** getPath */
-    public String g() {
+    public String getPath() {
         return path;
     }
 
