@@ -52,55 +52,55 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
 
         DownloadedElumManualColumnInfo(String path, Table table) {
             // The capacity matches the 15 fields. Each index is stored both in its own field and
-            // in the map under its field name, and the map is passed to a(indicesMap) only after
+            // in the map under its field name, and the map is passed to setIndicesMap(indicesMap) only after
             // all 15 entries are in.
             final Map<String, Long> indicesMap = new HashMap<String, Long>(15);
-            this.keyIndex = a(path, table, "DownloadedElumManual", "key");
+            this.keyIndex = getValidColumnIndex(path, table, "DownloadedElumManual", "key");
             indicesMap.put("key", this.keyIndex);
 
-            this.urlFileIndex = a(path, table, "DownloadedElumManual", "urlFile");
+            this.urlFileIndex = getValidColumnIndex(path, table, "DownloadedElumManual", "urlFile");
             indicesMap.put("urlFile", this.urlFileIndex);
 
-            this.mimeTypeIndex = a(path, table, "DownloadedElumManual", "mimeType");
+            this.mimeTypeIndex = getValidColumnIndex(path, table, "DownloadedElumManual", "mimeType");
             indicesMap.put("mimeType", this.mimeTypeIndex);
 
-            this.lastUpdateIndex = a(path, table, "DownloadedElumManual", "lastUpdate");
+            this.lastUpdateIndex = getValidColumnIndex(path, table, "DownloadedElumManual", "lastUpdate");
             indicesMap.put("lastUpdate", this.lastUpdateIndex);
 
-            this.titleIndex = a(path, table, "DownloadedElumManual", "title");
+            this.titleIndex = getValidColumnIndex(path, table, "DownloadedElumManual", "title");
             indicesMap.put("title", this.titleIndex);
 
-            this.imgUrlIndex = a(path, table, "DownloadedElumManual", "imgUrl");
+            this.imgUrlIndex = getValidColumnIndex(path, table, "DownloadedElumManual", "imgUrl");
             indicesMap.put("imgUrl", this.imgUrlIndex);
 
-            this.downloadedIndex = a(path, table, "DownloadedElumManual", "downloaded");
+            this.downloadedIndex = getValidColumnIndex(path, table, "DownloadedElumManual", "downloaded");
             indicesMap.put("downloaded", this.downloadedIndex);
 
-            this.marketIndex = a(path, table, "DownloadedElumManual", "market");
+            this.marketIndex = getValidColumnIndex(path, table, "DownloadedElumManual", "market");
             indicesMap.put("market", this.marketIndex);
 
-            this.languageIndex = a(path, table, "DownloadedElumManual", "language");
+            this.languageIndex = getValidColumnIndex(path, table, "DownloadedElumManual", "language");
             indicesMap.put("language", this.languageIndex);
 
-            this.modelCodeIndex = a(path, table, "DownloadedElumManual", "modelCode");
+            this.modelCodeIndex = getValidColumnIndex(path, table, "DownloadedElumManual", "modelCode");
             indicesMap.put("modelCode", this.modelCodeIndex);
 
-            this.genericCodeIndex = a(path, table, "DownloadedElumManual", "genericCode");
+            this.genericCodeIndex = getValidColumnIndex(path, table, "DownloadedElumManual", "genericCode");
             indicesMap.put("genericCode", this.genericCodeIndex);
 
-            this.monthIndex = a(path, table, "DownloadedElumManual", "month");
+            this.monthIndex = getValidColumnIndex(path, table, "DownloadedElumManual", "month");
             indicesMap.put("month", this.monthIndex);
 
-            this.yearIndex = a(path, table, "DownloadedElumManual", "year");
+            this.yearIndex = getValidColumnIndex(path, table, "DownloadedElumManual", "year");
             indicesMap.put("year", this.yearIndex);
 
-            this.periodIndex = a(path, table, "DownloadedElumManual", "period");
+            this.periodIndex = getValidColumnIndex(path, table, "DownloadedElumManual", "period");
             indicesMap.put("period", this.periodIndex);
 
-            this.tsIndex = a(path, table, "DownloadedElumManual", "ts");
+            this.tsIndex = getValidColumnIndex(path, table, "DownloadedElumManual", "ts");
             indicesMap.put("ts", this.tsIndex);
 
-            a(indicesMap);
+            setIndicesMap(indicesMap);
         }
 
         /**
@@ -109,7 +109,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
          * well, or it would keep its old index after the copy.
          */
         @Override
-        public final void a(ColumnInfo src) {
+        public final void copyColumnInfoFrom(ColumnInfo src) {
             final DownloadedElumManualColumnInfo src1 = (DownloadedElumManualColumnInfo) src;
             this.keyIndex = src1.keyIndex;
             this.urlFileIndex = src1.urlFileIndex;
@@ -127,7 +127,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             this.periodIndex = src1.periodIndex;
             this.tsIndex = src1.tsIndex;
 
-            a(src1.a());
+            setIndicesMap(src1.getIndicesMap());
         }
 
         @Override

@@ -47,30 +47,30 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
         DownloadedElumModelColumnInfo(String path, Table table) {
             // A capacity of 8 matches the eight fields registered below.
             final Map<String, Long> indicesMap = new HashMap<>(8);
-            this.keyIndex = a(path, table, "DownloadedElumModel", "key");
+            this.keyIndex = getValidColumnIndex(path, table, "DownloadedElumModel", "key");
             indicesMap.put("key", this.keyIndex);
-            this.marketIndex = a(path, table, "DownloadedElumModel", "market");
+            this.marketIndex = getValidColumnIndex(path, table, "DownloadedElumModel", "market");
             indicesMap.put("market", this.marketIndex);
-            this.languageIndex = a(path, table, "DownloadedElumModel", "language");
+            this.languageIndex = getValidColumnIndex(path, table, "DownloadedElumModel", "language");
             indicesMap.put("language", this.languageIndex);
-            this.modelCodeIndex = a(path, table, "DownloadedElumModel", "modelCode");
+            this.modelCodeIndex = getValidColumnIndex(path, table, "DownloadedElumModel", "modelCode");
             indicesMap.put("modelCode", this.modelCodeIndex);
-            this.nameIndex = a(path, table, "DownloadedElumModel", "name");
+            this.nameIndex = getValidColumnIndex(path, table, "DownloadedElumModel", "name");
             indicesMap.put("name", this.nameIndex);
-            this.extraInfoIndex = a(path, table, "DownloadedElumModel", "extraInfo");
+            this.extraInfoIndex = getValidColumnIndex(path, table, "DownloadedElumModel", "extraInfo");
             indicesMap.put("extraInfo", this.extraInfoIndex);
-            this.manualsIndex = a(path, table, "DownloadedElumModel", "manuals");
+            this.manualsIndex = getValidColumnIndex(path, table, "DownloadedElumModel", "manuals");
             indicesMap.put("manuals", this.manualsIndex);
-            this.imgUrlIndex = a(path, table, "DownloadedElumModel", "imgUrl");
+            this.imgUrlIndex = getValidColumnIndex(path, table, "DownloadedElumModel", "imgUrl");
             indicesMap.put("imgUrl", this.imgUrlIndex);
 
             // The map is registered last, once every index is known, so it holds all eight
             // entries.
-            a(indicesMap);
+            setIndicesMap(indicesMap);
         }
 
         @Override
-        public final void a(ColumnInfo src) {
+        public final void copyColumnInfoFrom(ColumnInfo src) {
             DownloadedElumModelColumnInfo src1 = (DownloadedElumModelColumnInfo) src;
             this.keyIndex = src1.keyIndex;
             this.marketIndex = src1.marketIndex;
@@ -83,7 +83,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
 
             // The source's name map is taken over as well, so the name lookups match the copied
             // fields.
-            a(src1.a());
+            setIndicesMap(src1.getIndicesMap());
         }
 
         @Override

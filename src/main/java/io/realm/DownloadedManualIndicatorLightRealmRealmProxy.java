@@ -38,31 +38,31 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
         public long titleIndex;
 
         /**
-         * Each index is resolved before it goes into the map, so the map passed to a(indicesMap)
+         * Each index is resolved before it goes into the map, so the map passed to setIndicesMap(indicesMap)
          * holds the same five values as the fields.
          */
         DownloadedManualIndicatorLightRealmColumnInfo(String path, Table table) {
             final Map<String, Long> indicesMap = new HashMap<String, Long>(5);
-            this.keyIndex = a(path, table, "DownloadedManualIndicatorLightRealm", "key");
+            this.keyIndex = getValidColumnIndex(path, table, "DownloadedManualIndicatorLightRealm", "key");
             indicesMap.put("key", this.keyIndex);
 
-            this.fileNameIndex = a(path, table, "DownloadedManualIndicatorLightRealm", "fileName");
+            this.fileNameIndex = getValidColumnIndex(path, table, "DownloadedManualIndicatorLightRealm", "fileName");
             indicesMap.put("fileName", this.fileNameIndex);
 
-            this.iconFileNameIndex = a(path, table, "DownloadedManualIndicatorLightRealm", "iconFileName");
+            this.iconFileNameIndex = getValidColumnIndex(path, table, "DownloadedManualIndicatorLightRealm", "iconFileName");
             indicesMap.put("iconFileName", this.iconFileNameIndex);
 
-            this.typeIndex = a(path, table, "DownloadedManualIndicatorLightRealm", "type");
+            this.typeIndex = getValidColumnIndex(path, table, "DownloadedManualIndicatorLightRealm", "type");
             indicesMap.put("type", this.typeIndex);
 
-            this.titleIndex = a(path, table, "DownloadedManualIndicatorLightRealm", "title");
+            this.titleIndex = getValidColumnIndex(path, table, "DownloadedManualIndicatorLightRealm", "title");
             indicesMap.put("title", this.titleIndex);
 
-            a(indicesMap);
+            setIndicesMap(indicesMap);
         }
 
         @Override
-        public final void a(ColumnInfo src) {
+        public final void copyColumnInfoFrom(ColumnInfo src) {
             final DownloadedManualIndicatorLightRealmColumnInfo src1 = (DownloadedManualIndicatorLightRealmColumnInfo) src;
             this.keyIndex = src1.keyIndex;
             this.fileNameIndex = src1.fileNameIndex;
@@ -70,7 +70,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
             this.typeIndex = src1.typeIndex;
             this.titleIndex = src1.titleIndex;
 
-            a(src1.a());
+            setIndicesMap(src1.getIndicesMap());
         }
 
         @Override

@@ -33,7 +33,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
 
     /**
      * Holds one column index for each of the 12 fields of class_DownloadedManualRealm, each
-     * obtained by field name through a(path, table, ...).
+     * obtained by field name through getValidColumnIndex(path, table, ...).
      */
     static final class DownloadedManualRealmColumnInfo extends ColumnInfo
         implements Cloneable {
@@ -56,45 +56,45 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             // in FIELD_NAMES, createSchema and createTable, and a change to the count of 12
             // checked in validateTable.
             final Map<String, Long> indicesMap = new HashMap<String, Long>(12);
-            this.keyIndex = a(path, table, "DownloadedManualRealm", "key");
+            this.keyIndex = getValidColumnIndex(path, table, "DownloadedManualRealm", "key");
             indicesMap.put("key", this.keyIndex);
 
-            this.urlFileIndex = a(path, table, "DownloadedManualRealm", "urlFile");
+            this.urlFileIndex = getValidColumnIndex(path, table, "DownloadedManualRealm", "urlFile");
             indicesMap.put("urlFile", this.urlFileIndex);
 
-            this.mimeTypeIndex = a(path, table, "DownloadedManualRealm", "mimeType");
+            this.mimeTypeIndex = getValidColumnIndex(path, table, "DownloadedManualRealm", "mimeType");
             indicesMap.put("mimeType", this.mimeTypeIndex);
 
-            this.lastUpdateIndex = a(path, table, "DownloadedManualRealm", "lastUpdate");
+            this.lastUpdateIndex = getValidColumnIndex(path, table, "DownloadedManualRealm", "lastUpdate");
             indicesMap.put("lastUpdate", this.lastUpdateIndex);
 
-            this.titleIndex = a(path, table, "DownloadedManualRealm", "title");
+            this.titleIndex = getValidColumnIndex(path, table, "DownloadedManualRealm", "title");
             indicesMap.put("title", this.titleIndex);
 
-            this.imgUrlIndex = a(path, table, "DownloadedManualRealm", "imgUrl");
+            this.imgUrlIndex = getValidColumnIndex(path, table, "DownloadedManualRealm", "imgUrl");
             indicesMap.put("imgUrl", this.imgUrlIndex);
 
-            this.downloadedIndex = a(path, table, "DownloadedManualRealm", "downloaded");
+            this.downloadedIndex = getValidColumnIndex(path, table, "DownloadedManualRealm", "downloaded");
             indicesMap.put("downloaded", this.downloadedIndex);
 
-            this.marketIndex = a(path, table, "DownloadedManualRealm", "market");
+            this.marketIndex = getValidColumnIndex(path, table, "DownloadedManualRealm", "market");
             indicesMap.put("market", this.marketIndex);
 
-            this.languageIndex = a(path, table, "DownloadedManualRealm", "language");
+            this.languageIndex = getValidColumnIndex(path, table, "DownloadedManualRealm", "language");
             indicesMap.put("language", this.languageIndex);
 
-            this.modelCodeIndex = a(path, table, "DownloadedManualRealm", "modelCode");
+            this.modelCodeIndex = getValidColumnIndex(path, table, "DownloadedManualRealm", "modelCode");
             indicesMap.put("modelCode", this.modelCodeIndex);
 
-            this.genericCodeIndex = a(path, table, "DownloadedManualRealm", "genericCode");
+            this.genericCodeIndex = getValidColumnIndex(path, table, "DownloadedManualRealm", "genericCode");
             indicesMap.put("genericCode", this.genericCodeIndex);
 
-            this.indicatorLightListIndex = a(path, table, "DownloadedManualRealm", "indicatorLightList");
+            this.indicatorLightListIndex = getValidColumnIndex(path, table, "DownloadedManualRealm", "indicatorLightList");
             indicesMap.put("indicatorLightList", this.indicatorLightListIndex);
 
             // Runs only after all twelve entries are in the map, so it receives the complete
             // name-to-index map.
-            a(indicesMap);
+            setIndicesMap(indicesMap);
         }
 
         /**
@@ -103,7 +103,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
          * the class but left out here would keep its old index after the copy.
          */
         @Override
-        public final void a(ColumnInfo src) {
+        public final void copyColumnInfoFrom(ColumnInfo src) {
             final DownloadedManualRealmColumnInfo srcInfo = (DownloadedManualRealmColumnInfo) src;
             this.keyIndex = srcInfo.keyIndex;
             this.urlFileIndex = srcInfo.urlFileIndex;
@@ -118,7 +118,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             this.genericCodeIndex = srcInfo.genericCodeIndex;
             this.indicatorLightListIndex = srcInfo.indicatorLightListIndex;
 
-            a(srcInfo.a());
+            setIndicesMap(srcInfo.getIndicesMap());
         }
 
         /**

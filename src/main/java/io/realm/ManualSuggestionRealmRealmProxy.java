@@ -23,7 +23,7 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
         implements RealmObjectProxy, ManualSuggestionRealmRealmProxyInterface {
 
     /**
-     * Holds the column index of each of the four fields. The a(ColumnInfo) override must copy
+     * Holds the column index of each of the four fields. The copyColumnInfoFrom(ColumnInfo) override must copy
      * every index field, or a copied info would keep stale indices.
      */
     static final class ManualSuggestionRealmColumnInfo extends ColumnInfo
@@ -37,24 +37,24 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
         ManualSuggestionRealmColumnInfo(String path, Table table) {
             // Sized for exactly the four fields registered below.
             final Map<String, Long> indicesMap = new HashMap<String, Long>(4);
-            this.keyIndex = a(path, table, "ManualSuggestionRealm", "key");
+            this.keyIndex = getValidColumnIndex(path, table, "ManualSuggestionRealm", "key");
             indicesMap.put("key", this.keyIndex);
 
-            this.localeIndex = a(path, table, "ManualSuggestionRealm", "locale");
+            this.localeIndex = getValidColumnIndex(path, table, "ManualSuggestionRealm", "locale");
             indicesMap.put("locale", this.localeIndex);
 
-            this.keywordIndex = a(path, table, "ManualSuggestionRealm", "keyword");
+            this.keywordIndex = getValidColumnIndex(path, table, "ManualSuggestionRealm", "keyword");
             indicesMap.put("keyword", this.keywordIndex);
 
-            this.timestampIndex = a(path, table, "ManualSuggestionRealm", "timestamp");
+            this.timestampIndex = getValidColumnIndex(path, table, "ManualSuggestionRealm", "timestamp");
             indicesMap.put("timestamp", this.timestampIndex);
 
             // The map is handed over only after all four entries are in it.
-            a(indicesMap);
+            setIndicesMap(indicesMap);
         }
 
         @Override
-        public final void a(ColumnInfo src) {
+        public final void copyColumnInfoFrom(ColumnInfo src) {
             // The source must be this same info type, otherwise the cast throws
             // ClassCastException.
             final ManualSuggestionRealmColumnInfo src1 = (ManualSuggestionRealmColumnInfo) src;
@@ -63,7 +63,7 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
             this.keywordIndex = src1.keywordIndex;
             this.timestampIndex = src1.timestampIndex;
 
-            a(src1.a());
+            setIndicesMap(src1.getIndicesMap());
         }
 
         @Override

@@ -38,12 +38,12 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
         PlaceSuggestionRealmColumnInfo(String path, Table table) {
             // Sized for the two fields; each name is recorded with its index.
             final Map<String, Long> indicesMap = new HashMap<String, Long>(2);
-            this.labelIndex = a(path, table, "PlaceSuggestionRealm", "label");
+            this.labelIndex = getValidColumnIndex(path, table, "PlaceSuggestionRealm", "label");
             indicesMap.put("label", this.labelIndex);
-            this.timestampIndex = a(path, table, "PlaceSuggestionRealm", "timestamp");
+            this.timestampIndex = getValidColumnIndex(path, table, "PlaceSuggestionRealm", "timestamp");
             indicesMap.put("timestamp", this.timestampIndex);
 
-            a(indicesMap);
+            setIndicesMap(indicesMap);
         }
 
         /**
@@ -51,12 +51,12 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
          * or the cast throws ClassCastException.
          */
         @Override
-        public final void a(ColumnInfo src) {
+        public final void copyColumnInfoFrom(ColumnInfo src) {
             final PlaceSuggestionRealmColumnInfo srcInfo = (PlaceSuggestionRealmColumnInfo) src;
             this.labelIndex = srcInfo.labelIndex;
             this.timestampIndex = srcInfo.timestampIndex;
 
-            a(src.a());
+            setIndicesMap(src.getIndicesMap());
         }
 
         @Override

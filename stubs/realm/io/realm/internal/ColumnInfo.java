@@ -9,8 +9,7 @@ import java.util.Map;
 public abstract class ColumnInfo implements Cloneable {
     private Map<String, Long> indicesMap;
 
-    /** getValidColumnIndex */
-    protected final long a(String realmPath, Table table, String className, String columnName) {
+    protected final long getValidColumnIndex(String realmPath, Table table, String className, String columnName) {
         long index = table.getColumnIndex(columnName);
         if (index == -1) {
             throw new RealmMigrationNeededException(realmPath, "Field '" + columnName + "' not found for type " + className);
@@ -18,18 +17,15 @@ public abstract class ColumnInfo implements Cloneable {
         return index;
     }
 
-    /** getIndicesMap */
-    public Map<String, Long> a() {
+    public Map<String, Long> getIndicesMap() {
         return indicesMap;
     }
 
-    /** setIndicesMap */
-    protected final void a(Map<String, Long> indicesMap) {
+    protected final void setIndicesMap(Map<String, Long> indicesMap) {
         this.indicesMap = indicesMap;
     }
 
-    /** copyColumnInfoFrom */
-    public abstract void a(ColumnInfo other);
+    public abstract void copyColumnInfoFrom(ColumnInfo other);
 
     @Override
     public ColumnInfo clone() {
