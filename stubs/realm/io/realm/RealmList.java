@@ -58,7 +58,7 @@ public class RealmList<E extends RealmModel> extends AbstractList<E> {
     @Override
     public void clear() {
         if (h()) {
-            links.a();
+            links.clear();
         } else {
             unmanaged.clear();
         }

@@ -353,7 +353,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
         LinkView links = proxyState.getRow$realm().getLinkList(columnInfo.manualsIndex);
         // The existing links are removed before the null check, so a null value leaves the list
         // empty rather than unchanged.
-        links.a();
+        links.clear();
         if (value == null) {
             return;
         }
@@ -367,7 +367,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             if (((RealmObjectProxy)linkedObject).realmGet$proxyState().getRealm$realm() != proxyState.getRealm$realm()) {
                 throw new IllegalArgumentException("Each element of 'value' must belong to the same Realm.");
             }
-            links.a(((RealmObjectProxy)linkedObject).realmGet$proxyState().getRow$realm().getIndex());
+            links.add(((RealmObjectProxy)linkedObject).realmGet$proxyState().getRow$realm().getIndex());
         }
     }
 

@@ -518,7 +518,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
         LinkView links = proxyState.getRow$realm().getLinkList(columnInfo.indicatorLightListIndex);
         // The existing links are removed before the null check, so passing null leaves the list
         // empty rather than unchanged.
-        links.a();
+        links.clear();
         if (value == null) {
             return;
         }
@@ -535,7 +535,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             if (linkedObjectProxy.realmGet$proxyState().getRealm$realm() != proxyState.getRealm$realm()) {
                 throw new IllegalArgumentException("Each element of 'value' must belong to the same Realm.");
             }
-            links.a(linkedObjectProxy.realmGet$proxyState().getRow$realm().getIndex());
+            links.add(linkedObjectProxy.realmGet$proxyState().getRow$realm().getIndex());
         }
     }
 

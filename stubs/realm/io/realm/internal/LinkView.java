@@ -13,13 +13,12 @@ public class LinkView {
         this.rows = rows;
     }
 
-    /** clear */
-    public void a() {
+    public void clear() {
         rows.clear();
     }
 
-    /** add the target table's row at this index */
-    public void a(long rowIndex) {
+    /** Adds the target table's row at this index. */
+    public void add(long rowIndex) {
         rows.add(target.getUncheckedRow(rowIndex));
     }
 }
