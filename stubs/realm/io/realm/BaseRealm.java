@@ -39,13 +39,13 @@ public abstract class BaseRealm implements Closeable {
                 configuration.migration.migrate(new DynamicRealm(schema), oldVersion, configuration.schemaVersion);
             }
             if (oldVersion < 0) {
-                for (Class<? extends RealmModel> clazz : configuration.mediator.a()) {
-                    configuration.mediator.a(clazz, sharedRealm);
+                for (Class<? extends RealmModel> clazz : configuration.mediator.getModelClasses()) {
+                    configuration.mediator.createTable(clazz, sharedRealm);
                 }
             }
             sharedRealm.version = Math.max(oldVersion, configuration.schemaVersion);
-            for (Class<? extends RealmModel> clazz : configuration.mediator.a()) {
-                schema.columnInfo.put(clazz, configuration.mediator.a(clazz, sharedRealm, false));
+            for (Class<? extends RealmModel> clazz : configuration.mediator.getModelClasses()) {
+                schema.columnInfo.put(clazz, configuration.mediator.validateTable(clazz, sharedRealm, false));
             }
         } finally {
             sharedRealm.lock.unlock();
@@ -82,7 +82,7 @@ public abstract class BaseRealm implements Closeable {
     }
 
     <E extends RealmModel> E get(Class<E> clazz, Row row) {
-        return configuration.mediator.a(clazz, this, row, schema.a(clazz), false, Collections.<String>emptyList());
+        return configuration.mediator.newInstance(clazz, this, row, schema.a(clazz), false, Collections.<String>emptyList());
     }
 
     /** What a proxy's realm$injectObjectContext() takes while it is being built. */

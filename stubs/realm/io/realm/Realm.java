@@ -71,12 +71,12 @@ public class Realm extends BaseRealm {
 
     /** copyToRealmOrUpdate */
     public <E extends RealmModel> E c(E object) {
-        return configuration.mediator.a(this, object, true, new HashMap<>());
+        return configuration.mediator.copyOrUpdate(this, object, true, new HashMap<>());
     }
 
     /** copyToRealm */
     public <E extends RealmModel> E b(E object) {
-        return configuration.mediator.a(this, object, false, new HashMap<>());
+        return configuration.mediator.copyOrUpdate(this, object, false, new HashMap<>());
     }
 
     /** copyToRealmOrUpdate */
@@ -84,14 +84,14 @@ public class Realm extends BaseRealm {
         Map<RealmModel, io.realm.internal.RealmObjectProxy> cache = new HashMap<>();
         List<E> managed = new ArrayList<>();
         for (E object : objects) {
-            managed.add(configuration.mediator.a(this, object, true, cache));
+            managed.add(configuration.mediator.copyOrUpdate(this, object, true, cache));
         }
         return managed;
     }
 
     /** copyFromRealm */
     public <E extends RealmModel> E a(E object) {
-        return configuration.mediator.a(object, Integer.MAX_VALUE, new HashMap<>());
+        return configuration.mediator.createDetachedCopy(object, Integer.MAX_VALUE, new HashMap<>());
     }
 
     /** copyFromRealm */
@@ -99,19 +99,19 @@ public class Realm extends BaseRealm {
         Map<RealmModel, io.realm.internal.RealmObjectProxy.CacheData<RealmModel>> cache = new HashMap<>();
         List<E> copies = new ArrayList<>();
         for (E object : objects) {
-            copies.add(configuration.mediator.a(object, Integer.MAX_VALUE, cache));
+            copies.add(configuration.mediator.createDetachedCopy(object, Integer.MAX_VALUE, cache));
         }
         return copies;
     }
 
     /** getTable */
     Table a(Class<? extends RealmModel> clazz) {
-        return sharedRealm.getTable(configuration.mediator.c(clazz));
+        return sharedRealm.getTable(configuration.mediator.getTableName(clazz));
     }
 
     /** createObjectInternal */
     <E extends RealmModel> E a(Class<E> clazz, Object primaryKeyValue, boolean acceptDefaultValue, List<String> excludeFields) {
-        return configuration.mediator.a(clazz, this, a(clazz).addRow(primaryKeyValue), schema.a(clazz), acceptDefaultValue, excludeFields);
+        return configuration.mediator.newInstance(clazz, this, a(clazz).addRow(primaryKeyValue), schema.a(clazz), acceptDefaultValue, excludeFields);
     }
 
     public interface Transaction {

@@ -24,13 +24,13 @@ import java.util.Set;
 /**
  * Maps each of the six model classes to its proxy by exact class equality. A new model must be
  * added to MODEL_CLASSES and to every chain below; an unlisted class reaches the last branch,
- * which throws what b(clazz) returns.
+ * which throws what getMissingProxyClassException(clazz) returns.
  */
 @RealmModule
 class RealmBaseModuleMediator extends RealmProxyMediator {
 
     /**
-     * Unmodifiable, so callers of a() cannot add or remove models; as a HashSet its iteration
+     * Unmodifiable, so callers of getModelClasses() cannot add or remove models; as a HashSet its iteration
      * order is not fixed.
      */
     private static final Set<Class<? extends RealmModel>> MODEL_CLASSES;
@@ -49,8 +49,8 @@ class RealmBaseModuleMediator extends RealmProxyMediator {
      * Returns the existing table or creates it with the model's columns.
      */
     @Override
-    public Table a(Class<? extends RealmModel> clazz, SharedRealm sharedRealm) {
-        a(clazz);
+    public Table createTable(Class<? extends RealmModel> clazz, SharedRealm sharedRealm) {
+        checkClass(clazz);
         if (clazz.equals(DownloadedManualRealm.class)) {
             return DownloadedManualRealmRealmProxy.createTable(sharedRealm);
         } else if (clazz.equals(DownloadedManualIndicatorLightRealm.class)) {
@@ -64,7 +64,7 @@ class RealmBaseModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(PlaceSuggestionRealm.class)) {
             return PlaceSuggestionRealmRealmProxy.a(sharedRealm);
         } else {
-            throw b(clazz);
+            throw getMissingProxyClassException(clazz);
         }
     }
 
@@ -72,8 +72,8 @@ class RealmBaseModuleMediator extends RealmProxyMediator {
      * Table name for the class, matching the name the table methods use.
      */
     @Override
-    public String c(Class<? extends RealmModel> clazz) {
-        a(clazz);
+    public String getTableName(Class<? extends RealmModel> clazz) {
+        checkClass(clazz);
         if (clazz.equals(DownloadedManualRealm.class)) {
             return DownloadedManualRealmRealmProxy.getTableName();
         } else if (clazz.equals(DownloadedManualIndicatorLightRealm.class)) {
@@ -87,14 +87,14 @@ class RealmBaseModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(PlaceSuggestionRealm.class)) {
             return PlaceSuggestionRealmRealmProxy.f();
         } else {
-            throw b(clazz);
+            throw getMissingProxyClassException(clazz);
         }
     }
 
     @SuppressWarnings("cast")
     @Override
-    public RealmObjectSchema a(Class<? extends RealmModel> clazz, RealmSchema realmSchema) {
-        a(clazz);
+    public RealmObjectSchema createRealmObjectSchema(Class<? extends RealmModel> clazz, RealmSchema realmSchema) {
+        checkClass(clazz);
         if (clazz.equals(DownloadedManualRealm.class)) {
             return DownloadedManualRealmRealmProxy.createSchema(realmSchema);
         } else if (clazz.equals(DownloadedManualIndicatorLightRealm.class)) {
@@ -108,7 +108,7 @@ class RealmBaseModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(PlaceSuggestionRealm.class)) {
             return PlaceSuggestionRealmRealmProxy.a(realmSchema);
         } else {
-            throw b(clazz);
+            throw getMissingProxyClassException(clazz);
         }
     }
 
@@ -118,8 +118,8 @@ class RealmBaseModuleMediator extends RealmProxyMediator {
      */
     @SuppressWarnings("cast")
     @Override
-    public ColumnInfo a(Class<? extends RealmModel> clazz, SharedRealm sharedRealm, boolean validateSchema) {
-        a(clazz);
+    public ColumnInfo validateTable(Class<? extends RealmModel> clazz, SharedRealm sharedRealm, boolean validateSchema) {
+        checkClass(clazz);
         if (clazz.equals(DownloadedManualRealm.class)) {
             return DownloadedManualRealmRealmProxy.validateTable(sharedRealm, validateSchema);
         } else if (clazz.equals(DownloadedManualIndicatorLightRealm.class)) {
@@ -133,7 +133,7 @@ class RealmBaseModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(PlaceSuggestionRealm.class)) {
             return PlaceSuggestionRealmRealmProxy.a(sharedRealm, validateSchema);
         } else {
-            throw b(clazz);
+            throw getMissingProxyClassException(clazz);
         }
     }
 
@@ -143,11 +143,11 @@ class RealmBaseModuleMediator extends RealmProxyMediator {
      */
     @SuppressWarnings("cast")
     @Override
-    public <E extends RealmModel> E a(Class<E> clazz, Object baseRealm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludeFields) {
+    public <E extends RealmModel> E newInstance(Class<E> clazz, Object baseRealm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludeFields) {
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         try {
             objectContext.set((BaseRealm) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
-            a(clazz);
+            checkClass(clazz);
             if (clazz.equals(DownloadedManualRealm.class)) {
                 return clazz.cast(new DownloadedManualRealmRealmProxy());
             } else if (clazz.equals(DownloadedManualIndicatorLightRealm.class)) {
@@ -161,7 +161,7 @@ class RealmBaseModuleMediator extends RealmProxyMediator {
             } else if (clazz.equals(PlaceSuggestionRealm.class)) {
                 return clazz.cast(new PlaceSuggestionRealmRealmProxy());
             } else {
-                throw b(clazz);
+                throw getMissingProxyClassException(clazz);
             }
         } finally {
             objectContext.clear();
@@ -169,12 +169,12 @@ class RealmBaseModuleMediator extends RealmProxyMediator {
     }
 
     @Override
-    public Set<Class<? extends RealmModel>> a() {
+    public Set<Class<? extends RealmModel>> getModelClasses() {
         return MODEL_CLASSES;
     }
 
     @Override
-    public boolean b() {
+    public boolean transformerApplied() {
         return true;
     }
 
@@ -184,7 +184,7 @@ class RealmBaseModuleMediator extends RealmProxyMediator {
      */
     @SuppressWarnings({"cast", "unchecked"})
     @Override
-    public <E extends RealmModel> E a(Realm realm, E obj, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+    public <E extends RealmModel> E copyOrUpdate(Realm realm, E obj, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         Class clazz = (obj instanceof RealmObjectProxy) ? obj.getClass().getSuperclass() : obj.getClass();
 
         if (clazz.equals(DownloadedManualRealm.class)) {
@@ -200,7 +200,7 @@ class RealmBaseModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(PlaceSuggestionRealm.class)) {
             return (E) clazz.cast(PlaceSuggestionRealmRealmProxy.b(realm, (PlaceSuggestionRealm) obj, update, cache));
         } else {
-            throw b(clazz);
+            throw getMissingProxyClassException(clazz);
         }
     }
 
@@ -210,7 +210,7 @@ class RealmBaseModuleMediator extends RealmProxyMediator {
      */
     @SuppressWarnings("cast")
     @Override
-    public <E extends RealmModel> E a(E realmObject, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+    public <E extends RealmModel> E createDetachedCopy(E realmObject, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         @SuppressWarnings("unchecked") Class<E> clazz = (Class<E>) realmObject.getClass().getSuperclass();
 
         if (clazz.equals(DownloadedManualRealm.class)) {
@@ -226,7 +226,7 @@ class RealmBaseModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(PlaceSuggestionRealm.class)) {
             return clazz.cast(PlaceSuggestionRealmRealmProxy.a((PlaceSuggestionRealm) realmObject, 0, maxDepth, cache));
         } else {
-            throw b(clazz);
+            throw getMissingProxyClassException(clazz);
         }
     }
 }

@@ -13,42 +13,31 @@ import java.util.Set;
 
 /** Hands each model class on to its proxy; a module's mediator is io.realm.<module>Mediator. */
 public abstract class RealmProxyMediator {
-    /** createTable */
-    public abstract Table a(Class<? extends RealmModel> clazz, SharedRealm sharedRealm);
+    public abstract Table createTable(Class<? extends RealmModel> clazz, SharedRealm sharedRealm);
 
-    /** getTableName */
-    public abstract String c(Class<? extends RealmModel> clazz);
+    public abstract String getTableName(Class<? extends RealmModel> clazz);
 
-    /** createRealmObjectSchema */
-    public abstract RealmObjectSchema a(Class<? extends RealmModel> clazz, RealmSchema realmSchema);
+    public abstract RealmObjectSchema createRealmObjectSchema(Class<? extends RealmModel> clazz, RealmSchema realmSchema);
 
-    /** validateTable */
-    public abstract ColumnInfo a(Class<? extends RealmModel> clazz, SharedRealm sharedRealm, boolean allowExtraColumns);
+    public abstract ColumnInfo validateTable(Class<? extends RealmModel> clazz, SharedRealm sharedRealm, boolean allowExtraColumns);
 
-    /** newInstance */
-    public abstract <E extends RealmModel> E a(Class<E> clazz, Object baseRealm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludeFields);
+    public abstract <E extends RealmModel> E newInstance(Class<E> clazz, Object baseRealm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludeFields);
 
-    /** getModelClasses */
-    public abstract Set<Class<? extends RealmModel>> a();
+    public abstract Set<Class<? extends RealmModel>> getModelClasses();
 
-    /** transformerApplied */
-    public abstract boolean b();
+    public abstract boolean transformerApplied();
 
-    /** copyOrUpdate */
-    public abstract <E extends RealmModel> E a(Realm realm, E object, boolean update, Map<RealmModel, RealmObjectProxy> cache);
+    public abstract <E extends RealmModel> E copyOrUpdate(Realm realm, E object, boolean update, Map<RealmModel, RealmObjectProxy> cache);
 
-    /** createDetachedCopy */
-    public abstract <E extends RealmModel> E a(E realmObject, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache);
+    public abstract <E extends RealmModel> E createDetachedCopy(E realmObject, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache);
 
-    /** checkClass */
-    protected static void a(Class<? extends RealmModel> clazz) {
+    protected static void checkClass(Class<? extends RealmModel> clazz) {
         if (clazz == null) {
             throw new NullPointerException("A class extending RealmObject must be provided");
         }
     }
 
-    /** getMissingProxyClassException */
-    protected static RealmException b(Class<? extends RealmModel> clazz) {
+    protected static RealmException getMissingProxyClassException(Class<? extends RealmModel> clazz) {
         return new RealmException(clazz + " is not part of the schema for this Realm.");
     }
 }
