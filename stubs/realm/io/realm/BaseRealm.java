@@ -82,7 +82,7 @@ public abstract class BaseRealm implements Closeable {
     }
 
     <E extends RealmModel> E get(Class<E> clazz, Row row) {
-        return configuration.mediator.newInstance(clazz, this, row, schema.a(clazz), false, Collections.<String>emptyList());
+        return configuration.mediator.newInstance(clazz, this, row, schema.getColumnInfo(clazz), false, Collections.<String>emptyList());
     }
 
     /** What a proxy's realm$injectObjectContext() takes while it is being built. */

@@ -104,14 +104,12 @@ public class Realm extends BaseRealm {
         return copies;
     }
 
-    /** getTable */
-    Table a(Class<? extends RealmModel> clazz) {
+    Table getTable(Class<? extends RealmModel> clazz) {
         return sharedRealm.getTable(configuration.mediator.getTableName(clazz));
     }
 
-    /** createObjectInternal */
-    <E extends RealmModel> E a(Class<E> clazz, Object primaryKeyValue, boolean acceptDefaultValue, List<String> excludeFields) {
-        return configuration.mediator.newInstance(clazz, this, a(clazz).addRow(primaryKeyValue), schema.a(clazz), acceptDefaultValue, excludeFields);
+    <E extends RealmModel> E createObjectInternal(Class<E> clazz, Object primaryKeyValue, boolean acceptDefaultValue, List<String> excludeFields) {
+        return configuration.mediator.newInstance(clazz, this, getTable(clazz).addRow(primaryKeyValue), schema.getColumnInfo(clazz), acceptDefaultValue, excludeFields);
     }
 
     public interface Transaction {

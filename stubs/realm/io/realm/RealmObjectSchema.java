@@ -16,7 +16,7 @@ public class RealmObjectSchema {
     public RealmObjectSchema addField(String fieldName, Class<?> fieldType, FieldAttribute... attributes) {
         RealmFieldType type = fieldType == String.class ? RealmFieldType.STRING
                 : fieldType == boolean.class || fieldType == Boolean.class ? RealmFieldType.BOOLEAN : RealmFieldType.INTEGER;
-        a(new Property(fieldName, type, Arrays.asList(attributes).contains(FieldAttribute.PRIMARY_KEY), false, fieldType.isPrimitive()));
+        add(new Property(fieldName, type, Arrays.asList(attributes).contains(FieldAttribute.PRIMARY_KEY), false, fieldType.isPrimitive()));
         return this;
     }
 
@@ -27,12 +27,11 @@ public class RealmObjectSchema {
 
     /** addRealmListField */
     public RealmObjectSchema a(String fieldName, RealmObjectSchema objectSchema) {
-        a(new Property(fieldName, RealmFieldType.LIST, objectSchema));
+        add(new Property(fieldName, RealmFieldType.LIST, objectSchema));
         return this;
     }
 
-    /** add */
-    public void a(Property property) {
+    public void add(Property property) {
         if (property.linkedTo != null) {
             table.addColumnLink(property.type, property.name, property.linkedTo.table);
             return;

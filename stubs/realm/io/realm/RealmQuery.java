@@ -21,7 +21,7 @@ public class RealmQuery<E extends RealmModel> {
     RealmQuery(Realm realm, Class<E> clazz) {
         this.realm = realm;
         this.clazz = clazz;
-        this.table = realm.a(clazz);
+        this.table = realm.getTable(clazz);
     }
 
     /** equalTo */

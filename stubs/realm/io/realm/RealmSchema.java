@@ -17,8 +17,7 @@ public class RealmSchema {
         this.sharedRealm = sharedRealm;
     }
 
-    /** getColumnInfo */
-    ColumnInfo a(Class<? extends RealmModel> clazz) {
+    ColumnInfo getColumnInfo(Class<? extends RealmModel> clazz) {
         return columnInfo.get(clazz);
     }
 

@@ -194,7 +194,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
 
     /**
      * Setting the key never writes. When proxyState.isUnderConstruction() is false it throws, and when it is true
-     * the value is ignored. The key is instead passed to realm.a when the row is created in the
+     * the value is ignored. The key is instead passed to realm.createObjectInternal when the row is created in the
      * copy method.
      */
     @Override
@@ -628,21 +628,21 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     public static RealmObjectSchema createSchema(RealmSchema realmSchema) {
         if (!realmSchema.a("DownloadedElumManual")) {
             RealmObjectSchema realmObjectSchema = realmSchema.b("DownloadedElumManual");
-            realmObjectSchema.a(new Property("key", RealmFieldType.STRING, true, true, false));
-            realmObjectSchema.a(new Property("urlFile", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("mimeType", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("lastUpdate", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("title", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("imgUrl", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("downloaded", RealmFieldType.BOOLEAN, false, false, true));
-            realmObjectSchema.a(new Property("market", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("language", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("modelCode", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("genericCode", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("month", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("year", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("period", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("ts", RealmFieldType.INTEGER, false, false, true));
+            realmObjectSchema.add(new Property("key", RealmFieldType.STRING, true, true, false));
+            realmObjectSchema.add(new Property("urlFile", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("mimeType", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("lastUpdate", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("title", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("imgUrl", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("downloaded", RealmFieldType.BOOLEAN, false, false, true));
+            realmObjectSchema.add(new Property("market", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("language", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("modelCode", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("genericCode", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("month", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("year", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("period", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("ts", RealmFieldType.INTEGER, false, false, true));
             return realmObjectSchema;
         }
         return realmSchema.c("DownloadedElumManual");
@@ -916,7 +916,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
         // instead of table.findFirstString.
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.a(com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual.class);
+            Table table = realm.getTable(com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual.class);
             long pkColumnIndex = table.getPrimaryKey();
             String value = object.getKey();
             long rowIndex;
@@ -934,7 +934,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
                 // whether or not construction succeeds. The proxy is cached at once so that later
                 // lookups of `object` return this row.
                 try {
-                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.a(com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.getColumnInfo(com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual.class), false, Collections.<String> emptyList());
                     realmObject = new io.realm.DownloadedElumManualRealmProxy();
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
@@ -962,7 +962,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
         if (realmObjectProxy != null) {
             return (com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual) realmObjectProxy;
         }
-        com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual realmObject = realm.a(com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual.class, newObject.getKey(), false, Collections.<String>emptyList());
+        com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual realmObject = realm.createObjectInternal(com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual.class, newObject.getKey(), false, Collections.<String>emptyList());
         cache.put(newObject, (RealmObjectProxy) realmObject);
         realmObject.setUrlFile(newObject.getUrlFile());
         realmObject.setMimeType(newObject.getMimeType());

@@ -411,17 +411,17 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             RealmObjectSchema realmObjectSchema = realmSchema.b("DownloadedElumModel");
             // key alone gets its first two flags set to true, in step with the primary-key checks
             // in validateTable.
-            realmObjectSchema.a(new Property("key", RealmFieldType.STRING, true, true, false));
-            realmObjectSchema.a(new Property("market", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("language", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("modelCode", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("name", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("extraInfo", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("key", RealmFieldType.STRING, true, true, false));
+            realmObjectSchema.add(new Property("market", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("language", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("modelCode", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("name", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("extraInfo", RealmFieldType.STRING, false, false, false));
             if (!realmSchema.a("DownloadedElumManual")) {
                 DownloadedElumManualRealmProxy.createSchema(realmSchema);
             }
-            realmObjectSchema.a(new Property("manuals", RealmFieldType.LIST, realmSchema.c("DownloadedElumManual")));
-            realmObjectSchema.a(new Property("imgUrl", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("manuals", RealmFieldType.LIST, realmSchema.c("DownloadedElumManual")));
+            realmObjectSchema.add(new Property("imgUrl", RealmFieldType.STRING, false, false, false));
             return realmObjectSchema;
         }
         return realmSchema.c("DownloadedElumModel");
@@ -604,7 +604,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             // With update, the row is looked up by key, and a null key uses the separate findFirstNull()
             // lookup. -1 means no row, and the call falls back to a plain copy.
             if (canUpdate) {
-                Table table = realm.a(DownloadedElumModel.class);
+                Table table = realm.getTable(DownloadedElumModel.class);
                 long pkColumnIndex = table.getPrimaryKey();
                 String value = object.getKey();
                 long rowIndex;
@@ -620,7 +620,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
                         // The context holds this row only while the proxy is built. The finally
                         // block clears it even if construction throws, so no later proxy picks up
                         // this row.
-                        objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.a(DownloadedElumModel.class), false, Collections.<String> emptyList());
+                        objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.getColumnInfo(DownloadedElumModel.class), false, Collections.<String> emptyList());
                         realmObject = new io.realm.DownloadedElumModelRealmProxy();
                         // Cached before update copies the fields, so a cycle back to object
                         // resolves to this proxy.
@@ -643,7 +643,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
         if (cachedRealmObject != null) {
             return (DownloadedElumModel) cachedRealmObject;
         } else {
-            DownloadedElumModel realmObject = realm.a(DownloadedElumModel.class, newObject.getKey(), false, Collections.<String>emptyList());
+            DownloadedElumModel realmObject = realm.createObjectInternal(DownloadedElumModel.class, newObject.getKey(), false, Collections.<String>emptyList());
             // Cached before any field is copied, so a manual that links back to newObject gets
             // this copy instead of a second one.
             cache.put(newObject, (RealmObjectProxy) realmObject);

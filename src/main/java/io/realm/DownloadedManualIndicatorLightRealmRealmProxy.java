@@ -123,7 +123,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
     @Override
     public void setKey(String value) {
         // When proxyState.isUnderConstruction() is true the call is ignored. Otherwise it always throws, so copy
-        // passes the key into realm.a(...) when it creates the row instead of calling this setter.
+        // passes the key into realm.createObjectInternal(...) when it creates the row instead of calling this setter.
         if (proxyState.isUnderConstruction()) {
             // Primary key: nothing to write here
             return;
@@ -255,11 +255,11 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
     public static RealmObjectSchema createSchema(RealmSchema realmSchema) {
         if (!realmSchema.a("DownloadedManualIndicatorLightRealm")) {
             RealmObjectSchema realmObjectSchema = realmSchema.b("DownloadedManualIndicatorLightRealm");
-            realmObjectSchema.a(new Property("key", RealmFieldType.STRING, true, true, false));
-            realmObjectSchema.a(new Property("fileName", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("iconFileName", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("type", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("title", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("key", RealmFieldType.STRING, true, true, false));
+            realmObjectSchema.add(new Property("fileName", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("iconFileName", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("type", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("title", RealmFieldType.STRING, false, false, false));
             return realmObjectSchema;
         }
         return realmSchema.c("DownloadedManualIndicatorLightRealm");
@@ -393,7 +393,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
         DownloadedManualIndicatorLightRealm realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.a(DownloadedManualIndicatorLightRealm.class);
+            Table table = realm.getTable(DownloadedManualIndicatorLightRealm.class);
             long pkColumnIndex = table.getPrimaryKey();
             String value = object.getKey();
             long rowIndex;
@@ -410,7 +410,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
                 try {
                     // The context is set only long enough for the new proxy to read it, and the
                     // finally block clears it even if construction throws.
-                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.a(DownloadedManualIndicatorLightRealm.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.getColumnInfo(DownloadedManualIndicatorLightRealm.class), false, Collections.<String> emptyList());
                     realmObject = new io.realm.DownloadedManualIndicatorLightRealmRealmProxy();
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
@@ -439,7 +439,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
             return (DownloadedManualIndicatorLightRealm) cachedRealmObject;
         }
 
-        DownloadedManualIndicatorLightRealm realmObject = realm.a(DownloadedManualIndicatorLightRealm.class, newObject.getKey(), false, Collections.<String>emptyList());
+        DownloadedManualIndicatorLightRealm realmObject = realm.createObjectInternal(DownloadedManualIndicatorLightRealm.class, newObject.getKey(), false, Collections.<String>emptyList());
         // Cached before the fields are set, so a lookup for the same source during the copy finds
         // this object.
         cache.put(newObject, (RealmObjectProxy) realmObject);

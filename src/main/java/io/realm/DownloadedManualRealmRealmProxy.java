@@ -257,7 +257,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
 
     /**
      * Throws whenever proxyState.isUnderConstruction() is false, so 'key' can only be given when the row is created;
-     * copyNew passes getName() to realm.a for that. When isUnderConstruction() is true the call is accepted and the
+     * copyNew passes getName() to realm.createObjectInternal for that. When isUnderConstruction() is true the call is accepted and the
      * value is not written.
      */
     @Override
@@ -566,7 +566,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
         } else {
             boolean canUpdate = update;
             if (canUpdate) {
-                Table table = realm.a(DownloadedManualRealm.class);
+                Table table = realm.getTable(DownloadedManualRealm.class);
                 long pkColumnIndex = table.getPrimaryKey();
                 String value = newObject.getName();
                 // A null key is searched with a separate call. -1 from either means no row has
@@ -578,7 +578,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
                         // second call runs even if the proxy constructor throws. The new object is
                         // cached before update() runs, so list items that lead back to newObject
                         // resolve to this row.
-                        context.set(realm, table.getUncheckedRow(index), realm.schema.a(DownloadedManualRealm.class), false, Collections.<String> emptyList());
+                        context.set(realm, table.getUncheckedRow(index), realm.schema.getColumnInfo(DownloadedManualRealm.class), false, Collections.<String> emptyList());
                         realmObject = new DownloadedManualRealmRealmProxy();
                         cache.put(newObject, (RealmObjectProxy) realmObject);
                     } finally {
@@ -733,23 +733,23 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
     public static RealmObjectSchema createSchema(RealmSchema realmSchema) {
         if (!realmSchema.a("DownloadedManualRealm")) {
             RealmObjectSchema realmObjectSchema = realmSchema.b("DownloadedManualRealm");
-            realmObjectSchema.a(new Property("key", RealmFieldType.STRING, true, true, false));
-            realmObjectSchema.a(new Property("urlFile", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("mimeType", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("lastUpdate", RealmFieldType.INTEGER, false, false, true));
-            realmObjectSchema.a(new Property("title", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("imgUrl", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("downloaded", RealmFieldType.BOOLEAN, false, false, true));
-            realmObjectSchema.a(new Property("market", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("language", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("modelCode", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("genericCode", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("key", RealmFieldType.STRING, true, true, false));
+            realmObjectSchema.add(new Property("urlFile", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("mimeType", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("lastUpdate", RealmFieldType.INTEGER, false, false, true));
+            realmObjectSchema.add(new Property("title", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("imgUrl", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("downloaded", RealmFieldType.BOOLEAN, false, false, true));
+            realmObjectSchema.add(new Property("market", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("language", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("modelCode", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("genericCode", RealmFieldType.STRING, false, false, false));
             // The linked class must exist before the list property can refer to it through
             // realmSchema.c.
             if (!realmSchema.a("DownloadedManualIndicatorLightRealm")) {
                 DownloadedManualIndicatorLightRealmRealmProxy.createSchema(realmSchema);
             }
-            realmObjectSchema.a(new Property("indicatorLightList", RealmFieldType.LIST, realmSchema.c("DownloadedManualIndicatorLightRealm")));
+            realmObjectSchema.add(new Property("indicatorLightList", RealmFieldType.LIST, realmSchema.c("DownloadedManualIndicatorLightRealm")));
             return realmObjectSchema;
         }
         return realmSchema.c("DownloadedManualRealm");
@@ -963,7 +963,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             return (DownloadedManualRealm) cachedRealmObject;
         }
 
-        DownloadedManualRealm realmObject = realm.a(DownloadedManualRealm.class, newObject.getName(), false, Collections.<String>emptyList());
+        DownloadedManualRealm realmObject = realm.createObjectInternal(DownloadedManualRealm.class, newObject.getName(), false, Collections.<String>emptyList());
         // Cached before the lights are copied, so a path back to newObject during that copy
         // resolves to this row instead of creating another.
         cache.put(newObject, (RealmObjectProxy) realmObject);

@@ -216,10 +216,10 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
         // the ones below.
         if (!realmSchema.a("ManualSuggestionRealm")) {
             RealmObjectSchema realmObjectSchema = realmSchema.b("ManualSuggestionRealm");
-            realmObjectSchema.a(new Property("key", RealmFieldType.STRING, true, true, false));
-            realmObjectSchema.a(new Property("locale", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("keyword", RealmFieldType.STRING, false, false, false));
-            realmObjectSchema.a(new Property("timestamp", RealmFieldType.INTEGER, false, false, true));
+            realmObjectSchema.add(new Property("key", RealmFieldType.STRING, true, true, false));
+            realmObjectSchema.add(new Property("locale", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("keyword", RealmFieldType.STRING, false, false, false));
+            realmObjectSchema.add(new Property("timestamp", RealmFieldType.INTEGER, false, false, true));
             return realmObjectSchema;
         }
         return realmSchema.c("ManualSuggestionRealm");
@@ -350,7 +350,7 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
         com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.a(com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm.class);
+            Table table = realm.getTable(com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm.class);
             long pkColumnIndex = table.getPrimaryKey();
             String value = ((ManualSuggestionRealmRealmProxyInterface) object).getKey();
             long rowIndex;
@@ -369,7 +369,7 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
                 // The finally block pairs the five-argument a call with the no-argument one, even
                 // when constructing the proxy throws.
                 try {
-                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.a(com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.getColumnInfo(com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm.class), false, Collections.<String> emptyList());
                     realmObject = new io.realm.ManualSuggestionRealmRealmProxy();
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
@@ -389,7 +389,7 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
 
         // The key is given at creation because setKey on a managed object throws afterwards. Only
         // the remaining fields are set below.
-        com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm realmObject = realm.a(com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm.class, newObject.getKey(), false, Collections.<String>emptyList());
+        com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm realmObject = realm.createObjectInternal(com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm.class, newObject.getKey(), false, Collections.<String>emptyList());
         // Registered before the fields are copied, so a cache lookup during the copy returns this
         // object.
         cache.put(newObject, (RealmObjectProxy) realmObject);

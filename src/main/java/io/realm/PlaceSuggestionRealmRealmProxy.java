@@ -116,7 +116,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
 
     /**
      * Never stores the value. The label is written only when the row is created, from the key
-     * passed to realm.a(...) in the create path.
+     * passed to realm.createObjectInternal(...) in the create path.
      */
     @Override
     public void a(String value) {
@@ -160,8 +160,8 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
     public static RealmObjectSchema a(RealmSchema realmSchema) {
         if (!realmSchema.a("PlaceSuggestionRealm")) {
             RealmObjectSchema realmObjectSchema = realmSchema.b("PlaceSuggestionRealm");
-            realmObjectSchema.a(new Property("label", RealmFieldType.STRING, true, true, false));
-            realmObjectSchema.a(new Property("timestamp", RealmFieldType.INTEGER, false, false, true));
+            realmObjectSchema.add(new Property("label", RealmFieldType.STRING, true, true, false));
+            realmObjectSchema.add(new Property("timestamp", RealmFieldType.INTEGER, false, false, true));
             return realmObjectSchema;
         }
         return realmSchema.c("PlaceSuggestionRealm");
@@ -322,7 +322,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
             PlaceSuggestionRealm realmObject = null;
             boolean canUpdate = update;
             if (canUpdate) {
-                Table table = realm.a(PlaceSuggestionRealm.class);
+                Table table = realm.getTable(PlaceSuggestionRealm.class);
                 long pkColumnIndex = table.getPrimaryKey();
                 String value = object.a();
                 long rowIndex;
@@ -338,7 +338,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
                     // The context is cleared in finally even if building the proxy throws, so a
                     // later proxy cannot pick up this row.
                     try {
-                        objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.a(PlaceSuggestionRealm.class), false, Collections.<String> emptyList());
+                        objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.getColumnInfo(PlaceSuggestionRealm.class), false, Collections.<String> emptyList());
                         realmObject = new PlaceSuggestionRealmRealmProxy();
                         cache.put(object, (RealmObjectProxy) realmObject);
                     } finally {
@@ -360,7 +360,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
         if (cachedRealmObject != null) {
             return (PlaceSuggestionRealm) cachedRealmObject;
         } else {
-            PlaceSuggestionRealm realmObject = realm.a(PlaceSuggestionRealm.class,
+            PlaceSuggestionRealm realmObject = realm.createObjectInternal(PlaceSuggestionRealm.class,
                     newObject.a(),
                     false, Collections.<String>emptyList());
             cache.put(newObject, (RealmObjectProxy) realmObject);
