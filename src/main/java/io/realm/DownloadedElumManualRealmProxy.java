@@ -625,7 +625,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
      * Only 'key' has the second and third flags set. Only 'downloaded' and 'ts' have the last flag
      * set, matching the two columns created non-nullable in the table.
      */
-    public static RealmObjectSchema createSchema(RealmSchema realmSchema) {
+    public static RealmObjectSchema createRealmObjectSchema(RealmSchema realmSchema) {
         if (!realmSchema.a("DownloadedElumManual")) {
             RealmObjectSchema realmObjectSchema = realmSchema.b("DownloadedElumManual");
             realmObjectSchema.add(new Property("key", RealmFieldType.STRING, true, true, false));
@@ -688,7 +688,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
      * column count, the primary key, then presence, type and nullability for each field. The first
      * problem found is the one reported.
      */
-    public static DownloadedElumManualColumnInfo a(SharedRealm sharedRealm, boolean allowExtraColumns) {
+    public static DownloadedElumManualColumnInfo validateTable(SharedRealm sharedRealm, boolean allowExtraColumns) {
         if (!sharedRealm.hasTable("class_DownloadedElumManual")) {
             throw new RealmMigrationNeededException(sharedRealm.getPath(), "The 'DownloadedElumManual' class is missing from the schema for this Realm.");
         }
@@ -877,7 +877,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
      * This name must stay identical to the literal used in table creation and validation, or they
      * would look up different tables.
      */
-    public static String M() {
+    public static String getTableName() {
         return "class_DownloadedElumManual";
     }
 
@@ -945,9 +945,9 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
         // If no row has this key, the object is created instead. An update with a new key
         // therefore inserts.
         if (canUpdate) {
-            return a(realm, realmObject, object, cache);
+            return update(realm, realmObject, object, cache);
         } else {
-            return a(realm, object, update, cache);
+            return copy(realm, object, update, cache);
         }
     }
 
@@ -957,7 +957,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
      * The proxy is cached before the fields are copied, so a repeated lookup of newObject in the
      * same cache returns this row and does not create a second one.
      */
-    public static com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual a(Realm realm, com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+    public static com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual copy(Realm realm, com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         RealmObjectProxy realmObjectProxy = cache.get(newObject);
         if (realmObjectProxy != null) {
             return (com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual) realmObjectProxy;
@@ -1030,7 +1030,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
      * Overwrites every field except the key, which is what located the row. newObject's values
      * replace the stored ones, nulls included, for the String fields.
      */
-    static com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual a(Realm realm, com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual realmObject, com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual newObject, Map<RealmModel, RealmObjectProxy> cache) {
+    static com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual update(Realm realm, com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual realmObject, com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual newObject, Map<RealmModel, RealmObjectProxy> cache) {
         realmObject.setUrlFile(newObject.getUrlFile());
         realmObject.setMimeType(newObject.getMimeType());
         realmObject.setLastUpdate(newObject.getLastUpdate());

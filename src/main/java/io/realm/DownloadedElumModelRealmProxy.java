@@ -418,7 +418,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             realmObjectSchema.add(new Property("name", RealmFieldType.STRING, false, false, false));
             realmObjectSchema.add(new Property("extraInfo", RealmFieldType.STRING, false, false, false));
             if (!realmSchema.a("DownloadedElumManual")) {
-                DownloadedElumManualRealmProxy.createSchema(realmSchema);
+                DownloadedElumManualRealmProxy.createRealmObjectSchema(realmSchema);
             }
             realmObjectSchema.add(new Property("manuals", RealmFieldType.LIST, realmSchema.c("DownloadedElumManual")));
             realmObjectSchema.add(new Property("imgUrl", RealmFieldType.STRING, false, false, false));

@@ -83,7 +83,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
     private ProxyState<DownloadedManualIndicatorLightRealm> proxyState;
 
     /**
-     * Same names and order as the columns created in createTable.
+     * Same names and order as the columns created in initTable.
      */
     private static final List<String> fieldNames;
     static {
@@ -252,7 +252,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
      * Returns the existing schema when the class is already registered. Only key has the two true
      * flags, which matches the primary-key and index checks in validateTable.
      */
-    public static RealmObjectSchema createSchema(RealmSchema realmSchema) {
+    public static RealmObjectSchema createRealmObjectSchema(RealmSchema realmSchema) {
         if (!realmSchema.a("DownloadedManualIndicatorLightRealm")) {
             RealmObjectSchema realmObjectSchema = realmSchema.b("DownloadedManualIndicatorLightRealm");
             realmObjectSchema.add(new Property("key", RealmFieldType.STRING, true, true, false));
@@ -265,7 +265,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
         return realmSchema.c("DownloadedManualIndicatorLightRealm");
     }
 
-    public static Table createTable(SharedRealm sharedRealm) {
+    public static Table initTable(SharedRealm sharedRealm) {
         if (!sharedRealm.hasTable("class_DownloadedManualIndicatorLightRealm")) {
             // All five columns must exist before "key" is looked up by name to set the primary key
             // and the search index.

@@ -53,7 +53,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
 
         DownloadedManualRealmColumnInfo(String path, Table table) {
             // Capacity 12 matches the field count. A new field needs an index field here, an entry
-            // in FIELD_NAMES, createSchema and createTable, and a change to the count of 12
+            // in FIELD_NAMES, createRealmObjectSchema and initTable, and a change to the count of 12
             // checked in validateTable.
             final Map<String, Long> indicesMap = new HashMap<String, Long>(12);
             this.keyIndex = getValidColumnIndex(path, table, "DownloadedManualRealm", "key");
@@ -135,7 +135,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
     private RealmList<DownloadedManualIndicatorLightRealm> indicatorLightListRealmList;
 
     /**
-     * Same order as the columns added in createSchema and createTable; wrapped as unmodifiable so
+     * Same order as the columns added in createRealmObjectSchema and initTable; wrapped as unmodifiable so
      * callers cannot change it.
      */
     private static final List<String> FIELD_NAMES;
@@ -257,7 +257,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
 
     /**
      * Throws whenever proxyState.isUnderConstruction() is false, so 'key' can only be given when the row is created;
-     * copyNew passes getName() to realm.createObjectInternal for that. When isUnderConstruction() is true the call is accepted and the
+     * copy passes getName() to realm.createObjectInternal for that. When isUnderConstruction() is true the call is accepted and the
      * value is not written.
      */
     @Override
@@ -273,7 +273,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
      * Two paths. When proxyState.isUnderConstruction() is true the value is written straight into the table at this
      * row, and dropped if proxyState.getAcceptDefaultValue$realm() is false. Otherwise it goes through the row. In both,
      * null takes a separate call rather than setString, since the column is created as nullable in
-     * createTable. The String setters below follow the same shape.
+     * initTable. The String setters below follow the same shape.
      */
     @Override
     public void setSubtitle(String value) {
@@ -542,10 +542,10 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
     /**
      * Returns the managed counterpart of newObject in realm. With update true and an existing row
      * whose 'key' equals newObject.getName(), that row is overwritten through update(); otherwise
-     * a new row is made through copyNew. cache maps source objects to their managed copies, so an
+     * a new row is made through copy. cache maps source objects to their managed copies, so an
      * object reached twice in one call is copied once.
      */
-    public static DownloadedManualRealm copy(Realm realm, DownloadedManualRealm newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+    public static DownloadedManualRealm copyOrUpdate(Realm realm, DownloadedManualRealm newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         // Objects of a Realm on another thread are rejected; objects already managed by this Realm are returned as they are.
         if (newObject instanceof RealmObjectProxy) {
             RealmObjectProxy oldProxy = (RealmObjectProxy) newObject;
@@ -594,7 +594,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             } else {
                 // update is passed on so that linked indicator lights get the same
                 // insert-or-update choice.
-                return copyNew(realm, newObject, update, cache);
+                return copy(realm, newObject, update, cache);
             }
         }
     }
@@ -685,7 +685,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
                     indicatorLightListRealmList.add(cachedindicatorLightListItem);
                 } else {
                     // Items not yet in cache are always copied with update true, whatever the
-                    // caller passed to copy.
+                    // caller passed to copyOrUpdate.
                     indicatorLightListRealmList.add(DownloadedManualIndicatorLightRealmRealmProxy.copyOrUpdate(realm, (DownloadedManualIndicatorLightRealm) indicatorLightList2.get(i), true, cache));
                 }
             }
@@ -694,7 +694,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
     }
 
     /**
-     * This name is the one created in createTable and checked in validateTable; the three must
+     * This name is the one created in initTable and checked in validateTable; the three must
      * stay in step.
      */
     public static String getTableName() {
@@ -730,7 +730,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
      * Adds the class only if it is absent. An existing entry is returned unchanged, so a schema
      * that differs is not corrected here.
      */
-    public static RealmObjectSchema createSchema(RealmSchema realmSchema) {
+    public static RealmObjectSchema createRealmObjectSchema(RealmSchema realmSchema) {
         if (!realmSchema.a("DownloadedManualRealm")) {
             RealmObjectSchema realmObjectSchema = realmSchema.b("DownloadedManualRealm");
             realmObjectSchema.add(new Property("key", RealmFieldType.STRING, true, true, false));
@@ -747,7 +747,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             // The linked class must exist before the list property can refer to it through
             // realmSchema.c.
             if (!realmSchema.a("DownloadedManualIndicatorLightRealm")) {
-                DownloadedManualIndicatorLightRealmRealmProxy.createSchema(realmSchema);
+                DownloadedManualIndicatorLightRealmRealmProxy.createRealmObjectSchema(realmSchema);
             }
             realmObjectSchema.add(new Property("indicatorLightList", RealmFieldType.LIST, realmSchema.c("DownloadedManualIndicatorLightRealm")));
             return realmObjectSchema;
@@ -759,7 +759,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
      * Creates the table only if it is absent; an existing table is returned without looking at its
      * columns, which validateTable does.
      */
-    public static Table createTable(SharedRealm sharedRealm) {
+    public static Table initTable(SharedRealm sharedRealm) {
         if (!sharedRealm.hasTable("class_DownloadedManualRealm")) {
             Table table = sharedRealm.getTable("class_DownloadedManualRealm");
             // The third argument must agree with the table.isColumnNullable(...) checks in validateTable: true
@@ -778,7 +778,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             // The target table is created first because the list column is built with a reference
             // to it.
             if (!sharedRealm.hasTable("class_DownloadedManualIndicatorLightRealm")) {
-                DownloadedManualIndicatorLightRealmRealmProxy.createTable(sharedRealm);
+                DownloadedManualIndicatorLightRealmRealmProxy.initTable(sharedRealm);
             }
             table.addColumnLink(RealmFieldType.LIST, "indicatorLightList", sharedRealm.getTable("class_DownloadedManualIndicatorLightRealm"));
             // validateTable rejects a file whose primary key column is not the one at keyIndex.
@@ -864,7 +864,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
                 throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'long' for field 'lastUpdate' in existing Realm file.");
             }
             // For the long and boolean fields the check is inverted: the column must not satisfy
-            // table.isColumnNullable, matching the false passed in createTable.
+            // table.isColumnNullable, matching the false passed in initTable.
             if (table.isColumnNullable(columnInfo.lastUpdateIndex)) {
                 throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'lastUpdate' does support null values in the existing Realm file. Use corresponding boxed type for field 'lastUpdate' or migrate using RealmObjectSchema.setNullable().");
             }
@@ -957,7 +957,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
      * cache already holds newObject, that copy is returned and nothing is written.
      */
     @SuppressWarnings("cast")
-    public static DownloadedManualRealm copyNew(Realm realm, DownloadedManualRealm newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+    public static DownloadedManualRealm copy(Realm realm, DownloadedManualRealm newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
             return (DownloadedManualRealm) cachedRealmObject;

@@ -76,7 +76,7 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
     private ManualSuggestionRealmColumnInfo columnInfo;
     private ProxyState<com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm> proxyState;
     /**
-     * Same order as the columns added in createTable. The list is unmodifiable, so callers cannot
+     * Same order as the columns added in initTable. The list is unmodifiable, so callers cannot
      * change it.
      */
     private static final List<String> FIELD_NAMES;
@@ -229,7 +229,7 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
      * An existing table is returned as it is, with no column checks. validateTable is where
      * mismatches get caught.
      */
-    public static Table createTable(SharedRealm sharedRealm) {
+    public static Table initTable(SharedRealm sharedRealm) {
         if (!sharedRealm.hasTable("class_ManualSuggestionRealm")) {
             Table table = sharedRealm.getTable("class_ManualSuggestionRealm");
             table.addColumn(RealmFieldType.STRING, "key", true);

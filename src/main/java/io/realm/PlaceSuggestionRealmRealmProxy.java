@@ -157,7 +157,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
      * Adds the class only when absent; an existing entry is returned as it is, without comparing
      * its fields.
      */
-    public static RealmObjectSchema a(RealmSchema realmSchema) {
+    public static RealmObjectSchema createRealmObjectSchema(RealmSchema realmSchema) {
         if (!realmSchema.a("PlaceSuggestionRealm")) {
             RealmObjectSchema realmObjectSchema = realmSchema.b("PlaceSuggestionRealm");
             realmObjectSchema.add(new Property("label", RealmFieldType.STRING, true, true, false));
@@ -168,10 +168,10 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
     }
 
     /**
-     * This table name must stay equal to the one f() returns. An existing table is returned
+     * This table name must stay equal to the one getTableName() returns. An existing table is returned
      * without adding or checking columns.
      */
-    public static Table a(SharedRealm sharedRealm) {
+    public static Table initTable(SharedRealm sharedRealm) {
         if (!sharedRealm.hasTable("class_PlaceSuggestionRealm")) {
             Table table = sharedRealm.getTable("class_PlaceSuggestionRealm");
             table.addColumn(RealmFieldType.STRING, "label", true);
@@ -188,7 +188,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
      * fails; more than 2 fails unless allowExtraColumns is true, in which case it is only logged.
      * Example: a table with 3 columns passes with true and throws with false.
      */
-    public static PlaceSuggestionRealmColumnInfo a(SharedRealm sharedRealm, boolean allowExtraColumns) {
+    public static PlaceSuggestionRealmColumnInfo validateTable(SharedRealm sharedRealm, boolean allowExtraColumns) {
         if (!sharedRealm.hasTable("class_PlaceSuggestionRealm")) {
             throw new RealmMigrationNeededException(sharedRealm.getPath(), "The 'PlaceSuggestionRealm' class is missing from the schema for this Realm.");
         }
@@ -245,7 +245,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
         return columnInfo;
     }
 
-    public static String f() {
+    public static String getTableName() {
         return "class_PlaceSuggestionRealm";
     }
 
@@ -297,7 +297,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
      * Objects whose realm has a different threadId are rejected first; an object already managed by a
      * realm with the same path is returned unchanged.
      */
-    public static PlaceSuggestionRealm b(Realm realm, PlaceSuggestionRealm object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
+    public static PlaceSuggestionRealm copyOrUpdate(Realm realm, PlaceSuggestionRealm object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy proxy = (RealmObjectProxy)object;
             if (proxy.realmGet$proxyState().getRealm$realm() != null) {
@@ -347,7 +347,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
                 }
             }
             // A found row only has its timestamp overwritten; otherwise a new row is created.
-            return (canUpdate) ? a(realm, realmObject, object, cache) : a(realm, object, update, cache);
+            return (canUpdate) ? update(realm, realmObject, object, cache) : copy(realm, object, update, cache);
         }
     }
 
@@ -355,7 +355,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
      * Creates a row keyed by newObject's label, caches the proxy, then copies timestamp. The
      * update flag is not read here.
      */
-    public static PlaceSuggestionRealm a(Realm realm, PlaceSuggestionRealm newObject, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
+    public static PlaceSuggestionRealm copy(Realm realm, PlaceSuggestionRealm newObject, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
         RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
             return (PlaceSuggestionRealm) cachedRealmObject;
@@ -376,7 +376,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
      * met again at depth 1 is refilled and its depth lowered to 1; met at depth 3 it is returned
      * as is.
      */
-    public static PlaceSuggestionRealm a(PlaceSuggestionRealm realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+    public static PlaceSuggestionRealm createDetachedCopy(PlaceSuggestionRealm realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
@@ -402,7 +402,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
     /**
      * Copies only timestamp; the label is the key that found realmObject and stays as stored.
      */
-    static PlaceSuggestionRealm a(Realm realm, PlaceSuggestionRealm realmObject, PlaceSuggestionRealm newObject, Map<RealmModel, RealmObjectProxy> cache) {
+    static PlaceSuggestionRealm update(Realm realm, PlaceSuggestionRealm realmObject, PlaceSuggestionRealm newObject, Map<RealmModel, RealmObjectProxy> cache) {
         realmObject.a(newObject.d());
         return realmObject;
     }

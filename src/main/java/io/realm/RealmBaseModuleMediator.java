@@ -52,17 +52,17 @@ class RealmBaseModuleMediator extends RealmProxyMediator {
     public Table createTable(Class<? extends RealmModel> clazz, SharedRealm sharedRealm) {
         checkClass(clazz);
         if (clazz.equals(DownloadedManualRealm.class)) {
-            return DownloadedManualRealmRealmProxy.createTable(sharedRealm);
+            return DownloadedManualRealmRealmProxy.initTable(sharedRealm);
         } else if (clazz.equals(DownloadedManualIndicatorLightRealm.class)) {
-            return DownloadedManualIndicatorLightRealmRealmProxy.createTable(sharedRealm);
+            return DownloadedManualIndicatorLightRealmRealmProxy.initTable(sharedRealm);
         } else if (clazz.equals(DownloadedElumModel.class)) {
             return DownloadedElumModelRealmProxy.initTable(sharedRealm);
         } else if (clazz.equals(ManualSuggestionRealm.class)) {
-            return ManualSuggestionRealmRealmProxy.createTable(sharedRealm);
+            return ManualSuggestionRealmRealmProxy.initTable(sharedRealm);
         } else if (clazz.equals(DownloadedElumManual.class)) {
             return DownloadedElumManualRealmProxy.initTable(sharedRealm);
         } else if (clazz.equals(PlaceSuggestionRealm.class)) {
-            return PlaceSuggestionRealmRealmProxy.a(sharedRealm);
+            return PlaceSuggestionRealmRealmProxy.initTable(sharedRealm);
         } else {
             throw getMissingProxyClassException(clazz);
         }
@@ -83,9 +83,9 @@ class RealmBaseModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(ManualSuggestionRealm.class)) {
             return ManualSuggestionRealmRealmProxy.getTableName();
         } else if (clazz.equals(DownloadedElumManual.class)) {
-            return DownloadedElumManualRealmProxy.M();
+            return DownloadedElumManualRealmProxy.getTableName();
         } else if (clazz.equals(PlaceSuggestionRealm.class)) {
-            return PlaceSuggestionRealmRealmProxy.f();
+            return PlaceSuggestionRealmRealmProxy.getTableName();
         } else {
             throw getMissingProxyClassException(clazz);
         }
@@ -96,17 +96,17 @@ class RealmBaseModuleMediator extends RealmProxyMediator {
     public RealmObjectSchema createRealmObjectSchema(Class<? extends RealmModel> clazz, RealmSchema realmSchema) {
         checkClass(clazz);
         if (clazz.equals(DownloadedManualRealm.class)) {
-            return DownloadedManualRealmRealmProxy.createSchema(realmSchema);
+            return DownloadedManualRealmRealmProxy.createRealmObjectSchema(realmSchema);
         } else if (clazz.equals(DownloadedManualIndicatorLightRealm.class)) {
-            return DownloadedManualIndicatorLightRealmRealmProxy.createSchema(realmSchema);
+            return DownloadedManualIndicatorLightRealmRealmProxy.createRealmObjectSchema(realmSchema);
         } else if (clazz.equals(DownloadedElumModel.class)) {
             return DownloadedElumModelRealmProxy.createRealmObjectSchema(realmSchema);
         } else if (clazz.equals(ManualSuggestionRealm.class)) {
             return ManualSuggestionRealmRealmProxy.createRealmObjectSchema(realmSchema);
         } else if (clazz.equals(DownloadedElumManual.class)) {
-            return DownloadedElumManualRealmProxy.createSchema(realmSchema);
+            return DownloadedElumManualRealmProxy.createRealmObjectSchema(realmSchema);
         } else if (clazz.equals(PlaceSuggestionRealm.class)) {
-            return PlaceSuggestionRealmRealmProxy.a(realmSchema);
+            return PlaceSuggestionRealmRealmProxy.createRealmObjectSchema(realmSchema);
         } else {
             throw getMissingProxyClassException(clazz);
         }
@@ -129,9 +129,9 @@ class RealmBaseModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(ManualSuggestionRealm.class)) {
             return ManualSuggestionRealmRealmProxy.validateTable(sharedRealm, validateSchema);
         } else if (clazz.equals(DownloadedElumManual.class)) {
-            return DownloadedElumManualRealmProxy.a(sharedRealm, validateSchema);
+            return DownloadedElumManualRealmProxy.validateTable(sharedRealm, validateSchema);
         } else if (clazz.equals(PlaceSuggestionRealm.class)) {
-            return PlaceSuggestionRealmRealmProxy.a(sharedRealm, validateSchema);
+            return PlaceSuggestionRealmRealmProxy.validateTable(sharedRealm, validateSchema);
         } else {
             throw getMissingProxyClassException(clazz);
         }
@@ -188,7 +188,7 @@ class RealmBaseModuleMediator extends RealmProxyMediator {
         Class clazz = (obj instanceof RealmObjectProxy) ? obj.getClass().getSuperclass() : obj.getClass();
 
         if (clazz.equals(DownloadedManualRealm.class)) {
-            return (E) clazz.cast(DownloadedManualRealmRealmProxy.copy(realm, (DownloadedManualRealm) obj, update, cache));
+            return (E) clazz.cast(DownloadedManualRealmRealmProxy.copyOrUpdate(realm, (DownloadedManualRealm) obj, update, cache));
         } else if (clazz.equals(DownloadedManualIndicatorLightRealm.class)) {
             return (E) clazz.cast(DownloadedManualIndicatorLightRealmRealmProxy.copyOrUpdate(realm, (DownloadedManualIndicatorLightRealm) obj, update, cache));
         } else if (clazz.equals(DownloadedElumModel.class)) {
@@ -198,7 +198,7 @@ class RealmBaseModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(DownloadedElumManual.class)) {
             return (E) clazz.cast(DownloadedElumManualRealmProxy.copyOrUpdate(realm, (DownloadedElumManual) obj, update, cache));
         } else if (clazz.equals(PlaceSuggestionRealm.class)) {
-            return (E) clazz.cast(PlaceSuggestionRealmRealmProxy.b(realm, (PlaceSuggestionRealm) obj, update, cache));
+            return (E) clazz.cast(PlaceSuggestionRealmRealmProxy.copyOrUpdate(realm, (PlaceSuggestionRealm) obj, update, cache));
         } else {
             throw getMissingProxyClassException(clazz);
         }
@@ -224,7 +224,7 @@ class RealmBaseModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(DownloadedElumManual.class)) {
             return clazz.cast(DownloadedElumManualRealmProxy.createDetachedCopy((DownloadedElumManual) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(PlaceSuggestionRealm.class)) {
-            return clazz.cast(PlaceSuggestionRealmRealmProxy.a((PlaceSuggestionRealm) realmObject, 0, maxDepth, cache));
+            return clazz.cast(PlaceSuggestionRealmRealmProxy.createDetachedCopy((PlaceSuggestionRealm) realmObject, 0, maxDepth, cache));
         } else {
             throw getMissingProxyClassException(clazz);
         }
