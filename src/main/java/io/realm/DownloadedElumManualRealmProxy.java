@@ -1007,7 +1007,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         }
         // Unlike the managed copies, the key is copied here. The target is a plain
-        // DownloadedElumManual, so its own a(String) is called, not the proxy's throwing setter.
+        // DownloadedElumManual, so its own setKey is called, not the proxy's throwing setter.
         unmanagedObject.setKey(realmObject.getKey());
         unmanagedObject.setUrlFile(realmObject.getUrlFile());
         unmanagedObject.setMimeType(realmObject.getMimeType());

@@ -109,7 +109,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
 
     @Override
     @SuppressWarnings("cast")
-    public String a() {
+    public String realmGet$label() {
         proxyState.getRealm$realm().c();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.labelIndex);
     }
@@ -119,7 +119,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
      * passed to realm.createObjectInternal(...) in the create path.
      */
     @Override
-    public void a(String value) {
+    public void realmSet$label(String value) {
         // The primary key is only ignored while the object is under construction
         if (!proxyState.isUnderConstruction()) {
             proxyState.getRealm$realm().c();
@@ -129,7 +129,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
 
     @Override
     @SuppressWarnings("cast")
-    public long d() {
+    public long realmGet$timestamp() {
         proxyState.getRealm$realm().c();
         return (long) proxyState.getRow$realm().getLong(columnInfo.timestampIndex);
     }
@@ -139,7 +139,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
      * proxyState.getAcceptDefaultValue$realm() is false; otherwise it writes straight to the row.
      */
     @Override
-    public void a(long value) {
+    public void realmSet$timestamp(long value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -324,7 +324,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
             if (canUpdate) {
                 Table table = realm.getTable(PlaceSuggestionRealm.class);
                 long pkColumnIndex = table.getPrimaryKey();
-                String value = object.a();
+                String value = object.realmGet$label();
                 long rowIndex;
                 // A null label uses a separate lookup; -1 means no row has this key.
                 if (value == null) {
@@ -361,10 +361,10 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
             return (PlaceSuggestionRealm) cachedRealmObject;
         } else {
             PlaceSuggestionRealm realmObject = realm.createObjectInternal(PlaceSuggestionRealm.class,
-                    newObject.a(),
+                    newObject.realmGet$label(),
                     false, Collections.<String>emptyList());
             cache.put(newObject, (RealmObjectProxy) realmObject);
-            realmObject.a(newObject.d());
+            realmObject.realmSet$timestamp(newObject.realmGet$timestamp());
             return realmObject;
         }
     }
@@ -394,8 +394,8 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
             unmanagedObject = new PlaceSuggestionRealm();
             cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         }
-        unmanagedObject.a(realmObject.a());
-        unmanagedObject.a(realmObject.d());
+        unmanagedObject.realmSet$label(realmObject.realmGet$label());
+        unmanagedObject.realmSet$timestamp(realmObject.realmGet$timestamp());
         return unmanagedObject;
     }
 
@@ -403,7 +403,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
      * Copies only timestamp; the label is the key that found realmObject and stays as stored.
      */
     static PlaceSuggestionRealm update(Realm realm, PlaceSuggestionRealm realmObject, PlaceSuggestionRealm newObject, Map<RealmModel, RealmObjectProxy> cache) {
-        realmObject.a(newObject.d());
+        realmObject.realmSet$timestamp(newObject.realmGet$timestamp());
         return realmObject;
     }
 }

@@ -1,20 +1,20 @@
 package io.realm;
 
 /**
- * Accessors of the two fields: a() and a(String) for label, d() and a(long) for timestamp.
+ * Accessors of the two fields, label and timestamp.
  */
 public interface PlaceSuggestionRealmRealmProxyInterface {
     /**
      * This field integrate the object with the database table, into Place Suggestion Entity
      * a String that holds the place suggestion label
      */
-    public String a();
-    public void a(String value);
+    public String realmGet$label();
+    public void realmSet$label(String value);
 
     /**
      * This field integrate the object with the database table, into Place Suggestion Entity
      * a long that holds when the place suggestion was saved
      */
-    public long d();
-    public void a(long value);
+    public long realmGet$timestamp();
+    public void realmSet$timestamp(long value);
 }

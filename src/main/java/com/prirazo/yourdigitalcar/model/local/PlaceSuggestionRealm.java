@@ -34,40 +34,40 @@ public class PlaceSuggestionRealm implements RealmModel, PlaceSuggestionRealmRea
         }
         // Values go through the accessors so that a managed proxy can handle the write instead of
         // the plain fields.
-        a(label);
-        a(timestamp);
+        realmSet$label(label);
+        realmSet$timestamp(timestamp);
     }
 
     public String getLabelText(){
-        return this.a();
+        return this.realmGet$label();
     }
 
 
     @Override
     public String toString() {
         return "PlaceSuggestionRealm{" +
-                "label='" + a() + '\'' +
-                ", timestamp=" + d() +
+                "label='" + realmGet$label() + '\'' +
+                ", timestamp=" + realmGet$timestamp() +
                 '}';
     }
 
     @Override
-    public String a() {
+    public String realmGet$label() {
         return label;
     }
 
     @Override
-    public void a(long timestamp) {
+    public void realmSet$timestamp(long timestamp) {
         this.timestamp = timestamp;
     }
 
     @Override
-    public void a(String label) {
+    public void realmSet$label(String label) {
         this.label = label;
     }
 
     @Override
-    public long d() {
+    public long realmGet$timestamp() {
         return timestamp;
     }
 }

@@ -33,7 +33,7 @@ public class PlaceSuggestionRepositoryTest {
         List<String> found = new ArrayList<>();
         repository.getAll(results -> {
             for (PlaceSuggestionRealm suggestion : results) {
-                found.add(suggestion.getLabelText() + "@" + suggestion.d());
+                found.add(suggestion.getLabelText() + "@" + suggestion.realmGet$timestamp());
             }
         });
         shadowOf(Looper.getMainLooper()).idle();
