@@ -21,11 +21,7 @@ import java.util.Map;
 
 /**
  * Managed form of DownloadedManualRealm: each accessor reads or writes one column of the row held
- * in proxyState instead of a Java field. Accessor names and column names differ (getName reads
- * 'key', getSubtitle 'urlFile', getUrl 'mimeType', getId 'lastUpdate', getThumbnailUrl 'title',
- * getTypeName 'imgUrl', isActive 'downloaded', getPdfFileName 'market', getDescription
- * 'modelCode', getCategory 'genericCode'), so the column index used in each method, not its name,
- * tells which column is touched.
+ * in proxyState instead of a Java field: realmGet$key and realmSet$key the column 'key', and so on.
  */
 @SuppressWarnings("all")
 public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
@@ -162,77 +158,77 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
 
     @SuppressWarnings("cast")
     @Override
-    public String getName() {
+    public String realmGet$key() {
         proxyState.getRealm$realm().c();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.keyIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
-    public String getSubtitle() {
+    public String realmGet$urlFile() {
         proxyState.getRealm$realm().c();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.urlFileIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
-    public String getUrl() {
+    public String realmGet$mimeType() {
         proxyState.getRealm$realm().c();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.mimeTypeIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
-    public long getId() {
+    public long realmGet$lastUpdate() {
         proxyState.getRealm$realm().c();
         return (long) proxyState.getRow$realm().getLong(columnInfo.lastUpdateIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
-    public String getThumbnailUrl() {
+    public String realmGet$title() {
         proxyState.getRealm$realm().c();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.titleIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
-    public String getTypeName() {
+    public String realmGet$imgUrl() {
         proxyState.getRealm$realm().c();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.imgUrlIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
-    public boolean isActive() {
+    public boolean realmGet$downloaded() {
         proxyState.getRealm$realm().c();
         return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.downloadedIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
-    public String getPdfFileName() {
+    public String realmGet$market() {
         proxyState.getRealm$realm().c();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.marketIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
-    public String getLanguage() {
+    public String realmGet$language() {
         proxyState.getRealm$realm().c();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.languageIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
-    public String getDescription() {
+    public String realmGet$modelCode() {
         proxyState.getRealm$realm().c();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.modelCodeIndex);
     }
 
     @SuppressWarnings("cast")
     @Override
-    public String getCategory() {
+    public String realmGet$genericCode() {
         proxyState.getRealm$realm().c();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.genericCodeIndex);
     }
@@ -243,7 +239,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
      * instance.
      */
     @Override
-    public RealmList<DownloadedManualIndicatorLightRealm> getIndicatorLights() {
+    public RealmList<DownloadedManualIndicatorLightRealm> realmGet$indicatorLightList() {
         proxyState.getRealm$realm().c();
         // use the cached value if available
         if (indicatorLightListRealmList != null) {
@@ -257,11 +253,11 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
 
     /**
      * Throws whenever proxyState.isUnderConstruction() is false, so 'key' can only be given when the row is created;
-     * copy passes getName() to realm.createObjectInternal for that. When isUnderConstruction() is true the call is accepted and the
+     * copy passes realmGet$key() to realm.createObjectInternal for that. When isUnderConstruction() is true the call is accepted and the
      * value is not written.
      */
     @Override
-    public void setName(String value) {
+    public void realmSet$key(String value) {
         // Primary key fields are not allowed to change once the object has been created.
         if (!proxyState.isUnderConstruction()) {
             proxyState.getRealm$realm().c();
@@ -276,7 +272,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
      * initTable. The String setters below follow the same shape.
      */
     @Override
-    public void setSubtitle(String value) {
+    public void realmSet$urlFile(String value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -298,7 +294,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
     }
 
     @Override
-    public void setUrl(String value) {
+    public void realmSet$mimeType(String value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -321,10 +317,10 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
 
     /**
      * 'lastUpdate' is a non-nullable integer column, so there is no null branch; otherwise the
-     * same two paths as setSubtitle. setActive follows this shape for 'downloaded'.
+     * same two paths as realmSet$urlFile. realmSet$downloaded follows this shape for 'downloaded'.
      */
     @Override
-    public void setId(long value) {
+    public void realmSet$lastUpdate(long value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -338,7 +334,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
     }
 
     @Override
-    public void setThumbnailUrl(String value) {
+    public void realmSet$title(String value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -360,7 +356,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
     }
 
     @Override
-    public void setTypeName(String value) {
+    public void realmSet$imgUrl(String value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -382,7 +378,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
     }
 
     @Override
-    public void setActive(boolean value) {
+    public void realmSet$downloaded(boolean value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -396,7 +392,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
     }
 
     @Override
-    public void setPdfFileName(String value) {
+    public void realmSet$market(String value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -418,7 +414,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
     }
 
     @Override
-    public void setLanguage(String value) {
+    public void realmSet$language(String value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -440,7 +436,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
     }
 
     @Override
-    public void setDescription(String value) {
+    public void realmSet$modelCode(String value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -462,7 +458,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
     }
 
     @Override
-    public void setCategory(String value) {
+    public void realmSet$genericCode(String value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -489,7 +485,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
      * the links are written.
      */
     @Override
-    public void setIndicatorLights(RealmList<DownloadedManualIndicatorLightRealm> value) {
+    public void realmSet$indicatorLightList(RealmList<DownloadedManualIndicatorLightRealm> value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -541,7 +537,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
 
     /**
      * Returns the managed counterpart of newObject in realm. With update true and an existing row
-     * whose 'key' equals newObject.getName(), that row is overwritten through update(); otherwise
+     * whose 'key' equals newObject.realmGet$key(), that row is overwritten through update(); otherwise
      * a new row is made through copy. cache maps source objects to their managed copies, so an
      * object reached twice in one call is copied once.
      */
@@ -568,7 +564,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             if (canUpdate) {
                 Table table = realm.getTable(DownloadedManualRealm.class);
                 long pkColumnIndex = table.getPrimaryKey();
-                String value = newObject.getName();
+                String value = newObject.realmGet$key();
                 // A null key is searched with a separate call. -1 from either means no row has
                 // this key, and the copy falls back to creating one.
                 long index = value == null ? table.findFirstNull(pkColumnIndex) : table.findFirstString(pkColumnIndex, value);
@@ -628,25 +624,25 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             // instance instead of recursing without end.
             cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         }
-        unmanagedObject.setName(realmObject.getName());
-        unmanagedObject.setSubtitle(realmObject.getSubtitle());
-        unmanagedObject.setUrl(realmObject.getUrl());
-        unmanagedObject.setId(realmObject.getId());
-        unmanagedObject.setThumbnailUrl(realmObject.getThumbnailUrl());
-        unmanagedObject.setTypeName(realmObject.getTypeName());
-        unmanagedObject.setActive(realmObject.isActive());
-        unmanagedObject.setPdfFileName(realmObject.getPdfFileName());
-        unmanagedObject.setLanguage(realmObject.getLanguage());
-        unmanagedObject.setDescription(realmObject.getDescription());
-        unmanagedObject.setCategory(realmObject.getCategory());
+        unmanagedObject.realmSet$key(realmObject.realmGet$key());
+        unmanagedObject.realmSet$urlFile(realmObject.realmGet$urlFile());
+        unmanagedObject.realmSet$mimeType(realmObject.realmGet$mimeType());
+        unmanagedObject.realmSet$lastUpdate(realmObject.realmGet$lastUpdate());
+        unmanagedObject.realmSet$title(realmObject.realmGet$title());
+        unmanagedObject.realmSet$imgUrl(realmObject.realmGet$imgUrl());
+        unmanagedObject.realmSet$downloaded(realmObject.realmGet$downloaded());
+        unmanagedObject.realmSet$market(realmObject.realmGet$market());
+        unmanagedObject.realmSet$language(realmObject.realmGet$language());
+        unmanagedObject.realmSet$modelCode(realmObject.realmGet$modelCode());
+        unmanagedObject.realmSet$genericCode(realmObject.realmGet$genericCode());
 
         // Deep copy of indicatorLights
         if (currentDepth == maxDepth) {
-            unmanagedObject.setIndicatorLights(null);
+            unmanagedObject.realmSet$indicatorLightList(null);
         } else {
-            RealmList<DownloadedManualIndicatorLightRealm> managedindicatorLightsList = realmObject.getIndicatorLights();
+            RealmList<DownloadedManualIndicatorLightRealm> managedindicatorLightsList = realmObject.realmGet$indicatorLightList();
             RealmList<DownloadedManualIndicatorLightRealm> unmanagedindicatorLightsList = new RealmList<DownloadedManualIndicatorLightRealm>();
-            unmanagedObject.setIndicatorLights(unmanagedindicatorLightsList);
+            unmanagedObject.realmSet$indicatorLightList(unmanagedindicatorLightsList);
             int nextDepth = currentDepth + 1;
             int size = managedindicatorLightsList.size();
             for (int i = 0; i < size; i++) {
@@ -664,18 +660,18 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
      * and a null list on newObject leaves it empty.
      */
     static DownloadedManualRealm update(Realm realm, DownloadedManualRealm realmObject, DownloadedManualRealm newObject, Map<RealmModel, RealmObjectProxy> cache) {
-        realmObject.setSubtitle(newObject.getSubtitle());
-        realmObject.setUrl(newObject.getUrl());
-        realmObject.setId(newObject.getId());
-        realmObject.setThumbnailUrl(newObject.getThumbnailUrl());
-        realmObject.setTypeName(newObject.getTypeName());
-        realmObject.setActive(newObject.isActive());
-        realmObject.setPdfFileName(newObject.getPdfFileName());
-        realmObject.setLanguage(newObject.getLanguage());
-        realmObject.setDescription(newObject.getDescription());
-        realmObject.setCategory(newObject.getCategory());
-        RealmList<DownloadedManualIndicatorLightRealm> indicatorLightList2 = newObject.getIndicatorLights();
-        RealmList<DownloadedManualIndicatorLightRealm> indicatorLightListRealmList = realmObject.getIndicatorLights();
+        realmObject.realmSet$urlFile(newObject.realmGet$urlFile());
+        realmObject.realmSet$mimeType(newObject.realmGet$mimeType());
+        realmObject.realmSet$lastUpdate(newObject.realmGet$lastUpdate());
+        realmObject.realmSet$title(newObject.realmGet$title());
+        realmObject.realmSet$imgUrl(newObject.realmGet$imgUrl());
+        realmObject.realmSet$downloaded(newObject.realmGet$downloaded());
+        realmObject.realmSet$market(newObject.realmGet$market());
+        realmObject.realmSet$language(newObject.realmGet$language());
+        realmObject.realmSet$modelCode(newObject.realmGet$modelCode());
+        realmObject.realmSet$genericCode(newObject.realmGet$genericCode());
+        RealmList<DownloadedManualIndicatorLightRealm> indicatorLightList2 = newObject.realmGet$indicatorLightList();
+        RealmList<DownloadedManualIndicatorLightRealm> indicatorLightListRealmList = realmObject.realmGet$indicatorLightList();
         indicatorLightListRealmList.clear();
         if (indicatorLightList2 != null) {
             for (int i = 0; i < indicatorLightList2.size(); i++) {
@@ -953,7 +949,7 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
     }
 
     /**
-     * Creates a new row keyed by newObject.getName() and copies every other field into it. If
+     * Creates a new row keyed by newObject.realmGet$key() and copies every other field into it. If
      * cache already holds newObject, that copy is returned and nothing is written.
      */
     @SuppressWarnings("cast")
@@ -963,26 +959,26 @@ public class DownloadedManualRealmRealmProxy extends DownloadedManualRealm
             return (DownloadedManualRealm) cachedRealmObject;
         }
 
-        DownloadedManualRealm realmObject = realm.createObjectInternal(DownloadedManualRealm.class, newObject.getName(), false, Collections.<String>emptyList());
+        DownloadedManualRealm realmObject = realm.createObjectInternal(DownloadedManualRealm.class, newObject.realmGet$key(), false, Collections.<String>emptyList());
         // Cached before the lights are copied, so a path back to newObject during that copy
         // resolves to this row instead of creating another.
         cache.put(newObject, (RealmObjectProxy) realmObject);
 
-        realmObject.setSubtitle(newObject.getSubtitle());
-        realmObject.setUrl(newObject.getUrl());
-        realmObject.setId(newObject.getId());
-        realmObject.setThumbnailUrl(newObject.getThumbnailUrl());
-        realmObject.setTypeName(newObject.getTypeName());
-        realmObject.setActive(newObject.isActive());
-        realmObject.setPdfFileName(newObject.getPdfFileName());
-        realmObject.setLanguage(newObject.getLanguage());
-        realmObject.setDescription(newObject.getDescription());
-        realmObject.setCategory(newObject.getCategory());
+        realmObject.realmSet$urlFile(newObject.realmGet$urlFile());
+        realmObject.realmSet$mimeType(newObject.realmGet$mimeType());
+        realmObject.realmSet$lastUpdate(newObject.realmGet$lastUpdate());
+        realmObject.realmSet$title(newObject.realmGet$title());
+        realmObject.realmSet$imgUrl(newObject.realmGet$imgUrl());
+        realmObject.realmSet$downloaded(newObject.realmGet$downloaded());
+        realmObject.realmSet$market(newObject.realmGet$market());
+        realmObject.realmSet$language(newObject.realmGet$language());
+        realmObject.realmSet$modelCode(newObject.realmGet$modelCode());
+        realmObject.realmSet$genericCode(newObject.realmGet$genericCode());
 
-        RealmList<DownloadedManualIndicatorLightRealm> indicatorLightListList = newObject.getIndicatorLights();
+        RealmList<DownloadedManualIndicatorLightRealm> indicatorLightListList = newObject.realmGet$indicatorLightList();
         // A null list on newObject leaves the new row's list as created.
         if (indicatorLightListList != null) {
-            RealmList<DownloadedManualIndicatorLightRealm> indicatorLightListRealmList = realmObject.getIndicatorLights();
+            RealmList<DownloadedManualIndicatorLightRealm> indicatorLightListRealmList = realmObject.realmGet$indicatorLightList();
             for (int i = 0; i < indicatorLightListList.size(); i++) {
                 DownloadedManualIndicatorLightRealm indicatorLightListItem = indicatorLightListList.get(i);
                 DownloadedManualIndicatorLightRealm cacheindicatorLightList = (DownloadedManualIndicatorLightRealm) cache.get(indicatorLightListItem);

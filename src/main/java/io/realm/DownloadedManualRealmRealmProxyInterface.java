@@ -7,31 +7,31 @@ import com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedManualIndica
  * list of linked DownloadedManualIndicatorLightRealm objects.
  */
 public interface DownloadedManualRealmRealmProxyInterface {
-    public long getId();
-    public void setId(long value);
-    public String getName();
-    public void setName(String value);
-    public String getDescription();
-    public void setDescription(String value);
-    public String getCategory();
-    public void setCategory(String value);
-    public String getLanguage();
-    public void setLanguage(String value);
-    public String getUrl();
-    public void setUrl(String value);
-    public String getPdfFileName();
-    public void setPdfFileName(String value);
-    public String getTypeName();
-    public void setTypeName(String value);
-    public String getSubtitle();
-    public void setSubtitle(String value);
-    public boolean isActive();
-    public void setActive(boolean value);
-    public String getThumbnailUrl();
-    public void setThumbnailUrl(String value);
+    public long realmGet$lastUpdate();
+    public void realmSet$lastUpdate(long value);
+    public String realmGet$key();
+    public void realmSet$key(String value);
+    public String realmGet$modelCode();
+    public void realmSet$modelCode(String value);
+    public String realmGet$genericCode();
+    public void realmSet$genericCode(String value);
+    public String realmGet$language();
+    public void realmSet$language(String value);
+    public String realmGet$mimeType();
+    public void realmSet$mimeType(String value);
+    public String realmGet$market();
+    public void realmSet$market(String value);
+    public String realmGet$imgUrl();
+    public void realmSet$imgUrl(String value);
+    public String realmGet$urlFile();
+    public void realmSet$urlFile(String value);
+    public boolean realmGet$downloaded();
+    public void realmSet$downloaded(boolean value);
+    public String realmGet$title();
+    public void realmSet$title(String value);
     /**
      * Returns a RealmList of linked indicator light objects, not plain values.
      */
-    public RealmList<DownloadedManualIndicatorLightRealm> getIndicatorLights();
-    public void setIndicatorLights(RealmList<DownloadedManualIndicatorLightRealm> value);
+    public RealmList<DownloadedManualIndicatorLightRealm> realmGet$indicatorLightList();
+    public void realmSet$indicatorLightList(RealmList<DownloadedManualIndicatorLightRealm> value);
 }

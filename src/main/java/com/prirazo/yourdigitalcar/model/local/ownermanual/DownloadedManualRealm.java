@@ -35,51 +35,51 @@ public class DownloadedManualRealm extends RealmObject implements DownloadedManu
     public DownloadedManualRealm() {}
 
     public String getKey() {
-        return getName();
+        return realmGet$key();
     }
 
     public String getUrlFile() {
-        return getSubtitle();
+        return realmGet$urlFile();
     }
 
     public String getMimeType() {
-        return getUrl();
+        return realmGet$mimeType();
     }
 
     public long getLastUpdate() {
-        return getId();
+        return realmGet$lastUpdate();
     }
 
     public String getTitle() {
-        return getThumbnailUrl();
+        return realmGet$title();
     }
 
     public String getImgUrl() {
-        return getTypeName();
+        return realmGet$imgUrl();
     }
 
     public boolean isDownloaded() {
-        return isActive();
+        return realmGet$downloaded();
     }
 
     public void setDownloaded(boolean downloaded) {
-        setActive(downloaded);
+        realmSet$downloaded(downloaded);
     }
 
     public String getModelCode() {
-        return getDescription();
+        return realmGet$modelCode();
     }
 
     public String getGenericCode() {
-        return getCategory();
+        return realmGet$genericCode();
     }
 
     public RealmList<DownloadedManualIndicatorLightRealm> getIndicatorLightList() {
-        return getIndicatorLights();
+        return realmGet$indicatorLightList();
     }
 
     public void setIndicatorLightList(RealmList<DownloadedManualIndicatorLightRealm> indicatorLightList) {
-        setIndicatorLights(indicatorLightList);
+        realmSet$indicatorLightList(indicatorLightList);
     }
 
     /**
@@ -121,102 +121,102 @@ public class DownloadedManualRealm extends RealmObject implements DownloadedManu
                 '}';
     }
 
-    // The accessors of the stored fields, under the names the Realm proxy overrides (getName reads
-    // 'key', getSubtitle 'urlFile' ...); the getters above go through them.
+    // The accessors of the stored fields, which the Realm proxy overrides; the getters above go
+    // through them.
 
-    public String getName() {
+    public String realmGet$key() {
         return key;
     }
 
-    public void setName(String value) {
+    public void realmSet$key(String value) {
         this.key = value;
     }
 
-    public String getSubtitle() {
+    public String realmGet$urlFile() {
         return urlFile;
     }
 
-    public void setSubtitle(String value) {
+    public void realmSet$urlFile(String value) {
         this.urlFile = value;
     }
 
-    public String getUrl() {
+    public String realmGet$mimeType() {
         return mimeType;
     }
 
-    public void setUrl(String value) {
+    public void realmSet$mimeType(String value) {
         this.mimeType = value;
     }
 
-    public long getId() {
+    public long realmGet$lastUpdate() {
         return lastUpdate;
     }
 
-    public void setId(long value) {
+    public void realmSet$lastUpdate(long value) {
         this.lastUpdate = value;
     }
 
-    public String getThumbnailUrl() {
+    public String realmGet$title() {
         return title;
     }
 
-    public void setThumbnailUrl(String value) {
+    public void realmSet$title(String value) {
         this.title = value;
     }
 
-    public String getTypeName() {
+    public String realmGet$imgUrl() {
         return imgUrl;
     }
 
-    public void setTypeName(String value) {
+    public void realmSet$imgUrl(String value) {
         this.imgUrl = value;
     }
 
-    public boolean isActive() {
+    public boolean realmGet$downloaded() {
         return downloaded;
     }
 
-    public void setActive(boolean value) {
+    public void realmSet$downloaded(boolean value) {
         this.downloaded = value;
     }
 
-    public String getPdfFileName() {
+    public String realmGet$market() {
         return market;
     }
 
-    public void setPdfFileName(String value) {
+    public void realmSet$market(String value) {
         this.market = value;
     }
 
-    public String getLanguage() {
+    public String realmGet$language() {
         return language;
     }
 
-    public void setLanguage(String value) {
+    public void realmSet$language(String value) {
         this.language = value;
     }
 
-    public String getDescription() {
+    public String realmGet$modelCode() {
         return modelCode;
     }
 
-    public void setDescription(String value) {
+    public void realmSet$modelCode(String value) {
         this.modelCode = value;
     }
 
-    public String getCategory() {
+    public String realmGet$genericCode() {
         return genericCode;
     }
 
-    public void setCategory(String value) {
+    public void realmSet$genericCode(String value) {
         this.genericCode = value;
     }
 
-    public RealmList<DownloadedManualIndicatorLightRealm> getIndicatorLights() {
+    public RealmList<DownloadedManualIndicatorLightRealm> realmGet$indicatorLightList() {
         return indicatorLightList;
     }
 
-    public void setIndicatorLights(RealmList<DownloadedManualIndicatorLightRealm> value) {
+    public void realmSet$indicatorLightList(RealmList<DownloadedManualIndicatorLightRealm> value) {
         this.indicatorLightList = value;
     }
 }
