@@ -68,43 +68,41 @@ public class Realm extends BaseRealm {
     }
 
     public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
-        return configuration.mediator.a(this, object, true, new HashMap<>());
+        return configuration.mediator.copyOrUpdate(this, object, true, new HashMap<>());
     }
 
     public <E extends RealmModel> E copyToRealm(E object) {
-        return configuration.mediator.a(this, object, false, new HashMap<>());
+        return configuration.mediator.copyOrUpdate(this, object, false, new HashMap<>());
     }
 
     public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects) {
         Map<RealmModel, io.realm.internal.RealmObjectProxy> cache = new HashMap<>();
         List<E> managed = new ArrayList<>();
         for (E object : objects) {
-            managed.add(configuration.mediator.a(this, object, true, cache));
+            managed.add(configuration.mediator.copyOrUpdate(this, object, true, cache));
         }
         return managed;
     }
 
     public <E extends RealmModel> E copyFromRealm(E object) {
-        return configuration.mediator.a(object, Integer.MAX_VALUE, new HashMap<>());
+        return configuration.mediator.createDetachedCopy(object, Integer.MAX_VALUE, new HashMap<>());
     }
 
     public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> objects) {
         Map<RealmModel, io.realm.internal.RealmObjectProxy.CacheData<RealmModel>> cache = new HashMap<>();
         List<E> copies = new ArrayList<>();
         for (E object : objects) {
-            copies.add(configuration.mediator.a(object, Integer.MAX_VALUE, cache));
+            copies.add(configuration.mediator.createDetachedCopy(object, Integer.MAX_VALUE, cache));
         }
         return copies;
     }
 
-    /** getTable */
-    Table a(Class<? extends RealmModel> clazz) {
-        return sharedRealm.a(configuration.mediator.c(clazz));
+    Table getTable(Class<? extends RealmModel> clazz) {
+        return sharedRealm.getTable(configuration.mediator.getTableName(clazz));
     }
 
-    /** createObjectInternal */
-    <E extends RealmModel> E a(Class<E> clazz, Object primaryKeyValue, boolean acceptDefaultValue, List<String> excludeFields) {
-        return configuration.mediator.a(clazz, this, a(clazz).addRow(primaryKeyValue), g.a(clazz), acceptDefaultValue, excludeFields);
+    <E extends RealmModel> E createObjectInternal(Class<E> clazz, Object primaryKeyValue, boolean acceptDefaultValue, List<String> excludeFields) {
+        return configuration.mediator.newInstance(clazz, this, getTable(clazz).addRow(primaryKeyValue), schema.getColumnInfo(clazz), acceptDefaultValue, excludeFields);
     }
 
     public interface Transaction {

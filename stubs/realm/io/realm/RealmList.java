@@ -48,7 +48,7 @@ public class RealmList<E extends RealmModel> extends AbstractList<E> {
     @Override
     public void add(int location, E object) {
         if (isManaged()) {
-            links.rows.add(location, ((RealmObjectProxy) object).b().d());
+            links.rows.add(location, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm());
         } else {
             unmanaged.add(location, object);
         }
@@ -57,7 +57,7 @@ public class RealmList<E extends RealmModel> extends AbstractList<E> {
     @Override
     public void clear() {
         if (isManaged()) {
-            links.a();
+            links.clear();
         } else {
             unmanaged.clear();
         }

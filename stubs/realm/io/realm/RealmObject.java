@@ -7,7 +7,7 @@ import io.realm.internal.RealmObjectProxy;
 public abstract class RealmObject implements RealmModel {
     protected RealmObject() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -17,7 +17,7 @@ public abstract class RealmObject implements RealmModel {
 
     /** A deleted object's row has no index. */
     public static boolean isValid(RealmModel object) {
-        return !isManaged(object) || ((RealmObjectProxy) object).b().d().getIndex() >= 0;
+        return !isManaged(object) || ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex() >= 0;
     }
 
     public final boolean isManaged() {

@@ -21,7 +21,7 @@ public class RealmQuery<E extends RealmModel> {
     RealmQuery(Realm realm, Class<E> clazz) {
         this.realm = realm;
         this.clazz = clazz;
-        this.table = realm.a(clazz);
+        this.table = realm.getTable(clazz);
     }
 
     public RealmQuery<E> equalTo(String field, String value) {
@@ -39,7 +39,7 @@ public class RealmQuery<E extends RealmModel> {
     }
 
     private long column(String field) {
-        long column = table.a(field);
+        long column = table.getColumnIndex(field);
         if (column < 0) {
             throw new IllegalArgumentException("Field '" + field + "' does not exist.");
         }

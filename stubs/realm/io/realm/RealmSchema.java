@@ -17,8 +17,7 @@ public class RealmSchema {
         this.sharedRealm = sharedRealm;
     }
 
-    /** getColumnInfo */
-    ColumnInfo a(Class<? extends RealmModel> clazz) {
+    ColumnInfo getColumnInfo(Class<? extends RealmModel> clazz) {
         return columnInfo.get(clazz);
     }
 
@@ -28,10 +27,10 @@ public class RealmSchema {
     }
 
     public RealmObjectSchema create(String className) {
-        return new RealmObjectSchema(sharedRealm.a(TABLE_PREFIX + className));
+        return new RealmObjectSchema(sharedRealm.getTable(TABLE_PREFIX + className));
     }
 
     public boolean contains(String className) {
-        return sharedRealm.c(TABLE_PREFIX + className);
+        return sharedRealm.hasTable(TABLE_PREFIX + className);
     }
 }

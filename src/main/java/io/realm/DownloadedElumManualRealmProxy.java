@@ -52,55 +52,55 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
 
         DownloadedElumManualColumnInfo(String path, Table table) {
             // The capacity matches the 15 fields. Each index is stored both in its own field and
-            // in the map under its field name, and the map is passed to a(indicesMap) only after
+            // in the map under its field name, and the map is passed to setIndicesMap(indicesMap) only after
             // all 15 entries are in.
             final Map<String, Long> indicesMap = new HashMap<String, Long>(15);
-            this.keyIndex = a(path, table, "DownloadedElumManual", "key");
+            this.keyIndex = getValidColumnIndex(path, table, "DownloadedElumManual", "key");
             indicesMap.put("key", this.keyIndex);
 
-            this.urlFileIndex = a(path, table, "DownloadedElumManual", "urlFile");
+            this.urlFileIndex = getValidColumnIndex(path, table, "DownloadedElumManual", "urlFile");
             indicesMap.put("urlFile", this.urlFileIndex);
 
-            this.mimeTypeIndex = a(path, table, "DownloadedElumManual", "mimeType");
+            this.mimeTypeIndex = getValidColumnIndex(path, table, "DownloadedElumManual", "mimeType");
             indicesMap.put("mimeType", this.mimeTypeIndex);
 
-            this.lastUpdateIndex = a(path, table, "DownloadedElumManual", "lastUpdate");
+            this.lastUpdateIndex = getValidColumnIndex(path, table, "DownloadedElumManual", "lastUpdate");
             indicesMap.put("lastUpdate", this.lastUpdateIndex);
 
-            this.titleIndex = a(path, table, "DownloadedElumManual", "title");
+            this.titleIndex = getValidColumnIndex(path, table, "DownloadedElumManual", "title");
             indicesMap.put("title", this.titleIndex);
 
-            this.imgUrlIndex = a(path, table, "DownloadedElumManual", "imgUrl");
+            this.imgUrlIndex = getValidColumnIndex(path, table, "DownloadedElumManual", "imgUrl");
             indicesMap.put("imgUrl", this.imgUrlIndex);
 
-            this.downloadedIndex = a(path, table, "DownloadedElumManual", "downloaded");
+            this.downloadedIndex = getValidColumnIndex(path, table, "DownloadedElumManual", "downloaded");
             indicesMap.put("downloaded", this.downloadedIndex);
 
-            this.marketIndex = a(path, table, "DownloadedElumManual", "market");
+            this.marketIndex = getValidColumnIndex(path, table, "DownloadedElumManual", "market");
             indicesMap.put("market", this.marketIndex);
 
-            this.languageIndex = a(path, table, "DownloadedElumManual", "language");
+            this.languageIndex = getValidColumnIndex(path, table, "DownloadedElumManual", "language");
             indicesMap.put("language", this.languageIndex);
 
-            this.modelCodeIndex = a(path, table, "DownloadedElumManual", "modelCode");
+            this.modelCodeIndex = getValidColumnIndex(path, table, "DownloadedElumManual", "modelCode");
             indicesMap.put("modelCode", this.modelCodeIndex);
 
-            this.genericCodeIndex = a(path, table, "DownloadedElumManual", "genericCode");
+            this.genericCodeIndex = getValidColumnIndex(path, table, "DownloadedElumManual", "genericCode");
             indicesMap.put("genericCode", this.genericCodeIndex);
 
-            this.monthIndex = a(path, table, "DownloadedElumManual", "month");
+            this.monthIndex = getValidColumnIndex(path, table, "DownloadedElumManual", "month");
             indicesMap.put("month", this.monthIndex);
 
-            this.yearIndex = a(path, table, "DownloadedElumManual", "year");
+            this.yearIndex = getValidColumnIndex(path, table, "DownloadedElumManual", "year");
             indicesMap.put("year", this.yearIndex);
 
-            this.periodIndex = a(path, table, "DownloadedElumManual", "period");
+            this.periodIndex = getValidColumnIndex(path, table, "DownloadedElumManual", "period");
             indicesMap.put("period", this.periodIndex);
 
-            this.tsIndex = a(path, table, "DownloadedElumManual", "ts");
+            this.tsIndex = getValidColumnIndex(path, table, "DownloadedElumManual", "ts");
             indicesMap.put("ts", this.tsIndex);
 
-            a(indicesMap);
+            setIndicesMap(indicesMap);
         }
 
         /**
@@ -109,7 +109,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
          * well, or it would keep its old index after the copy.
          */
         @Override
-        public final void a(ColumnInfo src) {
+        public final void copyColumnInfoFrom(ColumnInfo src) {
             final DownloadedElumManualColumnInfo src1 = (DownloadedElumManualColumnInfo) src;
             this.keyIndex = src1.keyIndex;
             this.urlFileIndex = src1.urlFileIndex;
@@ -127,7 +127,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
             this.periodIndex = src1.periodIndex;
             this.tsIndex = src1.tsIndex;
 
-            a(src1.a());
+            setIndicesMap(src1.getIndicesMap());
         }
 
         @Override
@@ -164,44 +164,44 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     }
 
     DownloadedElumManualRealmProxy() {
-        proxyState.f();
+        proxyState.setConstructionFinished();
     }
 
     @Override
-    public void c() {
+    public void realm$injectObjectContext() {
         if (proxyState != null) {
             return;
         }
-        final BaseRealm.RealmObjectContext context = BaseRealm.c.get();
-        this.columnInfo = (DownloadedElumManualColumnInfo) context.c();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        this.columnInfo = (DownloadedElumManualColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual>(this);
-        proxyState.a(context.e());
-        proxyState.b(context.f());
-        proxyState.a(context.b());
-        proxyState.a(context.d());
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     /**
-     * Every getter calls proxyState.c().checkIfValid() before reading the row. The key comes back as a plain
+     * Every getter calls proxyState.getRealm$realm().checkIfValid() before reading the row. The key comes back as a plain
      * String and may be null, since the 'key' column is created nullable.
      */
     @Override
     @SuppressWarnings("cast")
     public String getKey() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().l(columnInfo.keyIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.keyIndex);
     }
 
     /**
-     * Setting the key never writes. When proxyState.e() is false it throws, and when it is true
-     * the value is ignored. The key is instead passed to realm.a when the row is created in the
+     * Setting the key never writes. When proxyState.isUnderConstruction() is false it throws, and when it is true
+     * the value is ignored. The key is instead passed to realm.createObjectInternal when the row is created in the
      * copy method.
      */
     @Override
     public void setKey(String value) {
         // The primary key may only be set while the object is being created
-        if (!proxyState.e()) {
-            proxyState.c().checkIfValid();
+        if (!proxyState.isUnderConstruction()) {
+            proxyState.getRealm$realm().checkIfValid();
             throw new RealmException("Primary key field 'key' cannot be changed after object was created.");
         }
     }
@@ -209,44 +209,44 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     @Override
     @SuppressWarnings("cast")
     public String getUrlFile() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().l(columnInfo.urlFileIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.urlFileIndex);
     }
 
     /**
-     * The setters have two write paths. When proxyState.e() is true, the row is written through
-     * its table with the last argument true. In that case, if proxyState.a() is false, the write
-     * is dropped without an error. Otherwise proxyState.c().checkIfValid() is called first and the row is
+     * The setters have two write paths. When proxyState.isUnderConstruction() is true, the row is written through
+     * its table with the last argument true. In that case, if proxyState.getAcceptDefaultValue$realm() is false, the write
+     * is dropped without an error. Otherwise proxyState.getRealm$realm().checkIfValid() is called first and the row is
      * written directly. On both paths a null value takes a separate call, because the String
      * columns are nullable. The same shape repeats in every String setter below.
      */
     @Override
     public void setUrlFile(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.urlFileIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.urlFileIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.urlFileIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.urlFileIndex, row.getIndex(), value, true);
             }
             return;
         }
-        proxyState.c().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.d().b(columnInfo.urlFileIndex);
+            proxyState.getRow$realm().setNull(columnInfo.urlFileIndex);
         } else {
-            proxyState.d().setString(columnInfo.urlFileIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.urlFileIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getMimeType() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().l(columnInfo.mimeTypeIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.mimeTypeIndex);
     }
 
     /**
@@ -254,118 +254,118 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
      */
     @Override
     public void setMimeType(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.mimeTypeIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.mimeTypeIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.mimeTypeIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.mimeTypeIndex, row.getIndex(), value, true);
             }
             return;
         }
-        proxyState.c().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.d().b(columnInfo.mimeTypeIndex);
+            proxyState.getRow$realm().setNull(columnInfo.mimeTypeIndex);
         } else {
-            proxyState.d().setString(columnInfo.mimeTypeIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.mimeTypeIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getLastUpdate() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().l(columnInfo.lastUpdateIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.lastUpdateIndex);
     }
 
     @Override
     public void setLastUpdate(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.lastUpdateIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.lastUpdateIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.lastUpdateIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.lastUpdateIndex, row.getIndex(), value, true);
             }
             return;
         }
-        proxyState.c().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.d().b(columnInfo.lastUpdateIndex);
+            proxyState.getRow$realm().setNull(columnInfo.lastUpdateIndex);
         } else {
-            proxyState.d().setString(columnInfo.lastUpdateIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.lastUpdateIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getTitle() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().l(columnInfo.titleIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.titleIndex);
     }
 
     @Override
     public void setTitle(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.titleIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.titleIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.titleIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.titleIndex, row.getIndex(), value, true);
             }
             return;
         }
-        proxyState.c().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.d().b(columnInfo.titleIndex);
+            proxyState.getRow$realm().setNull(columnInfo.titleIndex);
         } else {
-            proxyState.d().setString(columnInfo.titleIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.titleIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getImgUrl() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().l(columnInfo.imgUrlIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.imgUrlIndex);
     }
 
     @Override
     public void setImgUrl(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.imgUrlIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.imgUrlIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.imgUrlIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.imgUrlIndex, row.getIndex(), value, true);
             }
             return;
         }
-        proxyState.c().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.d().b(columnInfo.imgUrlIndex);
+            proxyState.getRow$realm().setNull(columnInfo.imgUrlIndex);
         } else {
-            proxyState.d().setString(columnInfo.imgUrlIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.imgUrlIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public boolean isDownloaded() {
-        proxyState.c().checkIfValid();
-        return (boolean) proxyState.d().g(columnInfo.downloadedIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.downloadedIndex);
     }
 
     /**
@@ -374,226 +374,226 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
      */
     @Override
     public void setDownloaded(boolean value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
-            row.a().a(columnInfo.downloadedIndex, row.getIndex(), value, true);
+            Row row = proxyState.getRow$realm();
+            row.getTable().setBoolean(columnInfo.downloadedIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.c().checkIfValid();
-        proxyState.d().a(columnInfo.downloadedIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setBoolean(columnInfo.downloadedIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getMarket() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().l(columnInfo.marketIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.marketIndex);
     }
 
     @Override
     public void setMarket(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.marketIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.marketIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.marketIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.marketIndex, row.getIndex(), value, true);
             }
             return;
         }
-        proxyState.c().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.d().b(columnInfo.marketIndex);
+            proxyState.getRow$realm().setNull(columnInfo.marketIndex);
         } else {
-            proxyState.d().setString(columnInfo.marketIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.marketIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getLanguage() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().l(columnInfo.languageIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.languageIndex);
     }
 
     @Override
     public void setLanguage(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.languageIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.languageIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.languageIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.languageIndex, row.getIndex(), value, true);
             }
             return;
         }
-        proxyState.c().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.d().b(columnInfo.languageIndex);
+            proxyState.getRow$realm().setNull(columnInfo.languageIndex);
         } else {
-            proxyState.d().setString(columnInfo.languageIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.languageIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getModelCode() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().l(columnInfo.modelCodeIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.modelCodeIndex);
     }
 
     @Override
     public void setModelCode(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.modelCodeIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.modelCodeIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.modelCodeIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.modelCodeIndex, row.getIndex(), value, true);
             }
             return;
         }
-        proxyState.c().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.d().b(columnInfo.modelCodeIndex);
+            proxyState.getRow$realm().setNull(columnInfo.modelCodeIndex);
         } else {
-            proxyState.d().setString(columnInfo.modelCodeIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.modelCodeIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getGenericCode() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().l(columnInfo.genericCodeIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.genericCodeIndex);
     }
 
     @Override
     public void setGenericCode(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.genericCodeIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.genericCodeIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.genericCodeIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.genericCodeIndex, row.getIndex(), value, true);
             }
             return;
         }
-        proxyState.c().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.d().b(columnInfo.genericCodeIndex);
+            proxyState.getRow$realm().setNull(columnInfo.genericCodeIndex);
         } else {
-            proxyState.d().setString(columnInfo.genericCodeIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.genericCodeIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getMonth() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().l(columnInfo.monthIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.monthIndex);
     }
 
     @Override
     public void setMonth(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.monthIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.monthIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.monthIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.monthIndex, row.getIndex(), value, true);
             }
             return;
         }
-        proxyState.c().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.d().b(columnInfo.monthIndex);
+            proxyState.getRow$realm().setNull(columnInfo.monthIndex);
         } else {
-            proxyState.d().setString(columnInfo.monthIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.monthIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getYear() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().l(columnInfo.yearIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.yearIndex);
     }
 
     @Override
     public void setYear(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.yearIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.yearIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.yearIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.yearIndex, row.getIndex(), value, true);
             }
             return;
         }
-        proxyState.c().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.d().b(columnInfo.yearIndex);
+            proxyState.getRow$realm().setNull(columnInfo.yearIndex);
         } else {
-            proxyState.d().setString(columnInfo.yearIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.yearIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getPeriod() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().l(columnInfo.periodIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.periodIndex);
     }
 
     @Override
     public void setPeriod(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.periodIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.periodIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.periodIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.periodIndex, row.getIndex(), value, true);
             }
             return;
         }
-        proxyState.c().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.d().b(columnInfo.periodIndex);
+            proxyState.getRow$realm().setNull(columnInfo.periodIndex);
         } else {
-            proxyState.d().setString(columnInfo.periodIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.periodIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public long getTimestamp() {
-        proxyState.c().checkIfValid();
-        return (long) proxyState.d().h(columnInfo.tsIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (long) proxyState.getRow$realm().getLong(columnInfo.tsIndex);
     }
 
     /**
@@ -602,20 +602,20 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
      */
     @Override
     public void setTimestamp(long value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
-            row.a().a(columnInfo.tsIndex, row.getIndex(), value, true);
+            Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.tsIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.c().checkIfValid();
-        proxyState.d().a(columnInfo.tsIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.tsIndex, value);
     }
 
     @Override
-    public ProxyState b() {
+    public ProxyState realmGet$proxyState() {
         return proxyState;
     }
 
@@ -625,7 +625,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
      * Only 'key' has the second and third flags set. Only 'downloaded' and 'ts' have the last flag
      * set, matching the two columns created non-nullable in the table.
      */
-    public static RealmObjectSchema createSchema(RealmSchema realmSchema) {
+    public static RealmObjectSchema createRealmObjectSchema(RealmSchema realmSchema) {
         if (!realmSchema.contains("DownloadedElumManual")) {
             RealmObjectSchema realmObjectSchema = realmSchema.create("DownloadedElumManual");
             realmObjectSchema.add(new Property("key", RealmFieldType.STRING, true, true, false));
@@ -654,32 +654,32 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
      * Changing one side without the other makes validation reject the table.
      */
     public static Table initTable(SharedRealm sharedRealm) {
-        if (!sharedRealm.c("class_DownloadedElumManual")) {
-            Table table = sharedRealm.a("class_DownloadedElumManual");
-            table.a(RealmFieldType.STRING, "key", true);
-            table.a(RealmFieldType.STRING, "urlFile", true);
-            table.a(RealmFieldType.STRING, "mimeType", true);
-            table.a(RealmFieldType.STRING, "lastUpdate", true);
-            table.a(RealmFieldType.STRING, "title", true);
-            table.a(RealmFieldType.STRING, "imgUrl", true);
-            table.a(RealmFieldType.BOOLEAN, "downloaded", false);
-            table.a(RealmFieldType.STRING, "market", true);
-            table.a(RealmFieldType.STRING, "language", true);
-            table.a(RealmFieldType.STRING, "modelCode", true);
-            table.a(RealmFieldType.STRING, "genericCode", true);
-            table.a(RealmFieldType.STRING, "month", true);
-            table.a(RealmFieldType.STRING, "year", true);
-            table.a(RealmFieldType.STRING, "period", true);
-            table.a(RealmFieldType.INTEGER, "ts", false);
+        if (!sharedRealm.hasTable("class_DownloadedElumManual")) {
+            Table table = sharedRealm.getTable("class_DownloadedElumManual");
+            table.addColumn(RealmFieldType.STRING, "key", true);
+            table.addColumn(RealmFieldType.STRING, "urlFile", true);
+            table.addColumn(RealmFieldType.STRING, "mimeType", true);
+            table.addColumn(RealmFieldType.STRING, "lastUpdate", true);
+            table.addColumn(RealmFieldType.STRING, "title", true);
+            table.addColumn(RealmFieldType.STRING, "imgUrl", true);
+            table.addColumn(RealmFieldType.BOOLEAN, "downloaded", false);
+            table.addColumn(RealmFieldType.STRING, "market", true);
+            table.addColumn(RealmFieldType.STRING, "language", true);
+            table.addColumn(RealmFieldType.STRING, "modelCode", true);
+            table.addColumn(RealmFieldType.STRING, "genericCode", true);
+            table.addColumn(RealmFieldType.STRING, "month", true);
+            table.addColumn(RealmFieldType.STRING, "year", true);
+            table.addColumn(RealmFieldType.STRING, "period", true);
+            table.addColumn(RealmFieldType.INTEGER, "ts", false);
             // Only 'key' gets these two extra calls. Validation later requires a primary key at
-            // keyIndex and table.i to be true for 'key'.
-            table.a(table.a("key"));
-            table.c("key");
+            // keyIndex and table.hasSearchIndex to be true for 'key'.
+            table.addSearchIndex(table.getColumnIndex("key"));
+            table.setPrimaryKey("key");
             return table;
         }
         // An existing table is returned without checking its columns. The validation method below
         // does that checking.
-        return sharedRealm.a("class_DownloadedElumManual");
+        return sharedRealm.getTable("class_DownloadedElumManual");
     }
 
     /**
@@ -688,187 +688,187 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
      * column count, the primary key, then presence, type and nullability for each field. The first
      * problem found is the one reported.
      */
-    public static DownloadedElumManualColumnInfo a(SharedRealm sharedRealm, boolean allowExtraColumns) {
-        if (!sharedRealm.c("class_DownloadedElumManual")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "The 'DownloadedElumManual' class is missing from the schema for this Realm.");
+    public static DownloadedElumManualColumnInfo validateTable(SharedRealm sharedRealm, boolean allowExtraColumns) {
+        if (!sharedRealm.hasTable("class_DownloadedElumManual")) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "The 'DownloadedElumManual' class is missing from the schema for this Realm.");
         }
-        Table table = sharedRealm.a("class_DownloadedElumManual");
-        final long columnCount = table.b();
+        Table table = sharedRealm.getTable("class_DownloadedElumManual");
+        final long columnCount = table.getColumnCount();
         // Fewer than 15 columns always throws. More than 15 only logs, and only when
         // allowExtraColumns is true. For example, 17 columns logs "expected 15 but was 17" and
         // continues, and the two extra columns get no index because the column info has only 15.
         if (columnCount != 15) {
             if (columnCount < 15) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is less than expected - expected 15 but was " + columnCount);
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count is less than expected - expected 15 but was " + columnCount);
             }
             if (allowExtraColumns) {
                 RealmLog.debug("Field count is more than expected - expected 15 but was %1$d", columnCount);
             } else {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is more than expected - expected 15 but was " + columnCount);
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count is more than expected - expected 15 but was " + columnCount);
             }
         }
         // Maps every column name to its type, extra columns included. The presence and type checks
         // below therefore go by name, not by position.
         Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
         for (long i = 0; i < columnCount; i++) {
-            columnTypes.put(table.d(i), table.e(i));
+            columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
 
         // This runs only after the count check has passed, so it never sees a table with fewer
         // than 15 columns.
-        final DownloadedElumManualColumnInfo columnInfo = new DownloadedElumManualColumnInfo(sharedRealm.g(), table);
+        final DownloadedElumManualColumnInfo columnInfo = new DownloadedElumManualColumnInfo(sharedRealm.getPath(), table);
 
         // The primary key checks come before the checks on the 'key' column itself. If the key
         // sits at another index, the message names the field that currently holds it.
-        if (!table.f()) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary key not defined for field 'key' in existing Realm file. @PrimaryKey was added.");
+        if (!table.hasPrimaryKey()) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary key not defined for field 'key' in existing Realm file. @PrimaryKey was added.");
         }
-        if (table.d() != columnInfo.keyIndex) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary Key annotation definition was changed, from field " + table.d(table.d()) + " to field key");
+        if (table.getPrimaryKey() != columnInfo.keyIndex) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary Key annotation definition was changed, from field " + table.getColumnName(table.getPrimaryKey()) + " to field key");
         }
         if (!columnTypes.containsKey("key")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'key' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'key' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("key") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'key' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'key' in existing Realm file.");
         }
-        // For 'key' and every String field, table.j must be true. For 'downloaded' and 'ts' the
+        // For 'key' and every String field, table.isColumnNullable must be true. For 'downloaded' and 'ts' the
         // test is inverted and must be false. This mirrors the nullable flags used when the table
         // is created.
-        if (!table.j(columnInfo.keyIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "@PrimaryKey field 'key' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
+        if (!table.isColumnNullable(columnInfo.keyIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "@PrimaryKey field 'key' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
         }
-        if (!table.i(table.a("key"))) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Index not defined for field 'key' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
+        if (!table.hasSearchIndex(table.getColumnIndex("key"))) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Index not defined for field 'key' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
         }
         if (!columnTypes.containsKey("urlFile")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'urlFile' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'urlFile' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("urlFile") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'urlFile' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'urlFile' in existing Realm file.");
         }
-        if (!table.j(columnInfo.urlFileIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'urlFile' is required. Either set @Required to field 'urlFile' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.urlFileIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'urlFile' is required. Either set @Required to field 'urlFile' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("mimeType")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'mimeType' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'mimeType' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("mimeType") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'mimeType' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'mimeType' in existing Realm file.");
         }
-        if (!table.j(columnInfo.mimeTypeIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'mimeType' is required. Either set @Required to field 'mimeType' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.mimeTypeIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'mimeType' is required. Either set @Required to field 'mimeType' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("lastUpdate")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'lastUpdate' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'lastUpdate' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("lastUpdate") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'lastUpdate' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'lastUpdate' in existing Realm file.");
         }
-        if (!table.j(columnInfo.lastUpdateIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'lastUpdate' is required. Either set @Required to field 'lastUpdate' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.lastUpdateIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'lastUpdate' is required. Either set @Required to field 'lastUpdate' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("title")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'title' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'title' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("title") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'title' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'title' in existing Realm file.");
         }
-        if (!table.j(columnInfo.titleIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'title' is required. Either set @Required to field 'title' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.titleIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'title' is required. Either set @Required to field 'title' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("imgUrl")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'imgUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'imgUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("imgUrl") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'imgUrl' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'imgUrl' in existing Realm file.");
         }
-        if (!table.j(columnInfo.imgUrlIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'imgUrl' is required. Either set @Required to field 'imgUrl' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.imgUrlIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'imgUrl' is required. Either set @Required to field 'imgUrl' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("downloaded")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'downloaded' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'downloaded' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("downloaded") != RealmFieldType.BOOLEAN) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'boolean' for field 'downloaded' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'boolean' for field 'downloaded' in existing Realm file.");
         }
         // The test is inverted compared with the String fields: a nullable column is rejected here
         // because 'downloaded' is a primitive boolean.
-        if (table.j(columnInfo.downloadedIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'downloaded' does support null values in the existing Realm file. Use corresponding boxed type for field 'downloaded' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.downloadedIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'downloaded' does support null values in the existing Realm file. Use corresponding boxed type for field 'downloaded' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("market")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'market' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'market' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("market") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'market' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'market' in existing Realm file.");
         }
-        if (!table.j(columnInfo.marketIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'market' is required. Either set @Required to field 'market' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.marketIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'market' is required. Either set @Required to field 'market' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("language")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'language' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'language' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("language") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'language' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'language' in existing Realm file.");
         }
-        if (!table.j(columnInfo.languageIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'language' is required. Either set @Required to field 'language' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.languageIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'language' is required. Either set @Required to field 'language' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("modelCode")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'modelCode' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'modelCode' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("modelCode") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'modelCode' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'modelCode' in existing Realm file.");
         }
-        if (!table.j(columnInfo.modelCodeIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'modelCode' is required. Either set @Required to field 'modelCode' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.modelCodeIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'modelCode' is required. Either set @Required to field 'modelCode' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("genericCode")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'genericCode' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'genericCode' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("genericCode") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'genericCode' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'genericCode' in existing Realm file.");
         }
-        if (!table.j(columnInfo.genericCodeIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'genericCode' is required. Either set @Required to field 'genericCode' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.genericCodeIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'genericCode' is required. Either set @Required to field 'genericCode' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("month")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'month' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'month' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("month") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'month' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'month' in existing Realm file.");
         }
-        if (!table.j(columnInfo.monthIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'month' is required. Either set @Required to field 'month' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.monthIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'month' is required. Either set @Required to field 'month' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("year")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'year' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'year' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("year") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'year' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'year' in existing Realm file.");
         }
-        if (!table.j(columnInfo.yearIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'year' is required. Either set @Required to field 'year' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.yearIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'year' is required. Either set @Required to field 'year' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("period")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'period' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'period' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("period") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'period' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'period' in existing Realm file.");
         }
-        if (!table.j(columnInfo.periodIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'period' is required. Either set @Required to field 'period' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.periodIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'period' is required. Either set @Required to field 'period' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("ts")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'ts' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'ts' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("ts") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'long' for field 'ts' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'long' for field 'ts' in existing Realm file.");
         }
         // Inverted test as for 'downloaded': 'ts' is a primitive long and cannot hold null.
-        if (table.j(columnInfo.tsIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'ts' does support null values in the existing Realm file. Use corresponding boxed type for field 'ts' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.tsIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'ts' does support null values in the existing Realm file. Use corresponding boxed type for field 'ts' or migrate using RealmObjectSchema.setNullable().");
         }
         return columnInfo;
     }
@@ -877,13 +877,13 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
      * This name must stay identical to the literal used in table creation and validation, or they
      * would look up different tables.
      */
-    public static String M() {
+    public static String getTableName() {
         return "class_DownloadedElumManual";
     }
 
     /**
-     * Returns a managed object for `object` in `realm`. A proxy whose Realm has a different d is
-     * rejected. A proxy already in a Realm with the same path getPath() is returned as is, without
+     * Returns a managed object for `object` in `realm`. A proxy whose Realm has a different threadId is
+     * rejected. A proxy already in a Realm with the same path h() is returned as is, without
      * copying. The cache is consulted next, so an object already handled with this cache is not
      * copied twice.
      */
@@ -891,20 +891,20 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
     public static com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual copyOrUpdate(Realm realm, com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
-            if (realmObjectProxy.b().c() != null) {
-                final BaseRealm otherRealm = realmObjectProxy.b().c();
-                if (otherRealm.d != realm.d) {
+            if (realmObjectProxy.realmGet$proxyState().getRealm$realm() != null) {
+                final BaseRealm otherRealm = realmObjectProxy.realmGet$proxyState().getRealm$realm();
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
             }
         }
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
-            if (realmObjectProxy.b().c() != null && realmObjectProxy.b().c().getPath().equals(realm.getPath())) {
+            if (realmObjectProxy.realmGet$proxyState().getRealm$realm() != null && realmObjectProxy.realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
                 return object;
             }
         }
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual) cachedRealmObject;
@@ -912,42 +912,42 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
 
         com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual realmObject = null;
         // With update requested, the existing row is found by primary key. The key column is
-        // nullable, so a null key can still match a row, and it is looked up through table.b
-        // instead of table.a.
+        // nullable, so a null key can still match a row, and it is looked up through table.findFirstNull
+        // instead of table.findFirstString.
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.a(com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual.class);
-            long pkColumnIndex = table.d();
+            Table table = realm.getTable(com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual.class);
+            long pkColumnIndex = table.getPrimaryKey();
             String value = object.getKey();
             long rowIndex;
             if (value == null) {
-                rowIndex = table.b(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.a(pkColumnIndex, value);
+                rowIndex = table.findFirstString(pkColumnIndex, value);
             }
             // -1 means no row with this primary key exists yet
             if (rowIndex == -1L) {
                 canUpdate = false;
             } else {
-                // The context is filled in before the proxy is constructed because c() takes its
-                // column info and state from it. The finally block makes objectContext.a() run
+                // The context is filled in before the proxy is constructed because realm$injectObjectContext() takes its
+                // column info and state from it. The finally block makes objectContext.clear() run
                 // whether or not construction succeeds. The proxy is cached at once so that later
                 // lookups of `object` return this row.
                 try {
-                    objectContext.a(realm, table.g(rowIndex), realm.g.a(com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.getColumnInfo(com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual.class), false, Collections.<String> emptyList());
                     realmObject = new io.realm.DownloadedElumManualRealmProxy();
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             }
         }
         // If no row has this key, the object is created instead. An update with a new key
         // therefore inserts.
         if (canUpdate) {
-            return a(realm, realmObject, object, cache);
+            return update(realm, realmObject, object, cache);
         } else {
-            return a(realm, object, update, cache);
+            return copy(realm, object, update, cache);
         }
     }
 
@@ -957,12 +957,12 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
      * The proxy is cached before the fields are copied, so a repeated lookup of newObject in the
      * same cache returns this row and does not create a second one.
      */
-    public static com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual a(Realm realm, com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+    public static com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual copy(Realm realm, com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         RealmObjectProxy realmObjectProxy = cache.get(newObject);
         if (realmObjectProxy != null) {
             return (com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual) realmObjectProxy;
         }
-        com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual realmObject = realm.a(com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual.class, newObject.getKey(), false, Collections.<String>emptyList());
+        com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual realmObject = realm.createObjectInternal(com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual.class, newObject.getKey(), false, Collections.<String>emptyList());
         cache.put(newObject, (RealmObjectProxy) realmObject);
         realmObject.setUrlFile(newObject.getUrlFile());
         realmObject.setMimeType(newObject.getMimeType());
@@ -996,18 +996,18 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
         com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual unmanagedObject;
         if (cachedObject != null) {
             // Reuse cached object or recreate it because it was encountered at a lower depth.
-            if (currentDepth >= cachedObject.a) {
-                return (com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual) cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual) cachedObject.object;
             } else {
-                unmanagedObject = (com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual) cachedObject.b;
-                cachedObject.a = currentDepth; // Reset the cache with the new smaller depth
+                unmanagedObject = (com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual) cachedObject.object;
+                cachedObject.minDepth = currentDepth; // Reset the cache with the new smaller depth
             }
         } else {
             unmanagedObject = new com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual();
             cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         }
         // Unlike the managed copies, the key is copied here. The target is a plain
-        // DownloadedElumManual, so its own a(String) is called, not the proxy's throwing setter.
+        // DownloadedElumManual, so its own setKey is called, not the proxy's throwing setter.
         unmanagedObject.setKey(realmObject.getKey());
         unmanagedObject.setUrlFile(realmObject.getUrlFile());
         unmanagedObject.setMimeType(realmObject.getMimeType());
@@ -1030,7 +1030,7 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
      * Overwrites every field except the key, which is what located the row. newObject's values
      * replace the stored ones, nulls included, for the String fields.
      */
-    static com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual a(Realm realm, com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual realmObject, com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual newObject, Map<RealmModel, RealmObjectProxy> cache) {
+    static com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual update(Realm realm, com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual realmObject, com.prirazo.yourdigitalcar.model.local.ownermanual.DownloadedElumManual newObject, Map<RealmModel, RealmObjectProxy> cache) {
         realmObject.setUrlFile(newObject.getUrlFile());
         realmObject.setMimeType(newObject.getMimeType());
         realmObject.setLastUpdate(newObject.getLastUpdate());
@@ -1056,9 +1056,9 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.c().getPath();
-        String tableName = proxyState.d().a().c();
-        long rowIndex = proxyState.d().getIndex();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -1080,16 +1080,16 @@ public class DownloadedElumManualRealmProxy extends com.prirazo.yourdigitalcar.m
 
         DownloadedElumManualRealmProxy aDownloadedElumManual = (DownloadedElumManualRealmProxy)o;
 
-        String path = proxyState.c().getPath();
-        String otherPath = aDownloadedElumManual.proxyState.c().getPath();
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = aDownloadedElumManual.proxyState.getRealm$realm().getPath();
         // A null path equals only another null path. The table name below follows the same rule.
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.d().a().c();
-        String otherTableName = aDownloadedElumManual.proxyState.d().a().c();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aDownloadedElumManual.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (proxyState.d().getIndex() != aDownloadedElumManual.proxyState.d().getIndex()) return false;
+        if (proxyState.getRow$realm().getIndex() != aDownloadedElumManual.proxyState.getRow$realm().getIndex()) return false;
 
         return true;
     }

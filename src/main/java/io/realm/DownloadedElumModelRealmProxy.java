@@ -21,7 +21,7 @@ import java.util.Map;
 
 /**
  * Managed counterpart of DownloadedElumModel. Every accessor reads or writes the row held by
- * proxyState through the indices in columnInfo, so c() must have set both before any getter or
+ * proxyState through the indices in columnInfo, so realm$injectObjectContext() must have set both before any getter or
  * setter runs.
  */
 public class DownloadedElumModelRealmProxy extends DownloadedElumModel
@@ -47,30 +47,30 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
         DownloadedElumModelColumnInfo(String path, Table table) {
             // A capacity of 8 matches the eight fields registered below.
             final Map<String, Long> indicesMap = new HashMap<>(8);
-            this.keyIndex = a(path, table, "DownloadedElumModel", "key");
+            this.keyIndex = getValidColumnIndex(path, table, "DownloadedElumModel", "key");
             indicesMap.put("key", this.keyIndex);
-            this.marketIndex = a(path, table, "DownloadedElumModel", "market");
+            this.marketIndex = getValidColumnIndex(path, table, "DownloadedElumModel", "market");
             indicesMap.put("market", this.marketIndex);
-            this.languageIndex = a(path, table, "DownloadedElumModel", "language");
+            this.languageIndex = getValidColumnIndex(path, table, "DownloadedElumModel", "language");
             indicesMap.put("language", this.languageIndex);
-            this.modelCodeIndex = a(path, table, "DownloadedElumModel", "modelCode");
+            this.modelCodeIndex = getValidColumnIndex(path, table, "DownloadedElumModel", "modelCode");
             indicesMap.put("modelCode", this.modelCodeIndex);
-            this.nameIndex = a(path, table, "DownloadedElumModel", "name");
+            this.nameIndex = getValidColumnIndex(path, table, "DownloadedElumModel", "name");
             indicesMap.put("name", this.nameIndex);
-            this.extraInfoIndex = a(path, table, "DownloadedElumModel", "extraInfo");
+            this.extraInfoIndex = getValidColumnIndex(path, table, "DownloadedElumModel", "extraInfo");
             indicesMap.put("extraInfo", this.extraInfoIndex);
-            this.manualsIndex = a(path, table, "DownloadedElumModel", "manuals");
+            this.manualsIndex = getValidColumnIndex(path, table, "DownloadedElumModel", "manuals");
             indicesMap.put("manuals", this.manualsIndex);
-            this.imgUrlIndex = a(path, table, "DownloadedElumModel", "imgUrl");
+            this.imgUrlIndex = getValidColumnIndex(path, table, "DownloadedElumModel", "imgUrl");
             indicesMap.put("imgUrl", this.imgUrlIndex);
 
             // The map is registered last, once every index is known, so it holds all eight
             // entries.
-            a(indicesMap);
+            setIndicesMap(indicesMap);
         }
 
         @Override
-        public final void a(ColumnInfo src) {
+        public final void copyColumnInfoFrom(ColumnInfo src) {
             DownloadedElumModelColumnInfo src1 = (DownloadedElumModelColumnInfo) src;
             this.keyIndex = src1.keyIndex;
             this.marketIndex = src1.marketIndex;
@@ -83,7 +83,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
 
             // The source's name map is taken over as well, so the name lookups match the copied
             // fields.
-            a(src1.a());
+            setIndicesMap(src1.getIndicesMap());
         }
 
         @Override
@@ -114,43 +114,43 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
     }
 
     DownloadedElumModelRealmProxy() {
-        proxyState.f();
+        proxyState.setConstructionFinished();
     }
 
     @Override
-    public void c() {
+    public void realm$injectObjectContext() {
         if (proxyState != null) {
             return;
         }
-        final BaseRealm.RealmObjectContext context = BaseRealm.c.get();
-        this.columnInfo = (DownloadedElumModelColumnInfo) context.c();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        this.columnInfo = (DownloadedElumModelColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<>(this);
-        proxyState.a(context.e());
-        proxyState.b(context.f());
-        proxyState.a(context.b());
-        proxyState.a(context.d());
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     @Override
-    public ProxyState b() {
+    public ProxyState realmGet$proxyState() {
         return proxyState;
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getKey() {
-        // As in every accessor, proxyState.c().checkIfValid() runs before the row is touched; keep it ahead
+        // As in every accessor, proxyState.getRealm$realm().checkIfValid() runs before the row is touched; keep it ahead
         // of the row access.
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().l(columnInfo.keyIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.keyIndex);
     }
 
     @Override
     public void setKey(String value) {
-        if (proxyState.e()) {
+        if (proxyState.isUnderConstruction()) {
             return;
         } else {
-            proxyState.c().checkIfValid();
+            proxyState.getRealm$realm().checkIfValid();
             throw new RealmException("Primary key field 'key' cannot be changed after object was created.");
         }
     }
@@ -158,177 +158,177 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
     @Override
     @SuppressWarnings("cast")
     public String getMarket() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().l(columnInfo.marketIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.marketIndex);
     }
 
     @Override
     public void setMarket(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.marketIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.marketIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.marketIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.marketIndex, row.getIndex(), value, true);
             }
             return;
         }
 
-        proxyState.c().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.d().b(columnInfo.marketIndex);
+            proxyState.getRow$realm().setNull(columnInfo.marketIndex);
             return;
         }
-        proxyState.d().setString(columnInfo.marketIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.marketIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getLanguage() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().l(columnInfo.languageIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.languageIndex);
     }
 
     @Override
     public void setLanguage(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.languageIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.languageIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.languageIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.languageIndex, row.getIndex(), value, true);
             }
             return;
         }
 
-        proxyState.c().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.d().b(columnInfo.languageIndex);
+            proxyState.getRow$realm().setNull(columnInfo.languageIndex);
             return;
         }
-        proxyState.d().setString(columnInfo.languageIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.languageIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getModelCode() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().l(columnInfo.modelCodeIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.modelCodeIndex);
     }
 
     @Override
     public void setModelCode(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.modelCodeIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.modelCodeIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.modelCodeIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.modelCodeIndex, row.getIndex(), value, true);
             }
             return;
         }
 
-        proxyState.c().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.d().b(columnInfo.modelCodeIndex);
+            proxyState.getRow$realm().setNull(columnInfo.modelCodeIndex);
             return;
         }
-        proxyState.d().setString(columnInfo.modelCodeIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.modelCodeIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getName() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().l(columnInfo.nameIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.nameIndex);
     }
 
     @Override
     public void setName(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.nameIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.nameIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.nameIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.nameIndex, row.getIndex(), value, true);
             }
             return;
         }
 
-        proxyState.c().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.d().b(columnInfo.nameIndex);
+            proxyState.getRow$realm().setNull(columnInfo.nameIndex);
             return;
         }
-        proxyState.d().setString(columnInfo.nameIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.nameIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getExtraInfo() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().l(columnInfo.extraInfoIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.extraInfoIndex);
     }
 
     @Override
     public void setExtraInfo(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.extraInfoIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.extraInfoIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.extraInfoIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.extraInfoIndex, row.getIndex(), value, true);
             }
             return;
         }
 
-        proxyState.c().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.d().b(columnInfo.extraInfoIndex);
+            proxyState.getRow$realm().setNull(columnInfo.extraInfoIndex);
             return;
         }
-        proxyState.d().setString(columnInfo.extraInfoIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.extraInfoIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public RealmList<DownloadedElumManual> getManuals() {
-        proxyState.c().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         // use the cached value if available
         if (manualsCache != null) {
             return manualsCache;
         } else {
             // Built once per proxy. Every later call returns this same RealmList, so all callers
             // share one list object over the link column.
-            LinkView linkView = proxyState.d().f(columnInfo.manualsIndex);
-            manualsCache = new RealmList<>(DownloadedElumManual.class, linkView, proxyState.c());
+            LinkView linkView = proxyState.getRow$realm().getLinkList(columnInfo.manualsIndex);
+            manualsCache = new RealmList<>(DownloadedElumManual.class, linkView, proxyState.getRealm$realm());
             return manualsCache;
         }
     }
 
     @Override
     public void setManuals(RealmList<DownloadedElumManual> value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            // A field named in proxyState.b() is left untouched.
-            if (proxyState.b().contains("manuals")) {
+            // A field named in proxyState.getExcludeFields$realm() is left untouched.
+            if (proxyState.getExcludeFields$realm().contains("manuals")) {
                 return;
             }
             // Unlike the string setters this branch has no return, so after the list is rebuilt
@@ -336,7 +336,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             // RealmObject.isManaged holds are kept as given. Every other item is replaced by what realm.copyToRealm
             // returns.
             if (value != null && !value.isManaged()) {
-                Realm realm = (Realm) proxyState.c();
+                Realm realm = (Realm) proxyState.getRealm$realm();
                 RealmList<DownloadedElumManual> original = value;
                 value = new RealmList<>();
                 for (DownloadedElumManual item: original) {
@@ -349,11 +349,11 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             }
         }
 
-        proxyState.c().checkIfValid();
-        LinkView links = proxyState.d().f(columnInfo.manualsIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        LinkView links = proxyState.getRow$realm().getLinkList(columnInfo.manualsIndex);
         // The existing links are removed before the null check, so a null value leaves the list
         // empty rather than unchanged.
-        links.a();
+        links.clear();
         if (value == null) {
             return;
         }
@@ -364,41 +364,41 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             if (!(RealmObject.isManaged(linkedObject) && RealmObject.isValid(linkedObject))) {
                 throw new IllegalArgumentException("Each element of 'value' must be a valid managed object.");
             }
-            if (((RealmObjectProxy)linkedObject).b().c() != proxyState.c()) {
+            if (((RealmObjectProxy)linkedObject).realmGet$proxyState().getRealm$realm() != proxyState.getRealm$realm()) {
                 throw new IllegalArgumentException("Each element of 'value' must belong to the same Realm.");
             }
-            links.a(((RealmObjectProxy)linkedObject).b().d().getIndex());
+            links.add(((RealmObjectProxy)linkedObject).realmGet$proxyState().getRow$realm().getIndex());
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getImgUrl() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().l(columnInfo.imgUrlIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.imgUrlIndex);
     }
 
     @Override
     public void setImgUrl(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.d();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.imgUrlIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.imgUrlIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.imgUrlIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.imgUrlIndex, row.getIndex(), value, true);
             }
             return;
         }
 
-        proxyState.c().checkIfValid();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.d().b(columnInfo.imgUrlIndex);
+            proxyState.getRow$realm().setNull(columnInfo.imgUrlIndex);
             return;
         }
-        proxyState.d().setString(columnInfo.imgUrlIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.imgUrlIndex, value);
     }
 
     /**
@@ -418,7 +418,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
             realmObjectSchema.add(new Property("name", RealmFieldType.STRING, false, false, false));
             realmObjectSchema.add(new Property("extraInfo", RealmFieldType.STRING, false, false, false));
             if (!realmSchema.contains("DownloadedElumManual")) {
-                DownloadedElumManualRealmProxy.createSchema(realmSchema);
+                DownloadedElumManualRealmProxy.createRealmObjectSchema(realmSchema);
             }
             realmObjectSchema.add(new Property("manuals", RealmFieldType.LIST, realmSchema.get("DownloadedElumManual")));
             realmObjectSchema.add(new Property("imgUrl", RealmFieldType.STRING, false, false, false));
@@ -431,26 +431,26 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
         // Creates the table only if class_DownloadedElumModel is missing. An existing table is
         // returned as is, without checking its columns; validateTable does that. Column order here
         // must match fieldNames.
-        if (!sharedRealm.c("class_DownloadedElumModel")) {
-            Table table = sharedRealm.a("class_DownloadedElumModel");
-            table.a(RealmFieldType.STRING, "key", true);
-            table.a(RealmFieldType.STRING, "market", true);
-            table.a(RealmFieldType.STRING, "language", true);
-            table.a(RealmFieldType.STRING, "modelCode", true);
-            table.a(RealmFieldType.STRING, "name", true);
-            table.a(RealmFieldType.STRING, "extraInfo", true);
+        if (!sharedRealm.hasTable("class_DownloadedElumModel")) {
+            Table table = sharedRealm.getTable("class_DownloadedElumModel");
+            table.addColumn(RealmFieldType.STRING, "key", true);
+            table.addColumn(RealmFieldType.STRING, "market", true);
+            table.addColumn(RealmFieldType.STRING, "language", true);
+            table.addColumn(RealmFieldType.STRING, "modelCode", true);
+            table.addColumn(RealmFieldType.STRING, "name", true);
+            table.addColumn(RealmFieldType.STRING, "extraInfo", true);
             // The manual table must exist before the link column can point to it.
-            if (!sharedRealm.c("class_DownloadedElumManual")) {
+            if (!sharedRealm.hasTable("class_DownloadedElumManual")) {
                 DownloadedElumManualRealmProxy.initTable(sharedRealm);
             }
-            table.a(RealmFieldType.LIST, "manuals", sharedRealm.a("class_DownloadedElumManual"));
-            table.a(RealmFieldType.STRING, "imgUrl", true);
+            table.addColumnLink(RealmFieldType.LIST, "manuals", sharedRealm.getTable("class_DownloadedElumManual"));
+            table.addColumn(RealmFieldType.STRING, "imgUrl", true);
             // This runs after all columns exist, so the name lookup of key finds its column.
-            table.a(table.a("key"));
-            table.c("key");
+            table.addSearchIndex(table.getColumnIndex("key"));
+            table.setPrimaryKey("key");
             return table;
         }
-        return sharedRealm.a("class_DownloadedElumModel");
+        return sharedRealm.getTable("class_DownloadedElumModel");
     }
 
     /**
@@ -458,119 +458,119 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
      * throws RealmMigrationNeededException.
      */
     public static DownloadedElumModelColumnInfo validateTable(SharedRealm sharedRealm, boolean allowExtraColumns) {
-        if (!sharedRealm.c("class_DownloadedElumModel")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "The 'DownloadedElumModel' class is missing from the schema for this Realm.");
+        if (!sharedRealm.hasTable("class_DownloadedElumModel")) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "The 'DownloadedElumModel' class is missing from the schema for this Realm.");
         }
-        Table table = sharedRealm.a("class_DownloadedElumModel");
-        final long columnCount = table.b();
+        Table table = sharedRealm.getTable("class_DownloadedElumModel");
+        final long columnCount = table.getColumnCount();
         // Fewer than 8 columns always fails. More are only logged, and only when allowExtraColumns
         // is true. The indices still come from name lookups, so extra columns may sit anywhere.
         if (columnCount != 8) {
             if (columnCount < 8) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is less than expected - expected 8 but was " + columnCount);
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count is less than expected - expected 8 but was " + columnCount);
             }
             if (allowExtraColumns) {
                 RealmLog.debug("Field count is more than expected - expected 8 but was %1$d", columnCount);
             } else {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is more than expected - expected 8 but was " + columnCount);
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count is more than expected - expected 8 but was " + columnCount);
             }
         }
         Map<String, RealmFieldType> columnTypes = new HashMap<>();
         // Column types keyed by name, for the per-field checks below.
         for (long i = 0; i < columnCount; i++) {
-            columnTypes.put(table.d(i), table.e(i));
+            columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
 
-        final DownloadedElumModelColumnInfo columnInfo = new DownloadedElumModelColumnInfo(sharedRealm.g(), table);
+        final DownloadedElumModelColumnInfo columnInfo = new DownloadedElumModelColumnInfo(sharedRealm.getPath(), table);
 
         // Primary key checks come first. The table's primary key column must be key, its type
-        // STRING, and it must pass the j and i checks.
-        if (!table.f()) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary key not defined for field 'key' in existing Realm file. @PrimaryKey was added.");
+        // STRING, and it must pass the isColumnNullable and hasSearchIndex checks.
+        if (!table.hasPrimaryKey()) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary key not defined for field 'key' in existing Realm file. @PrimaryKey was added.");
         }
-        if (table.d() != columnInfo.keyIndex) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary Key annotation definition was changed, from field " + table.d(table.d()) + " to field key");
+        if (table.getPrimaryKey() != columnInfo.keyIndex) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary Key annotation definition was changed, from field " + table.getColumnName(table.getPrimaryKey()) + " to field key");
         }
         if (!columnTypes.containsKey("key")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'key' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'key' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("key") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'key' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'key' in existing Realm file.");
         }
-        if (!table.j(columnInfo.keyIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "@PrimaryKey field 'key' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
+        if (!table.isColumnNullable(columnInfo.keyIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "@PrimaryKey field 'key' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
         }
-        if (!table.i(table.a("key"))) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Index not defined for field 'key' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
+        if (!table.hasSearchIndex(table.getColumnIndex("key"))) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Index not defined for field 'key' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
         }
         if (!columnTypes.containsKey("market")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'market' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'market' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("market") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'market' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'market' in existing Realm file.");
         }
-        if (!table.j(columnInfo.marketIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'market' is required. Either set @Required to field 'market' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.marketIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'market' is required. Either set @Required to field 'market' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("language")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'language' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'language' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("language") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'language' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'language' in existing Realm file.");
         }
-        if (!table.j(columnInfo.languageIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'language' is required. Either set @Required to field 'language' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.languageIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'language' is required. Either set @Required to field 'language' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("modelCode")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'modelCode' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'modelCode' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("modelCode") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'modelCode' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'modelCode' in existing Realm file.");
         }
-        if (!table.j(columnInfo.modelCodeIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'modelCode' is required. Either set @Required to field 'modelCode' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.modelCodeIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'modelCode' is required. Either set @Required to field 'modelCode' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("name")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'name' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'name' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("name") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'name' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'name' in existing Realm file.");
         }
-        if (!table.j(columnInfo.nameIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'name' is required. Either set @Required to field 'name' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.nameIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'name' is required. Either set @Required to field 'name' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("extraInfo")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'extraInfo' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'extraInfo' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("extraInfo") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'extraInfo' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'extraInfo' in existing Realm file.");
         }
-        if (!table.j(columnInfo.extraInfoIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'extraInfo' is required. Either set @Required to field 'extraInfo' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.extraInfoIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'extraInfo' is required. Either set @Required to field 'extraInfo' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("manuals")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'manuals'");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'manuals'");
         }
         if (columnTypes.get("manuals") != RealmFieldType.LIST) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'DownloadedElumManual' for field 'manuals'");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'DownloadedElumManual' for field 'manuals'");
         }
         // The linked class is checked before its table is fetched, and the list column must target
         // exactly that table.
-        if (!sharedRealm.c("class_DownloadedElumManual")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing class 'class_DownloadedElumManual' for field 'manuals'");
+        if (!sharedRealm.hasTable("class_DownloadedElumManual")) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing class 'class_DownloadedElumManual' for field 'manuals'");
         }
-        Table manualsTable = sharedRealm.a("class_DownloadedElumManual");
-        if (!table.f(columnInfo.manualsIndex).a(manualsTable)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid RealmList type for field 'manuals': '" + table.f(columnInfo.manualsIndex).c() + "' expected - was '" + manualsTable.c() + "'");
+        Table manualsTable = sharedRealm.getTable("class_DownloadedElumManual");
+        if (!table.getLinkTarget(columnInfo.manualsIndex).hasSameSchema(manualsTable)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid RealmList type for field 'manuals': '" + table.getLinkTarget(columnInfo.manualsIndex).getName() + "' expected - was '" + manualsTable.getName() + "'");
         }
         if (!columnTypes.containsKey("imgUrl")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'imgUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'imgUrl' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("imgUrl") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'imgUrl' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'imgUrl' in existing Realm file.");
         }
-        if (!table.j(columnInfo.imgUrlIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'imgUrl' is required. Either set @Required to field 'imgUrl' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.imgUrlIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'imgUrl' is required. Either set @Required to field 'imgUrl' or migrate using RealmObjectSchema.setNullable().");
         }
         return columnInfo;
     }
@@ -584,15 +584,15 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
      * true and creating a new row otherwise.
      */
     public static DownloadedElumModel copyOrUpdate(Realm realm, DownloadedElumModel object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
-        // An object from a realm whose d differs is rejected. One already in this realm, with the
-        // same path from getPath(), is returned unchanged.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().c() != null && ((RealmObjectProxy)object).b().c().d != realm.d) {
+        // An object from a realm whose threadId differs is rejected. One already in this realm, with the
+        // same path from h(), is returned unchanged.
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().threadId != realm.threadId) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().c() != null && ((RealmObjectProxy)object).b().c().getPath().equals(realm.getPath())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return object;
         }
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // The cache maps source objects to their managed copies for the whole call. An object
         // reached twice, or through a cycle, is therefore copied only once.
         RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -601,17 +601,17 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
         } else {
             DownloadedElumModel realmObject = null;
             boolean canUpdate = update;
-            // With update, the row is looked up by key, and a null key uses the separate b()
+            // With update, the row is looked up by key, and a null key uses the separate findFirstNull()
             // lookup. -1 means no row, and the call falls back to a plain copy.
             if (canUpdate) {
-                Table table = realm.a(DownloadedElumModel.class);
-                long pkColumnIndex = table.d();
+                Table table = realm.getTable(DownloadedElumModel.class);
+                long pkColumnIndex = table.getPrimaryKey();
                 String value = object.getKey();
                 long rowIndex;
                 if (value == null) {
-                    rowIndex = table.b(pkColumnIndex);
+                    rowIndex = table.findFirstNull(pkColumnIndex);
                 } else {
-                    rowIndex = table.a(pkColumnIndex, value);
+                    rowIndex = table.findFirstString(pkColumnIndex, value);
                 }
                 if (rowIndex == -1L) {
                     canUpdate = false;
@@ -620,13 +620,13 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
                         // The context holds this row only while the proxy is built. The finally
                         // block clears it even if construction throws, so no later proxy picks up
                         // this row.
-                        objectContext.a(realm, table.g(rowIndex), realm.g.a(DownloadedElumModel.class), false, Collections.<String> emptyList());
+                        objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.getColumnInfo(DownloadedElumModel.class), false, Collections.<String> emptyList());
                         realmObject = new io.realm.DownloadedElumModelRealmProxy();
                         // Cached before update copies the fields, so a cycle back to object
                         // resolves to this proxy.
                         cache.put(object, (RealmObjectProxy) realmObject);
                     } finally {
-                        objectContext.a();
+                        objectContext.clear();
                     }
                 }
             }
@@ -643,7 +643,7 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
         if (cachedRealmObject != null) {
             return (DownloadedElumModel) cachedRealmObject;
         } else {
-            DownloadedElumModel realmObject = realm.a(DownloadedElumModel.class, newObject.getKey(), false, Collections.<String>emptyList());
+            DownloadedElumModel realmObject = realm.createObjectInternal(DownloadedElumModel.class, newObject.getKey(), false, Collections.<String>emptyList());
             // Cached before any field is copied, so a manual that links back to newObject gets
             // this copy instead of a second one.
             cache.put(newObject, (RealmObjectProxy) realmObject);
@@ -689,13 +689,13 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
         DownloadedElumModel unmanagedObject;
         if (cachedObject != null) {
             // Reuse cached object or recreate it because it was encountered at a lower depth.
-            if (currentDepth >= cachedObject.a) {
-                return (DownloadedElumModel) cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (DownloadedElumModel) cachedObject.object;
             } else {
                 // Example: an object first met at depth 2 and now at depth 1 is refilled in place
                 // and its depth set to 1, so its manuals reach one level further.
-                unmanagedObject = (DownloadedElumModel) cachedObject.b;
-                cachedObject.a = currentDepth;
+                unmanagedObject = (DownloadedElumModel) cachedObject.object;
+                cachedObject.minDepth = currentDepth;
             }
         } else {
             unmanagedObject = new DownloadedElumModel();
@@ -762,9 +762,9 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
 
     @Override
     public int hashCode() {
-        String realmName = proxyState.c().getPath();
-        String tableName = proxyState.d().a().c();
-        long rowIndex = proxyState.d().getIndex();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -780,15 +780,15 @@ public class DownloadedElumModelRealmProxy extends DownloadedElumModel
 
         DownloadedElumModelRealmProxy aDownloadedElumModel = (DownloadedElumModelRealmProxy)o;
 
-        String path = proxyState.c().getPath();
-        String otherPath = aDownloadedElumModel.proxyState.c().getPath();
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = aDownloadedElumModel.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.d().a().c();
-        String otherTableName = aDownloadedElumModel.proxyState.d().a().c();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aDownloadedElumModel.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (proxyState.d().getIndex() != aDownloadedElumModel.proxyState.d().getIndex()) return false;
+        if (proxyState.getRow$realm().getIndex() != aDownloadedElumModel.proxyState.getRow$realm().getIndex()) return false;
 
         return true;
     }

@@ -38,31 +38,31 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
         public long titleIndex;
 
         /**
-         * Each index is resolved before it goes into the map, so the map passed to a(indicesMap)
+         * Each index is resolved before it goes into the map, so the map passed to setIndicesMap(indicesMap)
          * holds the same five values as the fields.
          */
         DownloadedManualIndicatorLightRealmColumnInfo(String path, Table table) {
             final Map<String, Long> indicesMap = new HashMap<String, Long>(5);
-            this.keyIndex = a(path, table, "DownloadedManualIndicatorLightRealm", "key");
+            this.keyIndex = getValidColumnIndex(path, table, "DownloadedManualIndicatorLightRealm", "key");
             indicesMap.put("key", this.keyIndex);
 
-            this.fileNameIndex = a(path, table, "DownloadedManualIndicatorLightRealm", "fileName");
+            this.fileNameIndex = getValidColumnIndex(path, table, "DownloadedManualIndicatorLightRealm", "fileName");
             indicesMap.put("fileName", this.fileNameIndex);
 
-            this.iconFileNameIndex = a(path, table, "DownloadedManualIndicatorLightRealm", "iconFileName");
+            this.iconFileNameIndex = getValidColumnIndex(path, table, "DownloadedManualIndicatorLightRealm", "iconFileName");
             indicesMap.put("iconFileName", this.iconFileNameIndex);
 
-            this.typeIndex = a(path, table, "DownloadedManualIndicatorLightRealm", "type");
+            this.typeIndex = getValidColumnIndex(path, table, "DownloadedManualIndicatorLightRealm", "type");
             indicesMap.put("type", this.typeIndex);
 
-            this.titleIndex = a(path, table, "DownloadedManualIndicatorLightRealm", "title");
+            this.titleIndex = getValidColumnIndex(path, table, "DownloadedManualIndicatorLightRealm", "title");
             indicesMap.put("title", this.titleIndex);
 
-            a(indicesMap);
+            setIndicesMap(indicesMap);
         }
 
         @Override
-        public final void a(ColumnInfo src) {
+        public final void copyColumnInfoFrom(ColumnInfo src) {
             final DownloadedManualIndicatorLightRealmColumnInfo src1 = (DownloadedManualIndicatorLightRealmColumnInfo) src;
             this.keyIndex = src1.keyIndex;
             this.fileNameIndex = src1.fileNameIndex;
@@ -70,7 +70,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
             this.typeIndex = src1.typeIndex;
             this.titleIndex = src1.titleIndex;
 
-            a(src1.a());
+            setIndicesMap(src1.getIndicesMap());
         }
 
         @Override
@@ -83,7 +83,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
     private ProxyState<DownloadedManualIndicatorLightRealm> proxyState;
 
     /**
-     * Same names and order as the columns created in createTable.
+     * Same names and order as the columns created in initTable.
      */
     private static final List<String> fieldNames;
     static {
@@ -97,154 +97,154 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
     }
 
     DownloadedManualIndicatorLightRealmRealmProxy() {
-        this.proxyState.f();
+        this.proxyState.setConstructionFinished();
     }
 
     @Override
-    public void c() {
+    public void realm$injectObjectContext() {
         if (proxyState != null) {
             return;
         }
-        final BaseRealm.RealmObjectContext context = BaseRealm.c.get();
-        this.columnInfo = (DownloadedManualIndicatorLightRealmColumnInfo) context.c();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        this.columnInfo = (DownloadedManualIndicatorLightRealmColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<DownloadedManualIndicatorLightRealm>(this);
-        proxyState.a(context.e());
-        proxyState.b(context.f());
-        proxyState.a(context.b());
-        proxyState.a(context.d());
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     @Override
     public String getKey() {
-        proxyState.c().checkIfValid();
-        return proxyState.d().l(columnInfo.keyIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.keyIndex);
     }
 
     @Override
     public void setKey(String value) {
-        // When proxyState.e() is true the call is ignored. Otherwise it always throws, so copy
-        // passes the key into realm.a(...) when it creates the row instead of calling this setter.
-        if (proxyState.e()) {
+        // When proxyState.isUnderConstruction() is true the call is ignored. Otherwise it always throws, so copy
+        // passes the key into realm.createObjectInternal(...) when it creates the row instead of calling this setter.
+        if (proxyState.isUnderConstruction()) {
             // Primary key: nothing to write here
             return;
         } else {
-            proxyState.c().checkIfValid();
+            proxyState.getRealm$realm().checkIfValid();
             throw new RealmException("Primary key field 'key' cannot be changed after object was created.");
         }
     }
 
     @Override
     public String getFileName() {
-        proxyState.c().checkIfValid();
-        return proxyState.d().l(columnInfo.fileNameIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.fileNameIndex);
     }
 
     @Override
     public void setFileName(String value) {
-        // When proxyState.e() is true and proxyState.a() is false, the value is silently dropped.
+        // When proxyState.isUnderConstruction() is true and proxyState.getAcceptDefaultValue$realm() is false, the value is silently dropped.
         // Null goes to its own call on both paths instead of through the string write.
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow$realm();
             // Null is written with a separate call, not passed as a string value.
             if (value == null) {
-                row.a().a(columnInfo.fileNameIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.fileNameIndex, row.getIndex(), true);
                 return;
             }
-            row.a().a(columnInfo.fileNameIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.fileNameIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().checkIfValid();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.d().b(columnInfo.fileNameIndex);
+                proxyState.getRow$realm().setNull(columnInfo.fileNameIndex);
                 return;
             }
-            proxyState.d().setString(columnInfo.fileNameIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.fileNameIndex, value);
         }
     }
 
     @Override
     public String getIconFileName() {
-        proxyState.c().checkIfValid();
-        return proxyState.d().l(columnInfo.iconFileNameIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.iconFileNameIndex);
     }
 
     @Override
     public void setIconFileName(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.iconFileNameIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.iconFileNameIndex, row.getIndex(), true);
                 return;
             }
-            row.a().a(columnInfo.iconFileNameIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.iconFileNameIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().checkIfValid();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.d().b(columnInfo.iconFileNameIndex);
+                proxyState.getRow$realm().setNull(columnInfo.iconFileNameIndex);
                 return;
             }
-            proxyState.d().setString(columnInfo.iconFileNameIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.iconFileNameIndex, value);
         }
     }
 
     @Override
     public String getType() {
-        proxyState.c().checkIfValid();
-        return proxyState.d().l(columnInfo.typeIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.typeIndex);
     }
 
     @Override
     public void setType(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.typeIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.typeIndex, row.getIndex(), true);
                 return;
             }
-            row.a().a(columnInfo.typeIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.typeIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().checkIfValid();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.d().b(columnInfo.typeIndex);
+                proxyState.getRow$realm().setNull(columnInfo.typeIndex);
                 return;
             }
-            proxyState.d().setString(columnInfo.typeIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.typeIndex, value);
         }
     }
 
     @Override
     public String getTitle() {
-        proxyState.c().checkIfValid();
-        return proxyState.d().l(columnInfo.titleIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.titleIndex);
     }
 
     @Override
     public void setTitle(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.titleIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.titleIndex, row.getIndex(), true);
                 return;
             }
-            row.a().a(columnInfo.titleIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.titleIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().checkIfValid();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.d().b(columnInfo.titleIndex);
+                proxyState.getRow$realm().setNull(columnInfo.titleIndex);
                 return;
             }
-            proxyState.d().setString(columnInfo.titleIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.titleIndex, value);
         }
     }
 
@@ -252,7 +252,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
      * Returns the existing schema when the class is already registered. Only key has the two true
      * flags, which matches the primary-key and index checks in validateTable.
      */
-    public static RealmObjectSchema createSchema(RealmSchema realmSchema) {
+    public static RealmObjectSchema createRealmObjectSchema(RealmSchema realmSchema) {
         if (!realmSchema.contains("DownloadedManualIndicatorLightRealm")) {
             RealmObjectSchema realmObjectSchema = realmSchema.create("DownloadedManualIndicatorLightRealm");
             realmObjectSchema.add(new Property("key", RealmFieldType.STRING, true, true, false));
@@ -265,108 +265,108 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
         return realmSchema.get("DownloadedManualIndicatorLightRealm");
     }
 
-    public static Table createTable(SharedRealm sharedRealm) {
-        if (!sharedRealm.c("class_DownloadedManualIndicatorLightRealm")) {
+    public static Table initTable(SharedRealm sharedRealm) {
+        if (!sharedRealm.hasTable("class_DownloadedManualIndicatorLightRealm")) {
             // All five columns must exist before "key" is looked up by name to set the primary key
             // and the search index.
-            Table table = sharedRealm.a("class_DownloadedManualIndicatorLightRealm");
-            table.a(RealmFieldType.STRING, "key", true);
-            table.a(RealmFieldType.STRING, "fileName", true);
-            table.a(RealmFieldType.STRING, "iconFileName", true);
-            table.a(RealmFieldType.STRING, "type", true);
-            table.a(RealmFieldType.STRING, "title", true);
-            table.a(table.a("key"));
-            table.c("key");
+            Table table = sharedRealm.getTable("class_DownloadedManualIndicatorLightRealm");
+            table.addColumn(RealmFieldType.STRING, "key", true);
+            table.addColumn(RealmFieldType.STRING, "fileName", true);
+            table.addColumn(RealmFieldType.STRING, "iconFileName", true);
+            table.addColumn(RealmFieldType.STRING, "type", true);
+            table.addColumn(RealmFieldType.STRING, "title", true);
+            table.addSearchIndex(table.getColumnIndex("key"));
+            table.setPrimaryKey("key");
             return table;
         }
-        return sharedRealm.a("class_DownloadedManualIndicatorLightRealm");
+        return sharedRealm.getTable("class_DownloadedManualIndicatorLightRealm");
     }
 
     /**
      * Checks run in order, and the first mismatch throws RealmMigrationNeededException. Every
-     * field must exist, be STRING and pass table.j.
+     * field must exist, be STRING and pass table.isColumnNullable.
      */
     public static DownloadedManualIndicatorLightRealmColumnInfo validateTable(SharedRealm sharedRealm, boolean allowExtraColumns) {
-        if (!sharedRealm.c("class_DownloadedManualIndicatorLightRealm")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "The 'DownloadedManualIndicatorLightRealm' class is missing from the schema for this Realm.");
+        if (!sharedRealm.hasTable("class_DownloadedManualIndicatorLightRealm")) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "The 'DownloadedManualIndicatorLightRealm' class is missing from the schema for this Realm.");
         }
-        Table table = sharedRealm.a("class_DownloadedManualIndicatorLightRealm");
-        final long columnCount = table.b();
+        Table table = sharedRealm.getTable("class_DownloadedManualIndicatorLightRealm");
+        final long columnCount = table.getColumnCount();
         // Fewer than 5 columns always fails. More than 5 only logs when allowExtraColumns is true;
         // for example, 6 columns and true goes on, while 6 and false throws.
         if (columnCount != 5) {
             if (columnCount < 5) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is less than expected - expected 5 but was " + columnCount);
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count is less than expected - expected 5 but was " + columnCount);
             }
             if (allowExtraColumns) {
                 RealmLog.debug("Field count is more than expected - expected 5 but was %1$d", columnCount);
             } else {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is more than expected - expected 5 but was " + columnCount);
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count is more than expected - expected 5 but was " + columnCount);
             }
         }
         Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
         // Extra columns are included too, so a lookup by name still finds the five expected
         // fields.
         for (long i = 0; i < columnCount; i++) {
-            columnTypes.put(table.d(i), table.e(i));
+            columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
 
-        // Built before the primary-key checks because they compare table.d() with keyIndex.
-        final DownloadedManualIndicatorLightRealmColumnInfo columnInfo = new DownloadedManualIndicatorLightRealmColumnInfo(sharedRealm.g(), table);
+        // Built before the primary-key checks because they compare table.getPrimaryKey() with keyIndex.
+        final DownloadedManualIndicatorLightRealmColumnInfo columnInfo = new DownloadedManualIndicatorLightRealmColumnInfo(sharedRealm.getPath(), table);
 
-        if (!table.f()) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary key not defined for field 'key' in existing Realm file. @PrimaryKey was added.");
+        if (!table.hasPrimaryKey()) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary key not defined for field 'key' in existing Realm file. @PrimaryKey was added.");
         }
-        if (table.d() != columnInfo.keyIndex) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary Key annotation definition was changed, from field " + table.d(table.d()) + " to field key");
+        if (table.getPrimaryKey() != columnInfo.keyIndex) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary Key annotation definition was changed, from field " + table.getColumnName(table.getPrimaryKey()) + " to field key");
         }
         if (!columnTypes.containsKey("key")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'key' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'key' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("key") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'key' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'key' in existing Realm file.");
         }
-        if (!table.j(columnInfo.keyIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "@PrimaryKey field 'key' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
+        if (!table.isColumnNullable(columnInfo.keyIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "@PrimaryKey field 'key' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
         }
-        if (!table.i(table.a("key"))) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Index not defined for field 'key' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
+        if (!table.hasSearchIndex(table.getColumnIndex("key"))) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Index not defined for field 'key' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
         }
         if (!columnTypes.containsKey("fileName")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'fileName' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'fileName' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("fileName") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'fileName' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'fileName' in existing Realm file.");
         }
-        if (!table.j(columnInfo.fileNameIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'fileName' is required. Either set @Required to field 'fileName' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.fileNameIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'fileName' is required. Either set @Required to field 'fileName' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("iconFileName")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'iconFileName' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'iconFileName' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("iconFileName") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'iconFileName' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'iconFileName' in existing Realm file.");
         }
-        if (!table.j(columnInfo.iconFileNameIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'iconFileName' is required. Either set @Required to field 'iconFileName' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.iconFileNameIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'iconFileName' is required. Either set @Required to field 'iconFileName' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("type")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'type' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'type' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("type") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'type' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'type' in existing Realm file.");
         }
-        if (!table.j(columnInfo.typeIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'type' is required. Either set @Required to field 'type' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.typeIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'type' is required. Either set @Required to field 'type' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("title")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'title' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'title' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("title") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'title' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'title' in existing Realm file.");
         }
-        if (!table.j(columnInfo.titleIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'title' is required. Either set @Required to field 'title' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.titleIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'title' is required. Either set @Required to field 'title' or migrate using RealmObjectSchema.setNullable().");
         }
         return columnInfo;
     }
@@ -378,11 +378,11 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
     public static DownloadedManualIndicatorLightRealm copyOrUpdate(Realm realm, DownloadedManualIndicatorLightRealm object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         // The thread check runs before the same-path shortcut, so an object from another thread
         // throws even when it points to the same file.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().c() != null && ((RealmObjectProxy)object).b().c().d != realm.d) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().threadId != realm.threadId) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
         // An object already managed by this Realm's path is returned as is, without copying.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().c() != null && ((RealmObjectProxy)object).b().c().getPath().equals(realm.getPath())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return object;
         }
         RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -393,28 +393,28 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
         DownloadedManualIndicatorLightRealm realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.a(DownloadedManualIndicatorLightRealm.class);
-            long pkColumnIndex = table.d();
+            Table table = realm.getTable(DownloadedManualIndicatorLightRealm.class);
+            long pkColumnIndex = table.getPrimaryKey();
             String value = object.getKey();
             long rowIndex;
-            // A null key uses its own lookup, table.b, instead of the value search.
+            // A null key uses its own lookup, table.findFirstNull, instead of the value search.
             if (value == null) {
-                rowIndex = table.b(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.a(pkColumnIndex, value);
+                rowIndex = table.findFirstString(pkColumnIndex, value);
             }
             // -1 means no row has this key. In that case the code falls back to copy, which
             // creates a new row.
             if (rowIndex != -1L) {
-                final BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
+                final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 try {
                     // The context is set only long enough for the new proxy to read it, and the
                     // finally block clears it even if construction throws.
-                    objectContext.a(realm, table.g(rowIndex), realm.g.a(DownloadedManualIndicatorLightRealm.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.getColumnInfo(DownloadedManualIndicatorLightRealm.class), false, Collections.<String> emptyList());
                     realmObject = new io.realm.DownloadedManualIndicatorLightRealmRealmProxy();
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             } else {
                 canUpdate = false;
@@ -439,7 +439,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
             return (DownloadedManualIndicatorLightRealm) cachedRealmObject;
         }
 
-        DownloadedManualIndicatorLightRealm realmObject = realm.a(DownloadedManualIndicatorLightRealm.class, newObject.getKey(), false, Collections.<String>emptyList());
+        DownloadedManualIndicatorLightRealm realmObject = realm.createObjectInternal(DownloadedManualIndicatorLightRealm.class, newObject.getKey(), false, Collections.<String>emptyList());
         // Cached before the fields are set, so a lookup for the same source during the copy finds
         // this object.
         cache.put(newObject, (RealmObjectProxy) realmObject);
@@ -462,11 +462,11 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
         DownloadedManualIndicatorLightRealm unmanagedObject;
         if (cachedObject != null) {
             // Reuse the cached object; refill it when it is now reached at a lower depth.
-            if (currentDepth >= cachedObject.a) {
-                return (DownloadedManualIndicatorLightRealm) cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (DownloadedManualIndicatorLightRealm) cachedObject.object;
             } else {
-                unmanagedObject = (DownloadedManualIndicatorLightRealm) cachedObject.b;
-                cachedObject.a = currentDepth; // Record the lower depth.
+                unmanagedObject = (DownloadedManualIndicatorLightRealm) cachedObject.object;
+                cachedObject.minDepth = currentDepth; // Record the lower depth.
             }
         } else {
             unmanagedObject = new DownloadedManualIndicatorLightRealm();
@@ -494,7 +494,7 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
     }
 
     @Override
-    public ProxyState b() {
+    public ProxyState realmGet$proxyState() {
         return proxyState;
     }
 
@@ -504,9 +504,9 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.c().getPath();
-        String tableName = proxyState.d().a().c();
-        long rowIndex = proxyState.d().getIndex();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -524,15 +524,15 @@ public class DownloadedManualIndicatorLightRealmRealmProxy extends DownloadedMan
         if (getClass() != o.getClass()) return false;
         DownloadedManualIndicatorLightRealmRealmProxy aDownloadedManualIndicatorLightRealm = (DownloadedManualIndicatorLightRealmRealmProxy)o;
 
-        String path = proxyState.c().getPath();
-        String otherPath = aDownloadedManualIndicatorLightRealm.proxyState.c().getPath();
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = aDownloadedManualIndicatorLightRealm.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.d().a().c();
-        String otherTableName = aDownloadedManualIndicatorLightRealm.proxyState.d().a().c();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aDownloadedManualIndicatorLightRealm.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (proxyState.d().getIndex() != aDownloadedManualIndicatorLightRealm.proxyState.d().getIndex()) return false;
+        if (proxyState.getRow$realm().getIndex() != aDownloadedManualIndicatorLightRealm.proxyState.getRow$realm().getIndex()) return false;
 
         return true;
     }

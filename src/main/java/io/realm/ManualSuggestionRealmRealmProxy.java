@@ -23,7 +23,7 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
         implements RealmObjectProxy, ManualSuggestionRealmRealmProxyInterface {
 
     /**
-     * Holds the column index of each of the four fields. The a(ColumnInfo) override must copy
+     * Holds the column index of each of the four fields. The copyColumnInfoFrom(ColumnInfo) override must copy
      * every index field, or a copied info would keep stale indices.
      */
     static final class ManualSuggestionRealmColumnInfo extends ColumnInfo
@@ -37,24 +37,24 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
         ManualSuggestionRealmColumnInfo(String path, Table table) {
             // Sized for exactly the four fields registered below.
             final Map<String, Long> indicesMap = new HashMap<String, Long>(4);
-            this.keyIndex = a(path, table, "ManualSuggestionRealm", "key");
+            this.keyIndex = getValidColumnIndex(path, table, "ManualSuggestionRealm", "key");
             indicesMap.put("key", this.keyIndex);
 
-            this.localeIndex = a(path, table, "ManualSuggestionRealm", "locale");
+            this.localeIndex = getValidColumnIndex(path, table, "ManualSuggestionRealm", "locale");
             indicesMap.put("locale", this.localeIndex);
 
-            this.keywordIndex = a(path, table, "ManualSuggestionRealm", "keyword");
+            this.keywordIndex = getValidColumnIndex(path, table, "ManualSuggestionRealm", "keyword");
             indicesMap.put("keyword", this.keywordIndex);
 
-            this.timestampIndex = a(path, table, "ManualSuggestionRealm", "timestamp");
+            this.timestampIndex = getValidColumnIndex(path, table, "ManualSuggestionRealm", "timestamp");
             indicesMap.put("timestamp", this.timestampIndex);
 
             // The map is handed over only after all four entries are in it.
-            a(indicesMap);
+            setIndicesMap(indicesMap);
         }
 
         @Override
-        public final void a(ColumnInfo src) {
+        public final void copyColumnInfoFrom(ColumnInfo src) {
             // The source must be this same info type, otherwise the cast throws
             // ClassCastException.
             final ManualSuggestionRealmColumnInfo src1 = (ManualSuggestionRealmColumnInfo) src;
@@ -63,7 +63,7 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
             this.keywordIndex = src1.keywordIndex;
             this.timestampIndex = src1.timestampIndex;
 
-            a(src1.a());
+            setIndicesMap(src1.getIndicesMap());
         }
 
         @Override
@@ -76,7 +76,7 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
     private ManualSuggestionRealmColumnInfo columnInfo;
     private ProxyState<com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm> proxyState;
     /**
-     * Same order as the columns added in createTable. The list is unmodifiable, so callers cannot
+     * Same order as the columns added in initTable. The list is unmodifiable, so callers cannot
      * change it.
      */
     private static final List<String> FIELD_NAMES;
@@ -90,123 +90,123 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
     }
 
     ManualSuggestionRealmRealmProxy() {
-        proxyState.f();
+        proxyState.setConstructionFinished();
     }
 
     // Binds this proxy to the object context of the realm that is constructing it.
     @Override
-    public void c() {
+    public void realm$injectObjectContext() {
         // A second call keeps the first binding, so repeated calls are harmless.
         if (this.proxyState != null) {
             return;
         }
-        final BaseRealm.RealmObjectContext context = BaseRealm.c.get();
-        this.columnInfo = (ManualSuggestionRealmColumnInfo) context.c();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        this.columnInfo = (ManualSuggestionRealmColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm>(this);
-        proxyState.a(context.e());
-        proxyState.b(context.f());
-        proxyState.a(context.b());
-        proxyState.a(context.d());
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     @Override
     public String getKey() {
-        proxyState.c().checkIfValid();
-        return proxyState.d().l(columnInfo.keyIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.keyIndex);
     }
 
     @Override
     public String getLocale() {
-        proxyState.c().checkIfValid();
-        return proxyState.d().l(columnInfo.localeIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.localeIndex);
     }
 
     @Override
     public void setLocale(String value) {
-        // Two paths: when proxyState.e() is true and proxyState.a() is false, the value is dropped
+        // Two paths: when proxyState.isUnderConstruction() is true and proxyState.getAcceptDefaultValue$realm() is false, the value is dropped
         // silently with no write and no error.
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow$realm();
             // validateTable requires locale to be nullable, so null is written through its own
             // call instead of being rejected here.
             if (value == null) {
-                row.a().a(columnInfo.localeIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.localeIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.localeIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.localeIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().checkIfValid();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.d().b(columnInfo.localeIndex);
+                proxyState.getRow$realm().setNull(columnInfo.localeIndex);
             } else {
-                proxyState.d().setString(columnInfo.localeIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.localeIndex, value);
             }
         }
     }
 
     @Override
     public String getKeyword() {
-        proxyState.c().checkIfValid();
-        return proxyState.d().l(columnInfo.keywordIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.keywordIndex);
     }
 
     @Override
     public void setKeyword(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow$realm();
             // validateTable requires keyword to be nullable, so null takes its own call just like
             // locale does.
             if (value == null) {
-                row.a().a(columnInfo.keywordIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.keywordIndex, row.getIndex(), true);
             } else {
-                row.a().a(columnInfo.keywordIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.keywordIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().checkIfValid();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.d().b(columnInfo.keywordIndex);
+                proxyState.getRow$realm().setNull(columnInfo.keywordIndex);
             } else {
-                proxyState.d().setString(columnInfo.keywordIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.keywordIndex, value);
             }
         }
     }
 
     @Override
     public long getTimestamp() {
-        proxyState.c().checkIfValid();
-        return proxyState.d().h(columnInfo.timestampIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getLong(columnInfo.timestampIndex);
     }
 
     @Override
     public void setTimestamp(long value) {
         // No null case is needed because the value is a primitive. validateTable also rejects a
         // nullable timestamp column.
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.d();
-            row.a().a(columnInfo.timestampIndex, row.getIndex(),
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.timestampIndex, row.getIndex(),
                     value, true);
         } else {
-            proxyState.c().checkIfValid();
-            proxyState.d().a(columnInfo.timestampIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setLong(columnInfo.timestampIndex, value);
         }
     }
 
     @Override
     public void setKey(String value) {
-        // The key is fixed once the object exists. In the e() branch the value is ignored, and the
-        // other branch always throws after the c().checkIfValid() call.
-        if (proxyState.e()) {
+        // The key is fixed once the object exists. In the isUnderConstruction() branch the value is ignored, and the
+        // other branch always throws after the getRealm$realm().checkIfValid() call.
+        if (proxyState.isUnderConstruction()) {
         } else {
-            proxyState.c().checkIfValid();
+            proxyState.getRealm$realm().checkIfValid();
             throw new RealmException("Primary key field 'key' cannot be changed after object was created.");
         }
     }
@@ -229,20 +229,20 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
      * An existing table is returned as it is, with no column checks. validateTable is where
      * mismatches get caught.
      */
-    public static Table createTable(SharedRealm sharedRealm) {
-        if (!sharedRealm.c("class_ManualSuggestionRealm")) {
-            Table table = sharedRealm.a("class_ManualSuggestionRealm");
-            table.a(RealmFieldType.STRING, "key", true);
-            table.a(RealmFieldType.STRING, "locale", true);
-            table.a(RealmFieldType.STRING, "keyword", true);
-            table.a(RealmFieldType.INTEGER, "timestamp", false);
+    public static Table initTable(SharedRealm sharedRealm) {
+        if (!sharedRealm.hasTable("class_ManualSuggestionRealm")) {
+            Table table = sharedRealm.getTable("class_ManualSuggestionRealm");
+            table.addColumn(RealmFieldType.STRING, "key", true);
+            table.addColumn(RealmFieldType.STRING, "locale", true);
+            table.addColumn(RealmFieldType.STRING, "keyword", true);
+            table.addColumn(RealmFieldType.INTEGER, "timestamp", false);
             // validateTable later requires key to be the primary key column and to be indexed,
             // which these two calls set up.
-            table.a(table.a("key"));
-            table.c("key");
+            table.addSearchIndex(table.getColumnIndex("key"));
+            table.setPrimaryKey("key");
             return table;
         }
-        return sharedRealm.a("class_ManualSuggestionRealm");
+        return sharedRealm.getTable("class_ManualSuggestionRealm");
     }
 
     /**
@@ -250,77 +250,77 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
      * fails, and 5 columns only logs when allowExtraColumns is true.
      */
     public static ManualSuggestionRealmColumnInfo validateTable(SharedRealm sharedRealm, boolean allowExtraColumns) {
-        if (!sharedRealm.c("class_ManualSuggestionRealm")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "The 'ManualSuggestionRealm' class is missing from the schema for this Realm.");
+        if (!sharedRealm.hasTable("class_ManualSuggestionRealm")) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "The 'ManualSuggestionRealm' class is missing from the schema for this Realm.");
         }
-        Table table = sharedRealm.a("class_ManualSuggestionRealm");
-        final long columnCount = table.b();
+        Table table = sharedRealm.getTable("class_ManualSuggestionRealm");
+        final long columnCount = table.getColumnCount();
         if (columnCount != 4) {
             if (columnCount < 4) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is less than expected - expected 4 but was " + columnCount);
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count is less than expected - expected 4 but was " + columnCount);
             }
             if (allowExtraColumns) {
                 RealmLog.debug("Field count is more than expected - expected 4 but was %1$d", columnCount);
             } else {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is more than expected - expected 4 but was " + columnCount);
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count is more than expected - expected 4 but was " + columnCount);
             }
         }
         Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
         // Every column goes into the map, extra ones included, so the lookups below find the four
         // fields by name wherever they are.
         for (long i_ = 0; i_ < columnCount; i_++) {
-            columnTypes.put(table.d(i_), table.e(i_));
+            columnTypes.put(table.getColumnName(i_), table.getColumnType(i_));
         }
 
         // Built before the primary key checks because they compare against keyIndex.
-        final ManualSuggestionRealmColumnInfo columnInfo = new ManualSuggestionRealmColumnInfo(sharedRealm.g(), table);
+        final ManualSuggestionRealmColumnInfo columnInfo = new ManualSuggestionRealmColumnInfo(sharedRealm.getPath(), table);
 
-        if (!table.f()) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary key not defined for field 'key' in existing Realm file. @PrimaryKey was added.");
+        if (!table.hasPrimaryKey()) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary key not defined for field 'key' in existing Realm file. @PrimaryKey was added.");
         }
         // The primary key must be the key column itself, not just some column.
-        if (table.d() != columnInfo.keyIndex) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary Key annotation definition was changed, from field " + table.d(table.d()) + " to field key");
+        if (table.getPrimaryKey() != columnInfo.keyIndex) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary Key annotation definition was changed, from field " + table.getColumnName(table.getPrimaryKey()) + " to field key");
         }
         if (!columnTypes.containsKey("key")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'key' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'key' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("key") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'key' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'key' in existing Realm file.");
         }
-        if (!table.j(columnInfo.keyIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "@PrimaryKey field 'key' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
+        if (!table.isColumnNullable(columnInfo.keyIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "@PrimaryKey field 'key' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
         }
-        if (!table.i(table.a("key"))) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Index not defined for field 'key' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
+        if (!table.hasSearchIndex(table.getColumnIndex("key"))) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Index not defined for field 'key' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
         }
         if (!columnTypes.containsKey("locale")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'locale' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'locale' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("locale") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'locale' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'locale' in existing Realm file.");
         }
-        if (!table.j(columnInfo.localeIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'locale' is required. Either set @Required to field 'locale' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.localeIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'locale' is required. Either set @Required to field 'locale' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("keyword")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'keyword' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'keyword' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("keyword") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'keyword' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'keyword' in existing Realm file.");
         }
-        if (!table.j(columnInfo.keywordIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'keyword' is required. Either set @Required to field 'keyword' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.keywordIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'keyword' is required. Either set @Required to field 'keyword' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("timestamp")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'timestamp' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'timestamp' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("timestamp") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'long' for field 'timestamp' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'long' for field 'timestamp' in existing Realm file.");
         }
         // getTimestamp returns a primitive long, so a nullable column is refused.
-        if (table.j(columnInfo.timestampIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'timestamp' does support null values in the existing Realm file. Use corresponding boxed type for field 'timestamp' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.timestampIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'timestamp' does support null values in the existing Realm file. Use corresponding boxed type for field 'timestamp' or migrate using RealmObjectSchema.setNullable().");
         }
         return columnInfo;
     }
@@ -331,15 +331,15 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
 
     @SuppressWarnings("cast")
     public static com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm copyOrUpdate(Realm realm, com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
-        // An object tied to a realm whose d differs from this realm's d is rejected before the getPath()
+        // An object tied to a realm whose threadId differs from this realm's threadId is rejected before the h()
         // comparison. Such an object is therefore never returned unchanged.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).b().c() != null && ((RealmObjectProxy) object).b().c().d != realm.d) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().threadId != realm.threadId) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).b().c() != null && ((RealmObjectProxy) object).b().c().getPath().equals(realm.getPath())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return object;
         }
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // The cache makes a source object that is reached more than once map to the same managed
         // object.
         RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -350,16 +350,16 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
         com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.a(com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm.class);
-            long pkColumnIndex = table.d();
+            Table table = realm.getTable(com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm.class);
+            long pkColumnIndex = table.getPrimaryKey();
             String value = ((ManualSuggestionRealmRealmProxyInterface) object).getKey();
             long rowIndex;
             // A null key is looked up with its own call, because the value-based lookup takes a
             // non-null string.
             if (value == null) {
-                rowIndex = table.b(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.a(pkColumnIndex, value);
+                rowIndex = table.findFirstString(pkColumnIndex, value);
             }
             // No row has this key, so the object is created by copy even when update was
             // requested.
@@ -369,11 +369,11 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
                 // The finally block pairs the five-argument a call with the no-argument one, even
                 // when constructing the proxy throws.
                 try {
-                    objectContext.a(realm, table.g(rowIndex), realm.g.a(com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.getColumnInfo(com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm.class), false, Collections.<String> emptyList());
                     realmObject = new io.realm.ManualSuggestionRealmRealmProxy();
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             }
         }
@@ -389,7 +389,7 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
 
         // The key is given at creation because setKey on a managed object throws afterwards. Only
         // the remaining fields are set below.
-        com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm realmObject = realm.a(com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm.class, newObject.getKey(), false, Collections.<String>emptyList());
+        com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm realmObject = realm.createObjectInternal(com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm.class, newObject.getKey(), false, Collections.<String>emptyList());
         // Registered before the fields are copied, so a cache lookup during the copy returns this
         // object.
         cache.put(newObject, (RealmObjectProxy) realmObject);
@@ -414,11 +414,11 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
             // A cached copy made at the same or a shallower depth is reused as it is. One first
             // reached deeper, say at 2, is filled again when reached at 1, and its recorded depth
             // drops to 1.
-            if (currentDepth >= cachedObject.a) {
-                return (com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm) cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm) cachedObject.object;
             } else {
-                unmanagedObject = (com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm) cachedObject.b;
-                cachedObject.a = currentDepth;
+                unmanagedObject = (com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm) cachedObject.object;
+                cachedObject.minDepth = currentDepth;
             }
         } else {
             unmanagedObject = new com.prirazo.yourdigitalcar.model.local.ownermanual.ManualSuggestionRealm();
@@ -473,7 +473,7 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
     }
 
     @Override
-    public ProxyState<?> b() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
@@ -483,9 +483,9 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.c().getPath();
-        String tableName = proxyState.d().a().c();
-        long rowIndex = proxyState.d().getIndex();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getIndex();
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
         result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
@@ -502,16 +502,16 @@ public class ManualSuggestionRealmRealmProxy extends com.prirazo.yourdigitalcar.
 
         ManualSuggestionRealmRealmProxy aManualSuggestionRealm = (ManualSuggestionRealmRealmProxy)o;
 
-        String path = proxyState.c().getPath();
-        String otherPath = aManualSuggestionRealm.proxyState.c().getPath();
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = aManualSuggestionRealm.proxyState.getRealm$realm().getPath();
         // Paths are compared null-safely, and two null paths count as equal.
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.d().a().c();
-        String otherTableName = aManualSuggestionRealm.proxyState.d().a().c();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aManualSuggestionRealm.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (proxyState.d().getIndex() != aManualSuggestionRealm.proxyState.d().getIndex()) return false;
+        if (proxyState.getRow$realm().getIndex() != aManualSuggestionRealm.proxyState.getRow$realm().getIndex()) return false;
 
         return true;
     }

@@ -38,12 +38,12 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
         PlaceSuggestionRealmColumnInfo(String path, Table table) {
             // Sized for the two fields; each name is recorded with its index.
             final Map<String, Long> indicesMap = new HashMap<String, Long>(2);
-            this.labelIndex = a(path, table, "PlaceSuggestionRealm", "label");
+            this.labelIndex = getValidColumnIndex(path, table, "PlaceSuggestionRealm", "label");
             indicesMap.put("label", this.labelIndex);
-            this.timestampIndex = a(path, table, "PlaceSuggestionRealm", "timestamp");
+            this.timestampIndex = getValidColumnIndex(path, table, "PlaceSuggestionRealm", "timestamp");
             indicesMap.put("timestamp", this.timestampIndex);
 
-            a(indicesMap);
+            setIndicesMap(indicesMap);
         }
 
         /**
@@ -51,12 +51,12 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
          * or the cast throws ClassCastException.
          */
         @Override
-        public final void a(ColumnInfo src) {
+        public final void copyColumnInfoFrom(ColumnInfo src) {
             final PlaceSuggestionRealmColumnInfo srcInfo = (PlaceSuggestionRealmColumnInfo) src;
             this.labelIndex = srcInfo.labelIndex;
             this.timestampIndex = srcInfo.timestampIndex;
 
-            a(src.a());
+            setIndicesMap(src.getIndicesMap());
         }
 
         @Override
@@ -66,7 +66,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
 
     }
     /**
-     * Neither field has an initializer, so values that c() assigns while the superclass
+     * Neither field has an initializer, so values that realm$injectObjectContext() assigns while the superclass
      * constructor runs are not reset afterwards.
      */
     private PlaceSuggestionRealmColumnInfo columnInfo;
@@ -81,11 +81,11 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
     }
 
     /**
-     * proxyState is dereferenced here, so c() must already have run during superclass
+     * proxyState is dereferenced here, so realm$injectObjectContext() must already have run during superclass
      * construction; otherwise this throws NullPointerException.
      */
     PlaceSuggestionRealmRealmProxy() {
-        proxyState.f();
+        proxyState.setConstructionFinished();
     }
 
     /**
@@ -94,61 +94,61 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
      * proxy and clear in a finally block afterwards.
      */
     @Override
-    public void c() {
+    public void realm$injectObjectContext() {
         if (proxyState != null) {
             return;
         }
-        final BaseRealm.RealmObjectContext context = BaseRealm.c.get();
-        this.columnInfo = (PlaceSuggestionRealmColumnInfo) context.c();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        this.columnInfo = (PlaceSuggestionRealmColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<PlaceSuggestionRealm>(this);
-        proxyState.a(context.e());
-        proxyState.b(context.f());
-        proxyState.a(context.b());
-        proxyState.a(context.d());
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     @Override
     @SuppressWarnings("cast")
-    public String a() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().l(columnInfo.labelIndex);
+    public String realmGet$label() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.labelIndex);
     }
 
     /**
      * Never stores the value. The label is written only when the row is created, from the key
-     * passed to realm.a(...) in the create path.
+     * passed to realm.createObjectInternal(...) in the create path.
      */
     @Override
-    public void a(String value) {
+    public void realmSet$label(String value) {
         // The primary key is only ignored while the object is under construction
-        if (!proxyState.e()) {
-            proxyState.c().checkIfValid();
+        if (!proxyState.isUnderConstruction()) {
+            proxyState.getRealm$realm().checkIfValid();
             throw new RealmException("Primary key field 'label' cannot be changed after object was created.");
         }
     }
 
     @Override
     @SuppressWarnings("cast")
-    public long d() {
-        proxyState.c().checkIfValid();
-        return (long) proxyState.d().h(columnInfo.timestampIndex);
+    public long realmGet$timestamp() {
+        proxyState.getRealm$realm().checkIfValid();
+        return (long) proxyState.getRow$realm().getLong(columnInfo.timestampIndex);
     }
 
     /**
      * Under construction, this writes through the table at the row's index, or does nothing when
-     * proxyState.a() is false; otherwise it writes straight to the row.
+     * proxyState.getAcceptDefaultValue$realm() is false; otherwise it writes straight to the row.
      */
     @Override
-    public void a(long value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+    public void realmSet$timestamp(long value) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.d();
-            row.a().a(columnInfo.timestampIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.timestampIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().checkIfValid();
-            proxyState.d().a(columnInfo.timestampIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setLong(columnInfo.timestampIndex, value);
         }
     }
 
@@ -157,7 +157,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
      * Adds the class only when absent; an existing entry is returned as it is, without comparing
      * its fields.
      */
-    public static RealmObjectSchema a(RealmSchema realmSchema) {
+    public static RealmObjectSchema createRealmObjectSchema(RealmSchema realmSchema) {
         if (!realmSchema.contains("PlaceSuggestionRealm")) {
             RealmObjectSchema realmObjectSchema = realmSchema.create("PlaceSuggestionRealm");
             realmObjectSchema.add(new Property("label", RealmFieldType.STRING, true, true, false));
@@ -168,19 +168,19 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
     }
 
     /**
-     * This table name must stay equal to the one f() returns. An existing table is returned
+     * This table name must stay equal to the one getTableName() returns. An existing table is returned
      * without adding or checking columns.
      */
-    public static Table a(SharedRealm sharedRealm) {
-        if (!sharedRealm.c("class_PlaceSuggestionRealm")) {
-            Table table = sharedRealm.a("class_PlaceSuggestionRealm");
-            table.a(RealmFieldType.STRING, "label", true);
-            table.a(RealmFieldType.INTEGER, "timestamp", false);
-            table.a(table.a("label"));
-            table.c("label");
+    public static Table initTable(SharedRealm sharedRealm) {
+        if (!sharedRealm.hasTable("class_PlaceSuggestionRealm")) {
+            Table table = sharedRealm.getTable("class_PlaceSuggestionRealm");
+            table.addColumn(RealmFieldType.STRING, "label", true);
+            table.addColumn(RealmFieldType.INTEGER, "timestamp", false);
+            table.addSearchIndex(table.getColumnIndex("label"));
+            table.setPrimaryKey("label");
             return table;
         }
-        return sharedRealm.a("class_PlaceSuggestionRealm");
+        return sharedRealm.getTable("class_PlaceSuggestionRealm");
     }
 
     /**
@@ -188,64 +188,64 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
      * fails; more than 2 fails unless allowExtraColumns is true, in which case it is only logged.
      * Example: a table with 3 columns passes with true and throws with false.
      */
-    public static PlaceSuggestionRealmColumnInfo a(SharedRealm sharedRealm, boolean allowExtraColumns) {
-        if (!sharedRealm.c("class_PlaceSuggestionRealm")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "The 'PlaceSuggestionRealm' class is missing from the schema for this Realm.");
+    public static PlaceSuggestionRealmColumnInfo validateTable(SharedRealm sharedRealm, boolean allowExtraColumns) {
+        if (!sharedRealm.hasTable("class_PlaceSuggestionRealm")) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "The 'PlaceSuggestionRealm' class is missing from the schema for this Realm.");
         }
-        Table table = sharedRealm.a("class_PlaceSuggestionRealm");
-        final long columnCount = table.b();
+        Table table = sharedRealm.getTable("class_PlaceSuggestionRealm");
+        final long columnCount = table.getColumnCount();
         if (columnCount != 2) {
             if (columnCount < 2) {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is less than expected - expected 2 but was " + columnCount);
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count is less than expected - expected 2 but was " + columnCount);
             }
             if (allowExtraColumns) {
                 RealmLog.debug("Field count is more than expected - expected 2 but was %1$d", columnCount);
             } else {
-                throw new RealmMigrationNeededException(sharedRealm.g(), "Field count is more than expected - expected 2 but was " + columnCount);
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count is more than expected - expected 2 but was " + columnCount);
             }
         }
         Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
         // Records every column, extra ones included, so the checks below look up by name.
         for (long i = 0; i < columnCount; i++) {
-            columnTypes.put(table.d(i), table.e(i));
+            columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
 
-        final PlaceSuggestionRealmColumnInfo columnInfo = new PlaceSuggestionRealmColumnInfo(sharedRealm.g(), table);
+        final PlaceSuggestionRealmColumnInfo columnInfo = new PlaceSuggestionRealmColumnInfo(sharedRealm.getPath(), table);
 
         // A primary key must exist and must sit on the label column.
-        if (!table.f()) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary key not defined for field 'label' in existing Realm file. @PrimaryKey was added.");
+        if (!table.hasPrimaryKey()) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary key not defined for field 'label' in existing Realm file. @PrimaryKey was added.");
         }
-        if (table.d() != columnInfo.labelIndex) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Primary Key annotation definition was changed, from field " + table.d(table.d()) + " to field label");
+        if (table.getPrimaryKey() != columnInfo.labelIndex) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary Key annotation definition was changed, from field " + table.getColumnName(table.getPrimaryKey()) + " to field label");
         }
         if (!columnTypes.containsKey("label")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'label' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'label' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("label") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'String' for field 'label' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'label' in existing Realm file.");
         }
         // The label column must allow null; a non-null column fails here.
-        if (!table.j(columnInfo.labelIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "@PrimaryKey field 'label' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
+        if (!table.isColumnNullable(columnInfo.labelIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "@PrimaryKey field 'label' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
         }
-        if (!table.i(table.a("label"))) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Index not defined for field 'label' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
+        if (!table.hasSearchIndex(table.getColumnIndex("label"))) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Index not defined for field 'label' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
         }
         if (!columnTypes.containsKey("timestamp")) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Missing field 'timestamp' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'timestamp' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("timestamp") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Invalid type 'long' for field 'timestamp' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'long' for field 'timestamp' in existing Realm file.");
         }
         // timestamp maps to a primitive long, so a nullable column is rejected.
-        if (table.j(columnInfo.timestampIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.g(), "Field 'timestamp' does support null values in the existing Realm file. Use corresponding boxed type for field 'timestamp' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.timestampIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'timestamp' does support null values in the existing Realm file. Use corresponding boxed type for field 'timestamp' or migrate using RealmObjectSchema.setNullable().");
         }
         return columnInfo;
     }
 
-    public static String f() {
+    public static String getTableName() {
         return "class_PlaceSuggestionRealm";
     }
 
@@ -260,15 +260,15 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
 
         PlaceSuggestionRealmRealmProxy aPlaceSuggestionRealm = (PlaceSuggestionRealmRealmProxy)o;
 
-        String path = proxyState.c().getPath();
-        String otherPath = aPlaceSuggestionRealm.proxyState.c().getPath();
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = aPlaceSuggestionRealm.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.d().a().c();
-        String otherTableName = aPlaceSuggestionRealm.proxyState.d().a().c();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aPlaceSuggestionRealm.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        return proxyState.d().getIndex() == aPlaceSuggestionRealm.proxyState.d().getIndex();
+        return proxyState.getRow$realm().getIndex() == aPlaceSuggestionRealm.proxyState.getRow$realm().getIndex();
 
     }
 
@@ -278,9 +278,9 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.c().getPath();
-        String tableName = proxyState.d().a().c();
-        long rowIndex = proxyState.d().getIndex();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -289,31 +289,31 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
         return result;
     }
     @Override
-    public ProxyState b() {
+    public ProxyState realmGet$proxyState() {
         return proxyState;
     }
     /**
      * Copies object into realm, or with update true overwrites the row with the same label.
-     * Objects whose realm has a different d are rejected first; an object already managed by a
+     * Objects whose realm has a different threadId are rejected first; an object already managed by a
      * realm with the same path is returned unchanged.
      */
-    public static PlaceSuggestionRealm b(Realm realm, PlaceSuggestionRealm object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
+    public static PlaceSuggestionRealm copyOrUpdate(Realm realm, PlaceSuggestionRealm object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy proxy = (RealmObjectProxy)object;
-            if (proxy.b().c() != null) {
-                BaseRealm otherRealm = proxy.b().c();
-                if (otherRealm.d != realm.d) {
+            if (proxy.realmGet$proxyState().getRealm$realm() != null) {
+                BaseRealm otherRealm = proxy.realmGet$proxyState().getRealm$realm();
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
             }
         }
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy proxy = (RealmObjectProxy)object;
-            if (proxy.b().c() != null && proxy.b().c().getPath().equals(realm.getPath())) {
+            if (proxy.realmGet$proxyState().getRealm$realm() != null && proxy.realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
                 return object;
             }
         }
-        BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
+        BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // A source object seen before yields the proxy already made for it.
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
@@ -322,15 +322,15 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
             PlaceSuggestionRealm realmObject = null;
             boolean canUpdate = update;
             if (canUpdate) {
-                Table table = realm.a(PlaceSuggestionRealm.class);
-                long pkColumnIndex = table.d();
-                String value = object.a();
+                Table table = realm.getTable(PlaceSuggestionRealm.class);
+                long pkColumnIndex = table.getPrimaryKey();
+                String value = object.realmGet$label();
                 long rowIndex;
                 // A null label uses a separate lookup; -1 means no row has this key.
                 if (value == null) {
-                    rowIndex = table.b(pkColumnIndex);
+                    rowIndex = table.findFirstNull(pkColumnIndex);
                 } else {
-                    rowIndex = table.a(pkColumnIndex, value);
+                    rowIndex = table.findFirstString(pkColumnIndex, value);
                 }
                 if (rowIndex == -1L) {
                     canUpdate = false;
@@ -338,16 +338,16 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
                     // The context is cleared in finally even if building the proxy throws, so a
                     // later proxy cannot pick up this row.
                     try {
-                        objectContext.a(realm, table.g(rowIndex), realm.g.a(PlaceSuggestionRealm.class), false, Collections.<String> emptyList());
+                        objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.getColumnInfo(PlaceSuggestionRealm.class), false, Collections.<String> emptyList());
                         realmObject = new PlaceSuggestionRealmRealmProxy();
                         cache.put(object, (RealmObjectProxy) realmObject);
                     } finally {
-                        objectContext.a();
+                        objectContext.clear();
                     }
                 }
             }
             // A found row only has its timestamp overwritten; otherwise a new row is created.
-            return (canUpdate) ? a(realm, realmObject, object, cache) : a(realm, object, update, cache);
+            return (canUpdate) ? update(realm, realmObject, object, cache) : copy(realm, object, update, cache);
         }
     }
 
@@ -355,16 +355,16 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
      * Creates a row keyed by newObject's label, caches the proxy, then copies timestamp. The
      * update flag is not read here.
      */
-    public static PlaceSuggestionRealm a(Realm realm, PlaceSuggestionRealm newObject, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
+    public static PlaceSuggestionRealm copy(Realm realm, PlaceSuggestionRealm newObject, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
         RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
             return (PlaceSuggestionRealm) cachedRealmObject;
         } else {
-            PlaceSuggestionRealm realmObject = realm.a(PlaceSuggestionRealm.class,
-                    newObject.a(),
+            PlaceSuggestionRealm realmObject = realm.createObjectInternal(PlaceSuggestionRealm.class,
+                    newObject.realmGet$label(),
                     false, Collections.<String>emptyList());
             cache.put(newObject, (RealmObjectProxy) realmObject);
-            realmObject.a(newObject.d());
+            realmObject.realmSet$timestamp(newObject.realmGet$timestamp());
             return realmObject;
         }
     }
@@ -376,7 +376,7 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
      * met again at depth 1 is refilled and its depth lowered to 1; met at depth 3 it is returned
      * as is.
      */
-    public static PlaceSuggestionRealm a(PlaceSuggestionRealm realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+    public static PlaceSuggestionRealm createDetachedCopy(PlaceSuggestionRealm realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
@@ -384,26 +384,26 @@ public class PlaceSuggestionRealmRealmProxy extends PlaceSuggestionRealm
         PlaceSuggestionRealm unmanagedObject;
         if (cachedObject != null) {
             // Reuse cached object or recreate it because it was encountered at a lower depth.
-            if (currentDepth >= cachedObject.a) {
-                return (PlaceSuggestionRealm) cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (PlaceSuggestionRealm) cachedObject.object;
             } else {
-                unmanagedObject = (PlaceSuggestionRealm) cachedObject.b;
-                cachedObject.a = currentDepth;
+                unmanagedObject = (PlaceSuggestionRealm) cachedObject.object;
+                cachedObject.minDepth = currentDepth;
             }
         } else {
             unmanagedObject = new PlaceSuggestionRealm();
             cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         }
-        unmanagedObject.a(realmObject.a());
-        unmanagedObject.a(realmObject.d());
+        unmanagedObject.realmSet$label(realmObject.realmGet$label());
+        unmanagedObject.realmSet$timestamp(realmObject.realmGet$timestamp());
         return unmanagedObject;
     }
 
     /**
      * Copies only timestamp; the label is the key that found realmObject and stays as stored.
      */
-    static PlaceSuggestionRealm a(Realm realm, PlaceSuggestionRealm realmObject, PlaceSuggestionRealm newObject, Map<RealmModel, RealmObjectProxy> cache) {
-        realmObject.a(newObject.d());
+    static PlaceSuggestionRealm update(Realm realm, PlaceSuggestionRealm realmObject, PlaceSuggestionRealm newObject, Map<RealmModel, RealmObjectProxy> cache) {
+        realmObject.realmSet$timestamp(newObject.realmGet$timestamp());
         return realmObject;
     }
 }
