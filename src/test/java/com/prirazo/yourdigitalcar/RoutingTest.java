@@ -80,6 +80,12 @@ public class RoutingTest {
     }
 
     @Test
+    public void refreshedTokenReachesTheServerThoughTheServiceStopsAtOnce() {
+        Robolectric.buildService(FCAFirebaseMessagingService.class, new Intent()).create().startCommand(0, 1).destroy();
+        StartPathTest.waitFor(() -> KeyValuePrefs.getBoolean("firebase_token_received_from_server", false));
+    }
+
+    @Test
     public void botLinkWithoutVarsOpensTheCarsChat() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, routed(Uri.parse("ydcalfaromeo://internalRedirect/bot?carCode=PANDA&botInitMsg=hello"))).setup().get();
         StartPathTest.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(ChatBotFragment.TAG) != null);

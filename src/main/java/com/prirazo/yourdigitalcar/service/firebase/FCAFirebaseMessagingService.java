@@ -86,8 +86,8 @@ public class FCAFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels pending token uploads, so their preference flag is not written.
-        disposables.dispose();
+        // Pending token uploads are not cancelled: the service stops as soon as onNewToken returns,
+        // before an upload can reach the server and write its preference flag.
     }
 
     private void sendTokenToServer(String refreshedToken) {
