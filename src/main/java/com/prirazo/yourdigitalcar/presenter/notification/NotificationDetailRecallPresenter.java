@@ -23,6 +23,7 @@ public class NotificationDetailRecallPresenter extends AMVPPresenter<INotificati
         NotificationDetailRecallModelView detailRecallModel = new NotificationDetailRecallModelView();
         detailRecallModel.setTitle("There\u2019s a recall campaign active on your Giulia");
         detailRecallModel.setMessage("For further information, ask your dealer or contact Customer Care");
+        getView().getViewModel().setRecallModelView(detailRecallModel);
         // The recall display is posted as a view event, so showRecallEmpty runs when that event is
         // delivered, not inside this call.
         addViewEvent("KEY_NOTIFICATION_PAGE", new Runnable() {
