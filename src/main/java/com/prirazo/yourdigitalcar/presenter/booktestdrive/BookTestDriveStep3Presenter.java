@@ -75,7 +75,7 @@ public class BookTestDriveStep3Presenter extends AMVPPresenter<IBookTestDriveSte
         postReserveTestDriveBaseRequestDto.setName(bundle.getFirstName());
         postReserveTestDriveBaseRequestDto.setSurname(bundle.getLastName());
         postReserveTestDriveBaseRequestDto.setRequestDate(requestDate);
-        postReserveTestDriveBaseRequestDto.setAddress(bundle.getCity());
+        postReserveTestDriveBaseRequestDto.setAddress(bundle.getAddress());
         postReserveTestDriveBaseRequestDto.setZipCode(bundle.getZipCode());
         postReserveTestDriveBaseRequestDto.setCity(bundle.getCity());
         postReserveTestDriveBaseRequestDto.setProvince(bundle.getProvince());
