@@ -1,5 +1,7 @@
 package com.prirazo.yourdigitalcar.view.bot.adapter.message;
 
+import android.view.View;
+
 import com.prirazo.yourdigitalcar.view.modelview.abstracts.ATextMsgModelView;
 
 /**
@@ -12,7 +14,7 @@ public class ErrorTextChatBotViewHolder extends TextChatBotViewHolder {
         super.bind(msgData);
     }
 
-    protected ErrorTextChatBotViewHolder() {
-        super(null, null);
+    protected ErrorTextChatBotViewHolder(View itemView, ChatBotAdapter adapter) {
+        super(itemView, adapter);
     }
 }
