@@ -15,6 +15,10 @@ public class HeaderDecoration extends RecyclerView.ItemDecoration {
 
     private View headerView;
 
+    public HeaderDecoration(View headerView) {
+        this.headerView = headerView;
+    }
+
     // Draws the header view just above the item at adapter position 0
     @Override
     public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
