@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.view.MotionEvent;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -130,7 +131,7 @@ public class TouchHelperCustomCallback extends ItemTouchHelper.SimpleCallback {
                 // while -300 stays -300.
                 dX = Math.min(dX, -200);
                 new RecyclerViewSwipeDecorator.Builder(recyclerView.getContext(), c, viewHolder, dX, dY, actionState, isCurrentlyActive)
-                        .setBackgroundColor(R.drawable.shape_box_rounded_filled_white)
+                        .setBackgroundColor(ContextCompat.getColor(recyclerView.getContext(), R.color.white))
                         .setIconRes(R.drawable.trash)
                         .build()
                         .draw();
@@ -146,7 +147,7 @@ public class TouchHelperCustomCallback extends ItemTouchHelper.SimpleCallback {
         // drawn, so this is skipped to avoid drawing twice.
         if (!pastThreshold) {
             new RecyclerViewSwipeDecorator.Builder(recyclerView.getContext(), c, viewHolder, dX, dY, actionState, isCurrentlyActive)
-                    .setBackgroundColor(R.drawable.shape_box_rounded_filled_white)
+                    .setBackgroundColor(ContextCompat.getColor(recyclerView.getContext(), R.color.white))
                     .setIconRes(R.drawable.trash)
                     .build()
                     .draw();
