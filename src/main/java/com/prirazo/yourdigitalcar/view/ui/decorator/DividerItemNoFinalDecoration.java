@@ -1,5 +1,6 @@
 package com.prirazo.yourdigitalcar.view.ui.decorator;
 
+import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -27,7 +28,7 @@ public class DividerItemNoFinalDecoration extends DividerItemDecoration{
     /**
      * Protected, so only subclasses and classes in this package can construct it.
      */
-    protected DividerItemNoFinalDecoration() {
-        super(null, 0);
+    protected DividerItemNoFinalDecoration(Context context) {
+        super(context, 0);
     }
 }

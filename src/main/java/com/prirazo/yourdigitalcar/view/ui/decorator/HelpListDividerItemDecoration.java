@@ -1,5 +1,6 @@
 package com.prirazo.yourdigitalcar.view.ui.decorator;
 
+import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -13,6 +14,10 @@ import com.prirazo.yourdigitalcar.view.modelview.bot.action.SuggestionActionInfo
  * before one, get no offset; the others follow the parent's first-and-last rule.
  */
 public class HelpListDividerItemDecoration extends DividerItemNoFinalDecoration {
+
+    public HelpListDividerItemDecoration(Context context) {
+        super(context);
+    }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
