@@ -51,14 +51,14 @@ public class PickerContainerView extends LinearLayout {
         mLessButtonId = a.getResourceId(0, 0);
         mPlusButtonId = a.getResourceId(1, 0);
         mLabelId=a.getResourceId(8,0);
-        // the minimum is read from the same attribute index as the maximum
+        // The styleable has no minimum or press interval attributes: these keep their defaults,
+        // which the setters change.
         this.mMaxValue = a.getFloat(9, Integer.MAX_VALUE);
-        this.mMinValue = a.getFloat(9, 0.0f);
-        // default value, delta and both press intervals share one attribute index
-        mDefaultValue = a.getFloat(4, this.mMinValue);
+        this.mMinValue = 0.0f;
+        mDefaultValue = a.getFloat(3, this.mMinValue);
         mDeltaValue = a.getFloat(4, 1.0f);
-        mInitialPressIntervalDeltaMultiplier = a.getInt(4, 400);
-        mNormalPressInterval = a.getInt(4, 100);
+        mInitialPressIntervalDeltaMultiplier = 400;
+        mNormalPressInterval = 100;
         mIsClickOnly = a.getBoolean(2, false);
         mLabelPattern = a.getString(5);
         mDecimalSeparator = a.getString(6);
