@@ -253,6 +253,14 @@ public class ValidatedFieldView extends RelativeLayout {
         this.fieldTapListener = listener;
     }
 
+    public void setActionListener(IActionListener listener) {
+        this.actionListener = listener;
+    }
+
+    public void setErrorListener(IErrorListener listener) {
+        this.errorListener = listener;
+    }
+
     public enum EnumValidatedFieldViewStates {
         DEFAULT, ERROR, SELECTED
     }
