@@ -2,6 +2,7 @@ package io.telvilix.inputcomponents.validator.decorator.condition;
 
 import android.util.Patterns;
 
+import io.telvilix.inputcomponents.WrappedEditText;
 import io.telvilix.inputcomponents.validator.decorator.condition.abstract_.AWrappedEditTextCondition;
 
 import org.jetbrains.annotations.NotNull;
@@ -16,8 +17,8 @@ public final class EmailCondition extends AWrappedEditTextCondition {
         return Patterns.EMAIL_ADDRESS.matcher(this.getInputView().getText()).matches() ? "is_valid" : "not_valid_email";
     }
 
-    protected EmailCondition() {
-        super(null);
+    public EmailCondition(@NotNull WrappedEditText inputView) {
+        super(inputView);
     }
 
 }
