@@ -30,7 +30,9 @@ import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.tabs.TabLayout;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.prirazo.yourdigitalcar.model.network.http.data.customer.PostUpdateVehicleRequestDto;
 import com.prirazo.yourdigitalcar.model.repository.AuthenticationRepository;
+import com.prirazo.yourdigitalcar.model.repository.BotManagementRepository;
 import com.prirazo.yourdigitalcar.model.repository.UserProfileRepository;
 import com.prirazo.yourdigitalcar.model.repository.VehicleRepository;
 import com.prirazo.yourdigitalcar.presenter.managecars.converter.VehicleConverter;
@@ -324,6 +326,7 @@ public class GarageJobsTest {
 
     @Test
     public void garageListsTheOwnedCarWhoseProfileIsEditedAndSaved() {
+        await(BotManagementRepository.getInstance().updateVehicle(new PostUpdateVehicleRequestDto(firstOwnedCar().getVehicleId(), null, "2021-03-15", null, null, null, null, null, null)));
         MainActivity main = fromBottomBar(R.string.bottombar_secondary_cta_label_manage_cars);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView cars = main.findViewById(R.id.manage_cars_list);
@@ -337,9 +340,12 @@ public class GarageJobsTest {
         tap(main.getWindow().getDecorView(), main.getString(R.string.manage_cars_profile_edit));
         assertEquals(main.getString(R.string.manage_cars_edit_profile_item_next_maintenance, "45000"),
                 ((TextView) main.findViewById(R.id.manage_cars_edit_profile_next_maintenance)).getText().toString());
+        // the stored last service shows, and saving keeps it
+        assertEquals("15/03/2021", ((ValidatedFieldView) main.findViewById(R.id.manage_cars_edit_profile_last_service)).getTextValue());
         ((ValidatedFieldView) main.findViewById(R.id.manage_cars_edit_profile_name)).setTextValue("Red Panda");
         tap(main.getWindow().getDecorView(), main.getString(R.string.settings_toolbar_save));
         waitFor(() -> "Red Panda".equals(firstOwnedCar().getVehicleNickname()));
+        assertEquals("15/03/2021", firstOwnedCar().getLastService());
 
         // back on the profile, its button books a service in the digital Panda's chat
         tap(main.getWindow().getDecorView(), main.getString(R.string.bottombar_main_cta_label_manage_cars_profile));

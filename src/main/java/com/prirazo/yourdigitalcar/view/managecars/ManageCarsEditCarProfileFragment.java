@@ -215,7 +215,7 @@ public class ManageCarsEditCarProfileFragment extends AMVPPresenterFragment<Mana
 
         nicknameField.setTextValue(vehicle.getVehicleNickname());
         vinText.setText(vehicle.getVin());
-        lastServiceField.setTextValue(DateUtils.reformatDashDateToIso(vehicle.getLastService()));
+        lastServiceField.setTextValue(vehicle.getLastService());
         // TextUtils.isEmpty also covers null, so a missing mileage shows as an empty field.
         mileageField.setTextValue(!TextUtils.isEmpty(vehicle.getMileage()) ? vehicle.getMileage() : "");
         averageMileageField.setTextValue(!TextUtils.isEmpty(vehicle.getAverageMileagePerYear()) ? vehicle.getAverageMileagePerYear() : "");
@@ -236,12 +236,12 @@ public class ManageCarsEditCarProfileFragment extends AMVPPresenterFragment<Mana
             }
         });
 
-        // Uses the current time when no mileage update date is stored. A stored value is parsed as
+        // Uses the current time when no last service date is stored. A stored value is parsed as
         // a slash date and used as is.
         long date = Calendar.getInstance().getTimeInMillis();
 
-        if (!TextUtils.isEmpty(vehicle.getLastMileageUpdateDate())) {
-            date = DateUtils.parseSlashDate(vehicle.getLastMileageUpdateDate()).getTime();
+        if (!TextUtils.isEmpty(vehicle.getLastService())) {
+            date = DateUtils.parseSlashDate(vehicle.getLastService()).getTime();
         }
 
         lastServiceField.setDatePicker(new ValidatedFieldView.IValidatedFieldDatePickerListener() {
