@@ -128,6 +128,9 @@ public class BotManagementTest {
         firstPrevious(again).findViewById(R.id.bot_management_configuration_see_more_button).performClick();
         GarageJobsTest.dialogView(again, OldConfigDetailDialogFragment.TAG).findViewById(R.id.car_configuration_detail_button_settings).performClick();
         StartPathTest.tap(GarageJobsTest.dialogView(again, MultipleActionDialogFragment.TAG), again.getString(R.string.multiple_action_delete_configuration_btn));
+        // the list closes and the screen, built again, lists none left
+        ChatBotTest.waitFor(() -> again.getSupportFragmentManager().findFragmentByTag(CarConfigurationListFragment.TAG) == null
+                && management(again).getViewModel().getPreviousCarConfigurationModelView() != null && management(again).getViewModel().getPreviousCarConfigurationModelView().isEmpty());
         ChatBotTest.waitFor(() -> NetworkProvider.getInstance().getListOwnedConfigurations("500").blockingGet().getData().size() == 1);
         BotManagementActivity last = configurations(avatar, "CFG500AA", 0);
         // the toolbar's Share offers the current configuration to share

@@ -38,14 +38,15 @@ public class CarConfigurationListPresenter extends AMVPPresenter<ICarConfigurati
 
     @Override
     public void onItemDeleted(CarConfigurationModelView carConfigurationModelView) {
-        // Calls selectConfiguration with the item id. On success it posts EVENT_REFRESH with an
-        // empty runnable, so the view does not change.
+        // Calls selectConfiguration with the item id. On success it posts EVENT_REFRESH, which
+        // closes the list so the screen is built again without the deleted item.
         this.disposableCollector.add("DISPOSABLE_DELETE_CONFIGURATION", ConfigurationsRepository.getInstance().selectConfiguration(carConfigurationModelView.getConfigurationId()).compose(this.networkErrorHelper.handleNetworkErrorWithRetry("type_not_blocking", new ErrorRetryConditionForce())).subscribeWith(new SimpleDisposableObserver<PostSetCurrentConfigurationResponseDto>() {
             @Override
             public void onNext(PostSetCurrentConfigurationResponseDto postSetCurrentConfigurationResponseDto) {
                 CarConfigurationListPresenter.this.addViewEvent("EVENT_REFRESH", new Runnable() {
                     @Override
                     public void run() {
+                        CarConfigurationListPresenter.this.getView().showConfigurationEmpty();
                     }
                 });
             }
