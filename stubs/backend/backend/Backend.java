@@ -962,6 +962,15 @@ public class Backend {
                 filter(r.my("_vehicles"), v -> "true".equals(r.q.get("alsoPartials")) || !v.path("isPartial").asBoolean())));
         on("GET ~{token}/vehicles/getVehicleDetails/{brand}/{vin}", r -> {
             r.user();
+            // the add-car screen's plate (7 characters) comes in the VIN's place, and is refused as an unknown VIN is
+            if (r.p.get("vin").length() == 7) {
+                for (JsonNode v : seed("vins")) {
+                    if (v.path("plate").asText().equalsIgnoreCase(r.p.get("vin"))) {
+                        return v;
+                    }
+                }
+                throw new Fail(400, "105", "Unknown plate: " + r.p.get("vin"));
+            }
             return vin(r.p.get("vin"));
         });
         on("POST ~{token}/vehicles/{brand}/createVehicle", r -> {

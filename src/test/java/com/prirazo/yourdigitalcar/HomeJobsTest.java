@@ -160,6 +160,13 @@ public class HomeJobsTest {
         vin.setText("ZFA35600000999999");
         vin.findViewById(R.id.wetRightIconView).performClick();
         waitFor(() -> main.getString(R.string.err_vin_not_valid_field).equals(vinNote.getText().toString()));
+        // its plate finds the car too; back to the form
+        WrappedEditText plate = main.findViewById(R.id.manage_cars_add_car_plate_number);
+        plate.setText("FZ789EF");
+        plate.findViewById(R.id.wetRightIconView).performClick();
+        waitFor(() -> main.findViewById(R.id.book_test_drive_btn_add_car) != null);
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
 
         main.findViewById(R.id.btnVinInfoView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
