@@ -35,6 +35,12 @@ public class PrivacyManagementPresenter  extends AMVPPresenter<IPrivacyManagemen
     }
 
     @Override
+    public void onViewDestroyed(boolean isFinishing, int activityCounter) {
+        super.onViewDestroyed(isFinishing, activityCounter);
+        disposableCollector.disposeAll();
+    }
+
+    @Override
     public void savePrivacySettings() {
         getView().showPrivacyOptions();
 

@@ -68,6 +68,12 @@ public class YourAccountPresenter extends AMVPPresenter<IYourAccountView> implem
     }
 
     @Override
+    public void onViewDestroyed(boolean isFinishing, int activityCounter) {
+        super.onViewDestroyed(isFinishing, activityCounter);
+        disposableCollector.disposeAll();
+    }
+
+    @Override
     public void retryNetworkCall(){
 
         networkErrorHelper.triggerRetry();

@@ -15,6 +15,7 @@ import com.prirazo.yourdigitalcar.MenuSectionsTest;
 import com.prirazo.yourdigitalcar.R;
 import com.prirazo.yourdigitalcar.StartPathTest;
 import com.prirazo.yourdigitalcar.model.UserSessionManager;
+import com.prirazo.yourdigitalcar.model.network.http.NetworkProvider;
 import com.prirazo.yourdigitalcar.model.network.http.data.user.UserDataInfoDto;
 import com.prirazo.yourdigitalcar.model.repository.AuthenticationRepository;
 import com.prirazo.yourdigitalcar.model.repository.UserProfileRepository;
@@ -93,5 +94,45 @@ public class YourAccountJobTest {
         TestObserver<?> refused = AuthenticationRepository.getInstance().login("marco.gallo@mail.example", "Marco2021").test();
         await(refused::isTerminated);
         assertFalse(refused.errors().isEmpty());
+    }
+
+    /**
+     * The session has ended on the server, and the user leaves the privacy screen and then the
+     * account screen while their refused save and deletion are still on the way: no answer reaches
+     * the screens that are gone.
+     */
+    @Test
+    public void leavingWhileARequestIsPending() throws Exception {
+        newAccount("nina.ferri@mail.example", "Nina2020");
+        MainActivity main = MenuSectionsTest.home();
+        login("nina.ferri@mail.example", "Nina2020");
+        click(main, R.id.btnProfileLoggedView);
+        Intent hubIntent = shadowOf(main).getNextStartedActivity();
+        ProfileContainerActivity hub = open(ProfileContainerActivity.class, hubIntent);
+        await(() -> ((TextView) hub.findViewById(R.id.profileUserNameLabelView)).getText().length() > 0);
+        NetworkProvider.getInstance().logout().blockingGet();
+
+        click(hub, R.id.btnProfilePrivacyManagementView);
+        tapAndLeave(hub, hub.getWindow().getDecorView(), hub.getString(R.string.settings_toolbar_save));
+        assertTrue(hub.getSupportFragmentManager().findFragmentByTag(PrivacyManagementFragment.toolbarTag) == null);
+
+        click(hub, R.id.btnProfileYourAccountView);
+        shadowOf(main).receiveResult(hubIntent, Activity.RESULT_OK, shadowOf(hub).getResultIntent());
+        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof YourAccountFragment);
+
+        click(main, R.id.your_account_delete_account_container);
+        View dialog = ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(com.prirazo.yourdigitalcar.view.dialog.generic.GenericTwoBtnDialogFragment.TAG)).requireDialog().getWindow().getDecorView();
+        tapAndLeave(main, dialog, main.getString(R.string.your_account_delete_account_dialog_yes));
+        assertFalse(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof YourAccountFragment);
+    }
+
+    /** Taps the view that shows the text and presses back before the app's request answers. */
+    private static void tapAndLeave(Activity activity, View root, String text) {
+        View view = StartPathTest.shown(root, text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        activity.onBackPressed();
+        settle();
     }
 }
