@@ -424,6 +424,22 @@ public class GarageJobsTest {
         assertTrue(lead.get().isFinishing());
     }
 
+    @Test
+    public void warrantyPlansLeftWhileLoadingOpenAgain() {
+        DealerMapTest.locateUser();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MenuSectionsTest.tapMenuEntry(main, R.string.section_title_warranty);
+        Intent warranty = StartPathTest.nextStarted(main);
+        // the stand-in answers once this lock is let go: the user leaves the plans before they arrive
+        synchronized (backend.Backend.started) {
+            ActivityController<MoparContainerActivity> left = Robolectric.buildActivity(MoparContainerActivity.class, warranty).setup();
+            left.get().onBackPressed();
+            left.pause().stop().destroy();
+        }
+        ViewPager pages = Robolectric.buildActivity(MoparContainerActivity.class, warranty).setup().get().findViewById(R.id.mopar_view_pager);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+    }
+
     /** Home's menu, Warranty, then the first page's first plan tapped: the plans' screen, showing its detail. */
     private static MoparContainerActivity firstWarrantyPlanOpened() {
         DealerMapTest.locateUser();

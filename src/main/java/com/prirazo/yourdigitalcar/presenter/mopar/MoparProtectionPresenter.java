@@ -45,6 +45,14 @@ public class MoparProtectionPresenter extends AMVPPresenter<IMoparProtectionView
 
     }
 
+    @Override
+    public void onUIDestroyed() {
+
+        super.onUIDestroyed();
+
+        this.disposables.disposeAll();
+    }
+
 
     @Override
     public void requestProtectionInfo() {
