@@ -116,6 +116,12 @@ public class PromoPresenter
         getView().setViewModel(new PromoViewModel());
     }
 
+    @Override
+    public void onUIDestroyed() {
+        super.onUIDestroyed();
+        disposables.disposeAll();
+    }
+
     /**
      * Starts no new request; it only re-triggers the call the helper is holding for retry.
      */
