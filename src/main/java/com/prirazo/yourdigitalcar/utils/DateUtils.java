@@ -97,10 +97,6 @@ public class DateUtils {
         return reformat(text, slashDateFormat, isoDateFormat);
     }
 
-    public static String reformatDashDateToIso(String text) {
-        return reformat(text, dashDateFormat, isoDateFormat);
-    }
-
     private static String reformat(String text, DateFormat from, DateFormat to) {
         Date date = parseDate(text, from);
         return date != null ? to.format(date) : "";

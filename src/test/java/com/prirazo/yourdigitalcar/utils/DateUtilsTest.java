@@ -17,7 +17,6 @@ public class DateUtilsTest {
         assertEquals("21/03/2019", DateUtils.reformatIsoDateToSlash("2019-03-21"));
         assertEquals("21/03/2019", DateUtils.reformatIsoDateToSlash("2019-03-21T10:15:00"));
         assertEquals("2019-03-21", DateUtils.reformatSlashDateToIso("21/03/2019"));
-        assertEquals("2019-03-21", DateUtils.reformatDashDateToIso("21-03-2019"));
     }
 
     @Test
