@@ -964,12 +964,11 @@ public class Backend {
             r.user();
             // the add-car screen's plate (7 characters) comes in the VIN's place, and is refused as an unknown VIN is
             if (r.p.get("vin").length() == 7) {
-                for (JsonNode v : seed("vins")) {
-                    if (v.path("plate").asText().equalsIgnoreCase(r.p.get("vin"))) {
-                        return v;
-                    }
+                try {
+                    return find(seed("vins"), "plate", r.p.get("vin"), "Plate");
+                } catch (Fail unknown) {
+                    throw new Fail(400, "105", unknown.getMessage());
                 }
-                throw new Fail(400, "105", "Unknown plate: " + r.p.get("vin"));
             }
             return vin(r.p.get("vin"));
         });
