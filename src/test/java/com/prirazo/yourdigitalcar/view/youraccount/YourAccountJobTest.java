@@ -40,15 +40,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class YourAccountJobTest {
 
+    private MainActivity main;
+    private Intent hubIntent;
+    private ProfileContainerActivity hub;
+
     @Test
     public void consentsPasswordAndDeletion() throws Exception {
-        newAccount("marco.gallo@mail.example", "Marco2020");
-        MainActivity main = MenuSectionsTest.home();
-        login("marco.gallo@mail.example", "Marco2020");
-        click(main, R.id.btnProfileLoggedView);
-        Intent hubIntent = shadowOf(main).getNextStartedActivity();
-        ProfileContainerActivity hub = open(ProfileContainerActivity.class, hubIntent);
-        await(() -> ((TextView) hub.findViewById(R.id.profileUserNameLabelView)).getText().length() > 0);
+        openProfileHub("marco.gallo@mail.example", "Marco2020");
 
         click(hub, R.id.btnProfilePrivacyManagementView);
         ((ValidatedRadioButtonsDescriptionView) hub.findViewById(R.id.signup_validation_policy1)).setDefaultAnswer(true);
@@ -67,10 +65,7 @@ public class YourAccountJobTest {
         assertTrue(user.get().isFlagPrivacyDataAppGeolocation());
         assertTrue(user.get().isFlagPrivacyDataAppProfiling());
 
-        click(hub, R.id.btnProfileYourAccountView);
-        assertTrue(hub.isFinishing());
-        shadowOf(main).receiveResult(hubIntent, Activity.RESULT_OK, shadowOf(hub).getResultIntent());
-        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof YourAccountFragment);
+        openYourAccount();
         assertEquals("marco.gallo@mail.example", ((TextView) main.findViewById(R.id.your_account_user_mail)).getText().toString());
         click(main, R.id.your_account_modify_password_container);
         await(() -> main.findViewById(R.id.text_repeat_new_password) != null);
@@ -86,10 +81,7 @@ public class YourAccountJobTest {
         UserSessionManager.getInstance().clearInstance();
         login("marco.gallo@mail.example", "Marco2021");
 
-        click(main, R.id.your_account_delete_account_container);
-        View dialog = ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager()
-                .findFragmentByTag(com.prirazo.yourdigitalcar.view.dialog.generic.GenericTwoBtnDialogFragment.TAG)).requireDialog().getWindow().getDecorView();
-        StartPathTest.tap(dialog, main.getString(R.string.your_account_delete_account_dialog_yes));
+        StartPathTest.tap(deleteAccountDialog(), main.getString(R.string.your_account_delete_account_dialog_yes));
         await(() -> !UserSessionManager.getInstance().hasUser() && !(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof YourAccountFragment));
         TestObserver<?> refused = AuthenticationRepository.getInstance().login("marco.gallo@mail.example", "Marco2021").test();
         await(refused::isTerminated);
@@ -103,28 +95,43 @@ public class YourAccountJobTest {
      */
     @Test
     public void leavingWhileARequestIsPending() throws Exception {
-        newAccount("nina.ferri@mail.example", "Nina2020");
-        MainActivity main = MenuSectionsTest.home();
-        login("nina.ferri@mail.example", "Nina2020");
-        click(main, R.id.btnProfileLoggedView);
-        Intent hubIntent = shadowOf(main).getNextStartedActivity();
-        ProfileContainerActivity hub = open(ProfileContainerActivity.class, hubIntent);
-        await(() -> ((TextView) hub.findViewById(R.id.profileUserNameLabelView)).getText().length() > 0);
+        openProfileHub("nina.ferri@mail.example", "Nina2020");
         NetworkProvider.getInstance().logout().blockingGet();
 
         click(hub, R.id.btnProfilePrivacyManagementView);
         tapAndLeave(hub, hub.getWindow().getDecorView(), hub.getString(R.string.settings_toolbar_save));
         assertTrue(hub.getSupportFragmentManager().findFragmentByTag(PrivacyManagementFragment.toolbarTag) == null);
 
+        openYourAccount();
+
+        tapAndLeave(main, deleteAccountDialog(), main.getString(R.string.your_account_delete_account_dialog_yes));
+        assertFalse(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof YourAccountFragment);
+    }
+
+    /** A new account, logged in on home, then home's profile button: the profile hub, once it shows the user. */
+    private void openProfileHub(String email, String password) {
+        newAccount(email, password);
+        main = MenuSectionsTest.home();
+        login(email, password);
+        click(main, R.id.btnProfileLoggedView);
+        hubIntent = shadowOf(main).getNextStartedActivity();
+        hub = open(ProfileContainerActivity.class, hubIntent);
+        await(() -> ((TextView) hub.findViewById(R.id.profileUserNameLabelView)).getText().length() > 0);
+    }
+
+    /** The hub's "your account" closes the hub, and home shows the account screen. */
+    private void openYourAccount() {
         click(hub, R.id.btnProfileYourAccountView);
+        assertTrue(hub.isFinishing());
         shadowOf(main).receiveResult(hubIntent, Activity.RESULT_OK, shadowOf(hub).getResultIntent());
         await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof YourAccountFragment);
+    }
 
+    /** The account screen's delete entry: its confirmation dialog's view. */
+    private View deleteAccountDialog() {
         click(main, R.id.your_account_delete_account_container);
-        View dialog = ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager()
+        return ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager()
                 .findFragmentByTag(com.prirazo.yourdigitalcar.view.dialog.generic.GenericTwoBtnDialogFragment.TAG)).requireDialog().getWindow().getDecorView();
-        tapAndLeave(main, dialog, main.getString(R.string.your_account_delete_account_dialog_yes));
-        assertFalse(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof YourAccountFragment);
     }
 
     /** Taps the view that shows the text and presses back before the app's request answers. */
