@@ -100,12 +100,17 @@ public final class AccountTestSupport {
                 new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("info", info));
     }
 
-    /** Logs in through the login screen and waits for the session. */
+    /**
+     * Logs in through the login screen and waits for the session and for the screen to take the
+     * result (it closes, or hands on to sign-up): the app's log-in is still refreshing the session
+     * until then.
+     */
     public static void login(String email, String password) {
         LoginActivity activity = openLogin(new LoginTypeBundle("type_normal"));
         type(activity, com.prirazo.yourdigitalcar.R.id.login_input_email, email);
         type(activity, com.prirazo.yourdigitalcar.R.id.login_input_password, password);
         click(activity, com.prirazo.yourdigitalcar.R.id.login_btn_confirm);
-        await(() -> UserSessionManager.getInstance().hasUser());
+        await(() -> UserSessionManager.getInstance().hasUser()
+                && (activity.isFinishing() || shadowOf(activity).peekNextStartedActivity() != null));
     }
 }
